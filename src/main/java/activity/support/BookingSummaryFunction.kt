@@ -1,0 +1,21 @@
+package activity.support
+
+import com.app.schedulicity.model.scheduling.summary.BookingSummaryModel
+import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
+import e7.LoadingDialogManager
+import app.norm.support.BookingFlowNavigator
+import app.norm.support.SchedulingHelper
+
+class BookingSummaryFunction(private val receiver: RenteNiaActivity) :
+    (BookingSummaryModel) -> Unit {
+    /**
+     * Sets the waitlist flag and stores the summary before the booking flow starts, so the flow
+     * sees both.
+     */
+    override fun invoke(model: BookingSummaryModel) {
+        LoadingDialogManager.getInstance().dismiss()
+        SchedulingHelper.getInstance().isWaitlist = true
+        receiver.viewModel.summary = model
+        BookingFlowNavigator(receiver).start()
+    }
+}

@@ -1,0 +1,34 @@
+package activity.support
+
+import android.content.Intent
+import com.app.schedulicity.model.account.AutoBillingSummaryModel
+import com.app.schedulicity.ui.activity.extras.ExtrasActivity
+import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
+import e7.LoadingDialogManager
+import app.norm.support.BookingFlowNavigator
+import app.norm.support.SchedulingHelper
+
+// Opens the extras review screen when auto-billing applies, otherwise continues the booking flow.
+class BusinessAutoBillingFunction(private val receiver: RenteNiaActivity) :
+    (AutoBillingSummaryModel) -> Unit {
+    override fun invoke(model: AutoBillingSummaryModel) {
+        LoadingDialogManager.getInstance().dismiss()
+        if (model.getHasActiveAutoBilling()) {
+            // The shared scheduling state is filled in before the extras screen starts, so it is
+            // in place when that screen opens.
+            SchedulingHelper.getInstance().classSession = receiver.viewModel.session
+            SchedulingHelper.getInstance().isRenteNia = true
+            SchedulingHelper.getInstance().isAutoBilling = true
+            val intent = Intent(receiver, ExtrasActivity::class.java)
+            intent.putExtra("target", "review")
+            val navigator = receiver.coordinator.navigator
+            // The launch goes through the coordinator's navigator, and the open transition is
+            // applied right after it.
+            navigator.activity.startActivity(intent)
+            navigator.applyOpenTransition()
+        } else {
+            // Without active auto-billing, the extras review is skipped entirely.
+            BookingFlowNavigator(receiver).start()
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package activity.support;
+
+import android.view.View;
+
+import checks.NullChecks;
+import app.featureflags.Callback;
+
+/**
+ * Runs the callback on click. Type only changes the name reported by the null check, so every
+ * branch behaves the same.
+ */
+public final class ClickCallbackListener implements View.OnClickListener {
+    public final int type;
+
+    /**
+     * Not checked when built. A null callback fails only when a click arrives.
+     */
+    public final Callback callback;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                Callback onBackPressed = callback;
+                NullChecks.requireNonNullParameter(onBackPressed, "$onBackPressed");
+                onBackPressed.invoke();
+                return;
+            }
+            case 1: {
+                Callback callbackOnClick = callback;
+                NullChecks.requireNonNullParameter(callbackOnClick, "$callback");
+                callbackOnClick.invoke();
+                return;
+            }
+            case 2: {
+                Callback clickCallback = callback;
+                NullChecks.requireNonNullParameter(clickCallback, "$callback");
+                clickCallback.invoke();
+                return;
+            }
+            case 3: {
+                Callback listener = callback;
+                NullChecks.requireNonNullParameter(listener, "$listener");
+                listener.invoke();
+                return;
+            }
+            default: {
+                Callback listener = callback;
+                NullChecks.requireNonNullParameter(listener, "$listener");
+                listener.invoke();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Any type other than 0 to 3 takes the default branch.
+     */
+    public ClickCallbackListener(Callback callback, int type) {
+        this.type = type;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,28 @@
+package app.account;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.account.ChangePasswordActivity;
+
+import listeners.ContextAvailableListener;
+
+// class injector used to inject the dependencies in ChangePasswordActivity
+public class ChangePasswordInjector implements ContextAvailableListener {
+
+    public final InjectableActivityBase activity;
+
+    public ChangePasswordInjector(InjectableActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        // The flag limits injection to the first call, and the cast assumes the activity is a
+        // ChangePasswordActivity.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((ChangePasswordListener) activity.generatedComponent()).handleChangePassword((ChangePasswordActivity) activity);
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.account;
+
+import android.view.View;
+
+import com.app.schedulicity.ui.activity.account.PaymentMethodsActivity;
+
+/**
+ * Kind 0 goes back. Any other kind opens payment methods with true as the only explicit argument.
+ */
+public final class PaymentMethodsClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public PaymentMethodsClickListener(
+            PaymentMethodsActivity paymentMethodsActivity, int i) {
+        this.kind = i;
+        this.activity = paymentMethodsActivity;
+    }
+
+    public final PaymentMethodsActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                PaymentMethodsActivity activity = this.activity;
+                int i = PaymentMethodsActivity.$stable;
+                activity.onBackPressed();
+                return;
+            }
+            default: {
+                PaymentMethodsActivity activity = this.activity;
+                int i = PaymentMethodsActivity.$stable;
+                // In Kotlin's $default convention the mask 30 (2+4+8+16) marks the four arguments
+                // after true as defaulted, so the nulls and false passed here are ignored.
+                PaymentMethodsActivity.openPaymentMethods$default(activity, true, null, null, null, false, 30);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.account
+
+import activityresult.ActivityOutcome
+import app.activities.BaseActivity
+import com.app.schedulicity.R
+import com.app.schedulicity.ui.activity.account.PaymentMethodsActivity
+
+class PaymentResultHandler(val activity: PaymentMethodsActivity) : (ActivityOutcome) -> Unit {
+    override fun invoke(result: ActivityOutcome) {
+        // Only result code 208 shows the saved message and refreshes; any other result is ignored.
+        if (result.resultCode == 208) {
+            activity.apply {
+                showMessage(getString(R.string.card_saved_on_file), BaseActivity.MessageType.SUCCESS)
+                paymentMethodsViewModel.refresh()
+            }
+        }
+    }
+}

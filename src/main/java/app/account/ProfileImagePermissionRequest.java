@@ -1,0 +1,22 @@
+package app.account;
+
+import com.app.schedulicity.ui.activity.account.ProfileImageActivity;
+
+public final class ProfileImagePermissionRequest implements si.a_2 {
+
+    public ProfileImagePermissionRequest(ProfileImageActivity profileImageActivity) {
+        this.activity = profileImageActivity;
+    }
+
+    public final ProfileImageActivity activity;
+
+    @Override
+    public final Object invoke() {
+        ProfileImageActivity activity = this.activity;
+        int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
+        // Passes the camera and external-storage write permission names with code 0. The return
+        // value is always gi.l_2.a.
+        o2.a_2.e(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        return gi.l_2.a;
+    }
+}

@@ -1,0 +1,16 @@
+package app.account;
+
+import com.app.schedulicity.model.account.StateProvinceModel;
+import com.app.schedulicity.ui.activity.account.StateProvinceActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassed so the ArrayList<StateProvinceModel> type argument stays readable from the class
+ * signature.
+ */
+public class StateProvinceListType extends bf.a_2<ArrayList<StateProvinceModel>>{
+    public StateProvinceListType(StateProvinceActivity activity) {
+    }
+
+}

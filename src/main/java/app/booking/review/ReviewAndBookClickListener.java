@@ -1,0 +1,73 @@
+package app.booking.review;
+
+import app.viewmodel.coroutines.SaveBookingAltCoroutine;
+import app.viewmodel.coroutines.SaveBookingCoroutine;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import coroutines.CoroutineDispatchers;
+
+import com.app.schedulicity.model.scheduling.summary.BookingSummaryModel;
+import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
+import com.app.schedulicity.view_model.ReviewAndBookViewModel;
+
+import kotlinx.coroutines.BuildersKt;
+
+import app.norm.support.SchedulingHelper;
+import app.ui.common.LoadingDialogManager;
+
+/**
+ * Click handler shared by two buttons. Mode 0 closes the screen, and any other mode saves the
+ * booking.
+ */
+public final class ReviewAndBookClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ReviewAndBookActivity activity;
+
+    public ReviewAndBookClickListener(ReviewAndBookActivity activity, int mode) {
+        this.mode = mode;
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                Activity host = (Activity) (activity);
+                host.finish();
+                break;
+            default:
+                // The loading dialog is shown before the save is launched and is never hidden
+                // here.
+                LoadingDialogManager.getInstance().show((ReviewAndBookActivity) (activity));
+                ReviewAndBookViewModel model = (activity).getViewModel();
+                BookingSummaryModel bookingSummary = model.originalBookingSummary;
+                // The summary is changed in place before the save starts, so the coroutine reads
+                // the updated values. When it is null, patching is skipped but the save still
+                // launches.
+                if (bookingSummary != null) {
+                    bookingSummary.getGeneral().setType(7);
+                    bookingSummary.getPayment().setCardToken(SchedulingHelper.getInstance().getCardToken());
+                    bookingSummary.getClientProfile().setClassWaiverUpToDate(SchedulingHelper.getInstance().isClassWaiverUpToDate());
+                    bookingSummary.getClientProfile().setWorkshopWaiverUpToDate(SchedulingHelper.getInstance().isWorkshopWaiverUpToDate());
+                    bookingSummary.getClientProfile().setServiceWaiverUpToDate(SchedulingHelper.getInstance().isServiceWaiverUpToDate());
+                }
+                // The feature flag decides which save coroutine runs. Both use the ViewModel scope
+                // on the background dispatcher, so the save is cancelled with the ViewModel.
+                if (model.isFeatureEnabled()) {
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(model),
+                        CoroutineDispatchers.background, null,
+                        new SaveBookingCoroutine(model, null), 2, null);
+                } else {
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(model),
+                        CoroutineDispatchers.background, null,
+                        new SaveBookingAltCoroutine(model, null), 2, null);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.explore;
+
+/**
+ * Callback that receives a SearchResultsFragment instance.
+ */
+public interface SearchResultsListener {
+
+	void onSearchResultsAttached(SearchResultsFragment fragment);
+	
+}

@@ -1,0 +1,54 @@
+package app.explore;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.a_2;
+
+import com.app.schedulicity.R;
+
+/**
+ * Hosts the smart search form fragment inside its own container.
+ */
+
+public class SmartSearchHostFragment extends HiltFragment {
+
+	/**
+	 * A new instance is created on every onCreate and added on every view creation.
+	 */
+	public ExploreFragment smartSearchFormFragment;
+	
+// <editor-fold desc="Lifecycle">
+	
+	/* ************************************************** */
+	/* Lifecycle						*/
+	/* ************************************************** */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		smartSearchFormFragment = new ExploreFragment();
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		var view = inflater.inflate(R.layout.fragment_smart_search, container, false);
+		return view;
+	}
+	
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		// Adds the form under ExploreFragment.TAG into fragment_smart_search_container.
+		// SearchResultsFragment looks it up by that tag and opens its map and search screens in
+		// the same container.
+		var fragmentManager = t();
+		var fragmentTransaction = new a_2(fragmentManager);
+		fragmentTransaction.d(R.id.fragment_smart_search_container, smartSearchFormFragment,
+				ExploreFragment.TAG, 1);
+		fragmentTransaction.j();
+	}
+	
+// </editor-fold>
+	
+}

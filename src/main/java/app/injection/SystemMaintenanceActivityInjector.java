@@ -1,0 +1,27 @@
+package app.injection;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.main.SystemMaintenanceActivity;
+
+/**
+ * Runs the one-time member injection for SystemMaintenanceActivity when the context callback
+ * fires.
+ */
+public class SystemMaintenanceActivityInjector implements e.b_2 {
+
+    public final SystemMaintenanceActivityBase mActivity;
+
+    public SystemMaintenanceActivityInjector(SystemMaintenanceActivityBase mActivity) {
+        this.mActivity = mActivity;
+    }
+
+    @Override
+    public void a(Context context) {
+        // The flag is set before injecting, so a repeated or re-entered call does nothing.
+        if (!mActivity.injected) {
+            mActivity.injected = true;
+            ((SystemMaintenanceActivityInjectorInterface) mActivity.f()).injectSystemMaintenanceActivity((SystemMaintenanceActivity) mActivity);
+        }
+    }
+}

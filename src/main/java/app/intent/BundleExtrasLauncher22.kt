@@ -1,0 +1,12 @@
+package app.intent
+
+import android.content.Intent
+import android.os.Bundle
+
+class BundleExtrasLauncher22(extras: Bundle) : Function1<Intent, Unit> {
+    private val extras = extras
+    override fun invoke(intent: Intent) {
+        // Copies all bundle keys into the intent, overwriting same-named extras.
+        intent.putExtras(extras)
+    }
+}

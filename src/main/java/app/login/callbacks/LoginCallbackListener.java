@@ -1,0 +1,97 @@
+package app.login.callbacks;
+
+import android.content.Intent;
+
+import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.login.LoginActivity;
+import com.app.schedulicity.ui.activity.main.MainActivity;
+import com.app.schedulicity.ui.controls.ShowHidePasswordEditText.PasswordVisibilityListener;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.HashMap;
+
+import app.activities.BaseActivity;
+import app.api.ApiClient;
+import app.api.ResponseHandler;
+import app.dialogs.LoadingDialogManager;
+import app.intent.ActivityNavigator;
+import app.norm.support.BillingKeyLoader;
+import app.prefs.AppSession;
+import app.push.TokenCompleteListener;
+import app.utils.ReviewAndBookUtilsKt;
+
+public final class LoginCallbackListener implements ResponseHandler, PasswordVisibilityListener {
+    public final int kind;
+    public final LoginActivity activity;
+
+    public LoginCallbackListener(LoginActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    public final void onPasswordVisibilityChanged(boolean z) {
+        LoginActivity loginActivity = this.activity;
+        int i = LoginActivity.DEFAULT_RESULT;
+        if (z) {
+            loginActivity.mTelemetryHelper.sendClickEvent(loginActivity, loginActivity.getScreenName(), loginActivity.getString(R.string.telemetry_action_login_hide_password));
+        } else {
+            loginActivity.mTelemetryHelper.sendClickEvent(loginActivity, loginActivity.getScreenName(), loginActivity.getString(R.string.telemetry_action_login_show_password));
+        }
+    }
+
+    @Override
+    public final void onResult(Object obj, boolean success) {
+        switch (this.kind) {
+            case 0:
+                LoginActivity loginActivity = this.activity;
+                int i = LoginActivity.DEFAULT_RESULT;
+                LoadingDialogManager.getInstance().hide();
+                if (success) {
+                    try {
+                        AppSession.saveTokens(obj);
+                        FirebaseMessaging.a().b.f().f(ue.f_2.a).d(loginActivity, TokenCompleteListener.INSTANCE);
+                        LoadingDialogManager.getInstance().show(loginActivity);
+                        ApiClient.getInstance().get("user/profile", new HashMap<>(), new LoginCallbackListener(loginActivity, 2));
+                        return;
+                    } catch (Exception e2) {
+                        al.a_2.a(e2);
+                        md.b_2.a().c(e2);
+                        return;
+                    }
+                }
+                loginActivity.showMessage(loginActivity.getResources().getString(R.string.valid_password), BaseActivity.MessageType.ERROR);
+                return;
+            default:
+                LoginActivity loginActivity2 = this.activity;
+                i = LoginActivity.DEFAULT_RESULT;
+                LoadingDialogManager.getInstance().hide();
+                if (success) {
+                    try {
+                        String json = ReviewAndBookUtilsKt.toJson(obj);
+                        AppSession.getInstance().setProfile(json);
+                        BillingKeyLoader.fetchPublicKey(null);
+                        if (loginActivity2.getIntent().getBooleanExtra("loginAgain", false)) {
+                            loginActivity2.mRootCoordinator.finishWithResult(1);
+                            return;
+                        } else {
+                            Intent intent = new Intent(loginActivity2, MainActivity.class);
+                            intent.putExtra("justLoggedIn", true);
+                            if (loginActivity2.getIntent().hasExtra("tab")) {
+                                intent.putExtra("tab", loginActivity2.getIntent().getStringExtra("tab"));
+                            }
+                            ActivityNavigator navigator = loginActivity2.mRootCoordinator.navigator;
+                            navigator.activity.startActivity(intent);
+                            navigator.transitionForward();
+                            navigator.activity.finish();
+                            return;
+                        }
+                    } catch (Exception e) {
+                        al.a_2.a(e);
+                        md.b_2.a().c(e);
+                        return;
+                    }
+                }
+                loginActivity2.showErrorFromResponse(obj);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.login.callbacks;
+
+import android.content.Intent;
+
+import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.login.RegisterActivity;
+
+import app.api.ResponseHandler;
+import app.dialog.LoadingDialogManager;
+import app.prefs.AppSession;
+import app.utils.ReviewAndBookUtilsKt;
+
+/**
+ * Handles RegisterActivity responses; the mode chosen at construction picks which step this
+ * instance handles.
+ */
+public final class RegisterCallback implements ResponseHandler {
+
+    public final int mode;
+    public final RegisterActivity activity;
+
+    // mode 0 handles the registration response, any other mode the follow-up response that ends the flow
+    @Override
+    public final void onResult(Object result, boolean success) {
+        switch (mode) {
+            case 0:
+                LoadingDialogManager.getInstance().dismiss();
+                if (success) {
+                    try {
+                        // With "registerAgain" the login is saved even in a booking flow; without
+                        // it, a "booking" launch saves nothing and stops here on success.
+                        if (this.activity.getIntent().getBooleanExtra("registerAgain", false)) {
+                            // The login is stored before onRegistered and the details request, so
+                            // it is in place when they run.
+                            AppSession.saveLogin(result);
+                            this.activity.onRegistered();
+                            this.activity.requestUserDetails();
+                        } else if (!this.activity.getIntent().getBooleanExtra("booking", false)) {
+                            AppSession.saveLogin(result);
+                            this.activity.onRegistered();
+                            this.activity.requestUserDetails();
+                        }
+                    } catch (Exception e) {
+                        // Failures are reported to both handlers and then swallowed; the dialog is
+                        // already dismissed and the screen stays open.
+                        al.a_2.a(e);
+                        md.b_2.a().c(e);
+                    }
+                } else {
+                    LoadingDialogManager.getInstance().dismiss();
+                    this.activity.showError(result);
+                }
+                break;
+            default:
+                LoadingDialogManager.getInstance().dismiss();
+                if (success) {
+                    try {
+                        // User details are stored before the activity finishes or navigates away.
+                        String json = ReviewAndBookUtilsKt.toJson(result);
+                        AppSession.getInstance().saveUserDetails(json);
+                        // Any of the five booking flags ends with result code 2 and a slide to the
+                        // right; the first flag set wins, and all five branches act the same.
+                        if (this.activity.getIntent().getBooleanExtra("booking", false)) {
+                            this.activity.setResult(2);
+                            this.activity.finish();
+                            this.activity.overridePendingTransition(R.anim.fragment_slide_in_right,
+                                    R.anim.fragment_slide_out_right);
+                        } else if (this.activity.getIntent().getBooleanExtra("class_booking", false)) {
+                            this.activity.setResult(2);
+                            this.activity.finish();
+                            this.activity.overridePendingTransition(R.anim.fragment_slide_in_right,
+                                    R.anim.fragment_slide_out_right);
+                        } else if (this.activity.getIntent().getBooleanExtra("group_class_booking", false)) {
+                            this.activity.setResult(2);
+                            this.activity.finish();
+                            this.activity.overridePendingTransition(R.anim.fragment_slide_in_right,
+                                    R.anim.fragment_slide_out_right);
+                        } else if (this.activity.getIntent().getBooleanExtra("workshop_booking", false)) {
+                            this.activity.setResult(2);
+                            this.activity.finish();
+                            this.activity.overridePendingTransition(R.anim.fragment_slide_in_right,
+                                    R.anim.fragment_slide_out_right);
+                        } else if (this.activity.getIntent().getBooleanExtra("join_wait_list", false)) {
+                            this.activity.setResult(2);
+                            this.activity.finish();
+                            this.activity.overridePendingTransition(R.anim.fragment_slide_in_right,
+                                    R.anim.fragment_slide_out_right);
+                        } else {
+                            // When no booking flag is set, home opens with "fromRegister", and
+                            // "tab" is passed on only if the launching intent had it.
+                            Intent intent = new Intent();
+                            intent.putExtra("fromRegister", true);
+                            if (this.activity.getIntent().hasExtra("tab")) {
+                                intent.putExtra("tab", this.activity.getIntent().getStringExtra("tab"));
+                            }
+                            this.activity.mRootCoordinator.openHome(intent.getExtras());
+                        }
+                    } catch (Exception e) {
+                        al.a_2.a(e);
+                        md.b_2.a().c(e);
+                    }
+                } else {
+                    LoadingDialogManager.getInstance().dismiss();
+                    this.activity.showError(result);
+                }
+                break;
+        }
+
+    }
+
+    public RegisterCallback(RegisterActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+}

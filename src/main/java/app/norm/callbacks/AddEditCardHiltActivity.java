@@ -1,0 +1,45 @@
+package app.norm.callbacks;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import activities.BaseActivity;
+import components.GeneratedComponentManager;
+import managers.ActivityComponentManager;
+import viewmodels.HiltViewModelFactories;
+
+/**
+ * Base activity that registers injection for when a context is available. It builds one component
+ * manager per instance, lazily.
+ */
+public abstract class AddEditCardHiltActivity extends BaseActivity implements GeneratedComponentManager {
+
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    public AddEditCardHiltActivity() {
+        addOnContextAvailableListener(new AddEditCardInjectListener(this));
+    }
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            // Double-checked locking on a volatile field means only one manager is created, even
+            // when several threads ask at once.
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // View models get the injecting factory, which wraps the default one.
+        return HiltViewModelFactories.getFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

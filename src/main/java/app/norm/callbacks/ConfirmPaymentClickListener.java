@@ -1,0 +1,147 @@
+package app.norm.callbacks;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity;
+import com.app.schedulicity.ui.components.CustomButton;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Objects;
+
+import activities.BaseActivity;
+import app.prefs.AppSession;
+import app.resources.ViewIds;
+import app.ui.dialogs.NormGratuityDialog;
+import core.Unit;
+import telemetry.TelemetryReporter;
+
+/**
+ * Handles the confirm payment screen buttons by actionId. 0 is the confirm button; any other value
+ * goes back.
+ */
+public final class ConfirmPaymentClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final NormConfirmPaymentActivity activity;
+
+    public ConfirmPaymentClickListener(NormConfirmPaymentActivity normConfirmPaymentActivity, int actionId) {
+        this.actionId = actionId;
+        this.activity = normConfirmPaymentActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            case 0:
+                NormConfirmPaymentActivity normConfirmPaymentActivity = this.activity;
+                NormConfirmPaymentActivity.Companion companion = NormConfirmPaymentActivity.Companion;
+                AppSession.requireNonNullParameter(normConfirmPaymentActivity, "this$0");
+                TelemetryReporter mTelemetryHelper = normConfirmPaymentActivity.mTelemetryHelper;
+                String screenName = normConfirmPaymentActivity.getScreenName();
+                AppSession.requireNonNullMessage(view, "it");
+                mTelemetryHelper.trackClick(normConfirmPaymentActivity, screenName, view);
+                // With no saved payment method and an empty card label there is nothing to charge.
+                // An error is shown and checkout is not submitted.
+                if (!normConfirmPaymentActivity.getViewModel().hasPaymentMethod && normConfirmPaymentActivity.getViewModel().cardLabel.length() == 0) {
+                    normConfirmPaymentActivity.showMessage(normConfirmPaymentActivity.getResources().getString(R.string.norm_no_card_available), BaseActivity.MessageType.ERROR);
+                } else if (normConfirmPaymentActivity.getViewModel().skipPayment) {
+                    normConfirmPaymentActivity.submitCheckout();
+                } else {
+                    String paymentType = normConfirmPaymentActivity.getViewModel().paymentType;
+                    Unit unit;
+                    if (paymentType == null) {
+                        unit = null;
+                    } else {
+                        // Only the "NK_RESOURCE_RESERVATION" payment type goes through gratuity
+                        // handling. Any other non-null type submits at once.
+                        if (AppSession.equalsNullSafe(paymentType, "NK_RESOURCE_RESERVATION")) {
+                            // A gratuity is required: either custom text or a preset selection.
+                            // With neither, the user gets an error and nothing is submitted.
+                            if (normConfirmPaymentActivity.getViewModel().customGratuity.length() == 0 && normConfirmPaymentActivity.getViewModel().selectedGratuity == null) {
+                                normConfirmPaymentActivity.showMessage(normConfirmPaymentActivity.getResources().getString(R.string.choose_gratuity_option), BaseActivity.MessageType.ERROR);
+                                return;
+                            }
+                            // Custom text takes precedence. The preset is applied only when no
+                            // custom amount was typed.
+                            if (normConfirmPaymentActivity.getViewModel().customGratuity.length() == 0) {
+                                BigDecimal selectedGratuity = normConfirmPaymentActivity.getViewModel().selectedGratuity;
+                                if (selectedGratuity != null) {
+                                    normConfirmPaymentActivity.getViewModel().applyGratuity(selectedGratuity);
+                                }
+                            }
+                            // A disabled confirm button ends the click here without any message,
+                            // after the preset gratuity has already been applied.
+                            if (!((CustomButton)normConfirmPaymentActivity.findViewById(ViewIds.btn_confirm_payment)).getEnable()) {
+                                return;
+                            }
+                            // Ask for confirmation when the gratuity reaches the minimum that triggers the dialog
+                            if (normConfirmPaymentActivity.getViewModel().gratuityMinimum.compareTo(BigDecimal.ZERO) > 0 && normConfirmPaymentActivity.getViewModel().gratuityAmount.compareTo(normConfirmPaymentActivity.getViewModel().gratuityMinimum) >= 0) {
+                                String title = normConfirmPaymentActivity.getString(R.string.norm_gratuity_dialog_title);
+                                AppSession.requireNonNullMessage(title, "getString(R.string.norm_gratuity_dialog_title)");
+                                String message = normConfirmPaymentActivity.getResources().getString(R.string.norm_gratuity_dialog_message);
+                                AppSession.requireNonNullMessage(message, "resources.getString(R.string.norm_gratuity_dialog_message)");
+                                String positiveText = normConfirmPaymentActivity.getResources().getString(R.string.norm_gratuity_dialog_complete);
+                                AppSession.requireNonNullMessage(positiveText, "resources.getString(R.string.norm_gratuity_dialog_complete)");
+                                String negativeText = normConfirmPaymentActivity.getResources().getString(R.string.norm_gratuity_dialog_cancel);
+                                AppSession.requireNonNullMessage(negativeText, "resources.getString(R.string.norm_gratuity_dialog_cancel)");
+                                // Amounts use Locale.US with two decimals, so the format does not
+                                // depend on the device locale. For example, 12.345 becomes
+                                // "$12.35".
+                                String totalTax = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{normConfirmPaymentActivity.getViewModel().totalTax}, 1));
+                                AppSession.requireNonNullMessage(totalTax, "java.lang.String.format(locale, format, *args)");
+                                String gratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{normConfirmPaymentActivity.getViewModel().gratuityAmount}, 1));
+                                AppSession.requireNonNullMessage(gratuity, "java.lang.String.format(locale, format, *args)");
+                                // The total shown is totalTax plus gratuityAmount; for example,
+                                // 40.00 and 8.00 give "$48.00".
+                                BigDecimal bigDecimal = normConfirmPaymentActivity.getViewModel().totalTax.add(normConfirmPaymentActivity.getViewModel().gratuityAmount);
+                                AppSession.requireNonNullMessage(bigDecimal, "this.add(other)");
+                                String totalPayment = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{bigDecimal}, 1));
+                                AppSession.requireNonNullMessage(totalPayment, "java.lang.String.format(locale, format, *args)");
+                                Objects.requireNonNull(NormGratuityDialog.Companion);
+                                NormGratuityDialog normGratuityDialog = new NormGratuityDialog();
+                                // The dialog gets all of its texts through these string keys only.
+                                Bundle bundle = new Bundle();
+                                bundle.putString("title", title);
+                                bundle.putString("message", message);
+                                bundle.putString("total_tax", totalTax);
+                                bundle.putString("gratuity", gratuity);
+                                bundle.putString("total_payment", totalPayment);
+                                bundle.putString("positive_button", positiveText);
+                                bundle.putString("negative_button", negativeText);
+                                normGratuityDialog.setArguments(bundle);
+                                // The continue action holds the activity. The cancel action also
+                                // receives this dialog instance.
+                                normGratuityDialog.onPositiveClick = new GratuityContinueAction(normConfirmPaymentActivity);
+                                normGratuityDialog.onNegativeClick = new GratuityCancelAction(normConfirmPaymentActivity, normGratuityDialog);
+                                // The same tag is used for the identity dialog on the add/edit
+                                // card screen.
+                                normGratuityDialog.show(normConfirmPaymentActivity.getSupportFragmentManager(), "norm_gratuity_dialog");
+                            } else {
+                                normConfirmPaymentActivity.submitCheckout();
+                            }
+                        } else {
+                            normConfirmPaymentActivity.submitCheckout();
+                        }
+                        // A non-null result marks a payment type that was handled above. Only a
+                        // null type falls through to the submit below.
+                        unit = Unit.INSTANCE;
+                    }
+                    // Without a payment type the checkout goes ahead directly
+                    if (unit == null) {
+                        normConfirmPaymentActivity.submitCheckout();
+                    }
+                }
+                return;
+            // Any actionId other than 0 acts as the back button.
+            default:
+                NormConfirmPaymentActivity normConfirmPaymentActivity2 = this.activity;
+                NormConfirmPaymentActivity.Companion companion2 = NormConfirmPaymentActivity.Companion;
+                AppSession.requireNonNullParameter(normConfirmPaymentActivity2, "this$0");
+                normConfirmPaymentActivity2.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.norm.callbacks;
+
+import android.widget.EditText;
+
+import app.prefs.AppSession;
+
+public final class EditTextLengthWithTagKt {
+    /**
+     * message labels the failure if the text is null; empty text gives 0.
+     */
+    public static int getTextLengthWithTag(EditText editText, String message) {
+        CharSequence text = editText.getText();
+        AppSession.requireNonNullMessage(text, message);
+        return text.length();
+    }
+}

@@ -1,0 +1,50 @@
+package app.norm.callbacks
+
+import app.resources.ViewIds
+import com.app.schedulicity.R
+import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity
+import com.app.schedulicity.ui.components.GratuityButton
+import com.app.schedulicity.ui.components.inputs.CustomGratuity
+import kotlin.jvm.internal.FunctionReference
+
+class GratuityButtonSelectedReference(activity: NormConfirmPaymentActivity) : FunctionReference(
+    /* arity = */ 3,
+    /* receiver = */ activity,
+    /* owner = */ NormConfirmPaymentActivity::class.java,
+    /* name = */ "buttonSelected",
+    /* signature = */ "buttonSelected(Lcom/app/peldevik/ui/components/GratuityButton;ZLjava/lang/String;)V",
+    /* flags = */ 0
+), Function3<GratuityButton, Boolean, String, Unit> {
+    override fun invoke(button: GratuityButton, selected: Boolean, promoCode: String) {
+        val activity = this.receiver as NormConfirmPaymentActivity
+        // Selecting a preset clears, resets and unfocuses the custom field and hides the keyboard,
+        // so only one gratuity source is active.
+        if (selected) {
+            activity.selectGratuityButton(button)
+            val gratuity = activity.findViewById<CustomGratuity>(ViewIds.edit_text_custom_gratuity)
+            gratuity.editText.setText("")
+            gratuity.reset()
+            gratuity.editText.clearFocus()
+            val context = gratuity.context
+            DrawableLoader.hideKeyboard(gratuity, context)
+            activity.viewModel.updateGratuitySelection(promoCode)
+            // promoCode holds the button label; matching the no_gratuity string takes the none
+            // path instead of applying an amount.
+            if (promoCode == activity.getString(R.string.no_gratuity)) {
+                activity.mTelemetryHelper.trackAction(activity, activity.screenName(),
+                    activity.getString(R.string.telemetry_action_norm_gratuity_none))
+                activity.updateNoGratuity(true)
+            } else {
+                activity.mTelemetryHelper.trackAction(activity, activity.screenName(),
+                    activity.getString(R.string.telemetry_action_norm_gratuity_percent, promoCode))
+                // The custom flag is cleared before the percentage amount is applied.
+                activity.viewModel.customGratuitySelected = false
+                activity.applyGratuity(button.gratuityValue)
+            }
+        } else {
+            // Deselecting clears the stored selection and turns the no-gratuity state off.
+            activity.viewModel.updateGratuitySelection("")
+            activity.updateNoGratuity(false)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.norm.callbacks
+
+import com.app.schedulicity.R
+import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity
+import kotlin.jvm.internal.FunctionReference
+import java.math.BigDecimal
+import java.util.regex.Pattern
+
+class GratuityValueReference(activity: NormConfirmPaymentActivity) : FunctionReference(
+    /* arity = */ 1,
+    /* receiver = */ activity,
+    /* owner = */ NormConfirmPaymentActivity::class.java,
+    /* name = */ "gratuityValue",
+    /* signature = */ "gratuityValue(Ljava/lang/String;)V",
+    /* flags = */ 0
+), Function1<String, Unit> {
+    override fun invoke(value: String) {
+        val activity = this.receiver as NormConfirmPaymentActivity
+        if (value.length > 0) {
+            // strips the currency symbol, separators and parentheses, leaving the amount in cents
+            val regex = "[(" + activity.getString(R.string.dollar) + ",.)]"
+            val pattern = Pattern.compile(regex)
+            val digits = pattern.matcher(value).replaceAll("")
+            // A typed amount is applied only when no preset button is selected. "$12.34" becomes
+            // "1234" and then 12.34.
+            if (activity.viewModel.promoCode.length == 0) {
+                // Throws if anything but digits remains after stripping.
+                val gratuityValueResult = BigDecimal(digits).divide(BigDecimal(100))
+                activity.viewModel.customGratuity = gratuityValueResult
+                activity.applyGratuity(gratuityValueResult)
+            }
+        } else if (activity.viewModel.promoCode.length == 0) {
+            // Clearing the field with no preset selected drops the gratuity and resets the total
+            // to the subtotal.
+            activity.viewModel.updateGratuitySelection("")
+            activity.viewModel.customGratuity = BigDecimal.ZERO
+            activity.viewModel.updateTotal(activity.viewModel.subtotal)
+        } else {
+            // With a preset active, only the custom amount is zeroed; the preset total is kept.
+            activity.viewModel.customGratuity = BigDecimal.ZERO
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.norm.callbacks
+
+import android.content.Intent
+import app.signalr.NormSignalRHelper
+import com.app.schedulicity.model.norm.NormInvoiceModel
+import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity
+import com.app.schedulicity.ui.activity.norm.NormPaymentSuccessActivity
+import analytics.Analytics
+import kotlin.jvm.internal.FunctionReference
+import java.util.Locale
+
+class OnCheckoutSubmitReference(activity: NormConfirmPaymentActivity) : FunctionReference(
+    /* arity = */ 1,
+    /* receiver = */ activity,
+    /* owner = */ NormConfirmPaymentActivity::class.java,
+    /* name = */ "onCheckoutSubmit",
+    /* signature = */ "onCheckoutSubmit(Lcom/app/peldevik/model/norm/NormInvoiceModel;)V",
+    /* flags = */ 0
+), Function1<NormInvoiceModel, Unit> {
+    /**
+     * Analytics is reset first. NORM_SUCCESS is sent before the SignalR helper is stopped, so the
+     * status goes out on the still-open connection.
+     */
+    override fun invoke(p1: NormInvoiceModel) {
+        val  activity = this.receiver as NormConfirmPaymentActivity
+        Analytics.getInstance().reset()
+        val normUIHelper = activity.normUIHelper
+        normUIHelper.signalRHelper.sendStatus(NormSignalRHelper.Status.NORM_SUCCESS)
+        normUIHelper.signalRHelper.stop()
+        val transactionRequestId = activity.intent.getStringExtra("normTransactionRequestId")
+        // Without a transaction request id, nothing navigates and the confirm screen stays open.
+        if (transactionRequestId != null) {
+            val intent = Intent(activity, NormPaymentSuccessActivity::class.java)
+            // The shown amount is subtotal plus gratuity, e.g. 40 plus 8 gives "$48.00".
+            val total = activity.viewModel.subtotal.add(activity.viewModel.gratuityAmount)
+            val paymentAmount = java.lang.String.format(Locale.US, "$%.2f", *arrayOf<Any>(total))
+            intent.putExtra("businessName", activity.viewModel.business?.name)
+            intent.putExtra("paymentAmount", paymentAmount)
+            intent.putExtra("normEmail", p1.client?.email)
+            intent.putExtra("normBusinessId", activity.viewModel.businessId)
+            intent.putExtra("info", activity.viewModel.business)
+            intent.putExtra("normTransactionRequestId", transactionRequestId)
+            val navigator = activity.coordinator.navigator
+            // Start the success screen, notify the navigator, then finish so Back does not return
+            // to confirmation.
+            navigator.context.startActivity(intent)
+            navigator.onNavigated()
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.norm.callbacks;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.norm.NormTransactionCanceledActivity;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Injects the activity the first time its context becomes available. The flag on the activity
+ * stops any later callback from injecting again.
+ */
+public class TransactionCanceledInjectListener implements ContextAvailableListener {
+
+    public final TransactionCanceledHiltActivity activity;
+
+    public TransactionCanceledInjectListener(TransactionCanceledHiltActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        if (!this.activity.injected) {
+            // The flag is set before injecting, so a callback that re-enters during injection does
+            // nothing.
+            this.activity.injected = true;
+            ((TransactionCanceledEntryPoint)this.activity.generatedComponent()).injectTransactionCanceled((NormTransactionCanceledActivity)this.activity);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.norm.support
+
+object NetworkState {
+	/**
+	 * Starts offline; NetworkMonitor sets it on availability and on loss.
+	 */
+	var isOnline = false
+}

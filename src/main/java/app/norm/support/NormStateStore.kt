@@ -1,0 +1,8 @@
+package app.norm.support
+
+import com.app.schedulicity.model.norm.NormStateModel
+
+/**
+ * Typed for a nullable NormStateModel. It declares no members of its own.
+ */
+class NormStateStore : bf.a_2<NormStateModel?>()

@@ -1,0 +1,14 @@
+package app.norm.support
+
+object ReleaseChecker {
+
+	/**
+	 * Check if the app is a Consumer build or Stage build
+	 *
+	 * @return `true` if the app is a Consumer build or Stage build, `false` otherwise
+	 */
+	fun isConsumerBuild(): Boolean {
+		// Both sides of each comparison are literals, so this always returns true.
+		return "Consumer_release" == "Consumer_stg" || "Consumer_release" == "Consumer_release"
+	}
+}

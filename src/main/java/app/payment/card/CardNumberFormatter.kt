@@ -1,0 +1,98 @@
+package app.payment.card
+
+import hi.w_2
+import ug.a_2.t
+
+/**
+ * Responsible for formatting a PAN string into a human-readable format (i.e. spaced into groups)
+ */
+object CardNumberFormatter {
+  /**
+   * Patterns per issuer, keyed by PAN length; Visa lists 16 only.
+   */
+  private val issuerGroupings = w_2.K(
+      CardIssuer.Visa to t(
+          16 to SpacingPattern(4, 4, 4, 4),
+      ),
+      CardIssuer.MasterCard to w_2.K(
+          12 to SpacingPattern(4, 4, 4),
+          13 to SpacingPattern(4, 4, 5),
+          14 to SpacingPattern(4, 6, 4),
+          15 to SpacingPattern(4, 6, 5),
+
+          16 to SpacingPattern(4, 4, 4, 4),
+          17 to SpacingPattern(4, 4, 4, 5),
+          18 to SpacingPattern(4, 4, 4, 6),
+          19 to SpacingPattern(4, 4, 4, 4, 3)
+      ),
+      CardIssuer.AmericanExpress to t(
+          15 to SpacingPattern(4, 6, 5),
+      ),
+      CardIssuer.DinersClub to w_2.K(
+          14 to SpacingPattern(4, 6, 4),
+          15 to SpacingPattern(4, 6, 5),
+          16 to SpacingPattern(4, 4, 4, 4),
+          17 to SpacingPattern(4, 4, 4, 5),
+          18 to SpacingPattern(4, 4, 4, 6),
+          19 to SpacingPattern(4, 4, 4, 4, 3),
+      ),
+      CardIssuer.Discover to w_2.K(
+          16 to SpacingPattern(4, 4, 4, 4),
+          17 to SpacingPattern(4, 4, 4, 4, 1),
+          18 to SpacingPattern(4, 4, 4, 4, 2),
+          19 to SpacingPattern(4, 4, 4, 4, 3),
+      ),
+      CardIssuer.UnionPay to w_2.K(
+          16 to SpacingPattern(4, 4, 4, 4),
+          17 to SpacingPattern(4, 4, 4, 5),
+          18 to SpacingPattern(4, 4, 4, 6),
+          19 to SpacingPattern(6, 13),
+      ),
+  )
+
+  /**
+   * Used for UnknownIssuer and for any issuer length not listed above.
+   */
+  private val defaultGroupings = w_2.K(
+      12 to SpacingPattern(4, 4, 4),
+      13 to SpacingPattern(4, 4, 5),
+      14 to SpacingPattern(4, 6, 4),
+      15 to SpacingPattern(4, 6, 5),
+      16 to SpacingPattern(4, 4, 4, 4),
+      17 to SpacingPattern(4, 4, 4, 5),
+      18 to SpacingPattern(4, 4, 4, 2),
+      19 to SpacingPattern(4, 4, 4, 4, 3)
+  )
+
+  private val groupingCache: MutableMap<CardIssuer, Map<Int, SpacingPattern>> = mutableMapOf()
+
+  /**
+   * @param pan PAN for which to apply spacing
+   * @return String containing a space-delimited representation of the provided PAN
+   * */
+  fun formatPan(pan: String): String {
+    IssuerLookup.normalize(pan)
+    // The issuer comes from the normalized PAN, while the length check and spacing use pan as
+    // passed.
+    val issuerData = IssuerLookup.find(IssuerLookup.normalize(pan))
+    val issuer = issuerData?.issuer ?: CardIssuer.UnknownIssuer
+
+    // Tried in order: cache, the issuer's table, then defaults by length.
+    val pattern = groupingCache[issuer]?.get(pan.length) ?:
+    issuerGroupings[issuer]?.get(pan.length) ?:
+    defaultGroupings[pan.length]
+
+    // No table covers a length outside 12 to 19, so such a PAN comes back unchanged.
+    if(pattern == null) return pan
+
+    return buildString {
+      for (i in pan.indices) {
+        // For 16 digits the totals [4, 8, 12, 16] put spaces before indices 4, 8 and 12; index 16
+        // never comes, so there is no trailing space.
+        if (i in pattern.cumulativeGroups)
+          append(' ')
+        append(pan[i])
+      }
+    }
+  }
+}

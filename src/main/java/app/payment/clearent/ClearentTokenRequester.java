@@ -1,0 +1,80 @@
+package app.payment.clearent;
+
+import android.util.Log;
+
+/**
+ * Requests transaction tokens for manual card entry from the mobile JWT endpoint.
+ */
+public class ClearentTokenRequester implements TokenRequester {
+    public h8.a_2 view;
+    public e6.a_2 helper;
+    
+    /**
+     * Creates a new requester for a given view.
+     * 
+     * @param view view for the token requester
+     */
+    public ClearentTokenRequester (h8.a_2 view) {
+        this.view = view;
+        this.helper = new e6.a_2 (1);
+    }
+    
+    @Override
+    public void requestToken (CardData card) {
+        // Any exception while building or submitting is logged and shown as
+        // MANUAL_ENTRY_VALIDATION.
+        try {
+            this.submit(buildRequest(card));
+            
+        } catch (Exception e) {
+            Log.e("CLEARENT", "Failed to create a transaction token for manual entry", e);
+            this.view.c(g8.a_2.MANUAL_ENTRY_VALIDATION);
+        }
+    }
+    
+    /**
+     * Constructs a manual entry request from the entered card data.
+     */
+    public ManualEntryRequest buildRequest (CardData card) {
+        ManualEntryRequest request = new ManualEntryRequest();
+
+        request.setCardNumber (card.getCardNumber());
+        request.setExpirationDate (card.getExpirationDate());
+        request.setSecurityCode(card.getSecurityCode());
+
+        // Only null takes the defaults "Android" and "unknown"; empty strings are passed on
+        // unchanged.
+        if (card.getSoftwareType() == null) {
+            request.setSoftwareType("Android");
+            
+        } else {
+            request.setSoftwareType(card.getSoftwareType());
+        }
+
+        if (card.getSoftwareTypeVersion() == null) {
+            request.setSoftwareTypeVersion("unknown");
+        } else {
+            request.setSoftwareTypeVersion(card.getSoftwareTypeVersion());
+        }
+
+        return request;
+    }
+    
+    public void submit (ManualEntryRequest request) {
+        // Null and empty both count as missing.
+        if ((request.getCardNumber() == null) || "".equals (request.getCardNumber())) {
+            this.view.c (g8.a_2.MANUAL_ENTRY_CARD_REQUIRED);
+        }
+        if ((request.getExpirationDate() == null) || "".equals (request.getExpirationDate())) {
+            this.view.c (g8.a_2.MANUAL_ENTRY_EXPIRATION_DATE_REQUIRED);
+        }
+        
+        // The task reads the base URL and the public key from this pair.
+        xk.c_2 credentials = new xk.c_2<> (this.view.a (),this.view.b ());
+         
+        ve.d_2 presenter = new ve.d_2 (this.view);
+        TokenRequestBundle bundle = new TokenRequestBundle(credentials,request);
+        // The task runs in the background; the outcome reaches the presenter through the handler.
+        new ManualEntryTokenTask(bundle.credentials,bundle.request,new TokenResponseHandler(bundle,presenter)).execute(new Void[0]);
+    }
+}

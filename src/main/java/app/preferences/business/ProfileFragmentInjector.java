@@ -1,0 +1,8 @@
+package app.preferences.business;
+
+/**
+ * inject() casts the object from f() to this type, so that object must implement it.
+ */
+public interface ProfileFragmentInjector {
+    void injectProfileFragment(ProfileFragment fragment);
+}

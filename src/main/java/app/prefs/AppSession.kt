@@ -1,0 +1,155 @@
+package app.prefs
+
+import base.BaseActivity
+import nb.ByteTransform
+import com.app.schedulicity.model.account.ProfileModel
+import com.app.schedulicity.model.login.TokenJWTModel
+import com.google.gson.Gson
+import geometry.PathSegment
+import logging.Logger
+import app.norm.support.AppPreferences
+import utils.toJson
+
+class AppSession : ByteTransform, pd.a_2, BaseActivity, rk.a_2 {
+    override fun b(handler: ve.d_2?) {
+        if (android.util.Log.isLoggable("FirebaseCrashlytics", android.util.Log.DEBUG)) {
+            android.util.Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null)
+        }
+    }
+
+    /**
+     * Returns a new array holding bytes[offset, offset + length) and leaves the input untouched. A
+     * range past either array makes arraycopy throw.
+     */
+    override fun transform(
+        bytes: ByteArray,
+        offset: Int,
+        length: Int
+    ): ByteArray {
+        return ByteArray(length).apply {
+            System.arraycopy(bytes, offset, this, 0, length)
+        }
+    }
+
+    /**
+     * Linear interpolation done in Float. For example, fraction 0.25 from 10 to 20 gives 12.5.
+     * Both ends must be Numbers; anything else, including null, makes the cast throw.
+     */
+    override fun evaluate(fraction: Float, start: Any?, end: Any?): Any {
+        val startValue = start as Number
+        val endValue = end as Number
+        val startFloat = startValue.toFloat()
+        return startFloat + fraction * (endValue.toFloat() - startFloat)
+    }
+
+    fun interpolate(
+        segment: PathSegment?,
+        first: Float,
+        second: Float,
+        third: Float
+    ) {
+        throw NullPointerException()
+    }
+
+    override fun a(tag: String?): rk.b_2 {
+        return tk.c_2.b
+    }
+
+    companion object {
+        private var instance: AppSession? = null
+
+        private var fallbackInstance: AppSession? = null
+
+        /**
+         * Created on first read, then the same instance is returned.
+         */
+        val appSession: AppSession
+            get() {
+                if (instance == null) {
+                    instance = AppSession()
+                }
+                return instance!!
+            }
+
+        /**
+         * commit() writes synchronously, so the caller waits until the value is stored.
+         */
+        fun setBusinessProfile(bizProfile: String?) {
+            AppPreferences.getInstance()
+                    .preferences
+                    .edit()
+                    .putString("business_profile", bizProfile)
+                    .commit()
+        }
+
+        val isNewClient: Boolean
+            get() = AppPreferences.getInstance()
+                    .preferences
+                    .getBoolean("isNewClient", false)
+
+        fun setNewClient(isNew: Boolean) {
+            AppPreferences.getInstance()
+                    .preferences
+                    .edit()
+                    .putBoolean("isNewClient", isNew)
+                    .commit()
+        }
+
+        fun setProfile(profile: String?) {
+            AppPreferences.getInstance()
+                    .preferences
+                    .edit()
+                    .putString("profile", profile)
+                    .commit()
+        }
+
+        /**
+         * A parse failure is logged and reported, and an empty ProfileModel is returned instead of
+         * the exception.
+         */
+        val profile: ProfileModel
+            get() = try {
+                val data = AppPreferences.getInstance()
+                        .preferences
+                        .getString("profile", "")
+                Gson().fromJson(data, ProfileModel::class.java)
+            } catch (e: Exception) {
+                Logger.log(e)
+                md.b_2.a().c(e)
+                ProfileModel()
+            }
+
+        /**
+         * True only when both token and jwt are stored and non-empty. Missing keys read as empty
+         * and count as logged out.
+         */
+        val isLoggedIn: Boolean
+            get() {
+                val token = AppPreferences.getInstance()
+                        .preferences
+                        .getString("token", "")
+                val jwt = AppPreferences.getInstance()
+                        .preferences
+                        .getString("jwt", "")
+                return token?.length!! > 0 && jwt?.length!! > 0
+            }
+
+        /**
+         * The object is round-tripped through JSON to map it onto TokenJWTModel. Token and jwt are
+         * committed in two separate edits, token first.
+         */
+        fun saveTokens(`object`: Any?) {
+            val tokenJWTModel = JsonParser.parse(`object`.toJson<String?>(), TokenJWTModel::class.java) as TokenJWTModel
+            AppPreferences.getInstance()
+                    .preferences
+                    .edit()
+                    .putString("token", tokenJWTModel.token)
+                    .commit()
+            AppPreferences.getInstance()
+                    .preferences
+                    .edit()
+                    .putString("jwt", tokenJWTModel.jwt)
+                    .commit()
+        }
+    }
+}

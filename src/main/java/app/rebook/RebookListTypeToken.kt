@@ -1,0 +1,9 @@
+package app.rebook
+
+import com.app.schedulicity.model.rebook.RebookModel
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for a list of [RebookModel].
+ */
+internal class RebookListTypeToken : TypeToken<List<RebookModel>>()

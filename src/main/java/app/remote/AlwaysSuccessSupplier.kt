@@ -1,0 +1,10 @@
+package app.remote
+
+import app.resource.Resource
+
+/**
+ * Every call returns Success(true); nothing is checked, and it cannot fail.
+ */
+object AlwaysSuccessSupplier : () -> Resource<Boolean> {
+    override fun invoke() = Resource.Success(true)
+}

@@ -1,0 +1,8 @@
+package app.remote
+
+import retrofit2.Retrofit
+
+/**
+ * Retrofit is a public val, readable by anything holding this instance.
+ */
+class BusinessRemoteApi constructor(val retrofit: Retrofit): BaseRemoteDataSource()

@@ -1,0 +1,9 @@
+package app.remote
+
+import app.api2.ServiceProviderApi
+
+/**
+ * The single serviceId goes to the plural-named endpoint unchanged; the result is Any.
+ */
+suspend fun ServiceProviderApi.getProviders(serviceId: String): Any =
+    this.getServiceProvidersByServiceIds(serviceId)

@@ -1,0 +1,17 @@
+package app.remote
+
+import app.api2.BookingApi
+import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
+
+/**
+ * Suspend block of ReviewAndBookDataSource.saveWaitListBooking.
+ */
+internal class SaveWaitListBookingContinuation(
+    private val repository: BookingApi,
+    private val bookingSummary: BookingSummaryModel
+) {
+    /**
+     * Nothing is sent at construction; each invoke issues its own createWaitlistBooking call.
+     */
+    suspend operator fun invoke() = repository.createWaitlistBooking(bookingSummary)
+}

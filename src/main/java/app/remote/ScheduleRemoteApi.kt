@@ -1,0 +1,8 @@
+package app.remote
+
+import retrofit2.Retrofit
+
+/**
+ * Holds Retrofit as a public val; adds no state beyond BaseRemoteDataSource.
+ */
+class ScheduleRemoteApi constructor(val retrofit: Retrofit) :  BaseRemoteDataSource()

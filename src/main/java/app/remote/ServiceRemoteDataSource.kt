@@ -1,0 +1,8 @@
+package app.remote
+
+import retrofit2.Retrofit
+
+/**
+ * Adds nothing to BaseRemoteDataSource; the Retrofit instance stays private here.
+ */
+class ServiceRemoteDataSource(private val retrofit: Retrofit) : BaseRemoteDataSource()

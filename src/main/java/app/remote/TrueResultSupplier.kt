@@ -1,0 +1,13 @@
+package app.remote
+
+import app.result.Resource
+
+/**
+ * Supplies Resource.Success(true).
+ */
+internal object TrueResultSupplier : Function0<Resource<Boolean>> {
+    override fun invoke(): Resource<Boolean> {
+        // Carries no response data; success is reported only as true.
+        return Resource.Success(true)
+    }
+}

@@ -1,0 +1,104 @@
+package app.rentenia.guest
+
+import android.view.View
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import app.state.guests.GuestBookingStore
+import app.util.hideEndIconIfTextPresent
+import app.util.showEndIconIfTextPresent
+import app.validation.InputType
+import app.booking.state.ValidationGuestInputFields
+import com.app.schedulicity.ui.components.inputs.email.MaterialEmailField
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+@Composable
+fun GuestEmail(
+    email: String,
+    index: Int,
+    inputFieldsValidation: GuestBookingStore,
+    coroutineScope: CoroutineScope,
+    scrollState: ScrollState,
+    inputFieldScrollOffset: Float
+) {
+
+    // The factory runs once per view. The update block runs again on recomposition.
+    AndroidView(
+        factory = { ctx ->
+            MaterialEmailField(ctx, null).apply {
+                // This generated id is the key of the field's validation entry, so each guest's
+                // field reports separately.
+                id = View.generateViewId()
+                isRequired = false
+                inputLayout.hint = "Email"
+                setText(email)
+                type = InputType.EMAIL
+
+                editText.setYAxisTranslation(false)
+                hideEndIconIfTextPresent()
+
+                // Seeds the store with the initial email, so a guest whose field is never edited
+                // still has it recorded.
+                inputFieldsValidation.findGuest(index).also {
+                    it.id =index
+                    it.renteNiaGuestModel.email = email
+
+                    inputFieldsValidation.addGuestInformation(it)
+                }
+
+                // Reports validity up front, so an untouched field already has a validation entry.
+                reportValidation(
+                    this,
+                    inputFieldsValidation::addValidationField
+                )
+            }
+        },
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        update = { view ->
+            view.setGainFocus { hasFocus ->
+                if (hasFocus) {
+                    view.showEndIconIfTextPresent()
+                    coroutineScope.launch {
+                        // Scrolling starts 100 ms after focus is gained.
+                        delay(100)
+                        // animateScrollTo takes whole pixels, so 412.6 becomes 413.
+                        scrollState.animateScrollTo(inputFieldScrollOffset.roundToInt())
+                    }
+                }
+            }
+
+            view.addTextChangedCallback {
+                // Each text change rewrites this guest's email and then revalidates the field.
+                inputFieldsValidation.findGuest(index).also { validation ->
+                    validation.id =index
+                    validation.renteNiaGuestModel.email = it
+
+                    inputFieldsValidation.addGuestInformation(validation)
+                }
+                reportValidation(
+                    view,
+                    inputFieldsValidation::addValidationField
+                )
+            }
+        }
+    )
+}
+
+// The email is optional, so an empty field counts as valid.
+fun reportValidation(
+    editText: MaterialEmailField,
+    reportValidation: (validation: ValidationGuestInputFields) -> Unit,
+) = reportValidation(
+    ValidationGuestInputFields(
+        id = editText.id,
+        isValid = if (editText.text.orEmpty().isNotEmpty()) editText.isValid() else true,
+        text = editText.text.orEmpty(),
+        reason = editText.errorString
+    )
+)

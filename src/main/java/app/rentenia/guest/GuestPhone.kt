@@ -1,0 +1,93 @@
+package app.rentenia.guest
+
+import android.view.View
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import app.booking.state.ValidationGuestInputFields
+import app.state.guests.GuestBookingStore
+import app.ui.fields.PhoneField
+import app.validation.InputType
+import com.app.schedulicity.R
+import hideEndIconIfTextPresent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import onFieldFocused
+
+@Composable
+fun GuestPhone(
+    text: String,
+    index: Int,
+    inputFieldsValidation: GuestBookingStore,
+    coroutineScope: CoroutineScope,
+    scrollState: ScrollState,
+    scrollDistance: Float) {
+
+    AndroidView(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        factory = {
+            PhoneField(it, null).apply {
+                id = View.generateViewId()
+                // Phone is optional; reportPhoneState counts empty text as valid.
+                isRequired = false
+                inputLayout.hint = it.getString(R.string.phone)
+                this.text = text
+                type = InputType.PHONE
+                editText.setYAxisTranslation(false)
+                hideEndIconIfTextPresent(this)
+
+                // Seeds the store from the text parameter, the same value just set on the field,
+                // before any edit.
+                updatePhoneField(text, index, inputFieldsValidation)
+                reportPhoneState(this, inputFieldsValidation::addValidationField)
+            }
+        },
+        update = { field ->
+            field.gainFocus = {
+                if (it) {
+                    onFieldFocused(field)
+                    coroutineScope.launch { GuestPhoneCoroutine(scrollState, scrollDistance) }
+                }
+            }
+
+            field.addTextChangedCallback {
+
+                // The callback argument is the new text, written straight to the guest's phone.
+                updatePhoneField(it, index, inputFieldsValidation)
+                reportPhoneState(field, inputFieldsValidation::addValidationField)
+            }
+        })
+}
+
+/**
+ * Overwrites the phone on every call, including with an empty string.
+ */
+fun updatePhoneField(text: String, index: Int, inputFieldsValidation: GuestBookingStore) {
+    val guestModel = inputFieldsValidation.findGuest(index)
+    guestModel.id = index
+    guestModel.renteNiaGuestModel.phone = text
+    inputFieldsValidation.addGuestInformation(guestModel)
+}
+
+fun reportPhoneState(
+    materialPhoneField: PhoneField, callback: (ValidationGuestInputFields) -> Unit
+) {
+    // Null text is treated as empty, which then counts as valid.
+    val text = materialPhoneField.text.orEmpty()
+    // an empty phone number is optional and counts as valid
+    var valid = if (text.isNotEmpty()) materialPhoneField.isValidField() else true
+
+    callback(
+        ValidationGuestInputFields(
+            id = materialPhoneField.id,
+            isValid = valid,
+            textField = text,
+            errorString = materialPhoneField.errorString)
+    )
+
+}

@@ -1,0 +1,14 @@
+package app.result;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Declares only a listener that receives a Status, annotated as non-null.
+ */
+public abstract class PendingResult<R extends Result> {
+    public interface StatusListener {
+        void onStatus(@RecentlyNonNull Status status);
+    }
+}

@@ -1,0 +1,13 @@
+package app.result;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Anything carrying a Status. By annotation, getStatus never returns null.
+ */
+public interface Result {
+    @RecentlyNonNull
+    Status getStatus();
+}

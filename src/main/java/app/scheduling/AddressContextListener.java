@@ -1,0 +1,25 @@
+package app.scheduling;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.scheduling.AddressActivity;
+
+/**
+ * Injects the activity the first time a context is delivered.
+ */
+public class AddressContextListener implements e.b_2 {
+  public final AddressActivityBase activity;
+
+  public AddressContextListener(AddressActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(Context context) {
+    // The flag is set before inject, so injection never repeats.
+    if (!activity.injected) {
+      activity.injected = true;
+      ((AddressInjector) activity.f()).inject((AddressActivity) activity);
+    }
+  }
+}

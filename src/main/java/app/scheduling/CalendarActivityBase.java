@@ -1,0 +1,43 @@
+package app.scheduling;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import activities.BaseActivity;
+import components.ActivityComponentManager;
+import generated.GeneratedComponentManager;
+import viewmodels.HiltViewModelFactories;
+
+public abstract class CalendarActivityBase extends BaseActivity implements GeneratedComponentManager {
+    /**
+     * Volatile so the unsynchronized first null check in generatedComponent sees a fully
+     * constructed manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public CalendarActivityBase() {
+        super();
+        // Registered in the constructor, before any context exists, so the injector cannot miss
+        // the first context-available event.
+        addContextAvailableListener(new CalendarInjector(this));
+    }
+
+    // Creates the component manager lazily, using double-checked locking.
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

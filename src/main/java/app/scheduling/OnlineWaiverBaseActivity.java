@@ -1,0 +1,52 @@
+package app.scheduling;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.activities.BaseActivity;
+import hiltcomponent.GeneratedComponentManager;
+import hiltmanager.ActivityComponentManager;
+import hiltviewmodel.HiltViewModelFactories;
+
+/**
+ * Creates the activity component lazily and injects the activity once its context is available.
+ */
+public abstract class OnlineWaiverBaseActivity extends BaseActivity implements
+    GeneratedComponentManager {
+  /**
+   * Volatile so that the unlocked null check in generatedComponent sees a fully built manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock;
+
+  public boolean injected;
+
+  /**
+   * Registered in the constructor so injection is wired before the context becomes available.
+   */
+  public OnlineWaiverBaseActivity() {
+    this.componentLock = new Object();
+    this.injected = false;
+    this.addOnContextAvailableListener(new OnlineWaiverInjector(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: only the first caller creates the manager, and later calls skip the
+    // lock.
+    if (this.componentManager == null) {
+      synchronized (this.componentLock) {
+        if (this.componentManager == null) {
+          this.componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return this.componentManager.generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory, which is passed along as the fallback.
+    return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,28 @@
+package app.scheduling;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.scheduling.PostWaitListActivity;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Injects the wait-list activity the first time its context becomes available.
+ */
+public class PostWaitListInjector implements ContextAvailableListener {
+    public final PostWaitListBaseActivity activity;
+
+    public PostWaitListInjector(PostWaitListBaseActivity activity0) {
+        this.activity = activity0;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        // The injected flag limits this to one run, even if the callback fires again.
+        if(!activity.injected) {
+            activity.injected = true;
+            ((PostWaitListInjectionTarget)activity.generatedComponent()).inject(
+                    ((PostWaitListActivity)this.activity));
+        }
+    }
+}

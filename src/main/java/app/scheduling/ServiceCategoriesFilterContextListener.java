@@ -1,0 +1,25 @@
+package app.scheduling;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.scheduling.ServiceCategoriesFilterActivity;
+
+/**
+ * Injects the activity the first time a context is delivered.
+ */
+public class ServiceCategoriesFilterContextListener implements e.b_2 {
+  public final ServiceCategoriesFilterActivityBase activity;
+
+  public ServiceCategoriesFilterContextListener(ServiceCategoriesFilterActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(Context context) {
+    // The flag is set before inject, so injection never runs twice for one activity.
+    if (!activity.injected) {
+      activity.injected = true;
+      ((ServiceCategoriesFilterActivityInjector) activity.f()).inject((ServiceCategoriesFilterActivity) activity);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.scheduling;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.scheduling.ServiceFiltersActivity;
+
+/**
+ * Injects the activity the first time a context is delivered.
+ */
+public class ServiceFiltersContextListener implements e.b_2 {
+  public final ServiceFiltersActivityBase activity;
+
+  public ServiceFiltersContextListener(ServiceFiltersActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(Context context) {
+    // The flag is set before inject, so repeat deliveries skip injection.
+    if (!activity.injected) {
+      activity.injected = true;
+      ((ServiceFiltersInjector) activity.f()).inject((ServiceFiltersActivity) activity);
+    }
+  }
+}

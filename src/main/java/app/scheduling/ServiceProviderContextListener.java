@@ -1,0 +1,25 @@
+package app.scheduling;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.scheduling.ServiceProviderActivity;
+
+/**
+ * Injects the activity the first time a context is delivered.
+ */
+public class ServiceProviderContextListener implements e.b_2 {
+  public final ServiceProviderActivityBase activity;
+
+  public ServiceProviderContextListener(ServiceProviderActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(Context context) {
+    // The flag is set before inject, so injection never runs twice for one activity.
+    if (!activity.injected) {
+      activity.injected = true;
+      ((ServiceProviderInjector) activity.f()).inject((ServiceProviderActivity) activity);
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.scheduling;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import activities.BaseActivity;
+import components.ActivityComponentManager;
+import generated.GeneratedComponentManager;
+import viewmodels.HiltViewModelFactories;
+
+public abstract class ServiceProvidersFilterActivityBase extends BaseActivity implements GeneratedComponentManager {
+    /**
+     * Volatile so the unlocked null check in generatedComponent never sees a manager that is only
+     * partly constructed.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public ServiceProvidersFilterActivityBase() {
+        super();
+        // Added during construction, before any context exists, so the first context-available
+        // event always reaches the injector.
+        addContextAvailableListener(new ServiceProvidersFilterInjector(this));
+    }
+
+    // Creates the component manager lazily, using double-checked locking.
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,10 @@
+package app.scheduling;
+
+import com.app.schedulicity.ui.activity.scheduling.WorkshopSessionActivity;
+
+/**
+ * Single member-injection method for WorkshopSessionActivity.
+ */
+public interface WorkshopSessionInjector2 {
+   void inject(WorkshopSessionActivity activity);
+}

@@ -1,0 +1,15 @@
+package app.scheduling.classes;
+
+import loaders.AsyncLoader;
+import com.app.schedulicity.model.scheduling.ClassSessionModel;
+
+import java.util.List;
+
+/**
+ * The fragment argument is neither stored nor used by this loader.
+ */
+public class ClassSessionsLoader extends AsyncLoader<List<ClassSessionModel>> {
+	public ClassSessionsLoader(ClassSessionsFragment fragment) {
+		super();
+	}
+}

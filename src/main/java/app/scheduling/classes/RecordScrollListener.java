@@ -1,0 +1,46 @@
+package app.scheduling.classes;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.HashMap;
+
+import app.api.ApiClient;
+import app.dispatch.CallbackDispatcher;
+import app.norm.support.SchedulingHelper;
+import dates.ParsedDate;
+import widget.RecyclerScrollListener;
+
+/**
+ * Pages the list that starts from today, keeping its cursor in startRecord on the fragment.
+ */
+public class RecordScrollListener extends RecyclerScrollListener {
+    public final BillingActivity fragment;
+
+    public RecordScrollListener(BillingActivity fragment, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount) {
+        // Steps 10 while requesting 11. A cursor moving from 11 to 21 asks for records 21–31,
+        // repeating record 21.
+        fragment.startRecord = fragment.startRecord + 10;
+
+        // Today is read again for every page, while startRecord keeps counting from earlier pages.
+        ParsedDate todayDate = new org.joda.time.a_2();
+        String dateYesterday = todayDate.getYear() + "-" + todayDate.getMonth() + "-" + todayDate.getDay() + "T00:00:00";
+
+        HashMap<String, String> hashmap = new HashMap<>();
+        hashmap.put("businessKey", SchedulingHelper.getInstance().getBusinessName());
+
+        if (!fragment.filterCourseId.equalsIgnoreCase("")) {
+            hashmap.put("filterCourseID", String.valueOf((int) Float.parseFloat(fragment.filterCourseId)));
+        }
+        hashmap.put("startDate", dateYesterday);
+        hashmap.put("startRecord", String.valueOf(fragment.startRecord));
+        hashmap.put("maxRecords", String.valueOf(11));
+
+        ApiClient.getInstance().get("public/classsession", hashmap, new CallbackDispatcher(this));
+    }
+}

@@ -1,0 +1,18 @@
+package app.scheduling.classes;
+
+import com.app.schedulicity.model.scheduling.ClassSessionModel;
+
+import java.util.ArrayList;
+
+import types.AsyncLoader;
+
+/**
+ * Type holder for a list of sessions
+ */
+public class SessionsTypeTokenAlt extends AsyncLoader<ArrayList<ClassSessionModel>> {
+    /**
+     * The fragment is not kept; only the generic type matters.
+     */
+    public SessionsTypeTokenAlt(BillingActivity fragment) {
+    }
+}

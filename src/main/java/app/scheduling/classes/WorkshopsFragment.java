@@ -1,0 +1,218 @@
+package app.scheduling.classes;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.schedulicity.R;
+import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.schedulicity.ui.activity.rebook.WorkshopRebookActivity;
+import com.app.schedulicity.ui.activity.scheduling.SchedulableDetailActivity;
+import com.app.schedulicity.ui.activity.scheduling.WorkshopSessionActivity;
+import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
+
+import java.util.List;
+
+import app.activities.BaseActivity;
+import app.intent.ActivityNavigator;
+import app.norm.support.SchedulingHelper;
+import app.prefs.AppSession;
+import app.prefs.ErrorLogger;
+import app.scheduling.list.WorkshopAdapter;
+import app.common.ItemSpacingDecoration;
+import app.common.OnItemClickListener;
+import app.common.SessionInfoListener;
+
+/**
+ * Lists workshop sessions for both the scheduling host and the workshop rebook host. The telemetry
+ * page name and the policy notice depend on which one hosts the fragment.
+ */
+public class WorkshopsFragment extends HiltFragmentVariantBase
+        implements OnItemClickListener,
+                   SessionInfoListener {
+
+    public RecyclerView workshopsRecyclerView;
+    public List<WorkshopSessionModel> workshops;
+
+    @Override
+    public String getPageName() {
+        String page = P(R.string.telemetry_page_scheduling_workshop);
+        // The host must be a BaseActivity, or this cast throws.
+        BaseActivity activity = (BaseActivity) r();
+        if (activity != null) {
+            if (activity instanceof WorkshopRebookActivity) {
+                page = P(R.string.telemetry_page_rebook_workshop);
+            }
+        }
+        return page;
+    }
+
+    @Override
+    public void onEvent() {
+
+    }
+
+    @Override
+    public void onItemInfoClicked(View view, int pos, Object obj) {
+        // Items must be WorkshopSessionModel, or this cast throws. There is no type check as there
+        // is in ServicesFragment.
+        WorkshopSessionModel model = (WorkshopSessionModel) obj;
+
+        Context context = v();
+        if (context != null) {
+            String workshopId = String.valueOf(model.getId());
+            trackEvent(context,
+                    getPageName(), Q(
+                            R.string.telemetry_action_scheduling_workshops_select_workshop_info,
+                            workshopId));
+        }
+
+        Intent intent = new Intent(r(), SchedulableDetailActivity.class);
+        intent.putExtra("infoDetail", model);
+
+        // Any other host gets the telemetry event but no navigation.
+        if (r() instanceof SchedulingActivity) {
+            ActivityNavigator nav = ((SchedulingActivity) r()).coordinator.navigator;
+            nav.activity.startActivity(intent);
+            nav.slideInFromLeft();
+
+        } else if (r() instanceof WorkshopRebookActivity) {
+            ActivityNavigator nav = ((WorkshopRebookActivity) r()).coordinator.navigator;
+            nav.activity.startActivity(intent);
+            nav.slideInFromLeft();
+        }
+    }
+
+    @Override
+    public void onItemClicked(View view, int pos, Object obj) {
+
+        WorkshopSessionModel model = (WorkshopSessionModel) obj;
+        selectWorkshop(model);
+
+    }
+
+    public void selectWorkshop(WorkshopSessionModel model) {
+
+        String workshopId = String.valueOf(model.getId());
+
+        Context context = v();
+        if (context != null) {
+            trackEvent(context, getPageName(),
+                    Q(R.string.telemetry_action_scheduling_workshops_select_workshop,
+                                workshopId));
+        }
+
+        // The appointment type and session are stored on both paths, before the login check.
+        SchedulingHelper.getInstance().setAppointmentType("CRW");
+        SchedulingHelper.getInstance().setWorkshopSession(model);
+
+        if (!AppSession.isLoggedIn()) {
+
+            // A logged-out user is sent to login, with validateAgain set both on the activity and
+            // in the login arguments, and the booking is flagged as a workshop.
+            SchedulingActivity activity = (SchedulingActivity) r();
+            if (activity != null) {
+
+                trackEvent(activity, getPageName(),
+                           Q(R.string.telemetry_action_scheduling_workshops_login_from_workshop,
+                                       workshopId));
+
+                activity.validateAgain = true;
+                Bundle args = new Bundle();
+                args.putBoolean("validateAgain", true);
+                args.putString("fromUI", "tabsheader");
+                args.putBoolean("workshop_booking", true);
+                activity.coordinator.openLogin(args);
+            }
+
+        } else {
+
+            Activity activity = r();
+            if (activity != null) {
+
+                Intent intent = new Intent(activity, WorkshopSessionActivity.class);
+                N0(intent);
+                activity.overridePendingTransition(R.anim.fragment_slide_in_left,
+                                                   R.anim.fragment_slide_out_left);
+            }
+        }
+    }
+
+    public void setupWorkshopsList() {
+
+        WorkshopAdapter adapter = new WorkshopAdapter(this,workshops);
+        adapter.clickListener = this;
+        adapter.actionListener = this;
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        workshopsRecyclerView.setLayoutManager(layoutManager);
+        // The spacing decoration is added only while the fragment has an activity.
+        if (r() != null) {
+            workshopsRecyclerView.addItemDecoration(new ItemSpacingDecoration(r()), -1);
+        }
+        workshopsRecyclerView.setAdapter(adapter);
+        adapter.refresh();
+        workshopsRecyclerView.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_workshops, container, false);
+
+        workshopsRecyclerView = rootView.findViewById(R.id.listWorkshops);
+
+        // A failure while reading the arguments is logged, and the list is still set up with
+        // whatever workshops holds.
+        try {
+            Bundle mBundle = this.g;
+            if (mBundle != null) {
+                if(mBundle.containsKey("workshopsList")) {
+                    workshops = (List<WorkshopSessionModel>) this.g.getSerializable("workshopsList");
+                }
+                F0( null );
+            }
+        }
+        catch(Exception ex) {
+            ErrorLogger.log(ex,ex);
+        }
+
+        // Runs even when no workshops were supplied.
+        setupWorkshopsList();
+
+        /*
+         *  The New Clients Prohibited Policy notice is shown here, except
+         *   when this fragment is hosted by the workshop rebook activity.
+         */
+        BaseActivity activity = (BaseActivity) r();
+        // Without a host activity, the notice keeps the visibility it was inflated with.
+        if (activity != null) {
+
+            if (SchedulingHelper.getInstance().getBusinessInfo() != null &&
+                    SchedulingHelper.getInstance().getBusinessInfo().isNewClientsProhibitedPolicy()) {
+
+                if (!(activity instanceof WorkshopRebookActivity)) {
+
+                    RelativeLayout notAcceptingClientsLayout2 = rootView.findViewById(R.id.notAcceptingLayout);
+                    TextView tv = notAcceptingClientsLayout2.findViewById(R.id.textView);
+                    String txt = SchedulingHelper.getInstance().getBusinessPhone() + " " + tv.getText().toString();
+                    tv.setText(txt);
+                    notAcceptingClientsLayout2.setVisibility(View.VISIBLE);
+
+                }
+            }
+        }
+
+        return rootView;
+    }
+
+} // WorkshopsFragment

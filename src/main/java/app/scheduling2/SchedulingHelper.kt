@@ -1,0 +1,62 @@
+package app.scheduling2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.coroutineScope
+import app.norm.support.CurrentBusiness
+import app.utils.observeLiveData
+import com.app.schedulicity.R
+import com.app.schedulicity.model.scheduling.ClassModel
+import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity
+import com.squareup.picasso.Picasso
+import kotlinx.coroutines.launch
+
+object SchedulingHelper {
+
+    /**
+     * Each call swaps in a fresh MutableLiveData and observes it before the load starts, so
+     * results reach onClassSessionsLoaded.
+     */
+    fun loadClassSessions(activity: SchedulingActivity, params: Map<String, String>) {
+        activity.viewModel.classSessionsResult = MutableLiveData()
+        activity.observeLiveData(activity.viewModel.classSessionsResult) { classSessions: List<ClassModel> ->
+            activity.onClassSessionsLoaded(classSessions)
+        }
+        activity.viewModel.loadClassSessions(params)
+    }
+
+    /**
+     * Same flow as loadClassSessions, but the results go to updateClassSessions instead.
+     */
+    fun refreshClassSessions(activity: SchedulingActivity, params: Map<String, String>) {
+        activity.viewModel.classSessionsResult = MutableLiveData()
+        activity.observeLiveData(activity.viewModel.classSessionsResult) { classSessions: List<ClassModel> ->
+            activity.updateClassSessions(classSessions)
+        }
+        activity.viewModel.loadClassSessions(params)
+    }
+    fun setBusinessImage(activity: SchedulingActivity) {
+        // Runs in the activity's lifecycle coroutine scope, so it is cancelled when the activity
+        // is destroyed.
+        activity.lifecycle.coroutineScope.launch {
+            val imageURL = CurrentBusiness.getInstance().businessAddress
+
+            // A non-empty value is prefixed with "http:" as it is. An empty value loads the
+            // default image into both targets.
+            if (imageURL.length > 0) {
+                Picasso.get()
+                    .load("http:" + imageURL)
+                    .into(activity.mTarget)
+                Picasso.get()
+                    .load("http:" + imageURL)
+                    .into(activity.mRoundImageView, null)
+            } else {
+                Picasso.get()
+                    .load(R.mipmap.default_image)
+                    .into(activity.mTarget)
+                Picasso.get()
+                    .load(R.mipmap.default_image)
+                    .into(activity.mRoundImageView, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package app.storage2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.TelemetryModel;
+
+import app.database.e_2;
+import app.database.h_2;
+import app.database.j_2;
+import x3.f_2;
+
+/**
+ * Writes telemetry rows and reads them back newest first, or deletes them by id.
+ */
+public final class TelemetryDao implements FeatureFlagDao2 {
+  public final h_2 database;
+
+  public final e_2<TelemetryModel> insertAdapter;
+
+  public TelemetryDao(h_2 database) {
+    this.database = database;
+    this.insertAdapter = new e_2<TelemetryModel>(database) {
+      @Override
+      public String b() {
+        // 21 placeholders map to bind indexes 1–21 in d(). Adding a column means changing this
+        // text, the binder and the constructor call in findRecent together.
+        return "INSERT OR REPLACE INTO `telemetry` (`idx`,`route`,`event`,`logicalEvent`,`action`,`page`,`geolocationLat`,`geolocationLong`,`geolocationType`,`referrer`,`userAgent`,`ipAddress`,`businessId`,`loginUserId`,`timestampClient`,`platform`,`device`,`os`,`osVersion`,`mobileAction`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(f_2 statement, TelemetryModel entity) {
+        if (entity.getIndex() == null) {
+          statement.a.bindNull(1);
+        } else {
+          statement.a.bindString(1, entity.getIndex());
+        }
+        if (entity.getRoute() == null) {
+          statement.a.bindNull(2);
+        } else {
+          statement.a.bindString(2, entity.getRoute());
+        }
+        if (entity.getEvent() == null) {
+          statement.a.bindNull(3);
+        } else {
+          statement.a.bindString(3, entity.getEvent());
+        }
+        if (entity.getLogicalEvent() == null) {
+          statement.a.bindNull(4);
+        } else {
+          statement.a.bindString(4, entity.getLogicalEvent());
+        }
+        if (entity.getAction() == null) {
+          statement.a.bindNull(5);
+        } else {
+          statement.a.bindString(5, entity.getAction());
+        }
+        if (entity.getPage() == null) {
+          statement.a.bindNull(6);
+        } else {
+          statement.a.bindString(6, entity.getPage());
+        }
+        // Latitude and longitude are primitive doubles, so they are always bound and never NULL.
+        statement.a.bindDouble(7, entity.getGeolocationLat());
+        statement.a.bindDouble(8, entity.getGeolocationLong());
+        if (entity.getGeolocationType() == null) {
+          statement.a.bindNull(9);
+        } else {
+          statement.a.bindString(9, entity.getGeolocationType());
+        }
+        if (entity.getReferrer() == null) {
+          statement.a.bindNull(10);
+        } else {
+          statement.a.bindString(10, entity.getReferrer());
+        }
+        if (entity.getUserAgent() == null) {
+          statement.a.bindNull(11);
+        } else {
+          statement.a.bindString(11, entity.getUserAgent());
+        }
+        if (entity.getIpAddress() == null) {
+          statement.a.bindNull(12);
+        } else {
+          statement.a.bindString(12, entity.getIpAddress());
+        }
+        if (entity.getBusinessId() == null) {
+          statement.a.bindNull(13);
+        } else {
+          statement.a.bindString(13, entity.getBusinessId());
+        }
+        if (entity.getLoginUserId() == null) {
+          statement.a.bindNull(14);
+        } else {
+          statement.a.bindString(14, entity.getLoginUserId());
+        }
+        if (entity.getTimestampClient() == null) {
+          statement.a.bindNull(15);
+        } else {
+          statement.a.bindString(15, entity.getTimestampClient());
+        }
+        if (entity.getPlatform() == null) {
+          statement.a.bindNull(16);
+        } else {
+          statement.a.bindString(16, entity.getPlatform());
+        }
+        if (entity.getDevice() == null) {
+          statement.a.bindNull(17);
+        } else {
+          statement.a.bindString(17, entity.getDevice());
+        }
+        if (entity.getOs() == null) {
+          statement.a.bindNull(18);
+        } else {
+          statement.a.bindString(18, entity.getOs());
+        }
+        if (entity.getOsVersion() == null) {
+          statement.a.bindNull(19);
+        } else {
+          statement.a.bindString(19, entity.getOsVersion());
+        }
+        if (entity.getMobileAction() == null) {
+          statement.a.bindNull(20);
+        } else {
+          statement.a.bindString(20, entity.getMobileAction());
+        }
+        // The sequence field is stored in the id column; null binds NULL.
+        final Integer _tmpSequence = entity.sequence;
+        if (_tmpSequence == null) {
+          statement.a.bindNull(21);
+        } else {
+          statement.a.bindLong(21, _tmpSequence.intValue());
+        }
+      }
+    };
+  }
+
+  /**
+   * Runs on the calling thread. k() is reached only if e(item) does not throw, and g() runs on
+   * every path.
+   */
+  @Override
+  public void insert(final TelemetryModel item) {
+    this.database.b();
+    database.c();
+    try {
+      insertAdapter.e(item);
+      database.k();
+    } finally {
+      database.g();
+    }
+  }
+
+  @Override
+  public List<TelemetryModel> findRecent(final int limit) {
+    // timestampClient is bound as a string, so DESC follows time order only when the text sorts
+    // like time, as fixed-width year-first formats do. In SQLite a negative LIMIT means no limit.
+    final String _sql = "SELECT * FROM telemetry ORDER BY timestampClient DESC LIMIT ?";
+    final j_2 _statement = j_2.a(_sql, 1);
+    int _argIndex = 1;
+    _statement.h(_argIndex, limit);
+    this.database.b();
+    final Cursor _cursor = u3.b_2.a(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfIndex = x1.a_2.j(_cursor, "idx");
+      final int _cursorIndexOfRoute = x1.a_2.j(_cursor, "route");
+      final int _cursorIndexOfEvent = x1.a_2.j(_cursor, "event");
+      final int _cursorIndexOfLogicalEvent = x1.a_2.j(_cursor, "logicalEvent");
+      final int _cursorIndexOfAction = x1.a_2.j(_cursor, "action");
+      final int _cursorIndexOfPage = x1.a_2.j(_cursor, "page");
+      final int _cursorIndexOfGeolocationLat = x1.a_2.j(_cursor, "geolocationLat");
+      final int _cursorIndexOfGeolocationLong = x1.a_2.j(_cursor, "geolocationLong");
+      final int _cursorIndexOfGeolocationType = x1.a_2.j(_cursor, "geolocationType");
+      final int _cursorIndexOfReferrer = x1.a_2.j(_cursor, "referrer");
+      final int _cursorIndexOfUserAgent = x1.a_2.j(_cursor, "userAgent");
+      final int _cursorIndexOfIpAddress = x1.a_2.j(_cursor, "ipAddress");
+      final int _cursorIndexOfBusinessId = x1.a_2.j(_cursor, "businessId");
+      final int _cursorIndexOfLoginUserId = x1.a_2.j(_cursor, "loginUserId");
+      final int _cursorIndexOfTimestampClient = x1.a_2.j(_cursor, "timestampClient");
+      final int _cursorIndexOfPlatform = x1.a_2.j(_cursor, "platform");
+      final int _cursorIndexOfDevice = x1.a_2.j(_cursor, "device");
+      final int _cursorIndexOfOs = x1.a_2.j(_cursor, "os");
+      final int _cursorIndexOfOsVersion = x1.a_2.j(_cursor, "osVersion");
+      final int _cursorIndexOfMobileAction = x1.a_2.j(_cursor, "mobileAction");
+      final int _cursorIndexOfSequence = x1.a_2.j(_cursor, "id");
+      // Pre-sized to the row count so adding items does not grow the list.
+      final List<TelemetryModel> _result = new ArrayList<TelemetryModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final TelemetryModel _item;
+        final String _tmpIndex;
+        _tmpIndex = _cursor.getString(_cursorIndexOfIndex);
+        final String _tmpRoute;
+        _tmpRoute = _cursor.getString(_cursorIndexOfRoute);
+        final String _tmpEvent;
+        _tmpEvent = _cursor.getString(_cursorIndexOfEvent);
+        final String _tmpLogicalEvent;
+        _tmpLogicalEvent = _cursor.getString(_cursorIndexOfLogicalEvent);
+        final String _tmpAction;
+        _tmpAction = _cursor.getString(_cursorIndexOfAction);
+        final String _tmpPage;
+        _tmpPage = _cursor.getString(_cursorIndexOfPage);
+        final double _tmpGeolocationLat;
+        _tmpGeolocationLat = _cursor.getDouble(_cursorIndexOfGeolocationLat);
+        final double _tmpGeolocationLong;
+        _tmpGeolocationLong = _cursor.getDouble(_cursorIndexOfGeolocationLong);
+        final String _tmpGeolocationType;
+        _tmpGeolocationType = _cursor.getString(_cursorIndexOfGeolocationType);
+        final String _tmpReferrer;
+        _tmpReferrer = _cursor.getString(_cursorIndexOfReferrer);
+        final String _tmpUserAgent;
+        _tmpUserAgent = _cursor.getString(_cursorIndexOfUserAgent);
+        final String _tmpIpAddress;
+        _tmpIpAddress = _cursor.getString(_cursorIndexOfIpAddress);
+        final String _tmpBusinessId;
+        _tmpBusinessId = _cursor.getString(_cursorIndexOfBusinessId);
+        final String _tmpLoginUserId;
+        _tmpLoginUserId = _cursor.getString(_cursorIndexOfLoginUserId);
+        final String _tmpTimestampClient;
+        _tmpTimestampClient = _cursor.getString(_cursorIndexOfTimestampClient);
+        final String _tmpPlatform;
+        _tmpPlatform = _cursor.getString(_cursorIndexOfPlatform);
+        final String _tmpDevice;
+        _tmpDevice = _cursor.getString(_cursorIndexOfDevice);
+        final String _tmpOs;
+        _tmpOs = _cursor.getString(_cursorIndexOfOs);
+        final String _tmpOsVersion;
+        _tmpOsVersion = _cursor.getString(_cursorIndexOfOsVersion);
+        final String _tmpMobileAction;
+        _tmpMobileAction = _cursor.getString(_cursorIndexOfMobileAction);
+        // The constructor takes no sequence, so id is copied into the field afterwards.
+        _item = new TelemetryModel(_tmpIndex,_tmpRoute,_tmpEvent,_tmpLogicalEvent,_tmpAction,_tmpPage,_tmpGeolocationLat,_tmpGeolocationLong,_tmpGeolocationType,_tmpReferrer,_tmpUserAgent,_tmpIpAddress,_tmpBusinessId,_tmpLoginUserId,_tmpTimestampClient,_tmpPlatform,_tmpDevice,_tmpOs,_tmpOsVersion,_tmpMobileAction);
+        Integer _retrievedFieldTmpSequence;
+        if (_cursor.isNull(_cursorIndexOfSequence)) {
+          _retrievedFieldTmpSequence = null;
+        } else {
+          _retrievedFieldTmpSequence = _cursor.getInt(_cursorIndexOfSequence);
+        }
+        // A NULL id stays null here instead of becoming 0.
+        _item.sequence = _retrievedFieldTmpSequence;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.r();
+    }
+  }
+
+  @Override
+  public int deleteByIds(final List<Integer> ids) {
+    this.database.b();
+    // The SQL text depends on how many ids are given, so it is built and compiled on each call.
+    StringBuilder _stringBuilder = new StringBuilder();
+    _stringBuilder.append("DELETE FROM telemetry WHERE id in (");
+    // ids must not be null; size() would throw NullPointerException.
+    final int _inputSize = ids.size();
+    u3.c_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final f_2 _statement = database.d(_sql);
+    int _argIndex = 1;
+    for (Integer _item : ids) {
+      // A null id is bound as NULL. "id in (NULL)" never matches in SQL, so null entries delete
+      // nothing.
+      if (_item == null) {
+        _statement.a.bindNull(_argIndex);
+      } else {
+        _statement.a.bindLong(_argIndex, _item.intValue());
+      }
+      _argIndex ++;
+    }
+    database.c();
+    try {
+      // The count is returned only after k(). If c() throws, k() is skipped and g() still runs.
+      final int _result = _statement.c();
+      database.k();
+      return _result;
+    } finally {
+      database.g();
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.ui.callbacks;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import activities.FormActivity;
+
+/**
+ * Base for WaitListActivity. It builds the component lazily and registers injection to run once
+ * the context is available.
+ */
+public abstract class WaitListActivityBase extends FormActivity implements dh.b_2 {
+    public volatile bh.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public WaitListActivityBase() {
+        super();
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available.
+        this.addOnContextAvailableListener(new WaitListActivityContextListener(this));
+    }
+
+    @Override
+    public final Object f() {
+        // Double-checked creation. The field is volatile so the unlocked read sees a fully built
+        // instance.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new bh.a_2(this);
+                }
+            }
+        }
+        return componentManager.f();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.waitlist.WaitListDayAvailabilityActivity;
+
+/**
+ * Performs one-time injection of a WaitListDayAvailabilityActivity once its context becomes
+ * available.
+ */
+public class WaitListDayAvailabilityContextListener implements e.b_2 {
+    public final WaitListDayAvailabilityActivityBase activity;
+
+    public WaitListDayAvailabilityContextListener(WaitListDayAvailabilityActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override public void a(Context context) {
+        WaitListDayAvailabilityActivityBase activity = this.activity;
+        // The flag is set before injecting, so a repeated callback never injects twice. The cast
+        // requires the subclass to be WaitListDayAvailabilityActivity.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((WaitListDayAvailabilityComponent) activity.f()).injectWaitListDayAvailabilityActivity((WaitListDayAvailabilityActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.dialogs;
+
+import android.view.View;
+
+import com.app.schedulicity.model.scheduling.TimeAvailabilityModel;
+
+import callbacks.TimeAvailabilityViewModel;
+
+/**
+ * A mode of 0 validates and saves the time ranges. Any other mode only calls P0(false, false).
+ */
+public final class TimeSlotListener implements View.OnClickListener {
+    public final int mode;
+    public final TimeAvailabilityDialog target;
+
+    public TimeSlotListener(TimeAvailabilityDialog timeAvailabilityDialog, int i) {
+        this.mode = i;
+        this.target = timeAvailabilityDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                TimeAvailabilityDialog timeAvailabilityDialog = this.target;
+                n0.g_2.h(timeAvailabilityDialog, "this$0");
+                boolean validateRanges = timeAvailabilityDialog.validateRanges();
+                // Set before the check, so errorsHidden always holds the latest validation result.
+                timeAvailabilityDialog.errorsHidden = validateRanges;
+                if (validateRanges) {
+                    TimeAvailabilityViewModel timeAvailabilityViewModel = timeAvailabilityDialog.viewModel;
+                    if (timeAvailabilityViewModel != null) {
+                        // The ranges are passed in time order, from 8-11 through 17-21.
+                        timeAvailabilityViewModel.saveAvailability(new TimeAvailabilityModel(timeAvailabilityDialog.range8Through11, timeAvailabilityDialog.range11Through14, timeAvailabilityDialog.range14Through17, timeAvailabilityDialog.range17Through21));
+                    }
+                    timeAvailabilityDialog.P0(false, false);
+                    return;
+                }
+                // Failed validation returns without saving and without calling P0.
+                return;
+            default:
+                h3.b_2 baseDialogFragment = this.target;
+                n0.g_2.h(baseDialogFragment, "this$0");
+                baseDialogFragment.P0(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.ui.hilt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.BaseTelemetryFragment;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Builds its component lazily and injects once; the subclass must be a PackagesFragment, since
+ * inject casts this.
+ */
+public abstract class HiltFragmentBase
+        extends BaseTelemetryFragment implements dh.b_2
+{
+    /**
+     * Both attach paths call inject, so this flag keeps injection to a single run.
+     */
+    public boolean injected = false;
+    public volatile bh.f_2 componentManager;
+    // ensures thread safe component initialization
+    public final Object componentLock = new Object();
+    // used to wrap the fragment context for component resolution
+    public ContextWrapper componentContext;
+
+    public final void initContextWrapper()
+    {
+        // The wrapper is made once and kept, so later calls keep the first host context.
+        if (componentContext==null) {
+            // hilt will use context to find the component
+            Context context = super.v();
+            componentContext = new ViewComponentManager .
+                    FragmentContextWrapper (context, this);
+        }
+    }
+
+    @Override
+    public void b0 (Context context)
+    {
+        // Super runs first so the host context exists before it is wrapped.
+        super .b0 (context);
+        initContextWrapper ();
+        inject ();
+    }
+
+    @Override
+    public void a0 (Activity activity)
+    {
+        // marks the framework's attach as called
+        D = true;
+        // a retained fragment would come back attached to another activity
+        ug.a_2.e (
+                componentContext == null ||
+                        bh.f_2.b (componentContext)
+                                == activity,
+                "onAttach called multiple times with different Context!" +
+                        " Hilt Fragments should not be retained."
+        );
+        initContextWrapper ();
+        inject (); // perform injection
+    }
+
+    public void inject ()
+    {
+        if (!injected) {
+            // The flag is set before injecting, so a failed injection is not retried.
+            injected = true;
+            ((PackagesFragmentComponent)f()).
+                    injectPackagesFragment ((PackagesFragment)this);
+        }
+    }
+
+    @Override
+    public final Object f() {
+        // Double-checked locking; the volatile field lets the unlocked first read see a fully
+        // built manager.
+        if (componentManager==null) {
+            synchronized (componentLock) {
+                if (componentManager==null) {
+                    componentManager = new bh.f_2 (this);
+                }
+            }
+        }
+        return componentManager .f ();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory () {
+        return ah.a_2.b (this,
+                super.getDefaultViewModelProviderFactory ());
+    }
+
+    @Override
+    public LayoutInflater h0 (Bundle savedState)
+    {
+        LayoutInflater inflater = super .h0 (savedState);
+        // The inflater uses the wrapped context, so views inflated here resolve this fragment's
+        // component.
+        return inflater .from (
+                new ViewComponentManager.FragmentContextWrapper (inflater,this));
+    }
+
+    // the context is wrapped before it is handed out
+    @Override
+    public Context v() {
+        // Null only before any attach; once the wrapper exists it is returned even if the host
+        // context is gone.
+        if ((super .v () == null) && // no host context
+                (componentContext == null)) // not already created
+        {
+            return null;
+        }
+
+        initContextWrapper ();
+        return componentContext;
+    }
+
+}

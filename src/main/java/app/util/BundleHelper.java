@@ -1,0 +1,33 @@
+package app.util;
+
+import android.os.Bundle;
+
+/**
+ * A null input returns null, and an empty input returns a zero-length array; only these two cases
+ * return normally.
+ */
+public class BundleHelper {
+  public static final Object lock = new Object();
+
+  public static Bundle[] toBundleArray(
+          BundleSource[] parcelables
+  ) {
+    if (parcelables == null) {
+      return null;
+    } else {
+      Bundle[] result = new Bundle[parcelables.length];
+
+      if (parcelables.length > 0) {
+        BundleSource first = parcelables[0];
+
+        // A non-empty array is never converted; this path always throws.
+        new Bundle();
+        // In Java, `throw null` raises a NullPointerException.
+        throw null;
+      }
+
+
+      return result;
+    }
+  }
+}

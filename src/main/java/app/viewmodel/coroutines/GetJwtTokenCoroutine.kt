@@ -1,0 +1,29 @@
+package app.viewmodel.coroutines
+
+import app.api2.BusinessApi
+import app.common.Resource
+import app.remote.ClearentJwtContinuation
+import com.app.peldevik.model.clearent.ClearentCardDataModel
+import com.app.peldevik.view_model.AddEditCardViewModel
+
+/**
+ * authorization and jwtPostRequest are forwarded untouched, and the full endpoint address is
+ * passed with the request. The result goes to clearentTokenResult.
+ */
+suspend fun AddEditCardViewModel.getJwtTokenCoroutine(
+    authorization: String,
+    jwtPostRequest: ClearentCardDataModel
+) {
+    val liveData = clearentTokenResult
+    liveData.postValue(Resource.Loading(true))
+    val userRemoteDataSource2 = cardRepository.userRemoteDataSource2
+    val result = userRemoteDataSource2.getResult(
+        ClearentJwtContinuation(
+            userRemoteDataSource2.retrofit.create(BusinessApi::class.java),
+            "https://gateway.clearent.net/rest/v2/mobilejwt/manual",
+            jwtPostRequest,
+            authorization
+        )
+    )
+    liveData.postValue(result)
+}

@@ -1,0 +1,15 @@
+package app.viewmodel.coroutines
+
+import app.common.Resource
+import com.app.peldevik.model.scheduling.summary.GroupPreBookingModel
+import com.app.peldevik.view_model.ReviewAndBookViewModel
+
+/**
+ * Loading, then the repository result, both go to bookingSummaryResult unchanged.
+ */
+suspend fun ReviewAndBookViewModel.getPrebookingSummaryCoroutine(postModel: GroupPreBookingModel) {
+    val liveData = bookingSummaryResult
+    liveData.postValue(Resource.Loading(true))
+    val result = bookingRepository.getPrebookingSummary(postModel, false)
+    liveData.postValue(result)
+}

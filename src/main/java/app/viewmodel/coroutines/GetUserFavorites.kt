@@ -1,0 +1,13 @@
+package app.viewmodel.coroutines
+
+import app.api2.ClientApi
+import app.remote.FavoritesContinuation
+import com.app.schedulicity.view_model.AccountViewModel
+import data.Resource
+
+suspend fun AccountViewModel.getUserFavorites() {
+    // The favorites list is posted to activeBusinessDetails after Loading.
+    activeBusinessDetails.postValue (Resource.Loading (true))
+    activeBusinessDetails.postValue (repository.userRemote.getResult (
+            FavoritesContinuation (repository.userRemote.client.create (ClientApi::class.java))))
+}

@@ -1,0 +1,14 @@
+package app.viewmodel.coroutines
+
+import com.app.peldevik.view_model.UpcomingViewModel
+import hg.Resource
+
+class RebookAppointmentCoroutine(private val viewModel: UpcomingViewModel, private val appointmentId: String) {
+    suspend fun run() {
+        viewModel.rebookItemsResult.postValue(Resource.Loading(true))
+
+        // Loading and the outcome share rebookItemsResult, so observers must handle both states.
+        val result = viewModel.upcomingRepository.rebookAppointment(appointmentId)
+        viewModel.rebookItemsResult.postValue(result)
+    }
+}

@@ -1,0 +1,119 @@
+package com.app.schedulicity.model.scheduling;
+
+import android.content.Context;
+
+import com.app.schedulicity.R;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+import xe.b_2;
+
+public class PackageModel implements Serializable {
+
+    /**
+     * Recognised values of expirationIntervalType. The switch below matches them exactly and is
+     * case-sensitive, so any other spelling falls to default.
+     */
+    private static final String expirationIntervalTypeSpecified = "NK_CYCLETYPE_SPECIFIED";
+    private static final String expirationIntervalTypeWeek = "NK_CYCLETYPE_WEEK";
+    private static final String expirationIntervalTypeYear = "NK_CYCLETYPE_YEAR";
+    private static final String expirationIntervalTypeMonth = "NK_CYCLETYPE_MONTH";
+    private static final String expirationIntervalTypeDay = "NK_CYCLETYPE_DAY";
+
+    @b_2("CustomerPackageCategory")
+    private double customerPackageCategory;
+    @b_2("DateExpires")
+    private String dateExpires;
+    @b_2("Description")
+    private String description;
+    @b_2("ExpirationIntervalCount")
+    private double expirationIntervalCount;
+    @b_2("ExpirationIntervalType")
+    private String expirationIntervalType;
+    @b_2("ID")
+    private int id;
+    @b_2("IsOnePerCustomer")
+    private boolean isOnePerCustomer;
+    @b_2("Name")
+    private String name;
+    @b_2("Price")
+    private BigDecimal price;
+    @b_2("Units")
+    private int units;
+
+    public String getDateExpires() {
+        return dateExpires;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public double getExpirationIntervalCount() {
+        return expirationIntervalCount;
+    }
+
+    public String getExpirationIntervalType() {
+        return expirationIntervalType;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public boolean isOnePerCustomer() {
+        return isOnePerCustomer;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public BigDecimal getPrice() {
+        BigDecimal price = this.price;
+        return price == null ? BigDecimal.ZERO : price;
+    }
+
+    public int getUnits() {
+        return units;
+    }
+
+    /**
+     * Builds the expiry text from type and count. Returns "" for an unknown type.
+     * expirationIntervalType must not be null, because a switch on a null String throws
+     * NullPointerException.
+     */
+    public String getExpirationText(Context context) {
+        // The cast truncates toward zero: 2.9 becomes 2 and 0.5 becomes 0, and the plural form is
+        // then chosen for 0.
+        int time = (int) expirationIntervalCount;
+        String msg = "";
+
+        switch (expirationIntervalType) {
+            // Though written first, default only runs when no case matches, leaving msg as "".
+            default:
+                break;
+            case expirationIntervalTypeDay:
+                // time is passed twice: first as the quantity that picks the plural form, then as
+                // the format argument filling in the number.
+                msg = context.getResources().getQuantityString(R.plurals.expires_day, time, time);
+                break;
+            case expirationIntervalTypeMonth:
+                msg = context.getResources().getQuantityString(R.plurals.expires_month, time, time);
+                break;
+            case expirationIntervalTypeWeek:
+                msg = context.getResources().getQuantityString(R.plurals.expires_week, time, time);
+                break;
+            case expirationIntervalTypeYear:
+                msg = context.getResources().getQuantityString(R.plurals.expires_year, time, time);
+                break;
+            // A fixed string with no count; dateExpires is not inserted here.
+            case expirationIntervalTypeSpecified:
+                msg = context.getString(R.string.expires_specified);
+                break;
+        }
+
+        return msg;
+    }
+}

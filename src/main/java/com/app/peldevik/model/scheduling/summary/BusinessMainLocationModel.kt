@@ -1,0 +1,32 @@
+package com.app.peldevik.model.scheduling.summary
+
+import com.app.peldevik.model.scheduling.BusinessInfoModel
+import com.app.peldevik.model.scheduling.LinkedAccountsProviderModel
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Deserialized by Gson. The getters below read the nested Business object, which may be absent.
+ */
+class BusinessMainLocationModel : Serializable {
+    @SerializedName("Business")
+    private var businessInfo: BusinessInfoModel? = null
+
+    @SerializedName("Providers")
+    var linkedProviders: List<LinkedAccountsProviderModel>? = null
+        private set
+
+    val locationAddress: String
+        get() {
+            // This is empty when Business or its image is missing. Otherwise it is the base URL
+            // joined directly to the path, with no separator added.
+            val image = businessInfo?.image ?: return ""
+            return image.baseUrl + image.path
+        }
+
+    /**
+     * Requires Business to be present; reading this throws when it is absent.
+     */
+    val businessName: String
+        get() = businessInfo!!.name
+}

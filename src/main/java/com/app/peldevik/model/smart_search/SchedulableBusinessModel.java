@@ -1,0 +1,45 @@
+package com.app.peldevik.model.smart_search;
+
+import com.app.peldevik.model.scheduling.BusinessModel;
+import com.app.peldevik.model.scheduling.ClassSessionModel;
+import com.app.peldevik.model.scheduling.ServiceModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
+
+import java.util.List;
+
+import xe.b_2;
+
+/**
+ * Pairs a business with what can be booked there. workshops uses the scheduling package's
+ * WorkshopSessionModel, not the same-named class in scheduling.summary. Each getter returns null
+ * if its field was never assigned.
+ */
+public class SchedulableBusinessModel {
+    @b_2("Business")
+    private BusinessModel business;
+
+    @b_2("SchedulableServices")
+    private List<ServiceModel> services;
+
+    @b_2("SchedulableClasses")
+    private List<ClassSessionModel> classes;
+
+    @b_2("SchedulableWorkshops")
+    private List<WorkshopSessionModel> workshops;
+
+    public BusinessModel getBusiness() {
+        return business;
+    }
+
+    public List<ClassSessionModel> getClasses() {
+        return classes;
+    }
+
+    public List<ServiceModel> getServices() {
+        return services;
+    }
+
+    public List<WorkshopSessionModel> getWorkshops() {
+        return workshops;
+    }
+}

@@ -1,0 +1,53 @@
+package com.app.schedulicity.ui.activity.group_booking
+
+import support.renderClientRow
+import support.renderGuestCounter
+import support.renderGuestSection
+import support.renderPreBookingBar
+import components.SectionTitle
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.app.schedulicity.R
+import kotlinx.coroutines.CoroutineScope
+
+class RenteNiaScreenContent(
+    private val scrollState: ScrollState,
+    private val activity: RenteNiaActivity,
+    private val actions: CoroutineScope
+) {
+    @Composable
+    operator fun invoke(
+        innerPadding: PaddingValues
+    ) {
+        Column(modifier = Modifier.fillMaxSize().padding(innerPadding)){
+            // weight(1f) gives the scrolling area the remaining height, which keeps the
+            // pre-booking bar fixed below it.
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .verticalScroll(scrollState)
+            ) {
+                renderGuestCounter(activity)
+                val item = LocalContext.current.getString(R.string.you)
+                SectionTitle(item)
+                renderClientRow(activity)
+                // The guest section gets the same scroll state and coroutine scope as this column.
+                renderGuestSection(activity, actions, scrollState)
+            }
+            // The enabled flag is read from the view model's options on each recomposition. The
+            // two callbacks run the pre-booking attempt and record telemetry.
+            renderPreBookingBar(
+                activity.viewModel.options.value.isEnabled,
+                activity::processPreBookingAttempt,
+                activity::saveGroupTelemetry
+            )
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.app.schedulicity.ui.components.list_rows.avatar
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.app.schedulicity.R
+import com.app.schedulicity.model.scheduling.BusinessImageModel
+import com.peldevik.android_library.ui.components.FontAwesomeTextView
+import listrow.ListRowBase
+import app.resources.ViewIds
+
+class UpcomingAppointmentListRow @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet
+)
+ : ListRowBase(context, attrs){
+
+    override fun getAvatarView(): ImageView = findViewById(R.id.iv_avatar)
+
+    override fun getIconView(): FontAwesomeTextView = findViewById(R.id.icon_right)
+
+    override fun getBottomBorder(): View = findViewById(R.id.view_separator_bottom)
+
+    override fun getTertiaryTextView(): TextView? = findViewById<TextView>(ViewIds.tv_tertiary_text)
+
+    override fun getLayoutResource(): Int = R.layout.layout_upcoming_appointment_list_row
+
+    fun setBusinessAvatar(businessImage: BusinessImageModel?) {
+        // A null image gives an empty string. Otherwise the parts are joined with no separator
+        // added, so path must already end with one.
+        val avatarURL = businessImage?.run {
+            "http:" + path + fileName
+        } ?: ""
+
+        setAvatar(avatarURL)
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.schedulicity.ui.components.list_rows.icon
+
+import android.content.Context
+import android.util.AttributeSet
+import com.app.schedulicity.R
+import iconrow.RowIconHolder
+
+/**
+ * Supplies only the simple icon layout; all behaviour comes from RowIconHolder.
+ */
+class ListRowIcon1(context: Context, attrs: AttributeSet) : RowIconHolder(context, attrs)
+{
+
+    override fun getLayoutResource(): Int
+    {
+        return R.layout.layout_list_row_icon_simple
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.app.peldevik.view_model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.peldevik.model.account.BusinessPaymentModel
+import com.app.peldevik.model.account.ProfileModel
+import kotlinx.coroutines.Dispatchers
+import network.Resource
+import kotlinx.coroutines.launch
+import repository.ApiRepository
+import repository.BusinessRepository
+
+class PaymentMethodsViewModel(
+    private val paymentRepository: BusinessRepository,
+    private val profileRepository: ApiRepository) :
+    ViewModel() {
+
+    var paymentMethods = MutableLiveData<Resource<List<BusinessPaymentModel>>>()
+    var userProfile = MutableLiveData<Resource<ProfileModel>>()
+    var defaultPaymentResult = MutableLiveData<Resource<Boolean>>()
+    var deleteResult = MutableLiveData<Resource<Boolean>>()
+
+    var loading = false
+
+    fun getUserProfile() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // postValue is needed because this runs on the IO dispatcher; if the result is posted
+            // before the main thread dispatches Loading, observers receive only the result.
+            userProfile.postValue(Resource.Loading(true))
+            userProfile.postValue(profileRepository.getUserProfile())
+        }
+    }
+}

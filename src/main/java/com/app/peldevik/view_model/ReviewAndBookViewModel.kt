@@ -1,0 +1,38 @@
+package com.app.peldevik.view_model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.norm.support.SchedulingHelper
+import com.app.peldevik.model.account.ProfileModel
+import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
+import network.Resource
+import repository.BookingRepository
+
+class ReviewAndBookViewModel(
+    private val bookingRepository: BookingRepository)
+    : ViewModel() {
+
+    /**
+     * Read once on first access and cached for this view model's lifetime, so later changes to the
+     * helper's waitlist flag are not seen here.
+     */
+    private val featureEnabled by lazy {
+        SchedulingHelper.getInstance().isWaitlist
+    }
+
+    /**
+     * Always returns the cached value from the first read.
+     */
+    fun isFeatureEnabled() : Boolean {
+        return featureEnabled
+    }
+
+    var canBookResult = MutableLiveData<Boolean>()
+    var bookingSummaryResult = MutableLiveData<Resource<BookingSummaryModel>>()
+    var upcomingResult = MutableLiveData<Resource<List<com.app.peldevik.model.upcoming.UpcomingModel>>>()
+    var profileResult = MutableLiveData<Resource<ProfileModel>>()
+    var bookingSummary: BookingSummaryModel? = null
+    var originalBookingSummary: BookingSummaryModel? = null
+    var selectedDate: String? = null
+    var isRebooking: Boolean = false
+}

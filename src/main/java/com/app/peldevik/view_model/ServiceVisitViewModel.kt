@@ -1,0 +1,20 @@
+package com.app.peldevik.view_model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.app.peldevik.model.scheduling.ServiceProviderModel
+import network.Resource
+import repository.BusinessRepository2
+import repository.ServiceRepository
+
+class ServiceVisitViewModel(
+    private val providerRepository: BusinessRepository2,
+    private val serviceRepository: ServiceRepository
+)
+    : ViewModel() {
+
+        /**
+         * Starts with no value, so observers receive nothing until a result is set.
+         */
+        var providersResult = MutableLiveData<Resource<List<ServiceProviderModel>>>()
+}

@@ -1,0 +1,63 @@
+package com.app.peldevik.view_model
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.viewmodel.base.StateViewModel
+import com.app.peldevik.model.scheduling.DayAvailability
+import com.app.peldevik.model.scheduling.ServiceModel
+import com.app.peldevik.model.scheduling.TimeAvailabilityModel
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel
+import com.app.peldevik.model.scheduling.summary.DefaultCardModel
+import picker.TimeAvailabilityViewModel
+import network.Resource
+import repository.ApiRepository
+import repository.BusinessRepository2
+import repository.WaitListRepository
+
+class WaitListServiceViewModel(
+    private val serviceRepository: BusinessRepository2,
+    private val classRepository: WaitListRepository,
+    private val waitListRepository: ApiRepository) : StateViewModel(),
+    TimeAvailabilityViewModel {
+
+    var serviceIds : IntArray? = null
+    var classIds : IntArray? = null
+    var selectedDate: String? = null
+    var selectedTime: String? = null
+    var notes: String? = null
+    var contactInfo: ContactInfoModel? = null
+    var dayAvailability: DayAvailability? = null
+    var isSubmitting: Boolean = false
+
+    val submitResult = MutableLiveData<Resource<Boolean>>()
+    /**
+     * Starts as a default model rather than null, so it is never null here.
+     */
+    var timeAvailability: TimeAvailabilityModel = TimeAvailabilityModel()
+    val timeAvailabilityLiveData = MutableLiveData<TimeAvailabilityModel>()
+    /**
+     * Emits only after timeAvailabilityLiveData has a value, and only while timeLabel has an
+     * active observer.
+     */
+    val timeLabel: LiveData<Int> = Transformations.map(timeAvailabilityLiveData) { timeAvailability ->
+        timeAvailability.userReadableStringResourceId
+    }
+    val notesLiveData = MutableLiveData<String>()
+    val contactLiveData = MutableLiveData<ContactInfoModel>()
+    val servicesLiveData = MutableLiveData<List<ServiceModel>>()
+    val dayAvailabilityLiveData = MutableLiveData<DayAvailability>()
+    val submittingLiveData = MutableLiveData<Boolean>()
+    val cardLiveData = MutableLiveData<DefaultCardModel>()
+    var clientProfileResult = MutableLiveData<Resource<ClientProfileModel>>()
+
+    /**
+     * The field is current immediately, while observers get the posted value later on the main
+     * thread.
+     */
+    override fun onTimeAvailabilityChanged(availability: TimeAvailabilityModel) {
+        timeAvailability = availability
+        timeAvailabilityLiveData.postValue(timeAvailability)
+    }
+}

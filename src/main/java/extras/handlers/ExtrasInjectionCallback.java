@@ -1,0 +1,27 @@
+package extras.handlers;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
+
+public class ExtrasInjectionCallback implements e.b_2 {
+    public final ExtrasActivityBase owner;
+
+    public ExtrasInjectionCallback(ExtrasActivityBase extrasActivityBase) {
+        this.owner = extrasActivityBase;
+    }
+
+    /**
+     * The owner must be an ExtrasActivity and f() must return an ExtrasInjector, otherwise the
+     * casts below throw ClassCastException.
+     */
+    @Override
+    public void a(Context context) {
+        ExtrasActivityBase owner = this.owner;
+        // inject only once
+        if (!owner.injected) {
+            owner.injected = true;
+            ((ExtrasInjector) owner.f()).inject((ExtrasActivity) owner);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package headers
+
+import app.io.LineSource
+import app.net.Headers
+
+internal class HeaderReader(
+  private val source: LineSource
+) {
+  /**
+   * This budget covers every line this reader reads, not each line, and is never reset.
+   */
+  private var headerLimit: Long = 256 * 1024
+
+  fun readHeaders(): Headers {
+    val result = Headers.Builder()
+    while (true) {
+      val line = readLine()
+      // A blank line ends the header block.
+      if (line.isEmpty()) break
+      result.add(line)
+    }
+    return result.build()
+  }
+
+  fun readLine(): String {
+    val line = source.readLimitedLine(headerLimit)
+    headerLimit -= line.length.toLong()
+    return line
+  }
+}

@@ -1,0 +1,10 @@
+package org.sonatype.plexus.components.sec.dispatcher;
+
+/**
+ * Exception in password decryption.
+ *
+ */
+public class PasswordDecryptorException
+    extends Exception
+{
+}

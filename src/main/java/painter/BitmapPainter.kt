@@ -1,0 +1,97 @@
+package painter
+
+import c2.f_2
+import c2.g_2
+import vi.b_2
+import y0.t_2
+import y0.w_2
+
+/**
+ * A [Painter] that draws an [w_2].
+ *
+ * @param image The bitmap to draw
+ * @param srcOffset Optional position within [image] to source from, defaults to the origin
+ * @param srcSize Optional dimensions of the [image] to draw within the destination drawing region
+ */
+class BitmapPainter(
+    val image: w_2,
+    val srcOffset: f_2 = f_2.c,
+    val srcSize: g_2 = x1.a_2.c(image.a(), image.getHeight())
+) : Painter() {
+
+    private var alpha: Float = 1.0f
+    private var colorFilter: t_2? = null
+    private val size: g_2
+
+    init {
+        // The offsets must be non-negative, and each srcSize component must be non-negative and no
+        // larger than the matching image dimension. Anything else throws IllegalArgumentException
+        // when the painter is constructed.
+        require(
+            srcOffset.a() >= 0 && srcOffset.b() >= 0 &&
+                    srcSize.c() >= 0 && srcSize.b() >= 0 &&
+                    srcSize.c() <= image.a() && srcSize.b() <= image.getHeight()
+        )
+        size = srcSize
+    }
+
+    /**
+     * Returning true tells the caller this painter applies the alpha itself. The stored value is
+     * handed to the bitmap draw call in onDraw.
+     */
+    override fun applyAlpha(alpha: Float): Boolean {
+        this.alpha = alpha
+        return true
+    }
+
+    /**
+     * Returning true means the filter is applied here, in onDraw, rather than by the caller. Null
+     * clears it.
+     */
+    override fun applyColorFilter(colorFilter: t_2?): Boolean {
+        this.colorFilter = colorFilter
+        return true
+    }
+
+    /**
+     * This is fixed from srcSize at construction. It does not depend on the draw scope's size.
+     */
+    override val intrinsicSize: x0.g_2
+        get() = x1.a_2.t(size)
+
+    override fun a1.f_2.onDraw() {
+        // The source region is drawn scaled to the full size of the draw scope.
+        a1.f_2.a_2.b(
+            this, image, srcOffset, srcSize,
+            dstSize = x1.a_2.c(b_2.c(x0.g_2.e(this.c())),
+                    b_2.c(x0.g_2.c(this.c()))),
+            alpha = this@BitmapPainter.alpha, colorFilter = this@BitmapPainter.colorFilter
+        )
+    }
+
+    /**
+     * Only image, srcOffset and srcSize are compared. Painters that differ only in alpha or
+     * colorFilter are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BitmapPainter) return false
+
+        if (image != other.image) return false
+        if (srcOffset != other.srcOffset) return false
+        if (srcSize != other.srcSize) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = image.hashCode()
+        result = 31 * result + srcOffset.hashCode()
+        result = 31 * result + srcSize.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "BitmapPainter(image=$image, srcOffset=${srcOffset.c()}, srcSize=${srcSize.e()})"
+    }
+}

@@ -1,0 +1,12 @@
+package paths;
+
+import java.io.File;
+
+public final class PathBuilder {
+    /**
+     * No separator is inserted: "data/" plus File("x.db") gives "data/x.db".
+     */
+    public static String joinPath(String prefix, File file) {
+        return prefix + file;
+    }
+}

@@ -1,0 +1,10 @@
+package queue;
+
+import streams.Subscription;
+
+/**
+ * A pollable queue that is also a subscription.
+ */
+public interface BoundedQueue<T> extends Subscription, PollableQueue<T> {
+    int capacity(int demand);
+}

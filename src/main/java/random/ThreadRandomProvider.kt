@@ -1,0 +1,13 @@
+package random
+
+import rng.RandomProvider
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+
+internal class ThreadRandomProvider : RandomProvider() {
+  /**
+   * current() returns the calling thread's instance, so the result should not be shared across
+   * threads.
+   */
+  override fun provideRandom() = ThreadLocalRandom.current() as Random
+}

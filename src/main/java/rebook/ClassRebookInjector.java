@@ -1,0 +1,30 @@
+package rebook;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
+
+import e.b_2;
+
+/**
+ * Injects the activity once, as soon as its context is available.
+ */
+public class ClassRebookInjector implements b_2 {
+
+  public final ClassRebookBaseActivity host;
+
+  public ClassRebookInjector(ClassRebookBaseActivity host) {
+    this.host = host;
+  }
+
+  @Override
+  public void a(Context context) {
+    // Because the injected flag is set first, repeated callbacks do nothing and onActivityReady
+    // runs at most once per instance.
+    if (!host.injected) {
+      host.injected = true;
+      ((ClassRebookReadyListener) (host.f()))
+          .onActivityReady((ClassRebookActivity) (this.host));
+    }
+  }
+}

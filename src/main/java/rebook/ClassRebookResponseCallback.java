@@ -1,0 +1,184 @@
+package rebook;
+
+import androidx.fragment.app.r_2;
+
+import com.app.schedulicity.R;
+import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.schedulicity.model.scheduling.ClassSessionModel;
+import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Objects;
+
+import app.api.ApiClient;
+import app.api.ResponseHandler;
+import app.utils.ReviewAndBookUtilsKt;
+import app.norm.support.SchedulingHelper;
+import app.scheduling.classes.BillingActivity;
+import app.account.DispatchRunnable;
+import activities.BaseActivity;
+import al.Logger;
+import md.CrashReporter;
+import e7.LoadingDialogManager;
+
+/** Class Rebook response handler */
+public final class ClassRebookResponseCallback implements ResponseHandler {
+  /**
+   * kind is the step in a request chain: 0 handles classes, 1 handles sessions, and any other
+   * value handles business info. Each step starts the next one.
+   */
+  public final int kind;
+  public final ClassRebookActivity activity;
+
+  public ClassRebookResponseCallback(ClassRebookActivity classRebookActivity, int i) {
+    kind = i;
+    activity = classRebookActivity;
+  }
+
+  @Override
+  public final void onResult(Object obj, boolean z) {
+    switch (kind) {
+      case 0:
+        {
+          final ClassRebookActivity activity = this.activity;
+          int i = ClassRebookActivity.CLASS_REBOOK_ACTIVITY_RESULT_CODE;
+          Objects.requireNonNull(activity);
+          // On failure the loading dialog is hidden, the error is shown and the chain stops.
+          if (z) {
+            try {
+              String json = ReviewAndBookUtilsKt.toJson(obj);
+              activity.classes =
+                  (ArrayList) new Gson()
+                          .d(json, new ClassListTypeToken(activity).b);
+              org.joda.time.a_2 currentTimeAdjustedForDST =
+                  new org.joda.time.a_2();
+              HashMap<String, String> hashMap = new HashMap<>();
+              hashMap.put(
+                  "businessKey", SchedulingHelper.getInstance().getBusinessName());
+              // Joins three fields of the current time with hyphens and appends T00:00:00, so
+              // sessions are requested from midnight onward.
+              hashMap.put(
+                  "startDate",
+                  (currentTimeAdjustedForDST.v()
+                      + "-"
+                      + currentTimeAdjustedForDST.s()
+                      + "-"
+                      + currentTimeAdjustedForDST.p())
+                      + "T00:00:00");
+              // Asks for at most 11 sessions, starting at record 1.
+              hashMap.put("startRecord", "1");
+              hashMap.put("maxRecords", "11");
+              ApiClient.getInstance()
+                  .get("public/classsession", hashMap, new ClassRebookResponseCallback(activity, 1));
+              break;
+            } catch (Exception e) {
+              Logger.a(
+                  e);
+              CrashReporter.a().c(e);
+              break;
+            }
+          } else {
+            LoadingDialogManager.a().b();
+            activity.showErrorFromResponse(obj);
+            break;
+          }
+        }
+      case 1:
+        {
+          final ClassRebookActivity activity = this.activity;
+          int i = ClassRebookActivity.CLASS_REBOOK_ACTIVITY_RESULT_CODE;
+          Objects.requireNonNull(activity);
+          if (z) {
+            try {
+              String json = ReviewAndBookUtilsKt.toJson(obj);
+              Type type = new ClassSessionListTypeToken(activity).b;
+              activity.sessions =
+                  (ArrayList) new Gson().d(json, type);
+              ApiClient.getInstance()
+                  .get(
+                      "public/business/" + SchedulingHelper.getInstance().getBusinessName(),
+                      new HashMap<>(),
+                      new ClassRebookResponseCallback(activity, 2));
+              break;
+            } catch (Exception e) {
+              Logger.a(
+                  e);
+              CrashReporter.a().c(e);
+              break;
+            }
+          } else {
+            LoadingDialogManager.a().b();
+            activity.showErrorFromResponse(obj);
+            break;
+          }
+        }
+      // The last step hides the loading dialog before checking for success, so it is dismissed on
+      // both paths.
+      default:
+        ClassRebookActivity activity = this.activity;
+        boolean available = false;
+        int i = ClassRebookActivity.CLASS_REBOOK_ACTIVITY_RESULT_CODE;
+        Objects.requireNonNull(activity);
+        var loading = LoadingDialogManager.a();
+        loading.b();
+        if (z) {
+          try {
+            String json = ReviewAndBookUtilsKt.toJson(obj);
+            BusinessInfoModel businessInfo =
+                ( new Gson().c(json, BusinessInfoModel.class));
+            SchedulingHelper.getInstance().setBusinessInfo(businessInfo);
+            // Rebooking is possible if at least one session is neither cancelled nor full. An
+            // empty list counts as not available.
+            Iterator<ClassSessionModel> it = activity.sessions.iterator();
+            while (true) {
+              if (it.hasNext()) {
+                ClassSessionModel classSessionModel = it.next();
+                if (!classSessionModel.getIsCancelled()
+                    && !classSessionModel.getIsFull()) {
+                  available = true;
+                  break;
+                }
+              } else {
+                break;
+              }
+            }
+            if (available) {
+              // classId is passed as a string, e.g. 42 becomes "42".
+              activity.rebookFragment =
+                  BillingActivity.newInstance(
+                      activity.classes, activity.sessions, "" + activity.classId);
+              {
+                r_2 fragmentManager = activity.J();
+                androidx.fragment.app.a_2 fragmentTransaction =
+                    new androidx.fragment.app.a_2(fragmentManager);
+                fragmentTransaction.f(R.id.frame_layout, activity.rebookFragment);
+                fragmentTransaction.j();
+                break;
+              }
+            } else {
+              // The message and the delayed DispatchRunnable both use 3000 ms, so the runnable
+              // fires when the message ends.
+              String string = activity.getString(R.string.selected_class_no_longer_available);
+              BaseActivity.MessageType messageType = BaseActivity.MessageType.ERROR;
+              DispatchRunnable runnable = new DispatchRunnable(activity);
+              activity.postMessage(string, null, messageType, 3000L);
+              activity.handler.postDelayed(runnable, 3000L);
+              break;
+            }
+          } catch (Exception e) {
+            Logger.a(
+                e);
+            CrashReporter.a().c(e);
+            break;
+          }
+        } else {
+          activity.showErrorFromResponse(obj);
+          break;
+        }
+    }
+  }
+}

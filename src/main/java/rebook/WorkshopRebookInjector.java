@@ -1,0 +1,33 @@
+package rebook;
+
+import android.content.Context;
+
+import com.app.schedulicity.ui.activity.rebook.WorkshopRebookActivity;
+
+import e.b_2;
+
+/**
+ * Injects the activity once, as soon as its context is available.
+ */
+public class WorkshopRebookInjector implements b_2 {
+
+  /**
+   * The host must be a WorkshopRebookActivity, because a() casts it to one.
+   */
+  public final WorkshopRebookBaseActivity host;
+
+  public WorkshopRebookInjector(WorkshopRebookBaseActivity host) {
+    this.host = host;
+  }
+
+  @Override
+  public void a(Context context) {
+    // Because the injected flag is set first, repeated callbacks do nothing and onActivityReady
+    // runs at most once per instance.
+    if (!host.injected) {
+      host.injected = true;
+      ((WorkshopRebookReadyListener) (host.f()))
+          .onActivityReady((WorkshopRebookActivity) (this.host));
+    }
+  }
+}
