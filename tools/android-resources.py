@@ -1,0 +1,186 @@
+#!/usr/bin/env python3
+"""Android side of the Maven build, run by antrun in generate-sources.
+
+usage: android-resources.py BASEDIR TARGETDIR PACKAGE
+
+1. Unzips the AARs that maven-dependency-plugin copied to TARGET/aar-files/{main,test}: their classes
+   go into TARGET/classes (main) or TARGET/test-classes (test), their res/ into TARGET/aars/<name>/.
+2. Rewrites the three aapt2-era constructs of AAR resources that Debian's aapt v1 rejects.
+3. Links src/main/res and the AARs' res with aapt against Debian's framework-res.apk: com.<package>.R
+   and TARGET/resources.ap_.
+4. Writes each library's R class with the symbols of its R.txt and the values of the linked R.
+5. Writes Robolectric's test_config.properties, so that it reads the linked resources.
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
+
+
+def unzip_classes(jar, dest):
+    with zipfile.ZipFile(jar) as z:
+        for name in z.namelist():
+            if name.endswith("/") or re.match(r"META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$", name):
+                continue
+            target = os.path.join(dest, name)
+            os.makedirs(os.path.dirname(target), exist_ok=True)
+            with z.open(name) as src, open(target, "wb") as out:
+                shutil.copyfileobj(src, out)
+
+
+def unpack_aar(aar, dest_dir, classes_dir):
+    """Unzips one AAR; returns its folder. Skips the work when the folder is newer than the AAR."""
+    stamp = os.path.join(dest_dir, ".unpacked")
+    if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar):
+        return dest_dir
+    shutil.rmtree(dest_dir, ignore_errors=True)
+    os.makedirs(dest_dir)
+    with zipfile.ZipFile(aar) as z:
+        z.extractall(dest_dir)
+    jars = [os.path.join(dest_dir, "classes.jar")]
+    libs = os.path.join(dest_dir, "libs")
+    if os.path.isdir(libs):
+        jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith(".jar")]
+    for jar in jars:
+        if os.path.exists(jar):
+            unzip_classes(jar, classes_dir)
+    sanitize_res(os.path.join(dest_dir, "res"))
+    open(stamp, "w").close()
+    return dest_dir
+
+
+def sanitize_res(res):
+    """aapt v1 rejects <id name=".."/> in values, a format on android: attrs that are declared again,
+    and @id/x used before @+id/x in the same file."""
+    if not os.path.isdir(res):
+        return
+    declared, created = set(), set()
+    for folder in sorted(os.listdir(res)):
+        path = os.path.join(res, folder)
+        for f in sorted(os.listdir(path)):
+            if not f.endswith(".xml"):
+                continue
+            file = os.path.join(path, f)
+            text = open(file, encoding="utf-8").read()
+            new = text
+            if folder.startswith("values"):
+                new = re.sub(r"<id\s+name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', new)
+                new = re.sub(r"<id\s+name=\"([^\"]+)\"\s*>\s*</id>", r'<item type="id" name="\1"/>', new)
+                new = re.sub(r"(<attr\b[^>]*?)\s+format=\"[^\"]*\"([^>]*\bname=\"android:)", r"\1\2", new)
+                new = re.sub(r"(<attr\b[^>]*\bname=\"android:[^\"]*\"[^>]*?)\s+format=\"[^\"]*\"", r"\1", new)
+                declared.update(re.findall(r"<item\s+type=\"id\"\s+name=\"([^\"]+)\"", new))
+                declared.update(re.findall(r"<item\s+name=\"([^\"]+)\"\s+type=\"id\"", new))
+            else:
+                created.update(re.findall(r"@\+id/([A-Za-z0-9_.]+)", new))
+            if new != text:
+                open(file, "w", encoding="utf-8").write(new)
+    ids = sorted(created - declared)
+    if ids:
+        os.makedirs(os.path.join(res, "values"), exist_ok=True)
+        with open(os.path.join(res, "values", "zz_declared_ids.xml"), "w", encoding="utf-8") as out:
+            out.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+            for i in ids:
+                out.write('  <item type="id" name="%s"/>\n' % i)
+            out.write("</resources>\n")
+
+
+def manifest_package(aar_dir):
+    manifest = os.path.join(aar_dir, "AndroidManifest.xml")
+    if not os.path.exists(manifest):
+        return None
+    m = re.search(r"package=\"([^\"]+)\"", open(manifest, encoding="utf-8").read())
+    return m.group(1) if m else None
+
+
+def parse_r(r_java):
+    """Reads the R.java that aapt wrote: {type: {name: java initializer}}."""
+    values, current = {}, None
+    text = open(r_java, encoding="utf-8").read()
+    for m in re.finditer(r"public static final class (\w+) \{|public static final int(\[\])? (\w+)\s*=\s*([^;]+);", text):
+        if m.group(1):
+            current = values.setdefault(m.group(1), {})
+        else:
+            current[m.group(3)] = (m.group(2) or "", " ".join(m.group(4).split()))
+    return values
+
+
+def write_library_r(package, r_txts, values, out_dir):
+    types = {}
+    for r_txt in r_txts:
+        for line in open(r_txt, encoding="utf-8"):
+            parts = line.split()
+            if len(parts) >= 3 and parts[2] in values.get(parts[1], {}):
+                names = types.setdefault(parts[1], [])
+                if parts[2] not in names:
+                    names.append(parts[2])
+    folder = os.path.join(out_dir, *package.split("."))
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, "R.java"), "w", encoding="utf-8") as out:
+        out.write("/* Written by tools/android-resources.py. */\npackage %s;\n\npublic final class R {\n" % package)
+        for t in sorted(types):
+            out.write("  public static final class %s {\n" % t)
+            for name in types[t]:
+                array, init = values[t][name]
+                out.write("    public static final int%s %s = %s;\n" % (array, name, init))
+            out.write("  }\n")
+        out.write("}\n")
+
+
+def main():
+    basedir, target, package = sys.argv[1:4]
+    main_res = os.path.join(basedir, "src", "main", "res")
+    manifest = os.path.join(basedir, "src", "main", "AndroidManifest.xml")
+    assets = os.path.join(basedir, "src", "main", "assets")
+    r_dir = os.path.join(target, "generated-sources", "r")
+    classes = os.path.join(target, "classes")
+    aar_dirs = []
+    for scope, classes_dir in (("main", classes), ("test", os.path.join(target, "test-classes"))):
+        folder = os.path.join(target, "aar-files", scope)
+        if not os.path.isdir(folder):
+            continue
+        for aar in sorted(os.listdir(folder)):
+            if aar.endswith(".aar"):
+                d = unpack_aar(os.path.join(folder, aar), os.path.join(target, "aars", scope, aar[:-4]), classes_dir)
+                if scope == "main":
+                    aar_dirs.append(d)
+
+    shutil.rmtree(r_dir, ignore_errors=True)
+    os.makedirs(r_dir)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", manifest, "-I", FRAMEWORK_RES, "-J", r_dir, "-F", os.path.join(target, "resources.ap_"),
+           "--min-sdk-version", "21", "--target-sdk-version", "29"]
+    if os.path.isdir(main_res):
+        cmd += ["-S", main_res]
+    for d in aar_dirs:
+        if os.path.isdir(os.path.join(d, "res")):
+            cmd += ["-S", os.path.join(d, "res")]
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    subprocess.run(cmd, check=True)
+
+    values = parse_r(os.path.join(r_dir, *package.split("."), "R.java"))
+    packages = {}
+    for d in aar_dirs:
+        pkg, r_txt = manifest_package(d), os.path.join(d, "R.txt")
+        if pkg and pkg != package and os.path.exists(r_txt) and os.path.getsize(r_txt) > 0:
+            packages.setdefault(pkg, []).append(r_txt)
+    for pkg, r_txts in packages.items():
+        write_library_r(pkg, r_txts, values, r_dir)
+
+    config_dir = os.path.join(target, "generated-test-resources", "robolectric", "com", "android", "tools")
+    os.makedirs(config_dir, exist_ok=True)
+    merged_assets = assets if os.path.isdir(assets) else os.path.join(target, "merged-assets")
+    os.makedirs(merged_assets, exist_ok=True)
+    with open(os.path.join(config_dir, "test_config.properties"), "w", encoding="utf-8") as out:
+        out.write("android_merged_manifest=%s\n" % manifest)
+        out.write("android_merged_assets=%s\n" % merged_assets)
+        out.write("android_resource_apk=%s\n" % os.path.join(target, "resources.ap_"))
+        out.write("android_custom_package=%s\n" % package)
+
+
+if __name__ == "__main__":
+    main()
