@@ -5,10 +5,20 @@ import java.util.Objects;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
-import retrofit2.q_2;
+import retrofit2.Retrofit;
 
 import app.peldevik.callbacks.CallbackDispatcher;
-import rj.j0_2;
+import app.prefs.ErrorLogger;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 public class ApiClient {
     public static final String URL_API_VERSION = "public/apiversion/android_consumer";
@@ -77,41 +87,39 @@ public class ApiClient {
     }
 
     public interface RetrofitProvider {
-        q_2 createCall();
+        Retrofit createCall();
     }
 
     public final void subscribeResponse(
-            mh.f_2<Response<Object>> observable,
+            Observable<Response<Object>> observable,
             final String path,
             final ResponseHandler handler
     ) {
         // Each call gets its own subscription, and both consumers dispose it after one result or
         // error.
-        final oh.a_2 subscription = new oh.a_2(0);
+        final CompositeDisposable subscription = new CompositeDisposable();
 
-        subscription.b(
+        subscription.add(
 
-            observable.f(
+            observable.subscribe(
                 new ResponseConsumer(this, path, handler, subscription, 0),
-                new ResponseConsumer(this, path, handler, subscription, 1),
-                rh.a_2.b,
-                rh.a_2.c
+                new ResponseConsumer(this, path, handler, subscription, 1)
             )
 
         );
     }
 
     public void get(final String path, Map<String, String> query, final ResponseHandler handler) {
-        // The request is subscribed on ci.a_2.a, and the handler is called from the scheduler that
-        // nh.a_2.a() returns.
-        subscribeResponse(service.getWithQuery(path, query).i(ci.a_2.a).e(nh.a_2.a()), path, handler);
+        // The request is subscribed on Schedulers.io(), and the handler is called from the scheduler that
+        // AndroidSchedulers.mainThread() returns.
+        subscribeResponse(service.getWithQuery(path, query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), path, handler);
     }
 
     public final void handleError(final Object error, final String path, final ResponseHandler handler) {
         if (error instanceof Response) {
             Response<?> response = (Response<?>) error;
 
-            int code = response.a.e;
+            int code = response.code();
 
             // A 401 or 403 reaches the handler, as (null, false), only for user/token paths. Every
             // other path gets no callback at all.
@@ -120,26 +128,26 @@ public class ApiClient {
                     handler.onResult(null, false);
                 }
             } else if (("" + code).startsWith("20")) {
-                handler.onResult(response.b, true);
+                handler.onResult(response.body(), true);
             } else {
                 // "outage" is the fallback value. If the body is missing, cannot be read, or
                 // itself says "outage" in any case, the handler is never called.
                 String error2 = "outage";
 
                 try {
-                    j0_2 resp = response.c;
+                    ResponseBody resp = response.errorBody();
 
                     if (resp != null) {
-                        error2 = resp.h();
+                        error2 = resp.string();
 
-                        // An empty body falls back to response.a.d. If that is empty too, there is
+                        // An empty body falls back to response.message(). If that is empty too, there is
                         // still no callback.
                         if (error2.length() == 0) {
-                            error2 = response.a.d;
+                            error2 = response.message();
                         }
                     }
                 } catch (Exception ex) {
-                    n0.f_2.a(ex, ex);
+                    ErrorLogger.log(ex, ex);
                 }
 
                 if (error2.length() > 0 && !error2.equalsIgnoreCase("outage")) {
@@ -151,21 +159,21 @@ public class ApiClient {
             String error2 = "outage";
 
             try {
-                Response<?> resp = e.b;
+                Response<?> resp = e.response();
 
                 if (resp != null) {
-                    j0_2 body = resp.c;
+                    ResponseBody body = resp.errorBody();
 
                     if (body != null) {
-                        error2 = body.h();
+                        error2 = body.string();
 
                         if (error2.length() == 0) {
-                            error2 = resp.a.d;
+                            error2 = resp.message();
                         }
                     }
                 }
             } catch (Exception ex) {
-                n0.f_2.a(ex, ex);
+                ErrorLogger.log(ex, ex);
             }
 
             if (error2.length() > 0 && !error2.equalsIgnoreCase("outage")) {
@@ -178,29 +186,29 @@ public class ApiClient {
         // Push-notification and password-change paths use postNoResult. Their success goes through
         // CallbackDispatcher, and their errors go through a kind 2 consumer.
         if (!path.contains(URL_PUSH_NOTIFICATION_TOKEN) && !path.contains(URL_CHANGE_PASSWORD)) {
-            subscribeResponse(service.postWithBody(path, body).i(ci.a_2.a).e(nh.a_2.a()), path, handler);
+            subscribeResponse(service.postWithBody(path, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), path, handler);
         } else {
-            mh.c_2 observable = service.postNoResult(path, body).i(ci.a_2.a);
-            mh.i_2 scheduler = nh.a_2.a();
+            Completable observable = service.postNoResult(path, body).subscribeOn(Schedulers.io());
+            Scheduler scheduler = AndroidSchedulers.mainThread();
 
-            oh.a_2 subscription = new oh.a_2(0);
+            CompositeDisposable subscription = new CompositeDisposable();
 
             ResponseConsumer onError = new ResponseConsumer(this, path, handler, subscription, 2);
             CallbackDispatcher onComplete = new CallbackDispatcher(handler, subscription);
 
             // error consumer first, completion callback second
-            th.c_2 test = new th.c_2(onError, onComplete);
+            CallbackCompletableObserver test = new CallbackCompletableObserver(onError, onComplete);
             Objects.requireNonNull(test, "observer is null");
 
             // A NullPointerException from subscribing is rethrown as is. Any other throwable is
             // reported and then wrapped, as the cause, in a new NullPointerException.
             try {
-                observable.d(new uh.f_2.a_2(test, scheduler));
+                observable.observeOn(scheduler).subscribe(test);
             } catch (NullPointerException npe) {
                 throw npe;
             } catch (Throwable t) {
-                wg.k_2.B(t);
-                bi.a_2.b(t);
+                Exceptions.throwIfFatal(t);
+                RxJavaPlugins.onError(t);
                 NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 wrapped.initCause(t);
                 throw wrapped;
@@ -208,7 +216,7 @@ public class ApiClient {
 
             // The observer is added to the subscription only after subscribing, so a throw above
             // leaves it unregistered.
-            subscription.b(test);
+            subscription.add(test);
         }
     }
 }

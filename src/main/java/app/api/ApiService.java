@@ -4,30 +4,34 @@ import java.util.Map;
 
 import retrofit2.Response;
 
-import rj.a0_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 
-import zk.l_2;
-import zk.o_2;
-import zk.q_2;
-import zk.u_2;
-import zk.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * ApiClient.post sends push-notification and password-change paths to postNoResult, and every
  * other path to postWithBody.
  */
 public interface ApiService {
-    @o_2
-    mh.f_2<Response<Object>> postWithBody(@y_2 String pathPart, @zk.a_2 Object request);
+    @POST
+    Observable<Response<Object>> postWithBody(@Url String pathPart, @Body Object request);
 
-    @o_2
-    mh.a_2 postNoResult(@y_2 String pathPart, @zk.a_2 Object request);
+    @POST
+    Completable postNoResult(@Url String pathPart, @Body Object request);
 
-    @zk.f_2
-    mh.f_2<Response<Object>> getWithQuery(@y_2 String pathPart, @u_2 Map<String, String> query);
+    @GET
+    Observable<Response<Object>> getWithQuery(@Url String pathPart, @QueryMap Map<String, String> query);
 
-    @o_2
-    @l_2
-    mh.f_2<Response<Object>> postWithPart(
-            @y_2 String pathPart, @q_2 a0_2.c_2 request);
+    @POST
+    @Multipart
+    Observable<Response<Object>> postWithPart(
+            @Url String pathPart, @Part MultipartBody.Part request);
 }

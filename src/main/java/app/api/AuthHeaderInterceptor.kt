@@ -5,7 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
 
-class AuthHeaderInterceptor(private val apiClient: ApiClient) : Interceptor {
+class AuthHeaderInterceptor(private val apiClient: NetworkModule) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val url = chain.request().url.toString()

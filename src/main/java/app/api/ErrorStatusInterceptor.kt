@@ -7,7 +7,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
 
-class ErrorStatusInterceptor(private val apiClient: ApiClient, private val context: Context) : Interceptor {
+class ErrorStatusInterceptor(private val apiClient: NetworkModule, private val context: Context) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

@@ -2,45 +2,44 @@ package app.api;
 
 import android.content.Context;
 
-import bj.m_2;
-
 import java.util.concurrent.TimeUnit;
 
-import rj.b0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class HttpClientFactory implements ei.a_2 {
+public final class HttpClientFactory {
 
-    public static b0_2 createHttpClient(AppSession appSession, Context context) {
+    public static OkHttpClient createHttpClient(NetworkModule appSession, Context context) {
 
-        b0_2.a_2 builder = new b0_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both settings use the same 30-second value. Change them together to keep them in step.
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.A = sj.c_2.b("timeout", 30L, TimeUnit.SECONDS);
-        builder.f = true;
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         // Body-level logging is added only when this check says the build is not a release build.
-        boolean isDebugBuild = !m_2.J("Consumer_release", "release", false, 2);
+        boolean isDebugBuild = !"Consumer_release".contains("release");
 
         if (isDebugBuild) {
-            fk.a_2 loggingInterceptor = new fk.a_2(null, 1);
-            loggingInterceptor.b = fk.a_2.a_3.BODY;
-            builder.c.add(loggingInterceptor);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
         }
 
         // Interceptors are appended in order after the optional logger, so reordering these lines
         // changes which one sees each request first.
         AuthHeaderInterceptor authHeaderInterceptor = new AuthHeaderInterceptor(appSession);
-        builder.c.add(authHeaderInterceptor);
+        builder.addInterceptor(authHeaderInterceptor);
         JsonHeadersInterceptor jsonHeadersInterceptor = new JsonHeadersInterceptor();
-        builder.c.add(jsonHeadersInterceptor);
+        builder.addInterceptor(jsonHeadersInterceptor);
         ErrorStatusInterceptor errorInterceptor = new ErrorStatusInterceptor(appSession, context);
-        builder.c.add(errorInterceptor);
+        builder.addInterceptor(errorInterceptor);
         ConnectivityInterceptor connectivityInterceptor = new ConnectivityInterceptor(appSession, context);
-        builder.c.add(connectivityInterceptor);
+        builder.addInterceptor(connectivityInterceptor);
         TokenSaveInterceptor tokenSaveInterceptor = new TokenSaveInterceptor(appSession);
-        builder.c.add(tokenSaveInterceptor);
+        builder.addInterceptor(tokenSaveInterceptor);
 
-        b0_2 client = new b0_2(builder);
+        OkHttpClient client = builder.build();
 
         return client;
     }

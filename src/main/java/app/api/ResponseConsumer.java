@@ -2,18 +2,23 @@ package app.api;
 
 import retrofit2.Response;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import logging.Logger;
+
 /**
  * kind 0 expects a Response; every other kind casts the input to Throwable. Every kind disposes
  * the shared subscription once it has handled the input.
  */
-public final class ResponseConsumer implements ph.b_2 {
+public final class ResponseConsumer implements Consumer<Object> {
   public final int kind;
   public final ApiClient client;
   public final String path;
   public final ResponseHandler handler;
-  public final oh.a_2 disposable;
+  public final CompositeDisposable disposable;
 
-  public ResponseConsumer(final ApiClient client, String path, final ResponseHandler handler, final oh.a_2 disposable, int kind) {
+  public ResponseConsumer(final ApiClient client, String path, final ResponseHandler handler, final CompositeDisposable disposable, int kind) {
       this.kind = kind;
       this.client = client;
       this.path = path;
@@ -31,10 +36,10 @@ public final class ResponseConsumer implements ph.b_2 {
                   // If reading the header fails, the failure is logged and handling goes on, so
                   // handleError still runs.
                   try {
-                      client.broadcastMessage = response.a.g.b("Broadcast-Message");
+                      client.broadcastMessage = response.headers().get("Broadcast-Message");
                   } catch (Exception ex) {
-                      al.a_2.a(ex);
-                      md.b_2.a().c(ex);
+                      Logger.log(ex);
+                      FirebaseCrashlytics.getInstance().recordException(ex);
                   }
 
                   client.handleError(response, path, handler);

@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
 
-internal class TokenSaveInterceptor(private val apiClient: ApiClient) : Interceptor {
+internal class TokenSaveInterceptor(private val apiClient: NetworkModule) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()

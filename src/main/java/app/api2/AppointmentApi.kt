@@ -1,7 +1,7 @@
 package app.api2
 
 import com.app.peldevik.model.rebook.RebookItemsModel
-import com.app.peldevik.model.upcoming.CancelAppointmentModel
+import com.app.schedulicity.model.upcoming.CancelAppointmentModel
 import com.app.peldevik.model.upcoming.CancelAppointmentResponseModel
 import com.app.peldevik.model.upcoming.UpcomingModel
 import retrofit2.Response

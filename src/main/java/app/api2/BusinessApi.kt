@@ -9,10 +9,10 @@ import com.app.peldevik.model.scheduling.BusinessInfoModel
 import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.peldevik.model.scheduling.ClearentCardTokenModel
 import com.app.peldevik.model.scheduling.LinkedAccountsProviderModel
-import com.app.peldevik.model.scheduling.PackageModel
-import com.app.peldevik.model.scheduling.PromotionModel
-import com.app.peldevik.model.scheduling.ServiceModel
-import com.app.peldevik.model.scheduling.WorkshopDialectModel
+import com.app.schedulicity.model.scheduling.PackageModel
+import com.app.schedulicity.model.scheduling.PromotionModel
+import com.app.schedulicity.model.scheduling.ServiceModel
+import com.app.schedulicity.model.scheduling.WorkshopDialectModel
 import com.app.peldevik.model.scheduling.summary.BusinessMainLocationModel
 import retrofit2.Response
 import retrofit2.http.Body

@@ -1,6 +1,6 @@
 package app.api2
 
-import com.app.peldevik.model.scheduling.ServiceProviderModel
+import com.app.schedulicity.model.scheduling.ServiceProviderModel
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -1,8 +1,8 @@
 package app.api2
 
 import com.app.peldevik.model.waitlist.CancelWaitListModel
-import com.app.peldevik.model.waitlist.WaitListModel
-import com.app.peldevik.model.waitlist.WaitListRequestModel
+import com.app.schedulicity.model.waitlist.WaitListModel
+import com.app.schedulicity.model.waitlist.WaitListRequestModel
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

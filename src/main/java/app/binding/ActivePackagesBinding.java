@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout. Every field is assigned once in the constructor and declared
  * non-null.
  */
-public final class ActivePackagesBinding implements a_2 {
+public final class ActivePackagesBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ActivePackagesBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout. The app bar is held as a nested binding, not as a view.
  */
-public final class AddServicesBinding implements a_2 {
+public final class AddServicesBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -37,7 +37,7 @@ public final class AddServicesBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

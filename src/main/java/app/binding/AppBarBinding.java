@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import com.app.schedulicity.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 import y1.ProviderViewUtilsKt;
 
-public final class AppBarBinding implements a_2 {
+public final class AppBarBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout rootView;
 
@@ -60,7 +60,7 @@ public final class AppBarBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peldevik.android_library.ui.components.FontAwesomeTextView;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the appointment location views. The root and clAppointmentLocationContainer are separate
  * constructor arguments of the same type.
  */
-public final class AppointmentLocationBinding implements a_2 {
+public final class AppointmentLocationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class AppointmentLocationBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

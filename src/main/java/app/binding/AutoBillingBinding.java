@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the auto-billing texts and bottom separator. All fields are final and non-null.
  */
-public final class AutoBillingBinding implements a_2 {
+public final class AutoBillingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class AutoBillingBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

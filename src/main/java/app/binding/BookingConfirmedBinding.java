@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.app.schedulicity.ui.components.CustomButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the booking confirmation views. The root is a ScrollView.
  */
-public final class BookingConfirmedBinding implements a_2 {
+public final class BookingConfirmedBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -67,7 +67,7 @@ public final class BookingConfirmedBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

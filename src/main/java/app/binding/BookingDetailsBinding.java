@@ -12,12 +12,12 @@ import com.app.schedulicity.ui.components.list_rows.avatar.SquareAvatarListRow;
 import com.peldevik.android_library.ui.components.list_rows.action_row.ActionListRow;
 import com.peldevik.android_library.ui.components.list_rows.action_row.ActionListRowDescriptionWithIcon;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the booking details screen. Several fields are nested bindings rather than views.
  */
-public final class BookingDetailsBinding implements a_2 {
+public final class BookingDetailsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -112,7 +112,7 @@ public final class BookingDetailsBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

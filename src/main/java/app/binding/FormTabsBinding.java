@@ -10,12 +10,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.app.schedulicity.ui.components.CustomButton;
 import com.google.android.material.tabs.TabLayout;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a tabbed form. appBarLayout is a nested binding, and the two dividers are plain Views.
  */
-public final class FormTabsBinding implements a_2 {
+public final class FormTabsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class FormTabsBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.ui.components.CustomButton;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list with a submit frame. appBarLayout is a nested binding.
  */
-public final class ListWithSubmitBinding implements a_2 {
+public final class ListWithSubmitBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ListWithSubmitBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

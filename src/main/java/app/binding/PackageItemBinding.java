@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.schedulicity.R;
 import com.peldevik.android_library.ui.components.FontAwesomeTextView;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one package list row. Every field is final and set only by the constructor,
@@ -50,29 +50,29 @@ public final class PackageItemBinding implements ViewBinding {
         // id is advanced before each lookup, so a failed check still names the view that was just
         // missing. Reordering the lookups changes which id is reported when several are absent.
         int id = R.id.card_icon;
-        FontAwesomeTextView cardIcon = (FontAwesomeTextView) ViewUtils.findChildViewById(view, R.id.card_icon);
+        FontAwesomeTextView cardIcon = (FontAwesomeTextView) ViewBindings.findChildViewById(view, R.id.card_icon);
         if (cardIcon != null) {
             id = R.id.check_icon;
-            FontAwesomeTextView checkIcon = (FontAwesomeTextView) ViewUtils.findChildViewById(view, R.id.check_icon);
+            FontAwesomeTextView checkIcon = (FontAwesomeTextView) ViewBindings.findChildViewById(view, R.id.check_icon);
             if (checkIcon != null) {
                 id = R.id.one_time_purchase_text;
-                TextView oneTimePurchaseText = (TextView) ViewUtils.findChildViewById(view, R.id.one_time_purchase_text);
+                TextView oneTimePurchaseText = (TextView) ViewBindings.findChildViewById(view, R.id.one_time_purchase_text);
                 if (oneTimePurchaseText != null) {
                     id = R.id.package_description;
-                    TextView packageDescription = (TextView) ViewUtils.findChildViewById(view, R.id.package_description);
+                    TextView packageDescription = (TextView) ViewBindings.findChildViewById(view, R.id.package_description);
                     if (packageDescription != null) {
                         id = R.id.package_details;
-                        TextView packageDetails = (TextView) ViewUtils.findChildViewById(view, R.id.package_details);
+                        TextView packageDetails = (TextView) ViewBindings.findChildViewById(view, R.id.package_details);
                         if (packageDetails != null) {
                             id = R.id.package_name;
-                            TextView packageName = (TextView) ViewUtils.findChildViewById(view, R.id.package_name);
+                            TextView packageName = (TextView) ViewBindings.findChildViewById(view, R.id.package_name);
                             if (packageName != null) {
                                 id = R.id.plus_circle_icon;
-                                FontAwesomeTextView plusCircleIcon = (FontAwesomeTextView) ViewUtils.findChildViewById(view,
+                                FontAwesomeTextView plusCircleIcon = (FontAwesomeTextView) ViewBindings.findChildViewById(view,
                                         R.id.plus_circle_icon);
                                 if (plusCircleIcon != null) {
                                     id = R.id.view_separator_bottom;
-                                    View viewSeparatorBottom = ViewUtils.findChildViewById(view, R.id.view_separator_bottom);
+                                    View viewSeparatorBottom = ViewBindings.findChildViewById(view, R.id.view_separator_bottom);
                                     if (viewSeparatorBottom != null) {
                                         // The root is cast only after every child is found. A root
                                         // that is not a ConstraintLayout throws ClassCastException

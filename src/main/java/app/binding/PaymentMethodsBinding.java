@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.ui.components.list_rows.icon.ListRowIconPayment;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the payment methods layout. All fields are final, non-null and set only by the
  * constructor.
  */
-public final class PaymentMethodsBinding implements a_2 {
+public final class PaymentMethodsBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -82,7 +82,7 @@ public final class PaymentMethodsBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

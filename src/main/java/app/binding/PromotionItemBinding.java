@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.schedulicity.R;
 import com.peldevik.android_library.ui.components.FontAwesomeTextView;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one promotion list row; fields are final and set only in the constructor.
@@ -41,25 +41,25 @@ public final class PromotionItemBinding implements ViewBinding {
         // id must be updated before each lookup, not after; otherwise the message would name the
         // previously found view.
         int id = R.id.check_icon;
-        FontAwesomeTextView checkIcon = (FontAwesomeTextView) ViewUtils.findChildViewById(view, R.id.check_icon);
+        FontAwesomeTextView checkIcon = (FontAwesomeTextView) ViewBindings.findChildViewById(view, R.id.check_icon);
         if (checkIcon != null) {
             id = R.id.plus_circle_icon;
             // Each cast assumes the view under that id has the declared type. Any other type
             // throws ClassCastException rather than the missing-view exception.
-            FontAwesomeTextView plusCircleIcon = (FontAwesomeTextView) ViewUtils.findChildViewById(view,
+            FontAwesomeTextView plusCircleIcon = (FontAwesomeTextView) ViewBindings.findChildViewById(view,
                     R.id.plus_circle_icon);
             if (plusCircleIcon != null) {
                 id = R.id.promotion_description;
-                TextView promotionDescription = (TextView) ViewUtils.findChildViewById(view, R.id.promotion_description);
+                TextView promotionDescription = (TextView) ViewBindings.findChildViewById(view, R.id.promotion_description);
                 if (promotionDescription != null) {
                     id = R.id.promotion_details;
-                    TextView promotionDetails = (TextView) ViewUtils.findChildViewById(view, R.id.promotion_details);
+                    TextView promotionDetails = (TextView) ViewBindings.findChildViewById(view, R.id.promotion_details);
                     if (promotionDetails != null) {
                         id = R.id.promotion_name;
-                        TextView promotionName = (TextView) ViewUtils.findChildViewById(view, R.id.promotion_name);
+                        TextView promotionName = (TextView) ViewBindings.findChildViewById(view, R.id.promotion_name);
                         if (promotionName != null) {
                             id = R.id.view_separator_bottom;
-                            View viewSeparatorBottom = ViewUtils.findChildViewById(view, R.id.view_separator_bottom);
+                            View viewSeparatorBottom = ViewBindings.findChildViewById(view, R.id.view_separator_bottom);
                             if (viewSeparatorBottom != null) {
                                 // The root itself is never looked up, only cast to
                                 // ConstraintLayout, which throws ClassCastException for any other

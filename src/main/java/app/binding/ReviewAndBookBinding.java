@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.schedulicity.ui.components.CustomButton;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the review-and-book section. It is embedded in BookingDetailsBinding as
  * clBookingAndPolicies.
  */
-public final class ReviewAndBookBinding implements a_2 {
+public final class ReviewAndBookBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ReviewAndBookBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -11,12 +11,12 @@ import com.app.schedulicity.ui.components.DaysSelector;
 import com.app.schedulicity.ui.components.list_rows.DateListRow;
 import com.app.schedulicity.ui.components.list_rows.icon.SelectableListRow;
 
-import d4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the service availability views. The app bar is a nested binding, not a view.
  */
-public final class ServiceAvailabilityBinding implements a_2 {
+public final class ServiceAvailabilityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -83,7 +83,7 @@ public final class ServiceAvailabilityBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

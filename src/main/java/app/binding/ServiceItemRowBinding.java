@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.components.list_rows.text.ListRowServiceItem;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 public final class ServiceItemRowBinding implements ViewBinding {
     public final FrameLayout rootView;
@@ -33,7 +33,7 @@ public final class ServiceItemRowBinding implements ViewBinding {
         }
         // The row cannot be built without service_item; its absence throws NullPointerException
         // naming the id.
-        ListRowServiceItem item = (ListRowServiceItem) ViewUtils.findChildViewById(view, R.id.service_item);
+        ListRowServiceItem item = (ListRowServiceItem) ViewBindings.findChildViewById(view, R.id.service_item);
         if (item == null) {
             String resourceName = view.getResources().getResourceName(R.id.service_item);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

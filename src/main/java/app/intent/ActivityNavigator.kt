@@ -4,7 +4,7 @@ import activities.BaseActivity
 import android.content.Intent
 import com.app.schedulicity.R
 
-class ActivityNavigator(private val activity: BaseActivity) {
+class ActivityNavigator(@JvmField val activity: BaseActivity) {
 
     /**
      * These transitions take effect only when called right after startActivity or finish.

@@ -3,8 +3,8 @@ package app.intent
 import android.content.Intent
 import android.os.Bundle
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessDetailModel
-import com.app.schedulicity.model.scheduling.BusinessModel
+import com.app.peldevik.model.scheduling.BusinessDetailModel
+import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.schedulicity.model.scheduling.ServiceModel
 import com.app.schedulicity.model.scheduling.ServiceProviderModel
 import com.app.schedulicity.ui.activity.account.ProfileActivity
@@ -18,7 +18,7 @@ import com.app.schedulicity.ui.activity.scheduling.ServiceVisitActivity
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
 import com.app.schedulicity.ui.activity.waitlist.WaitListActivity
-import f.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.BaseTelemetryFragment
 import app.norm.support.SchedulingHelper
 
@@ -26,7 +26,7 @@ import app.norm.support.SchedulingHelper
  * Wraps the navigator's activity so each method builds one intent, starts it and plays the
  * matching slide transition.
  */
-class ActivityRouter(private val navigator: ActivityNavigator) {
+class ActivityRouter(@JvmField val navigator: ActivityNavigator) {
 
     /**
      * setResult must come before finish() for the caller to receive the code; the transition runs
@@ -54,7 +54,7 @@ class ActivityRouter(private val navigator: ActivityNavigator) {
      */
     fun openBusinessLocationListing(extras: Bundle) {
         val activity = navigator.activity
-        val resultContract: ActivityLauncher<Intent> = activity.resultContract
+        val resultContract: ActivityResultLauncher<Intent> = activity.resultContract
         val extrasSetter: (Intent) -> Unit = BundleExtrasLauncher9(extras)
         val intent = Intent(activity, BusinessLocationListingActivity::class.java)
         extrasSetter.invoke(intent)
@@ -84,7 +84,7 @@ class ActivityRouter(private val navigator: ActivityNavigator) {
      * requireContext() throws if the fragment is detached.
      */
     fun openProfileForResult(fragment: BaseTelemetryFragment, extras: Bundle) {
-        val resultContract: ActivityLauncher<Intent> = fragment.getResultContract()
+        val resultContract: ActivityResultLauncher<Intent> = fragment.resultContract
         val extrasSetter: (Intent) -> Unit = BundleExtrasLauncher26(extras)
         val context = fragment.requireContext()
         val intent = Intent(context, ProfileActivity::class.java)
@@ -115,7 +115,7 @@ class ActivityRouter(private val navigator: ActivityNavigator) {
 
     fun openPaymentForResult(isEditing: Boolean, fromBookingSelection: Boolean) {
         val activity = navigator.activity
-        val resultContract: ActivityLauncher<Intent> = activity.resultContract
+        val resultContract: ActivityResultLauncher<Intent> = activity.resultContract
         // The two flags are written onto the intent by the setter, not by putExtra here.
         val extrasSetter: (Intent) -> Unit = EditingCardExtrasLauncher(isEditing, fromBookingSelection)
         val intent = Intent(activity, PaymentActivity::class.java)
@@ -125,7 +125,7 @@ class ActivityRouter(private val navigator: ActivityNavigator) {
 
     fun openServiceVisitForResult(extras: Bundle) {
         val activity = navigator.activity
-        val resultContract: ActivityLauncher<Intent> = activity.resultContract
+        val resultContract: ActivityResultLauncher<Intent> = activity.resultContract
         val extrasSetter: (Intent) -> Unit = ServiceVisitExtrasSetter(extras)
         val intent = Intent(activity, ServiceVisitActivity::class.java)
         extrasSetter.invoke(intent)
@@ -135,7 +135,7 @@ class ActivityRouter(private val navigator: ActivityNavigator) {
 
     fun openProfileImageForResult(bundle: Bundle) {
         val activity = navigator.activity
-        val resultContract: ActivityLauncher<Intent> = activity.resultContract
+        val resultContract: ActivityResultLauncher<Intent> = activity.resultContract
         val extrasSetter: (Intent) -> Unit = BundleExtrasLauncher1(bundle)
         val intent = Intent(activity, ProfileImageActivity::class.java)
         extrasSetter.invoke(intent)
@@ -158,7 +158,7 @@ class ActivityRouter(private val navigator: ActivityNavigator) {
 
     fun openValidateEmailForResult(extras: Bundle) {
         val activity = navigator.activity
-        val resultContract: ActivityLauncher<Intent> = activity.resultContract
+        val resultContract: ActivityResultLauncher<Intent> = activity.resultContract
         val extrasSetter: (Intent) -> Unit = BundleExtrasLauncher4(extras)
         val intent = Intent(activity, ValidateEmailActivity::class.java)
         extrasSetter.invoke(intent)
@@ -186,7 +186,7 @@ class ActivityRouter(private val navigator: ActivityNavigator) {
 
     fun openLoginForResult(extras: Bundle) {
         val activity = navigator.activity
-        val resultContract: ActivityLauncher<Intent> = activity.resultContract
+        val resultContract: ActivityResultLauncher<Intent> = activity.resultContract
         val extrasSetter: (Intent) -> Unit = BundleExtrasLauncher13(extras)
         val intent = Intent(activity, LoginActivity::class.java)
         extrasSetter.invoke(intent)
@@ -196,7 +196,7 @@ class ActivityRouter(private val navigator: ActivityNavigator) {
 
     fun openRegisterForResult(bundle: Bundle) {
         val activity = navigator.activity
-        val resultContract: ActivityLauncher<Intent> = activity.resultContract
+        val resultContract: ActivityResultLauncher<Intent> = activity.resultContract
         val extrasSetter: (Intent) -> Unit = BundleExtrasLauncher15(bundle)
         val intent = Intent(activity, RegisterActivity::class.java)
         extrasSetter.invoke(intent)
@@ -206,7 +206,7 @@ class ActivityRouter(private val navigator: ActivityNavigator) {
 
     fun openValidateEmailFromLogin(extras: Bundle) {
         val activity = navigator.activity
-        val resultContract: ActivityLauncher<Intent> = activity.resultContract
+        val resultContract: ActivityResultLauncher<Intent> = activity.resultContract
         val extrasSetter: (Intent) -> Unit = BundleExtrasLauncher23(extras)
         val intent = Intent(activity, ValidateEmailActivity::class.java)
         extrasSetter.invoke(intent)

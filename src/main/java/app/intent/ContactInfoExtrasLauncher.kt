@@ -1,7 +1,7 @@
 package app.intent
 
 import android.content.Intent
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 
 class ContactInfoExtrasLauncher(private val contact: ContactInfoModel, private val isEditing: Boolean) : Function1<Intent, Unit> {
     override fun invoke(intent: Intent) {

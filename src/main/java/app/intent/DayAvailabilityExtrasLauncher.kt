@@ -1,7 +1,7 @@
 package app.intent
 
 import android.content.Intent
-import com.app.schedulicity.model.scheduling.DayAvailability
+import com.app.peldevik.model.scheduling.DayAvailability
 
 class DayAvailabilityExtrasLauncher(private val availability: DayAvailability?) : Function1<Intent, Unit> {
     override fun invoke(intent: Intent) {

@@ -1,7 +1,7 @@
 package app.intent
 
 import android.content.Intent
-import com.app.schedulicity.model.upcoming.UpcomingModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.activity.main.MainActivity
 
 class UpcomingExtrasLauncher(private val upcoming: UpcomingModel, private val mainActivity: MainActivity) : Function1<Intent, Unit> {

@@ -1,6 +1,6 @@
 package app.remote
 
-import app.resource.Resource
+import resource.Resource
 
 /**
  * Every call returns Success(true); nothing is checked, and it cannot fail.

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.api2.AppointmentApi
-import com.app.peldevik.model.upcoming.CancelAppointmentModel
+import com.app.schedulicity.model.upcoming.CancelAppointmentModel
 
 /**
  * Captures the API and model now; the cancel call runs on invoke.

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.api2.WaitListApi
-import com.app.peldevik.model.waitlist.WaitListRequestModel
+import com.app.schedulicity.model.waitlist.WaitListRequestModel
 
 /**
  * Suspend block of WaitListRemoteDataSource.createWaitListRequest.

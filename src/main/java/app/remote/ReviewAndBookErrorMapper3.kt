@@ -1,6 +1,6 @@
 package app.remote
 
-import app.result.Resource
+import resource.Resource
 import com.app.peldevik.utility.exceptions.ReviewAndBookException
 
 /**

@@ -9,5 +9,5 @@ class SaveCardOnFileContinuation(val dataSource: CheckoutApi, val card: ClientCr
     /**
      * The business key is read at invoke time, not at construction.
      */
-    suspend operator fun invoke() = dataSource.addCreditCard(SchedulingHelper.getInstance().businessKey, card)
+    suspend operator fun invoke() = dataSource.addCreditCard(SchedulingHelper.getInstance().businessName, card)
 }

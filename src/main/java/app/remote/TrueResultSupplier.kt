@@ -1,6 +1,6 @@
 package app.remote
 
-import app.result.Resource
+import resource.Resource
 
 /**
  * Supplies Resource.Success(true).
