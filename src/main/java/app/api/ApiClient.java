@@ -90,6 +90,14 @@ public class ApiClient {
         Retrofit createCall();
     }
 
+    /**
+     * Sets the service from the Retrofit that the application's entry point provides; called once
+     * from PeldevikApplication.onCreate.
+     */
+    public void create(RetrofitProvider provider) {
+        service = provider.createCall().create(ApiService.class);
+    }
+
     public final void subscribeResponse(
             Observable<Response<Object>> observable,
             final String path,

@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.schedulicity.R;
 
 /**
  * Holds the title, description and two action labels of the confirm dialog.
@@ -33,5 +36,40 @@ public final class ConfirmDialogBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    // Every child view is required; the first missing one is reported by its resource name.
+    @NonNull
+    public static ConfirmDialogBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_dialog_description;
+            TextView tvDialogDescription = ViewBindings.findChildViewById(rootView, id);
+            if (tvDialogDescription == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_dialog_title;
+            TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvDialogTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_no_keep_it;
+            TextView tvNoKeepIt = ViewBindings.findChildViewById(rootView, id);
+            if (tvNoKeepIt == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_yes_cancel_it;
+            TextView tvYesCancelIt = ViewBindings.findChildViewById(rootView, id);
+            if (tvYesCancelIt == null) {
+                break missingId;
+            }
+
+            return new ConfirmDialogBinding((ConstraintLayout) rootView, tvDialogDescription, tvDialogTitle,
+                    tvNoKeepIt, tvYesCancelIt);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
