@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.ActivePackageModel
-import com.app.schedulicity.model.scheduling.BusinessModel
+import com.app.peldevik.model.scheduling.ActivePackageModel
+import com.app.peldevik.model.scheduling.BusinessModel
 import app.norm.support.ApiDateFormatter
 
 class AccountPackageAdapter(

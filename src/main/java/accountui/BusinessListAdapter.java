@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessDetailModel;
-import com.app.schedulicity.model.scheduling.BusinessImageModel;
+import com.app.peldevik.model.scheduling.BusinessDetailModel;
+import com.app.peldevik.model.scheduling.BusinessImageModel;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.l_2;
 import com.squareup.picasso.o_2;

@@ -8,7 +8,7 @@ import app.binding.CreditCardBinding
 import app.norm.support.CardInfo
 import app.norm.support.ImageLoader
 import com.app.schedulicity.R
-import com.app.schedulicity.model.account.BusinessPaymentModel
+import com.app.peldevik.model.account.BusinessPaymentModel
 
 /**
  * One row per business payment. showPreferredMethod only changes the availability text for rows

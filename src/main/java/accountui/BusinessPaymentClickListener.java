@@ -2,7 +2,7 @@ package accountui;
 
 import android.view.View;
 
-import com.app.schedulicity.model.account.BusinessPaymentModel;
+import com.app.peldevik.model.account.BusinessPaymentModel;
 
 public final class BusinessPaymentClickListener implements View.OnClickListener {
     public final int mode;

@@ -14,7 +14,7 @@ import app.api.ApiClient
 import app.scheduling.classes.BusinessInfoFragment
 import app.peldevik.callbacks.CallbackDispatcher
 import com.app.schedulicity.R
-import com.app.schedulicity.model.norm.NormCheckoutModel
+import com.app.peldevik.model.norm.NormCheckoutModel
 import com.app.schedulicity.model.special_offers.OfferModel
 import com.app.schedulicity.model.waitlist.WaitListModel
 import com.app.schedulicity.ui.activity.account.PaymentMethodsActivity

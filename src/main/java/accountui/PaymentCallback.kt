@@ -1,6 +1,6 @@
 package accountui
 
-import com.app.schedulicity.model.account.BusinessPaymentModel
+import com.app.peldevik.model.account.BusinessPaymentModel
 
 /**
  * Either callback may receive null in place of a payment.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.account.StateProvinceModel;
+import com.app.peldevik.model.account.StateProvinceModel;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.List;

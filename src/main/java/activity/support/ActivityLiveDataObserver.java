@@ -21,7 +21,7 @@ import app.resources.ViewIds;
 import com.app.schedulicity.R;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
-import com.app.schedulicity.model.upcoming.UpcomingModel;
+import com.app.peldevik.model.upcoming.UpcomingModel;
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity;
 import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity;
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;

@@ -1,6 +1,6 @@
 package activity.support
 
-import com.app.schedulicity.model.scheduling.summary.BookingSummaryModel
+import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
 import e7.LoadingDialogManager
 import app.norm.support.BookingFlowNavigator

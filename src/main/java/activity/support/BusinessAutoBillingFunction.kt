@@ -1,7 +1,7 @@
 package activity.support
 
 import android.content.Intent
-import com.app.schedulicity.model.account.AutoBillingSummaryModel
+import com.app.peldevik.model.account.AutoBillingSummaryModel
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
 import e7.LoadingDialogManager

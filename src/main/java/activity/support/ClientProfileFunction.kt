@@ -1,6 +1,6 @@
 package activity.support
 
-import com.app.schedulicity.model.account.ProfileModel
+import com.app.peldevik.model.account.ProfileModel
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
 import e7.LoadingDialogManager
 

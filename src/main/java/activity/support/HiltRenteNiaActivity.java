@@ -3,17 +3,17 @@ package activity.support;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
-import components.ActivityComponentHolder;
-import injection.ComponentProvider;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltRenteNiaActivity extends BaseActivity implements ComponentProvider {
+public abstract class HiltRenteNiaActivity extends BaseActivity implements GeneratedComponentManager {
 
     public final Object componentLock;
     /**
      * volatile so a thread that skips the lock sees the fully built holder.
      */
-    public volatile ActivityComponentHolder componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected;
 
     public HiltRenteNiaActivity() {
@@ -23,7 +23,7 @@ public abstract class HiltRenteNiaActivity extends BaseActivity implements Compo
         this.injected = false;
 
         // Registered in the constructor so injection is wired before any context is available.
-        addContextAvailableListener(new RenteNiaInjectionListener(this));
+        addOnContextAvailableListener(new RenteNiaInjectionListener(this));
     }
 
     // Creates the component holder lazily with double-checked locking.
@@ -32,7 +32,7 @@ public abstract class HiltRenteNiaActivity extends BaseActivity implements Compo
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentHolder(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -42,6 +42,6 @@ public abstract class HiltRenteNiaActivity extends BaseActivity implements Compo
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass default factory rather than replacing it.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class RenteNiaInjectionListener implements ContextAvailableListener {
+public class RenteNiaInjectionListener implements OnContextAvailableListener {
 
     public final HiltRenteNiaActivity activity;
 

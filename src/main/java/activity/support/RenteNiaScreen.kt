@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.app.schedulicity.R
-import com.app.schedulicity.model.account.ProfileModel
-import com.app.schedulicity.model.scheduling.BusinessImageModel
+import com.app.peldevik.model.account.ProfileModel
+import com.app.peldevik.model.scheduling.BusinessImageModel
 import com.app.schedulicity.model.scheduling.ClassSessionModel
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
 import kotlinx.coroutines.CoroutineScope

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.account.AccountPackagesActivity;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // class injector used to inject the dependencies in AccountPackagesActivity
-public class AccountPackagesInjector implements ContextAvailableListener {
+public class AccountPackagesInjector implements OnContextAvailableListener {
 
     public final InjectableActivity activity;
 

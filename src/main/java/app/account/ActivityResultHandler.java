@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.account.ProfileModel;
-import com.app.schedulicity.model.rebook.ProviderModel;
-import com.app.schedulicity.model.scheduling.BusinessImageModel;
+import com.app.peldevik.model.account.ProfileModel;
+import com.app.peldevik.model.rebook.ProviderModel;
+import com.app.peldevik.model.scheduling.BusinessImageModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.ui.activity.account.ProfileActivity;
 import com.app.schedulicity.ui.activity.login.RegisterActivity;

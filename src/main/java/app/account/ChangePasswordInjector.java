@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.account.ChangePasswordActivity;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // class injector used to inject the dependencies in ChangePasswordActivity
-public class ChangePasswordInjector implements ContextAvailableListener {
+public class ChangePasswordInjector implements OnContextAvailableListener {
 
     public final InjectableActivityBase activity;
 

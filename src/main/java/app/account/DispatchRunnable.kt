@@ -13,7 +13,7 @@ import app.norm.support.dpToPixels
 import app.resources.ViewIds
 import com.app.schedulicity.R
 import com.app.schedulicity.application.PeldevikApplication
-import com.app.schedulicity.model.clearent.ClearentCreditCardModel
+import com.app.peldevik.model.clearent.ClearentCreditCardModel
 import com.app.schedulicity.ui.activity.account.ChangePasswordActivity
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity
 import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity

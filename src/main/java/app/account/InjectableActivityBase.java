@@ -3,37 +3,40 @@ package app.account;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class InjectableActivityBase extends BaseActivity
-        implements dh.b_2 {
+        implements GeneratedComponentManager<Object> {
 
     public InjectableActivityBase() {
         this.injected = false;
         this.componentLock = new Object();
-        F(new InjectableActivityContextListener(this));
+        addOnContextAvailableListener(new InjectableActivityContextListener(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile read skips the lock once the holder exists, and the
         // lock ensures only one holder is ever built for this activity.
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new bh.a_2(this);
+                    componentHolder = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentHolder.f();
+        return componentHolder.generatedComponent();
     }
 
-    public volatile bh.a_2 componentHolder;
+    public volatile ActivityComponentManager componentHolder;
     public final Object componentLock;
 
     public boolean injected;

@@ -3,8 +3,9 @@ package app.account;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.account.PaymentMethodsActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class PaymentMethodsContextListener implements e.b_2 {
+public class PaymentMethodsContextListener implements OnContextAvailableListener {
     public final PaymentMethodsActivityBase owner;
 
     public PaymentMethodsContextListener(PaymentMethodsActivityBase owner) {
@@ -12,11 +13,11 @@ public class PaymentMethodsContextListener implements e.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The injected flag limits injection to one run, even if this callback fires again.
         if (!owner.injected) {
             owner.injected = true;
-            ((PaymentMethodsListener) owner.f()).handlePaymentMethods((PaymentMethodsActivity) owner);
+            ((PaymentMethodsListener) owner.generatedComponent()).handlePaymentMethods((PaymentMethodsActivity) owner);
         }
     }
 }

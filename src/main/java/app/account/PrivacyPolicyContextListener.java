@@ -3,8 +3,9 @@ package app.account;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.account.PrivacyPolicyActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class PrivacyPolicyContextListener implements e.b_2 {
+public class PrivacyPolicyContextListener implements OnContextAvailableListener {
     public final PrivacyPolicyActivityBase owner;
 
     public PrivacyPolicyContextListener(PrivacyPolicyActivityBase owner) {
@@ -12,11 +13,11 @@ public class PrivacyPolicyContextListener implements e.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The injected flag limits injection to one run, even if this callback fires again.
         if (!owner.injected) {
             owner.injected = true;
-            ((PrivacyPolicyListener) owner.f()).handlePrivacyPolicy((PrivacyPolicyActivity) owner);
+            ((PrivacyPolicyListener) owner.generatedComponent()).handlePrivacyPolicy((PrivacyPolicyActivity) owner);
         }
     }
 }

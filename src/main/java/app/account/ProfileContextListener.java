@@ -3,8 +3,9 @@ package app.account;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.account.ProfileActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class ProfileContextListener implements e.b_2 {
+public class ProfileContextListener implements OnContextAvailableListener {
     public final ProfileActivityBase owner;
 
     public ProfileContextListener(ProfileActivityBase owner) {
@@ -12,11 +13,11 @@ public class ProfileContextListener implements e.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The injected flag limits injection to one run, even if this fires again.
         if (!owner.injected) {
             owner.injected = true;
-            ((ProfileActivityCallback) owner.f()).onProfileUpdated((ProfileActivity) owner);
+            ((ProfileActivityCallback) owner.generatedComponent()).onProfileUpdated((ProfileActivity) owner);
         }
     }
 }

@@ -3,8 +3,9 @@ package app.account;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.account.ProfileImageActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class ProfileImageContextListener implements e.b_2 {
+public class ProfileImageContextListener implements OnContextAvailableListener {
     public final ProfileImageActivityBase owner;
 
     public ProfileImageContextListener(ProfileImageActivityBase owner) {
@@ -12,11 +13,11 @@ public class ProfileImageContextListener implements e.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The injected flag limits injection to one run, even if this callback fires again.
         if (!owner.injected) {
             owner.injected = true;
-            ((ProfileImageInjector) owner.f()).injectProfileImage((ProfileImageActivity) owner);
+            ((ProfileImageInjector) owner.generatedComponent()).injectProfileImage((ProfileImageActivity) owner);
         }
     }
 }

@@ -3,8 +3,9 @@ package app.account;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.account.StateProvinceActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class StateProvinceContextListener implements e.b_2 {
+public class StateProvinceContextListener implements OnContextAvailableListener {
     public final StateProvinceActivityBase owner;
 
     public StateProvinceContextListener(StateProvinceActivityBase owner) {
@@ -12,11 +13,11 @@ public class StateProvinceContextListener implements e.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The injected flag limits injection to one run, even if this callback fires again.
         if (!owner.injected) {
             owner.injected = true;
-            ((StateProvinceInjector) owner.f()).injectStateProvince((StateProvinceActivity) owner);
+            ((StateProvinceInjector) owner.generatedComponent()).injectStateProvince((StateProvinceActivity) owner);
         }
     }
 }

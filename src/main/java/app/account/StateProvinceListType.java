@@ -1,6 +1,6 @@
 package app.account;
 
-import com.app.schedulicity.model.account.StateProvinceModel;
+import com.app.peldevik.model.account.StateProvinceModel;
 import com.app.schedulicity.ui.activity.account.StateProvinceActivity;
 
 import java.util.ArrayList;

@@ -3,33 +3,36 @@ package app.account;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class TermsOfServiceActivityBase extends BaseActivity implements dh.b_2 {
+public abstract class TermsOfServiceActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
     public TermsOfServiceActivityBase() {
-        F(new TermsOfServiceContextListener(this));
+        addOnContextAvailableListener(new TermsOfServiceContextListener(this));
     }
 
-    public volatile bh.a_2 componentHolder;
+    public volatile ActivityComponentManager componentHolder;
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile read avoids the lock once the holder exists, and
         // the lock lets only one holder be built.
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new bh.a_2(this);
+                    componentHolder = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentHolder.f();
+        return componentHolder.generatedComponent();
     }
 
     public final Object componentLock = new Object();

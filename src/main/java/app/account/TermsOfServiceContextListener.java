@@ -3,8 +3,9 @@ package app.account;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.account.TermsOfServiceActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class TermsOfServiceContextListener implements e.b_2 {
+public class TermsOfServiceContextListener implements OnContextAvailableListener {
     public final TermsOfServiceActivityBase owner;
 
     public TermsOfServiceContextListener(TermsOfServiceActivityBase owner) {
@@ -12,11 +13,11 @@ public class TermsOfServiceContextListener implements e.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The injected flag limits injection to one run, even if this callback fires again.
         if (!owner.injected) {
             owner.injected = true;
-            ((TermsOfServiceInjector) owner.f()).injectTermsOfService((TermsOfServiceActivity) owner);
+            ((TermsOfServiceInjector) owner.generatedComponent()).injectTermsOfService((TermsOfServiceActivity) owner);
         }
     }
 }

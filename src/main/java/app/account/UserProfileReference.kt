@@ -3,7 +3,7 @@ package app.account
 import accountui.ItemClickHandler
 import android.view.View
 import com.app.schedulicity.R
-import com.app.schedulicity.model.account.ProfileModel
+import com.app.peldevik.model.account.ProfileModel
 import com.app.schedulicity.ui.activity.account.PaymentMethodsActivity
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import app.norm.support.CardInfo

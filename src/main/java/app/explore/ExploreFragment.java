@@ -36,7 +36,7 @@ import tasks.LoadServicesTask;
 import app.viewmodel.coroutines.ServiceListViewModel;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.smart_search.ExploreLocationModel;
+import com.app.peldevik.model.smart_search.ExploreLocationModel;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.main.SpecialOffersActivity;
 

@@ -45,9 +45,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessModel;
-import com.app.schedulicity.model.smart_search.ExploreLocationModel;
-import com.app.schedulicity.model.smart_search.SchedulableBusinessModel;
+import com.app.peldevik.model.scheduling.BusinessModel;
+import com.app.peldevik.model.smart_search.ExploreLocationModel;
+import com.app.peldevik.model.smart_search.SchedulableBusinessModel;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.controls.DebouncedSearchControl;
 import com.app.schedulicity.ui.controls.TouchableMapFragment;

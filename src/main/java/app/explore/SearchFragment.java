@@ -51,8 +51,8 @@ import paths.ColorResolver;
 
 import com.app.schedulicity.R;
 import com.app.schedulicity.database.Database;
-import com.app.schedulicity.model.smart_search.ExploreLocationModel;
-import com.app.schedulicity.model.smart_search.SearchSuggestionModel;
+import com.app.peldevik.model.smart_search.ExploreLocationModel;
+import com.app.peldevik.model.smart_search.SearchSuggestionModel;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.controls.ClearableEditText;
 

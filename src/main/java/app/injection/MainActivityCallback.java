@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessDetailModel;
-import com.app.schedulicity.model.scheduling.BusinessModel;
+import com.app.peldevik.model.scheduling.BusinessDetailModel;
+import com.app.peldevik.model.scheduling.BusinessModel;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;

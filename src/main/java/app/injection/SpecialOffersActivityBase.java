@@ -3,21 +3,24 @@ package app.injection;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SpecialOffersActivity that owns its component manager and triggers one-time injection.
  */
-public abstract class SpecialOffersActivityBase extends BaseActivity implements dh.b_2 {
+public abstract class SpecialOffersActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
   public SpecialOffersActivityBase() {
     super();
     this.componentManager = null;
     // All fields are set before the injector is registered, because the injector reads injected
-    // and f() uses this lock.
+    // and generatedComponent() uses this lock.
     this.componentLock = new Object();
     this.injected = false;
     // Injects dependencies once a context is available.
-    this.F(new SpecialOffersActivityInjector(this));
+    this.addOnContextAvailableListener(new SpecialOffersActivityInjector(this));
   }
 
   public final Object componentLock;
@@ -26,19 +29,19 @@ public abstract class SpecialOffersActivityBase extends BaseActivity implements 
    * Must stay volatile; otherwise a thread passing the unlocked null check could see a partly
    * built manager.
    */
-  public volatile bh.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new bh.a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
 
@@ -49,7 +52,7 @@ public abstract class SpecialOffersActivityBase extends BaseActivity implements 
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Every ViewModelProvider built on this activity without its own factory uses the factory
     // returned here.
-    return ah.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -3,11 +3,12 @@ package app.injection;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.main.SpecialOffersActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the one-time member injection for SpecialOffersActivity when the context callback fires.
  */
-public class SpecialOffersActivityInjector implements e.b_2 {
+public class SpecialOffersActivityInjector implements OnContextAvailableListener {
 
     public final SpecialOffersActivityBase mActivity;
 
@@ -16,11 +17,11 @@ public class SpecialOffersActivityInjector implements e.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The flag is set before injecting, so a repeated or re-entered call does nothing.
         if (!mActivity.injected) {
             mActivity.injected = true;
-            ((SpecialOffersActivityInjectorInterface) mActivity.f()).injectSpecialOffersActivity((SpecialOffersActivity) mActivity);
+            ((SpecialOffersActivityInjectorInterface) mActivity.generatedComponent()).injectSpecialOffersActivity((SpecialOffersActivity) mActivity);
         }
     }
 }

@@ -148,25 +148,25 @@ import com.app.schedulicity.ui.activity.waitlist.detail.WaitListRequestDetailAct
 import com.app.schedulicity.ui.fragments.favorites.FavoritesFragment;
 import com.app.schedulicity.ui.fragments.scheduling.ClearentPaymentFormFragment;
 import com.app.schedulicity.ui.ui_preview.jetpack_compose.UIPreviewJetpackComposeSampleActivity;
-import com.app.schedulicity.view_model.AccountViewModel;
-import com.app.schedulicity.view_model.AddEditCardViewModel;
-import com.app.schedulicity.view_model.AddServiceViewModel;
-import com.app.schedulicity.view_model.BusinessLocationListingViewModel;
-import com.app.schedulicity.view_model.ClearentPaymentViewModel;
-import com.app.schedulicity.view_model.ConfirmNormPaymentViewModel;
-import com.app.schedulicity.view_model.ExtrasViewModel;
-import com.app.schedulicity.view_model.RenteNiaViewModel;
-import com.app.schedulicity.view_model.NormEmailReceiptViewModel;
-import com.app.schedulicity.view_model.PaymentMethodsViewModel;
-import com.app.schedulicity.view_model.ReviewAndBookViewModel;
-import com.app.schedulicity.view_model.SchedulingViewModel;
-import com.app.schedulicity.view_model.ServiceVisitViewModel;
-import com.app.schedulicity.view_model.UpcomingViewModel;
-import com.app.schedulicity.view_model.WaitLisRequestDetailViewModel;
-import com.app.schedulicity.view_model.WaitListDayAvailabilityViewModel;
-import com.app.schedulicity.view_model.WaitListRequestClassDetailViewModel;
-import com.app.schedulicity.view_model.WaitListServiceViewModel;
-import com.app.schedulicity.view_model.WaitListViewModel;
+import com.app.peldevik.view_model.AccountViewModel;
+import com.app.peldevik.view_model.AddEditCardViewModel;
+import com.app.peldevik.view_model.AddServiceViewModel;
+import com.app.peldevik.view_model.BusinessLocationListingViewModel;
+import com.app.peldevik.view_model.ClearentPaymentViewModel;
+import com.app.peldevik.view_model.ConfirmNormPaymentViewModel;
+import com.app.peldevik.view_model.ExtrasViewModel;
+import com.app.peldevik.view_model.RenteNiaViewModel;
+import com.app.peldevik.view_model.NormEmailReceiptViewModel;
+import com.app.peldevik.view_model.PaymentMethodsViewModel;
+import com.app.peldevik.view_model.ReviewAndBookViewModel;
+import com.app.peldevik.view_model.SchedulingViewModel;
+import com.app.peldevik.view_model.ServiceVisitViewModel;
+import com.app.peldevik.view_model.UpcomingViewModel;
+import com.app.peldevik.view_model.WaitLisRequestDetailViewModel;
+import com.app.peldevik.view_model.WaitListDayAvailabilityViewModel;
+import com.app.peldevik.view_model.WaitListRequestClassDetailViewModel;
+import com.app.peldevik.view_model.WaitListServiceViewModel;
+import com.app.peldevik.view_model.WaitListViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -748,115 +748,115 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     accountProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 0);
                     this.accountViewModelProvider = accountProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.AccountViewModel", accountProvider);
+                builder.entries.put("com.app.peldevik.view_model.AccountViewModel", accountProvider);
                 InstanceProvider<AddEditCardViewModel> addEditCardProvider = this.addEditCardViewModelProvider;
                 if (addEditCardProvider == null) {
                     addEditCardProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 1);
                     this.addEditCardViewModelProvider = addEditCardProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.AddEditCardViewModel", addEditCardProvider);
+                builder.entries.put("com.app.peldevik.view_model.AddEditCardViewModel", addEditCardProvider);
                 InstanceProvider<AddServiceViewModel> addServiceProvider = this.addServiceViewModelProvider;
                 if (addServiceProvider == null) {
                     addServiceProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 2);
                     this.addServiceViewModelProvider = addServiceProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.AddServiceViewModel", addServiceProvider);
+                builder.entries.put("com.app.peldevik.view_model.AddServiceViewModel", addServiceProvider);
                 InstanceProvider<BusinessLocationListingViewModel> businessLocationListingProvider = this.businessLocationListingViewModelProvider;
                 if (businessLocationListingProvider == null) {
                     businessLocationListingProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 3);
                     this.businessLocationListingViewModelProvider = businessLocationListingProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.BusinessLocationListingViewModel", businessLocationListingProvider);
+                builder.entries.put("com.app.peldevik.view_model.BusinessLocationListingViewModel", businessLocationListingProvider);
                 InstanceProvider<ClearentPaymentViewModel> clearentPaymentProvider = this.clearentPaymentViewModelProvider;
                 if (clearentPaymentProvider == null) {
                     clearentPaymentProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 4);
                     this.clearentPaymentViewModelProvider = clearentPaymentProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.ClearentPaymentViewModel", clearentPaymentProvider);
+                builder.entries.put("com.app.peldevik.view_model.ClearentPaymentViewModel", clearentPaymentProvider);
                 InstanceProvider<ConfirmNormPaymentViewModel> confirmNormPaymentProvider = this.confirmNormPaymentViewModelProvider;
                 if (confirmNormPaymentProvider == null) {
                     confirmNormPaymentProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 5);
                     this.confirmNormPaymentViewModelProvider = confirmNormPaymentProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.ConfirmNormPaymentViewModel", confirmNormPaymentProvider);
+                builder.entries.put("com.app.peldevik.view_model.ConfirmNormPaymentViewModel", confirmNormPaymentProvider);
                 InstanceProvider<ExtrasViewModel> extrasProvider = this.extrasViewModelProvider;
                 if (extrasProvider == null) {
                     extrasProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 6);
                     this.extrasViewModelProvider = extrasProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.ExtrasViewModel", extrasProvider);
+                builder.entries.put("com.app.peldevik.view_model.ExtrasViewModel", extrasProvider);
                 InstanceProvider<RenteNiaViewModel> renteNiaProvider = this.renteNiaViewModelProvider;
                 if (renteNiaProvider == null) {
                     renteNiaProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 7);
                     this.renteNiaViewModelProvider = renteNiaProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.RenteNiaViewModel", renteNiaProvider);
+                builder.entries.put("com.app.peldevik.view_model.RenteNiaViewModel", renteNiaProvider);
                 InstanceProvider<NormEmailReceiptViewModel> normEmailReceiptProvider = this.normEmailReceiptViewModelProvider;
                 if (normEmailReceiptProvider == null) {
                     normEmailReceiptProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 8);
                     this.normEmailReceiptViewModelProvider = normEmailReceiptProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.NormEmailReceiptViewModel", normEmailReceiptProvider);
+                builder.entries.put("com.app.peldevik.view_model.NormEmailReceiptViewModel", normEmailReceiptProvider);
                 InstanceProvider<PaymentMethodsViewModel> paymentMethodsProvider = this.paymentMethodsViewModelProvider;
                 if (paymentMethodsProvider == null) {
                     paymentMethodsProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 9);
                     this.paymentMethodsViewModelProvider = paymentMethodsProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.PaymentMethodsViewModel", paymentMethodsProvider);
+                builder.entries.put("com.app.peldevik.view_model.PaymentMethodsViewModel", paymentMethodsProvider);
                 InstanceProvider<ReviewAndBookViewModel> reviewAndBookProvider = this.reviewAndBookViewModelProvider;
                 if (reviewAndBookProvider == null) {
                     reviewAndBookProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 10);
                     this.reviewAndBookViewModelProvider = reviewAndBookProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.ReviewAndBookViewModel", reviewAndBookProvider);
+                builder.entries.put("com.app.peldevik.view_model.ReviewAndBookViewModel", reviewAndBookProvider);
                 InstanceProvider<SchedulingViewModel> schedulingProvider = this.schedulingViewModelProvider;
                 if (schedulingProvider == null) {
                     schedulingProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 11);
                     this.schedulingViewModelProvider = schedulingProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.SchedulingViewModel", schedulingProvider);
+                builder.entries.put("com.app.peldevik.view_model.SchedulingViewModel", schedulingProvider);
                 InstanceProvider<ServiceVisitViewModel> serviceVisitProvider = this.serviceVisitViewModelProvider;
                 if (serviceVisitProvider == null) {
                     serviceVisitProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 12);
                     this.serviceVisitViewModelProvider = serviceVisitProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.ServiceVisitViewModel", serviceVisitProvider);
+                builder.entries.put("com.app.peldevik.view_model.ServiceVisitViewModel", serviceVisitProvider);
                 InstanceProvider<UpcomingViewModel> upcomingProvider = this.upcomingViewModelProvider;
                 if (upcomingProvider == null) {
                     upcomingProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 13);
                     this.upcomingViewModelProvider = upcomingProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.UpcomingViewModel", upcomingProvider);
+                builder.entries.put("com.app.peldevik.view_model.UpcomingViewModel", upcomingProvider);
                 InstanceProvider<WaitLisRequestDetailViewModel> waitLisRequestDetailProvider = this.waitLisRequestDetailViewModelProvider;
                 if (waitLisRequestDetailProvider == null) {
                     waitLisRequestDetailProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 14);
                     this.waitLisRequestDetailViewModelProvider = waitLisRequestDetailProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.WaitLisRequestDetailViewModel", waitLisRequestDetailProvider);
+                builder.entries.put("com.app.peldevik.view_model.WaitLisRequestDetailViewModel", waitLisRequestDetailProvider);
                 InstanceProvider<WaitListDayAvailabilityViewModel> waitListDayAvailabilityProvider = this.waitListDayAvailabilityViewModelProvider;
                 if (waitListDayAvailabilityProvider == null) {
                     waitListDayAvailabilityProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 15);
                     this.waitListDayAvailabilityViewModelProvider = waitListDayAvailabilityProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.WaitListDayAvailabilityViewModel", waitListDayAvailabilityProvider);
+                builder.entries.put("com.app.peldevik.view_model.WaitListDayAvailabilityViewModel", waitListDayAvailabilityProvider);
                 InstanceProvider<WaitListRequestClassDetailViewModel> waitListRequestClassDetailProvider = this.waitListRequestClassDetailViewModelProvider;
                 if (waitListRequestClassDetailProvider == null) {
                     waitListRequestClassDetailProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 16);
                     this.waitListRequestClassDetailViewModelProvider = waitListRequestClassDetailProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.WaitListRequestClassDetailViewModel", waitListRequestClassDetailProvider);
+                builder.entries.put("com.app.peldevik.view_model.WaitListRequestClassDetailViewModel", waitListRequestClassDetailProvider);
                 InstanceProvider<WaitListServiceViewModel> waitListServiceProvider = this.waitListServiceViewModelProvider;
                 if (waitListServiceProvider == null) {
                     waitListServiceProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 17);
                     this.waitListServiceViewModelProvider = waitListServiceProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.WaitListServiceViewModel", waitListServiceProvider);
+                builder.entries.put("com.app.peldevik.view_model.WaitListServiceViewModel", waitListServiceProvider);
                 InstanceProvider<WaitListViewModel> waitListProvider = this.waitListViewModelProvider;
                 if (waitListProvider == null) {
                     waitListProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 18);
                     this.waitListViewModelProvider = waitListProvider;
                 }
-                builder.entries.put("com.app.schedulicity.view_model.WaitListViewModel", waitListProvider);
+                builder.entries.put("com.app.peldevik.view_model.WaitListViewModel", waitListProvider);
                 // With 19 entries put above, the map is never empty. Callers always get an
                 // unmodifiable view and cannot add or replace providers.
                 return builder.entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builder.entries);
@@ -1306,25 +1306,25 @@ public final class AppComponentImpl extends AppSingletonComponent {
                 // These names must match the keys put by viewModelFactories() exactly. A name
                 // present here but missing there leaves a key with no provider.
                 ArrayList list = new ArrayList<>(19);
-                list.add("com.app.schedulicity.view_model.AccountViewModel");
-                list.add("com.app.schedulicity.view_model.AddEditCardViewModel");
-                list.add("com.app.schedulicity.view_model.AddServiceViewModel");
-                list.add("com.app.schedulicity.view_model.BusinessLocationListingViewModel");
-                list.add("com.app.schedulicity.view_model.ClearentPaymentViewModel");
-                list.add("com.app.schedulicity.view_model.ConfirmNormPaymentViewModel");
-                list.add("com.app.schedulicity.view_model.ExtrasViewModel");
-                list.add("com.app.schedulicity.view_model.RenteNiaViewModel");
-                list.add("com.app.schedulicity.view_model.NormEmailReceiptViewModel");
-                list.add("com.app.schedulicity.view_model.PaymentMethodsViewModel");
-                list.add("com.app.schedulicity.view_model.ReviewAndBookViewModel");
-                list.add("com.app.schedulicity.view_model.SchedulingViewModel");
-                list.add("com.app.schedulicity.view_model.ServiceVisitViewModel");
-                list.add("com.app.schedulicity.view_model.UpcomingViewModel");
-                list.add("com.app.schedulicity.view_model.WaitLisRequestDetailViewModel");
-                list.add("com.app.schedulicity.view_model.WaitListDayAvailabilityViewModel");
-                list.add("com.app.schedulicity.view_model.WaitListRequestClassDetailViewModel");
-                list.add("com.app.schedulicity.view_model.WaitListServiceViewModel");
-                list.add("com.app.schedulicity.view_model.WaitListViewModel");
+                list.add("com.app.peldevik.view_model.AccountViewModel");
+                list.add("com.app.peldevik.view_model.AddEditCardViewModel");
+                list.add("com.app.peldevik.view_model.AddServiceViewModel");
+                list.add("com.app.peldevik.view_model.BusinessLocationListingViewModel");
+                list.add("com.app.peldevik.view_model.ClearentPaymentViewModel");
+                list.add("com.app.peldevik.view_model.ConfirmNormPaymentViewModel");
+                list.add("com.app.peldevik.view_model.ExtrasViewModel");
+                list.add("com.app.peldevik.view_model.RenteNiaViewModel");
+                list.add("com.app.peldevik.view_model.NormEmailReceiptViewModel");
+                list.add("com.app.peldevik.view_model.PaymentMethodsViewModel");
+                list.add("com.app.peldevik.view_model.ReviewAndBookViewModel");
+                list.add("com.app.peldevik.view_model.SchedulingViewModel");
+                list.add("com.app.peldevik.view_model.ServiceVisitViewModel");
+                list.add("com.app.peldevik.view_model.UpcomingViewModel");
+                list.add("com.app.peldevik.view_model.WaitLisRequestDetailViewModel");
+                list.add("com.app.peldevik.view_model.WaitListDayAvailabilityViewModel");
+                list.add("com.app.peldevik.view_model.WaitListRequestClassDetailViewModel");
+                list.add("com.app.peldevik.view_model.WaitListServiceViewModel");
+                list.add("com.app.peldevik.view_model.WaitListViewModel");
                 // With 19 names the HashSet branch always runs. The resulting set keeps no order
                 // and collapses duplicate names.
                 Set set = list.isEmpty() ? Collections.emptySet()

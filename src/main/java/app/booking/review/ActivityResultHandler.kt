@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.utils.setupAlrMessage
 import cards.CardBrands
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 import app.norm.support.SchedulingHelper
 

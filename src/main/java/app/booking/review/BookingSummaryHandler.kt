@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.summary.BookingSummaryModel
-import com.app.schedulicity.model.scheduling.summary.PromotionPackageModel
+import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
+import com.app.peldevik.model.scheduling.summary.PromotionPackageModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 import com.squareup.picasso.Picasso
 

@@ -3,7 +3,7 @@ package app.booking.review
 import android.view.View
 import app.norm.support.SchedulingHelper
 import cards.CardBrands
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 import java.math.BigDecimal
 import java.util.Locale

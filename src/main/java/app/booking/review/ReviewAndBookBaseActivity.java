@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
 
-import hilt.internal.GeneratedComponentManager;
-import hilt.lifecycle.HiltViewModelFactories;
-import hilt.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for ReviewAndBookActivity. It owns the component manager, and the listener it registers
@@ -43,7 +43,7 @@ public abstract class ReviewAndBookBaseActivity extends BaseActivity implements 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt ViewModels can be created here, while other ViewModels
         // fall back to the default.
-        return HiltViewModelFactories.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import coroutines.CoroutineDispatchers;
 
-import com.app.schedulicity.model.scheduling.summary.BookingSummaryModel;
+import com.app.peldevik.model.scheduling.summary.BookingSummaryModel;
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
-import com.app.schedulicity.view_model.ReviewAndBookViewModel;
+import com.app.peldevik.view_model.ReviewAndBookViewModel;
 
 import kotlinx.coroutines.BuildersKt;
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects a ReviewAndBookActivity once, when its context becomes available.
  */
-public class ReviewAndBookInjectorListener implements ContextAvailableListener {
+public class ReviewAndBookInjectorListener implements OnContextAvailableListener {
 
     public final ReviewAndBookBaseActivity owner;
 

@@ -2,8 +2,8 @@ package app.booking.review
 
 import androidx.lifecycle.viewModelScope
 
-import com.app.schedulicity.model.account.ProfileModel
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel
+import com.app.peldevik.model.account.ProfileModel
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 
 import extensions.toJson

@@ -1,6 +1,6 @@
 package app.booking.review
 
-import com.app.schedulicity.model.account.ProfileModel
+import com.app.peldevik.model.account.ProfileModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 import dialogs.LoadingDialogManager
 

@@ -1,6 +1,6 @@
 package app.booking.state
 
-import com.app.peldevik.model.scheduling.RenteNiaGuestModel
+import com.app.schedulicity.model.scheduling.RenteNiaGuestModel
 
 /**
  * id is a var, so changing it alters equals and hashCode for this instance.

@@ -1,30 +1,34 @@
 package app.login.callbacks;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class InitialActivityBase extends i.h_2 implements dh.b_2 {
-    public volatile bh.a_2 component;
+public abstract class InitialActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager component;
     public final Object lock = new Object();
     public boolean injected = false;
 
     public InitialActivityBase() {
-        F(new InitialActivityInjector(this));
+        addOnContextAvailableListener(new InitialActivityInjector(this));
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new bh.a_2(this);
+                    component = new ActivityComponentManager(this);
                 }
             }
         }
-        return component.f();
+        return component.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

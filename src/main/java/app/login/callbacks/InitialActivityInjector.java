@@ -3,8 +3,9 @@ package app.login.callbacks;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.login.InitialActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class InitialActivityInjector implements e.b_2 {
+public class InitialActivityInjector implements OnContextAvailableListener {
     public final InitialActivityBase activity;
 
     public InitialActivityInjector(InitialActivityBase activity) {
@@ -13,11 +14,11 @@ public class InitialActivityInjector implements e.b_2 {
 
     // Injects the activity's dependencies once, when its context becomes available
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         InitialActivityBase activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            ((InitialActivityEntryPoint) activity.f()).inject((InitialActivity) activity);
+            ((InitialActivityEntryPoint) activity.generatedComponent()).inject((InitialActivity) activity);
         }
     }
 }

@@ -3,8 +3,9 @@ package app.login.callbacks;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.login.LoginActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class LoginActivityInjector implements e.b_2 {
+public class LoginActivityInjector implements OnContextAvailableListener {
     public final LoginActivityBase activity;
 
     public LoginActivityInjector(LoginActivityBase activity) {
@@ -13,11 +14,11 @@ public class LoginActivityInjector implements e.b_2 {
 
     // Injects the activity's dependencies once, when its context becomes available
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         LoginActivityBase activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            ((LoginActivityEntryPoint) activity.f()).inject((LoginActivity) activity);
+            ((LoginActivityEntryPoint) activity.generatedComponent()).inject((LoginActivity) activity);
         }
     }
 }

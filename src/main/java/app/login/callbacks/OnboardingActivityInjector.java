@@ -3,8 +3,9 @@ package app.login.callbacks;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.login.OnboardingActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class OnboardingActivityInjector implements e.b_2 {
+public class OnboardingActivityInjector implements OnContextAvailableListener {
     public final OnboardingActivityBase activity;
 
     public OnboardingActivityInjector(OnboardingActivityBase activity) {
@@ -13,11 +14,11 @@ public class OnboardingActivityInjector implements e.b_2 {
 
     // Injects the activity's dependencies once, when its context becomes available
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         OnboardingActivityBase activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            ((OnboardingActivityEntryPoint) activity.f()).inject((OnboardingActivity) activity);
+            ((OnboardingActivityEntryPoint) activity.generatedComponent()).inject((OnboardingActivity) activity);
         }
     }
 }

@@ -3,8 +3,9 @@ package app.login.callbacks;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.login.RegisterActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class RegisterActivityInjector implements e.b_2 {
+public class RegisterActivityInjector implements OnContextAvailableListener {
     public final RegisterActivityBase activity;
 
     public RegisterActivityInjector(RegisterActivityBase activity) {
@@ -13,11 +14,11 @@ public class RegisterActivityInjector implements e.b_2 {
 
     // Injects the activity's dependencies once, when its context becomes available
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         RegisterActivityBase activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            ((RegisterActivityCallback) activity.f()).accept((RegisterActivity) activity);
+            ((RegisterActivityCallback) activity.generatedComponent()).accept((RegisterActivity) activity);
         }
     }
 }

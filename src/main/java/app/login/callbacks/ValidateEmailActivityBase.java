@@ -3,30 +3,33 @@ package app.login.callbacks;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.activities.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class ValidateEmailActivityBase extends BaseActivity implements dh.b_2 {
-    public volatile bh.a_2 component;
+public abstract class ValidateEmailActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager component;
     public final Object lock = new Object();
     public boolean injected = false;
 
     public ValidateEmailActivityBase() {
-        F(new ValidateEmailActivityInjector(this));
+        addOnContextAvailableListener(new ValidateEmailActivityInjector(this));
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new bh.a_2(this);
+                    component = new ActivityComponentManager(this);
                 }
             }
         }
-        return component.f();
+        return component.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,8 +3,9 @@ package app.login.callbacks;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.login.ValidateEmailActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class ValidateEmailActivityInjector implements e.b_2 {
+public class ValidateEmailActivityInjector implements OnContextAvailableListener {
     public final ValidateEmailActivityBase activity;
 
     public ValidateEmailActivityInjector(ValidateEmailActivityBase activity) {
@@ -13,11 +14,11 @@ public class ValidateEmailActivityInjector implements e.b_2 {
 
     // Injects the activity's dependencies once, when its context becomes available
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         ValidateEmailActivityBase activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            ((ValidateEmailCallback) activity.f()).accept((ValidateEmailActivity) activity);
+            ((ValidateEmailCallback) activity.generatedComponent()).accept((ValidateEmailActivity) activity);
         }
     }
 }

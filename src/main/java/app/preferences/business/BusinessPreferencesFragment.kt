@@ -23,9 +23,9 @@ import app.ui.common.LoadingDialogManager
 import app.ui.dialogs.RemoveCardPreferencesDialog
 import app.utils.observeLiveDataInFragment
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessDetailModel
+import com.app.peldevik.model.scheduling.BusinessDetailModel
 import com.app.schedulicity.ui.activity.main.MainActivity
-import com.app.schedulicity.view_model.AccountViewModel
+import com.app.peldevik.view_model.AccountViewModel
 import kotlinx.android.synthetic.main.fragment_preferences.*
 
 class BusinessPreferencesFragment : BaseFragment(),

@@ -23,8 +23,8 @@ import prefs.AppSession;
 import app.prefs.ErrorLogger;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.account.ProfileModel;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.account.ProfileModel;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.google.gson.Gson;
 
