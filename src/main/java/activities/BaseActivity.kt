@@ -29,19 +29,21 @@ import app.prefs.ErrorLogger
 import com.app.schedulicity.R
 import com.app.schedulicity.application.PeldevikApplication
 import com.google.gson.Gson
-import d4.a_2
-import f.c_2
-import i.h_2
+import androidx.viewbinding.ViewBinding
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
 import org.json.JSONObject
 import telemetry.TelemetryReporter
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import com.app.schedulicity.ui.activity.main.MainActivity
 
 /**
  * Base for app activities. While resumed, it keeps a feature-flags receiver registered, it shows
  * status popups, and it saves scheduling state on stop.
  */
-abstract class BaseActivity : h_2(), CallbackReceiver.Callback {
+abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
 
-    lateinit var resultContract : c_2<Intent>
+    lateinit var resultContract : ActivityResultLauncher<Intent>
     lateinit var normUIHelper: NormStateTracker
     lateinit var mFeatureFlagsHelper: FeatureFlagsHelper
     lateinit var mTelemetryHelper: TelemetryReporter
@@ -65,7 +67,7 @@ abstract class BaseActivity : h_2(), CallbackReceiver.Callback {
         NO_GRATUITY_SELECTED
     }
 
-    open fun getContentBinding(): a_2? {
+    open fun getContentBinding(): ViewBinding? {
         return null
     }
 
@@ -110,7 +112,7 @@ abstract class BaseActivity : h_2(), CallbackReceiver.Callback {
                     }
                 }
             } catch (e: Exception) {
-                n0.f_2.a(e, e)
+                ErrorLogger.log(e, e)
             }
         }
     }
@@ -296,7 +298,7 @@ abstract class BaseActivity : h_2(), CallbackReceiver.Callback {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(kh.f_2(newBase, null))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -310,7 +312,7 @@ abstract class BaseActivity : h_2(), CallbackReceiver.Callback {
         // The content view is set only when a subclass returns a binding. Otherwise the subclass
         // must set it itself.
         getContentBinding()?.let { binding ->
-            setContentView(binding.a())
+            setContentView(binding.root)
         }
 
         // Initialize the NormStateTracker from the application

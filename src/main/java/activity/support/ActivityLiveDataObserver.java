@@ -10,7 +10,7 @@ import app.api.ApiClient;
 import app.binding.BookingDetailsBinding;
 import app.binding.ServiceAvailabilityBinding;
 import checks.NullChecks;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 import loading.LoadingDialogManager;
 import app.ui.hilt.PromotionsFragment;
 import app.scheduling2.SchedulingResponseHandler;
@@ -114,14 +114,14 @@ public final class ActivityLiveDataObserver implements Observer {
                     amount = activity.getString(R.string.by_continuing_authorization, formattedNewTotal);
                 }
                 appCompatTextView2.setText(amount);
-                ((AppCompatTextView) activity.findViewById(authorizationId)).setTextColor(ColorResolver.getColor(activity, R.color.slate_400));
+                ((AppCompatTextView) activity.findViewById(authorizationId)).setTextColor(ContextCompat.getColor(activity, R.color.slate_400));
                 // A total above 200000 shows an error, disables confirm and greys the
                 // authorization text. Exactly 200000 is still allowed.
                 if (newTotal.compareTo(new BigDecimal(200000)) > 0) {
                     activity.showMessage(activity.getString(R.string.transaction_amount_exceed_error), BaseActivity.MessageType.ERROR);
 
                     ((CustomButton) activity.findViewById(ViewIds.btn_confirm_payment)).setEnable(false);
-                    ((AppCompatTextView) activity.findViewById(authorizationId)).setTextColor(ColorResolver.getColor(activity, R.color.slate_300));
+                    ((AppCompatTextView) activity.findViewById(authorizationId)).setTextColor(ContextCompat.getColor(activity, R.color.slate_300));
                 } else if (activity.getViewModel().gratuity.compareTo(BigDecimal.ZERO) >= 0) {
                     // The branches are tried in order and only the first match sets the service
                     // charge. Any gratuity of zero or more takes this one.
@@ -165,7 +165,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 } else {
                     ((AppCompatTextView) activity.findViewById(ViewIds.tv_service_charge)).setText(activity.getString(R.string.amount_due));
                     ((CustomButton) activity.findViewById(ViewIds.btn_confirm_payment)).setEnable(false);
-                    ((AppCompatTextView) activity.findViewById(authorizationId)).setTextColor(ColorResolver.getColor(activity, R.color.slate_300));
+                    ((AppCompatTextView) activity.findViewById(authorizationId)).setTextColor(ContextCompat.getColor(activity, R.color.slate_300));
                 }
                 return;
             }
@@ -295,13 +295,13 @@ public final class ActivityLiveDataObserver implements Observer {
                         if (((LoadingButton) activity.findViewById(ViewIds.button_view_results)).getButtonText().length() == 0) {
                             ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setButtonText(activity.getString(R.string.no_results_price_range_filter));
                             ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).c();
-                            ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setButtonColor(ColorResolver.getColor(activity, R.color.filter_no_results));
+                            ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setButtonColor(ContextCompat.getColor(activity, R.color.filter_no_results));
                             ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setClickable(false);
                         }
                     } else if (((LoadingButton) activity.findViewById(ViewIds.button_view_results)).getButtonText().length() == 0) {
                         ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setButtonText(activity.getString(R.string.view_results));
                         ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).c();
-                        ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setButtonColor(ColorResolver.getColor(activity, R.color.key_color));
+                        ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setButtonColor(ContextCompat.getColor(activity, R.color.key_color));
                         ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setClickable(true);
                     }
                 }

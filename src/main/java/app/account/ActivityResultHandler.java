@@ -45,7 +45,7 @@ import app.intent.ActivityRouter;
 import logging.Logger;
 import reporting.CrashReporter;
 import loading.LoadingDialogManager;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 import results.ActivityResult;
 import functions.OneArgFunction;
 import com.squareup.picasso.Picasso;
@@ -445,14 +445,14 @@ public final class ActivityResultHandler implements OneArgFunction {
                                 final int filtersCount = data.getIntExtra("filtersCount", 0);
                                 servicesFragment.filterButton.setBackground(servicesFragment.requireContext().getDrawable(R.drawable.button_background));
                                 servicesFragment.filterButton.setText(servicesFragment.getResources().getString(R.string.service_filtered, new Object[] { filtersCount }));
-                                servicesFragment.filterButton.setTextColor(ColorResolver.getColor(servicesFragment.requireContext(), R.color.white));
+                                servicesFragment.filterButton.setTextColor(ContextCompat.getColor(servicesFragment.requireContext(), R.color.white));
                             }
                             else {
                                 servicesFragment.services.addAll(servicesFragment.allServices);
                                 servicesFragment.servicesRecyclerView.getAdapter().notifyDataSetChanged();
                                 servicesFragment.filterButton.setBackground(servicesFragment.requireContext().getDrawable(R.drawable.background_smart_search_filter_button));
                                 servicesFragment.filterButton.setText(servicesFragment.getResources().getString(R.string.filters));
-                                servicesFragment.filterButton.setTextColor(ColorResolver.getColor(servicesFragment.requireContext(), R.color.key_color));
+                                servicesFragment.filterButton.setTextColor(ContextCompat.getColor(servicesFragment.requireContext(), R.color.key_color));
                             }
                         }
                         catch (Exception ex) {

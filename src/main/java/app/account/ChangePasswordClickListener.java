@@ -5,7 +5,7 @@ import android.view.View;
 
 import activities.BaseActivity;
 import app.api.ApiClient;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.account.ChangePasswordActivity;
 import loading.LoadingDialogManager;

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.activities.BaseActivity
+import activities.BaseActivity
 import app.explore.ExploreFragment
 import app.norm.support.dpToPixels
 import app.resources.ViewIds

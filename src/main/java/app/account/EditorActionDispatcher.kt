@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import app.activities.BaseActivity
+import activities.BaseActivity
 import app.explore.SearchFragment
 import app.norm.callbacks.DrawableLoader
 import com.app.schedulicity.R

@@ -1,7 +1,7 @@
 package app.account
 
 import activityresult.ActivityOutcome
-import app.activities.BaseActivity
+import activities.BaseActivity
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.account.PaymentMethodsActivity
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import activities.BaseActivity;
 import app.api.ApiClient;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
 import app.intent.ExtrasSetterFour;

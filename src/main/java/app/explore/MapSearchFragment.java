@@ -2,8 +2,8 @@ package app.explore;
 
 import ui.viewmodel.HostActivity;
 import app.dispatch.BusinessGridAdapter;
-import app.dispatch.CallbackDispatcher;
-import paths.ColorResolver;
+import dispatch.CallbackDispatcher;
+import androidx.core.content.ContextCompat;
 import delegates.BitmapDescriptorFactoryDelegate;
 import dialogs.LoadingDialogManager;
 import dynamic.LocalObjectWrapper;
@@ -439,7 +439,7 @@ public class MapSearchFragment extends BaseFragment {
             Drawable icon = context.getDrawable(R.mipmap.ic_place_black_24dp);
 
             ((Drawable) Objects.requireNonNull(icon)).setColorFilter(
-                    ColorResolver.getColor(context, active ? R.color.error_color : R.color.key_color),
+                    ContextCompat.getColor(context, active ? R.color.error_color : R.color.key_color),
                     PorterDuff.Mode.SRC_ATOP);
 
             Bitmap myBitmap;

@@ -41,13 +41,13 @@ import app.api.ApiClient;
 import app.database.PooledQuery;
 import app.database2.SearchSuggestionDao;
 import app.database2.SearchSuggestionsQuery;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.dispatch.SearchSuggestionsHolder;
 import app.peldevik.callbacks.BackgroundTask;
 import app.utils.ReviewAndBookUtilsKt;
 import widgets.ItemSpacingDecoration;
 import widgets.LoadingDialogManager;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.app.schedulicity.R;
 import com.app.schedulicity.database.Database;
@@ -160,7 +160,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
                 if (dX < 0f) {
 
                     final Paint paint = new Paint();
-                    paint.setColor(ColorResolver.getColor(inflater.getContext(), R.color.error_color));
+                    paint.setColor(ContextCompat.getColor(inflater.getContext(), R.color.error_color));
 
                     final RectF red_bg = new RectF(
                             itemView.getRight() + dX,
@@ -652,7 +652,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
 
         // Tints the cancel icon white.
         cancelImage.setColorFilter(
-                ColorResolver.getColor(context, R.color.white),
+                ContextCompat.getColor(context, R.color.white),
                 PorterDuff.Mode.SRC_ATOP);
 
         cancelImage.setOnClickListener(clickListener);
@@ -674,7 +674,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
         new ItemTouchHelper(new SwipeCallback(inflater)).attachToRecyclerView(recyclerView);
 
         // A resolved color value, not a resource id. It tints the close and pin icons.
-        final int colorId = ColorResolver.getColor(context, R.color.dark_color);
+        final int colorId = ContextCompat.getColor(context, R.color.dark_color);
 
         final Drawable iconSearch = context.getDrawable(android.R.drawable.ic_menu_search);
         final Drawable close = context.getDrawable(R.mipmap.text_field_clear_btn);
@@ -716,7 +716,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
         final View useMyLocationSeparator = view.findViewById(R.id.separator_use_my_location);
         // Without fine location permission, the "use my location" row and its separator are
         // hidden.
-        final int permissionCheck = ColorResolver.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        final int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
 
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             useMyLocationView.setOnClickListener(clickListener);

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.ActivityResultHandler;
 import app.dispatch.BusinessListAdapter;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.extensions.FragmentExtensions;
 import app.norm.support.TextFormatter;
 import app.ui.LoadingDialogManager;

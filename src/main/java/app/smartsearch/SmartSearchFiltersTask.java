@@ -6,7 +6,7 @@ import com.kusu.loadingbutton.LoadingButton;
 
 import crashreporting.CrashReporter;
 import logging.Logger;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.resources.ViewIds;
 
 /**
@@ -49,7 +49,7 @@ public final class SmartSearchFiltersTask implements Runnable {
                 // Show the results button as loading and disabled
                 ((LoadingButton) host.findViewById(ViewIds.button_view_results)).setButtonText("");
                 ((LoadingButton) host.findViewById(ViewIds.button_view_results)).showLoading();
-                ((LoadingButton) host.findViewById(ViewIds.button_view_results)).setButtonColor(ColorResolver.getColor(host, R.color.disabled_color));
+                ((LoadingButton) host.findViewById(ViewIds.button_view_results)).setButtonColor(ContextCompat.getColor(host, R.color.disabled_color));
                 ((LoadingButton) host.findViewById(ViewIds.button_view_results)).setClickable(false);
                 return;
             default:

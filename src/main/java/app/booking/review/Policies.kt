@@ -14,7 +14,7 @@ import app.norm.support.SchedulingHelper
 import app.utils.showPoliciesView
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import policies.PolicyDetailFragment
 
 /**
@@ -250,7 +250,7 @@ fun buildPolicies(
             )
             // Adds the link colour here, because updateDrawState no longer applies one.
             style.setSpan(
-                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.slate_500)),
+                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.slate_500)),
                 text.getSpanStart(spanAnnotation),
                 text.getSpanEnd(spanAnnotation),
                 0

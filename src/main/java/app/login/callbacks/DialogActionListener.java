@@ -21,7 +21,7 @@ import java.util.Base64;
 
 import org.json.JSONObject;
 
-import app.activities.BaseActivity;
+import activities.BaseActivity;
 import app.norm.support.AppPreferences;
 import app.norm.support.NetworkState;
 import app.norm.support.PhoneDialer;

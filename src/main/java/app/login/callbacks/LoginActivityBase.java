@@ -2,7 +2,7 @@ package app.login.callbacks;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.activities.BaseActivity;
+import activities.BaseActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
 
-import app.activities.BaseActivity;
+import activities.BaseActivity;
 import app.api.ApiClient;
 import app.api.ResponseHandler;
 import app.dialogs.LoadingDialogManager;

@@ -10,7 +10,7 @@ import com.app.schedulicity.ui.activity.login.ValidateEmailActivity;
 
 import java.util.HashMap;
 
-import app.activities.BaseActivity;
+import activities.BaseActivity;
 import app.api.ApiClient;
 import app.dialogs.LoadingDialogManager;
 import app.intent.ActivityNavigator;

@@ -19,7 +19,7 @@ import app.image.ImageUtils;
 import app.norm.callbacks.DrawableLoader;
 import app.norm.support.ApiDateFormatter;
 import app.norm.support.PhoneFormatter;
-import prefs.AppSession;
+import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 
 import com.app.schedulicity.R;
