@@ -29,7 +29,7 @@ import com.app.schedulicity.ui.components.list_rows.check_box.ListRowSaveCardChe
 import com.peldevik.android_library.ui.components.list_rows.switch_row.ListRowSwitch
 import app.binding.AddServiceButtonBinding
 import app.binding.ServiceItemRowBinding
-import dialogs.LoadingDialogManager
+import loading.LoadingDialogManager
 import app.norm.support.SchedulingHelper
 import app.specialoffers.FeaturedOffersAdapter
 import app.specialoffers.NonFeaturedOffersAdapter

@@ -13,7 +13,7 @@ import com.app.schedulicity.R;
 
 import app.api.ApiClient;
 import logging.Logger;
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class PopupRunnable implements Runnable {
     public final int mode;
@@ -35,7 +35,7 @@ public final class PopupRunnable implements Runnable {
                 }
             } catch (Exception e) {
                 Logger.log(e);
-                CrashReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             break;
         }
@@ -100,7 +100,7 @@ public final class PopupRunnable implements Runnable {
                 }
             } catch (Exception e) {
                 Logger.log(e);
-                CrashReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             break;
         }

@@ -2,7 +2,7 @@ package activity.support
 
 import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
-import e7.LoadingDialogManager
+import loading.LoadingDialogManager
 import app.norm.support.BookingFlowNavigator
 import app.norm.support.SchedulingHelper
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.app.peldevik.model.account.AutoBillingSummaryModel
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
-import e7.LoadingDialogManager
+import loading.LoadingDialogManager
 import app.norm.support.BookingFlowNavigator
 import app.norm.support.SchedulingHelper
 

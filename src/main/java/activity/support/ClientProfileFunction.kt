@@ -2,7 +2,7 @@ package activity.support
 
 import com.app.peldevik.model.account.ProfileModel
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
-import e7.LoadingDialogManager
+import loading.LoadingDialogManager
 
 class ClientProfileFunction(private val receiver: RenteNiaActivity) :
     (ProfileModel) -> Unit {

@@ -43,7 +43,7 @@ import app.prefs.AppSession;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
 import logging.Logger;
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import loading.LoadingDialogManager;
 import androidx.core.content.ContextCompat;
 import results.ActivityResult;
@@ -198,8 +198,8 @@ public final class ActivityResultHandler implements OneArgFunction {
                         }
                         catch (Exception ex) {
                             Logger.log(ex);
-                            final CrashReporter crashReporter = CrashReporter.getInstance();
-                            crashReporter.record(ex);
+                            final FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                            crashReporter.recordException(ex);
                         }
                         addressActivity.updateSubmitState();
                     }
@@ -279,8 +279,8 @@ public final class ActivityResultHandler implements OneArgFunction {
                 }
                 catch (Exception ex) {
                     Logger.log(ex);
-                    final CrashReporter crashReporter = CrashReporter.getInstance();
-                    crashReporter.record(ex);
+                    final FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                    crashReporter.recordException(ex);
                     eventFound = false;
                 }
                 // On a match, the index advances and the next appointment is added; each add comes
@@ -457,8 +457,8 @@ public final class ActivityResultHandler implements OneArgFunction {
                         }
                         catch (Exception ex) {
                             Logger.log(ex);
-                            final CrashReporter crashReporter = CrashReporter.getInstance();
-                            crashReporter.record(ex);
+                            final FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                            crashReporter.recordException(ex);
                         }
                     }
                 }

@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Kind 0 receives the picked image URI and starts cropping. Any other kind receives the crop
@@ -147,8 +149,8 @@ public final class ProfileImageCropListener implements f.b_2 {
                             } catch (Exception e) {
                                 // A decode failure is reported and leaves the current profile
                                 // image unchanged.
-                                al.a_2.a(e);
-                                md.b_2.a().c(e);
+                                Logger.log(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                             if (bitmap != null) {
                                 activity.profileImageView.setImageBitmap(bitmap);

@@ -5,7 +5,7 @@ import app.dispatch.BusinessGridAdapter;
 import dispatch.CallbackDispatcher;
 import androidx.core.content.ContextCompat;
 import delegates.BitmapDescriptorFactoryDelegate;
-import dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import dynamic.LocalObjectWrapper;
 import crop.util.ImageUtilsKt;
 import app.ui.callbacks.ClickDispatcher;

@@ -46,7 +46,7 @@ import app.dispatch.SearchSuggestionsHolder;
 import app.peldevik.callbacks.BackgroundTask;
 import app.utils.ReviewAndBookUtilsKt;
 import widgets.ItemSpacingDecoration;
-import widgets.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import androidx.core.content.ContextCompat;
 
 import com.app.schedulicity.R;

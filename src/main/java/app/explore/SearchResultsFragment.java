@@ -24,7 +24,7 @@ import app.dispatch.BusinessListAdapter;
 import dispatch.CallbackDispatcher;
 import app.extensions.FragmentExtensions;
 import app.norm.support.TextFormatter;
-import app.ui.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import app.ui.RecyclerScrollListener;
 
 import com.app.schedulicity.R;

@@ -19,11 +19,13 @@ import org.json.JSONObject;
 import activities.BaseActivity;
 import app.api.ApiClient;
 import app.api.ResponseHandler;
-import helpers.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
 import app.norm.support.SchedulingHelper;
 import app.utils.ReviewAndBookUtilsKt;
+import logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 // Handles the deep-link business lookups of MainActivity; kind selects the step.
 public final class MainActivityCallback implements ResponseHandler {
@@ -131,8 +133,8 @@ public final class MainActivityCallback implements ResponseHandler {
                     } catch (Exception e) {
                         // Any parse or routing failure is passed to both handlers, and no
                         // navigation happens.
-                        al.a_2.a(e);
-                        md.b_2.a().c(e);
+                        Logger.log(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 } else {
                     mainActivity.showErrorFromResponse(obj);

@@ -7,6 +7,8 @@ import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.main.SpecialOffersActivity;
 
 import offers.Industry;
+import logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * One listener for two dialogs. The constructor fixes kind, and with it what target and extra
@@ -54,8 +56,8 @@ public final class SpecialOffersDialogListener implements DialogInterface.OnClic
                     return;
                 } catch (Exception e) {
                     // If the lookup or cast fails, the label and offer list are left unchanged.
-                    al.a_2.a(e);
-                    md.b_2.a().c(e);
+                    Logger.log(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
             default:

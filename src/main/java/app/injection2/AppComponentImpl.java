@@ -71,20 +71,20 @@ import app.ui.hilt.PackagesFragment;
 import app.ui.hilt.PromotionsFragment;
 import app.ui.waitlist.WaitListFragment;
 import app.upcoming.UpcomingAppointmentsFragment;
-import builders.ActivityComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.RetainedComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import collections.ProviderMapBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.MapBuilder;
 import contextholder.ContextHolder;
-import httpclient.HttpClient;
-import provision.InstanceProvider;
-import retained.RetainedComponentHolder;
-import retainedlifecycle.RetainedLifecycle;
-import scoping.ScopeCheck;
-import scoping.UninitializedMarker;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
 import telemetry.TelemetryReporter;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.app.schedulicity.application.PeldevikApplication;
 import com.app.schedulicity.database.Database;
@@ -176,6 +176,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import retrofit2.Retrofit;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 /**
  * Application-wide component. It holds the four modules and one lazily created instance per cached
@@ -194,25 +195,25 @@ public final class AppComponentImpl extends AppSingletonComponent {
     public final RepositoryModule repositoryModule;
     public final DatabaseModule databaseModule;
 
-    // Scoped bindings hold an UninitializedMarker until they are first created.
-    public volatile Object networkClient = new UninitializedMarker();
-    public volatile Object retrofit = new UninitializedMarker();
-    public volatile Object telemetryService = new UninitializedMarker();
-    public volatile Object database = new UninitializedMarker();
-    public volatile Object telemetryDao = new UninitializedMarker();
-    public volatile Object telemetryRepository = new UninitializedMarker();
-    public volatile Object telemetryHelper = new UninitializedMarker();
-    public volatile Object signalRTelemetry = new UninitializedMarker();
-    public volatile Object normSignalR = new UninitializedMarker();
-    public volatile Object featureFlagsService = new UninitializedMarker();
-    public volatile Object featureFlagsDao = new UninitializedMarker();
-    public volatile Object featureFlagsRepository = new UninitializedMarker();
-    public volatile Object featureFlagsManager = new UninitializedMarker();
+    // Scoped bindings hold a MemoizedSentinel until they are first created.
+    public volatile Object networkClient = new MemoizedSentinel();
+    public volatile Object retrofit = new MemoizedSentinel();
+    public volatile Object telemetryService = new MemoizedSentinel();
+    public volatile Object database = new MemoizedSentinel();
+    public volatile Object telemetryDao = new MemoizedSentinel();
+    public volatile Object telemetryRepository = new MemoizedSentinel();
+    public volatile Object telemetryHelper = new MemoizedSentinel();
+    public volatile Object signalRTelemetry = new MemoizedSentinel();
+    public volatile Object normSignalR = new MemoizedSentinel();
+    public volatile Object featureFlagsService = new MemoizedSentinel();
+    public volatile Object featureFlagsDao = new MemoizedSentinel();
+    public volatile Object featureFlagsRepository = new MemoizedSentinel();
+    public volatile Object featureFlagsManager = new MemoizedSentinel();
     /**
      * Created only through ViewModelComponentImpl.serviceProviderRepository(). It lives here so
      * that every view model component shares one ProviderDao.
      */
-    public volatile Object serviceProviderDao = new UninitializedMarker();
+    public volatile Object serviceProviderDao = new MemoizedSentinel();
 
     /**
      * Modules are stored without null checks. A null module surfaces only when a binding that uses
@@ -240,10 +241,10 @@ public final class AppComponentImpl extends AppSingletonComponent {
         // The normSignalR field holds the NormStateTracker. The NormSignalRHelper it wraps is
         // cached separately in signalRTelemetry.
         Object norm = this.normSignalR;
-        if (norm instanceof UninitializedMarker) {
+        if (norm instanceof MemoizedSentinel) {
             synchronized (norm) {
                 norm = this.normSignalR;
-                if (norm instanceof UninitializedMarker) {
+                if (norm instanceof MemoizedSentinel) {
                     RepositoryModule module = this.repositoryModule;
                     NormSignalRHelper signalR = signalRHelper();
                     // A null repositoryModule fails here with NullPointerException. By then
@@ -251,7 +252,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     Objects.requireNonNull(module);
                     AppSession.requireNonNullParameter(signalR, "normSignalRHelper");
                     norm = new NormStateTracker(signalR);
-                    ScopeCheck.checkReentrant(this.normSignalR, norm);
+                    DoubleCheck.reentrantCheck(this.normSignalR, norm);
                     this.normSignalR = norm;
                 }
             }
@@ -264,16 +265,16 @@ public final class AppComponentImpl extends AppSingletonComponent {
         // FeatureFlagsRepository, FeatureFlagsService and FeatureFlagSource, and it reuses the
         // Retrofit and Database that the telemetry chain above already created.
         Object flags = this.featureFlagsManager;
-        if (flags instanceof UninitializedMarker) {
+        if (flags instanceof MemoizedSentinel) {
             synchronized (flags) {
                 flags = this.featureFlagsManager;
-                if (flags instanceof UninitializedMarker) {
+                if (flags instanceof MemoizedSentinel) {
                     RepositoryModule module = this.repositoryModule;
                     FeatureFlagsRepository repo = featureFlagsRepository();
                     Objects.requireNonNull(module);
                     AppSession.requireNonNullParameter(repo, "featureFlagsRepository");
                     flags = new FeatureFlagsHelper(repo);
-                    ScopeCheck.checkReentrant(this.featureFlagsManager, flags);
+                    DoubleCheck.reentrantCheck(this.featureFlagsManager, flags);
                     this.featureFlagsManager = flags;
                 }
             }
@@ -295,7 +296,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
         // with no locking. If creation throws, nothing is stored and the marker stays, so the next
         // call tries again.
         Object r = this.retrofit;
-        if (r instanceof UninitializedMarker) {
+        if (r instanceof MemoizedSentinel) {
             // Each field starts with its own marker object, and that marker is the lock for the
             // binding's first creation, so different bindings never contend for one lock. For
             // example, threads A and B both read the marker; A locks it, builds Retrofit and
@@ -305,13 +306,13 @@ public final class AppComponentImpl extends AppSingletonComponent {
                 // Reread under the lock, because another thread may have finished creating and
                 // stored the instance while this one was waiting.
                 r = this.retrofit;
-                if (r instanceof UninitializedMarker) {
+                if (r instanceof MemoizedSentinel) {
                     // networkClient() takes its own marker lock while this one is held. The shared
                     // HttpClient is therefore created inside the Retrofit lock on the first call.
                     r = ApiClientFactory.createService(this.networkModule, networkClient());
                     // The field's current content is passed here. It is still the marker unless
                     // building the dependencies above already stored a value in this field.
-                    ScopeCheck.checkReentrant(this.retrofit, r);
+                    DoubleCheck.reentrantCheck(this.retrofit, r);
                     // Volatile write. A thread taking the unlocked path above sees the finished
                     // object without taking the lock.
                     this.retrofit = r;
@@ -325,7 +326,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
      * Returns a new builder on each call, and every builder points at this same app component.
      */
     @Override
-    public RetainedComponentBuilder activityRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
         return new RetainedBuilder(this.appComponent);
     }
 
@@ -335,10 +336,10 @@ public final class AppComponentImpl extends AppSingletonComponent {
      */
     public final Database database() {
         Object db = this.database;
-        if (db instanceof UninitializedMarker) {
+        if (db instanceof MemoizedSentinel) {
             synchronized (db) {
                 db = this.database;
-                if (db instanceof UninitializedMarker) {
+                if (db instanceof MemoizedSentinel) {
                     DatabaseModule module = this.databaseModule;
                     Context context = this.appModule.context;
                     // A null context stops creation here with this message and leaves the marker
@@ -348,7 +349,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     db = Database.getInstance(context);
                     // A null from getInstance fails here, before anything is stored in the field.
                     AppSession.requireNonNullMessage(db, "getInstance(context)");
-                    ScopeCheck.checkReentrant(this.database, db);
+                    DoubleCheck.reentrantCheck(this.database, db);
                     this.database = db;
                 }
             }
@@ -362,17 +363,17 @@ public final class AppComponentImpl extends AppSingletonComponent {
      */
     public final FeatureFlagSource featureFlagsDao() {
         Object dao = this.featureFlagsDao;
-        if (dao instanceof UninitializedMarker) {
+        if (dao instanceof MemoizedSentinel) {
             synchronized (dao) {
                 dao = this.featureFlagsDao;
-                if (dao instanceof UninitializedMarker) {
+                if (dao instanceof MemoizedSentinel) {
                     DatabaseModule module = this.databaseModule;
                     Database db = database();
                     Objects.requireNonNull(module);
                     AppSession.requireNonNullParameter(db, "database");
                     dao = db.getFeatureFlagsDao();
                     AppSession.requireNonNullMessage(dao, "database.featureFlagsDao");
-                    ScopeCheck.checkReentrant(this.featureFlagsDao, dao);
+                    DoubleCheck.reentrantCheck(this.featureFlagsDao, dao);
                     this.featureFlagsDao = dao;
                 }
             }
@@ -386,12 +387,12 @@ public final class AppComponentImpl extends AppSingletonComponent {
      */
     public final FeatureFlagsRepository featureFlagsRepository() {
         Object repo = this.featureFlagsRepository;
-        if (repo instanceof UninitializedMarker) {
+        if (repo instanceof MemoizedSentinel) {
             synchronized (repo) {
                 repo = this.featureFlagsRepository;
-                if (repo instanceof UninitializedMarker) {
+                if (repo instanceof MemoizedSentinel) {
                     repo = new FeatureFlagsRepository(featureFlagsService(), featureFlagsDao());
-                    ScopeCheck.checkReentrant(this.featureFlagsRepository, repo);
+                    DoubleCheck.reentrantCheck(this.featureFlagsRepository, repo);
                     this.featureFlagsRepository = repo;
                 }
             }
@@ -405,10 +406,10 @@ public final class AppComponentImpl extends AppSingletonComponent {
      */
     public final FeatureFlagsService featureFlagsService() {
         Object svc = this.featureFlagsService;
-        if (svc instanceof UninitializedMarker) {
+        if (svc instanceof MemoizedSentinel) {
             synchronized (svc) {
                 svc = this.featureFlagsService;
-                if (svc instanceof UninitializedMarker) {
+                if (svc instanceof MemoizedSentinel) {
                     NetworkModule module = this.networkModule;
                     Retrofit retrofit = retrofit();
                     Objects.requireNonNull(module);
@@ -418,7 +419,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     Object created = retrofit.create(FeatureFlagsService.class);
                     AppSession.requireNonNullMessage(created, "retrofit.create(FeatureFlagsService::class.java)");
                     svc = (FeatureFlagsService) created;
-                    ScopeCheck.checkReentrant(this.featureFlagsService, svc);
+                    DoubleCheck.reentrantCheck(this.featureFlagsService, svc);
                     this.featureFlagsService = svc;
                 }
             }
@@ -432,16 +433,16 @@ public final class AppComponentImpl extends AppSingletonComponent {
      */
     public final NormSignalRHelper signalRHelper() {
         Object helper = this.signalRTelemetry;
-        if (helper instanceof UninitializedMarker) {
+        if (helper instanceof MemoizedSentinel) {
             synchronized (helper) {
                 helper = this.signalRTelemetry;
-                if (helper instanceof UninitializedMarker) {
+                if (helper instanceof MemoizedSentinel) {
                     RepositoryModule module = this.repositoryModule;
                     TelemetryReporter telemetry = telemetryHelper();
                     Objects.requireNonNull(module);
                     AppSession.requireNonNullParameter(telemetry, "telemetryHelper");
                     helper = new NormSignalRHelper(telemetry);
-                    ScopeCheck.checkReentrant(this.signalRTelemetry, helper);
+                    DoubleCheck.reentrantCheck(this.signalRTelemetry, helper);
                     this.signalRTelemetry = helper;
                 }
             }
@@ -453,24 +454,24 @@ public final class AppComponentImpl extends AppSingletonComponent {
      * HttpClient built by HttpClientFactory from networkModule and the application context. It is
      * the client behind the shared Retrofit.
      */
-    public final HttpClient networkClient() {
+    public final OkHttpClient networkClient() {
         Object client = this.networkClient;
-        if (client instanceof UninitializedMarker) {
+        if (client instanceof MemoizedSentinel) {
             synchronized (client) {
                 client = this.networkClient;
-                if (client instanceof UninitializedMarker) {
+                if (client instanceof MemoizedSentinel) {
                     NetworkModule module = this.networkModule;
                     Context context = this.appModule.context;
                     // A null context stops creation here and leaves the marker, so the next call
                     // retries.
                     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
                     client = HttpClientFactory.createHttpClient(module, context);
-                    ScopeCheck.checkReentrant(this.networkClient, client);
+                    DoubleCheck.reentrantCheck(this.networkClient, client);
                     this.networkClient = client;
                 }
             }
         }
-        return (HttpClient) client;
+        return (OkHttpClient) client;
     }
 
     /**
@@ -479,17 +480,17 @@ public final class AppComponentImpl extends AppSingletonComponent {
      */
     public final TelemetryDao telemetryDao() {
         Object dao = this.telemetryDao;
-        if (dao instanceof UninitializedMarker) {
+        if (dao instanceof MemoizedSentinel) {
             synchronized (dao) {
                 dao = this.telemetryDao;
-                if (dao instanceof UninitializedMarker) {
+                if (dao instanceof MemoizedSentinel) {
                     DatabaseModule module = this.databaseModule;
                     Database db = database();
                     Objects.requireNonNull(module);
                     AppSession.requireNonNullParameter(db, "database");
                     dao = db.getTelemetryDao();
                     AppSession.requireNonNullMessage(dao, "database.telemetryDao");
-                    ScopeCheck.checkReentrant(this.telemetryDao, dao);
+                    DoubleCheck.reentrantCheck(this.telemetryDao, dao);
                     this.telemetryDao = dao;
                 }
             }
@@ -503,16 +504,16 @@ public final class AppComponentImpl extends AppSingletonComponent {
      */
     public final TelemetryReporter telemetryHelper() {
         Object helper = this.telemetryHelper;
-        if (helper instanceof UninitializedMarker) {
+        if (helper instanceof MemoizedSentinel) {
             synchronized (helper) {
                 helper = this.telemetryHelper;
-                if (helper instanceof UninitializedMarker) {
+                if (helper instanceof MemoizedSentinel) {
                     RepositoryModule module = this.repositoryModule;
                     TelemetryRepository repo = telemetryRepository();
                     Objects.requireNonNull(module);
                     AppSession.requireNonNullParameter(repo, "telemetryRepository");
                     helper = new TelemetryReporter(repo);
-                    ScopeCheck.checkReentrant(this.telemetryHelper, helper);
+                    DoubleCheck.reentrantCheck(this.telemetryHelper, helper);
                     this.telemetryHelper = helper;
                 }
             }
@@ -526,12 +527,12 @@ public final class AppComponentImpl extends AppSingletonComponent {
      */
     public final TelemetryRepository telemetryRepository() {
         Object repo = this.telemetryRepository;
-        if (repo instanceof UninitializedMarker) {
+        if (repo instanceof MemoizedSentinel) {
             synchronized (repo) {
                 repo = this.telemetryRepository;
-                if (repo instanceof UninitializedMarker) {
+                if (repo instanceof MemoizedSentinel) {
                     repo = new TelemetryRepository(telemetryService(), telemetryDao());
-                    ScopeCheck.checkReentrant(this.telemetryRepository, repo);
+                    DoubleCheck.reentrantCheck(this.telemetryRepository, repo);
                     this.telemetryRepository = repo;
                 }
             }
@@ -545,10 +546,10 @@ public final class AppComponentImpl extends AppSingletonComponent {
      */
     public final TelemetryService telemetryService() {
         Object svc = this.telemetryService;
-        if (svc instanceof UninitializedMarker) {
+        if (svc instanceof MemoizedSentinel) {
             synchronized (svc) {
                 svc = this.telemetryService;
-                if (svc instanceof UninitializedMarker) {
+                if (svc instanceof MemoizedSentinel) {
                     NetworkModule module = this.networkModule;
                     Retrofit retrofit = retrofit();
                     Objects.requireNonNull(module);
@@ -556,7 +557,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     Object created = retrofit.create(TelemetryService.class);
                     AppSession.requireNonNullMessage(created, "retrofit.create(TelemetryService::class.java)");
                     svc = (TelemetryService) created;
-                    ScopeCheck.checkReentrant(this.telemetryService, svc);
+                    DoubleCheck.reentrantCheck(this.telemetryService, svc);
                     this.telemetryService = svc;
                 }
             }
@@ -567,7 +568,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     /**
      * Holds only the app component, which retained components made from it will share.
      */
-    public static final class RetainedBuilder implements RetainedComponentBuilder {
+    public static final class RetainedBuilder implements ActivityRetainedComponentBuilder {
         public final AppComponentImpl appComponent;
 
         public RetainedBuilder(AppComponentImpl appComponent) {
@@ -582,7 +583,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     public static final class RetainedComponentImpl extends AppRetainedComponent {
         public final AppComponentImpl appComponent;
         public final RetainedComponentImpl self = this;
-        public volatile Object lifecycleInfo = new UninitializedMarker();
+        public volatile Object lifecycleInfo = new MemoizedSentinel();
 
         public RetainedComponentImpl(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
@@ -599,19 +600,19 @@ public final class AppComponentImpl extends AppSingletonComponent {
          * marker-lock scheme as the app component.
          */
         @Override
-        public RetainedLifecycle lifecycleHelper() {
+        public ActivityRetainedLifecycle lifecycleHelper() {
             Object info = this.lifecycleInfo;
-            if (info instanceof UninitializedMarker) {
+            if (info instanceof MemoizedSentinel) {
                 synchronized (info) {
                     info = this.lifecycleInfo;
-                    if (info instanceof UninitializedMarker) {
-                        info = new RetainedComponentHolder.RetainedLifecycleImpl();
-                        ScopeCheck.checkReentrant(this.lifecycleInfo, info);
+                    if (info instanceof MemoizedSentinel) {
+                        info = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        DoubleCheck.reentrantCheck(this.lifecycleInfo, info);
                         this.lifecycleInfo = info;
                     }
                 }
             }
-            return (RetainedLifecycle) info;
+            return (ActivityRetainedLifecycle) info;
         }
 
         /**
@@ -638,25 +639,25 @@ public final class AppComponentImpl extends AppSingletonComponent {
             public final AppComponentImpl appComponent;
             public final RetainedComponentImpl retainedComponent;
             public final ViewModelComponentImpl self;
-            public volatile InstanceProvider<AccountViewModel> accountViewModelProvider;
-            public volatile InstanceProvider<AddEditCardViewModel> addEditCardViewModelProvider;
-            public volatile InstanceProvider<AddServiceViewModel> addServiceViewModelProvider;
-            public volatile InstanceProvider<BusinessLocationListingViewModel> businessLocationListingViewModelProvider;
-            public volatile InstanceProvider<ClearentPaymentViewModel> clearentPaymentViewModelProvider;
-            public volatile InstanceProvider<ConfirmNormPaymentViewModel> confirmNormPaymentViewModelProvider;
-            public volatile InstanceProvider<ExtrasViewModel> extrasViewModelProvider;
-            public volatile InstanceProvider<RenteNiaViewModel> renteNiaViewModelProvider;
-            public volatile InstanceProvider<NormEmailReceiptViewModel> normEmailReceiptViewModelProvider;
-            public volatile InstanceProvider<PaymentMethodsViewModel> paymentMethodsViewModelProvider;
-            public volatile InstanceProvider<ReviewAndBookViewModel> reviewAndBookViewModelProvider;
-            public volatile InstanceProvider<SchedulingViewModel> schedulingViewModelProvider;
-            public volatile InstanceProvider<ServiceVisitViewModel> serviceVisitViewModelProvider;
-            public volatile InstanceProvider<UpcomingViewModel> upcomingViewModelProvider;
-            public volatile InstanceProvider<WaitLisRequestDetailViewModel> waitLisRequestDetailViewModelProvider;
-            public volatile InstanceProvider<WaitListDayAvailabilityViewModel> waitListDayAvailabilityViewModelProvider;
-            public volatile InstanceProvider<WaitListRequestClassDetailViewModel> waitListRequestClassDetailViewModelProvider;
-            public volatile InstanceProvider<WaitListServiceViewModel> waitListServiceViewModelProvider;
-            public volatile InstanceProvider<WaitListViewModel> waitListViewModelProvider;
+            public volatile Provider<AccountViewModel> accountViewModelProvider;
+            public volatile Provider<AddEditCardViewModel> addEditCardViewModelProvider;
+            public volatile Provider<AddServiceViewModel> addServiceViewModelProvider;
+            public volatile Provider<BusinessLocationListingViewModel> businessLocationListingViewModelProvider;
+            public volatile Provider<ClearentPaymentViewModel> clearentPaymentViewModelProvider;
+            public volatile Provider<ConfirmNormPaymentViewModel> confirmNormPaymentViewModelProvider;
+            public volatile Provider<ExtrasViewModel> extrasViewModelProvider;
+            public volatile Provider<RenteNiaViewModel> renteNiaViewModelProvider;
+            public volatile Provider<NormEmailReceiptViewModel> normEmailReceiptViewModelProvider;
+            public volatile Provider<PaymentMethodsViewModel> paymentMethodsViewModelProvider;
+            public volatile Provider<ReviewAndBookViewModel> reviewAndBookViewModelProvider;
+            public volatile Provider<SchedulingViewModel> schedulingViewModelProvider;
+            public volatile Provider<ServiceVisitViewModel> serviceVisitViewModelProvider;
+            public volatile Provider<UpcomingViewModel> upcomingViewModelProvider;
+            public volatile Provider<WaitLisRequestDetailViewModel> waitLisRequestDetailViewModelProvider;
+            public volatile Provider<WaitListDayAvailabilityViewModel> waitListDayAvailabilityViewModelProvider;
+            public volatile Provider<WaitListRequestClassDetailViewModel> waitListRequestClassDetailViewModelProvider;
+            public volatile Provider<WaitListServiceViewModel> waitListServiceViewModelProvider;
+            public volatile Provider<WaitListViewModel> waitListViewModelProvider;
 
             /**
              * The SavedStateHandle is not kept, and none of the view models built below takes one.
@@ -694,17 +695,17 @@ public final class AppComponentImpl extends AppSingletonComponent {
                 // component. Every view model component reuses the first DAO created, and the lock
                 // is the app component field's marker.
                 Object dao = component.serviceProviderDao;
-                if (dao instanceof UninitializedMarker) {
+                if (dao instanceof MemoizedSentinel) {
                     synchronized (dao) {
                         dao = component.serviceProviderDao;
-                        if (dao instanceof UninitializedMarker) {
+                        if (dao instanceof MemoizedSentinel) {
                             DatabaseModule module = component.databaseModule;
                             Database db = component.database();
                             Objects.requireNonNull(module);
                             AppSession.requireNonNullParameter(db, "database");
                             dao = db.getServiceProviderDao();
                             AppSession.requireNonNullMessage(dao, "database.serviceProviderDao");
-                            ScopeCheck.checkReentrant(component.serviceProviderDao, dao);
+                            DoubleCheck.reentrantCheck(component.serviceProviderDao, dao);
                             component.serviceProviderDao = dao;
                         }
                     }
@@ -736,134 +737,134 @@ public final class AppComponentImpl extends AppSingletonComponent {
              * removing a view model means changing all three places.
              */
             @Override
-            public Map<String, InstanceProvider<ViewModel>> viewModelFactories() {
+            public Map<String, Provider<ViewModel>> viewModelFactories() {
                 // 19 matches the number of entries put below.
-                ProviderMapBuilder builder = new ProviderMapBuilder(19);
+                MapBuilder builder = MapBuilder.newMapBuilder(19);
                 // Providers are cached without a lock. Two threads racing here may each create
                 // one, and whichever is stored last wins. That outcome is harmless because a
                 // SwitchingProvider keeps only its component and index and builds a new view model
                 // on every get().
-                InstanceProvider<AccountViewModel> accountProvider = this.accountViewModelProvider;
+                Provider<AccountViewModel> accountProvider = this.accountViewModelProvider;
                 if (accountProvider == null) {
                     accountProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 0);
                     this.accountViewModelProvider = accountProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.AccountViewModel", accountProvider);
-                InstanceProvider<AddEditCardViewModel> addEditCardProvider = this.addEditCardViewModelProvider;
+                builder.put("com.app.peldevik.view_model.AccountViewModel", accountProvider);
+                Provider<AddEditCardViewModel> addEditCardProvider = this.addEditCardViewModelProvider;
                 if (addEditCardProvider == null) {
                     addEditCardProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 1);
                     this.addEditCardViewModelProvider = addEditCardProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.AddEditCardViewModel", addEditCardProvider);
-                InstanceProvider<AddServiceViewModel> addServiceProvider = this.addServiceViewModelProvider;
+                builder.put("com.app.peldevik.view_model.AddEditCardViewModel", addEditCardProvider);
+                Provider<AddServiceViewModel> addServiceProvider = this.addServiceViewModelProvider;
                 if (addServiceProvider == null) {
                     addServiceProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 2);
                     this.addServiceViewModelProvider = addServiceProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.AddServiceViewModel", addServiceProvider);
-                InstanceProvider<BusinessLocationListingViewModel> businessLocationListingProvider = this.businessLocationListingViewModelProvider;
+                builder.put("com.app.peldevik.view_model.AddServiceViewModel", addServiceProvider);
+                Provider<BusinessLocationListingViewModel> businessLocationListingProvider = this.businessLocationListingViewModelProvider;
                 if (businessLocationListingProvider == null) {
                     businessLocationListingProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 3);
                     this.businessLocationListingViewModelProvider = businessLocationListingProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.BusinessLocationListingViewModel", businessLocationListingProvider);
-                InstanceProvider<ClearentPaymentViewModel> clearentPaymentProvider = this.clearentPaymentViewModelProvider;
+                builder.put("com.app.peldevik.view_model.BusinessLocationListingViewModel", businessLocationListingProvider);
+                Provider<ClearentPaymentViewModel> clearentPaymentProvider = this.clearentPaymentViewModelProvider;
                 if (clearentPaymentProvider == null) {
                     clearentPaymentProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 4);
                     this.clearentPaymentViewModelProvider = clearentPaymentProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.ClearentPaymentViewModel", clearentPaymentProvider);
-                InstanceProvider<ConfirmNormPaymentViewModel> confirmNormPaymentProvider = this.confirmNormPaymentViewModelProvider;
+                builder.put("com.app.peldevik.view_model.ClearentPaymentViewModel", clearentPaymentProvider);
+                Provider<ConfirmNormPaymentViewModel> confirmNormPaymentProvider = this.confirmNormPaymentViewModelProvider;
                 if (confirmNormPaymentProvider == null) {
                     confirmNormPaymentProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 5);
                     this.confirmNormPaymentViewModelProvider = confirmNormPaymentProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.ConfirmNormPaymentViewModel", confirmNormPaymentProvider);
-                InstanceProvider<ExtrasViewModel> extrasProvider = this.extrasViewModelProvider;
+                builder.put("com.app.peldevik.view_model.ConfirmNormPaymentViewModel", confirmNormPaymentProvider);
+                Provider<ExtrasViewModel> extrasProvider = this.extrasViewModelProvider;
                 if (extrasProvider == null) {
                     extrasProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 6);
                     this.extrasViewModelProvider = extrasProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.ExtrasViewModel", extrasProvider);
-                InstanceProvider<RenteNiaViewModel> renteNiaProvider = this.renteNiaViewModelProvider;
+                builder.put("com.app.peldevik.view_model.ExtrasViewModel", extrasProvider);
+                Provider<RenteNiaViewModel> renteNiaProvider = this.renteNiaViewModelProvider;
                 if (renteNiaProvider == null) {
                     renteNiaProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 7);
                     this.renteNiaViewModelProvider = renteNiaProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.RenteNiaViewModel", renteNiaProvider);
-                InstanceProvider<NormEmailReceiptViewModel> normEmailReceiptProvider = this.normEmailReceiptViewModelProvider;
+                builder.put("com.app.peldevik.view_model.RenteNiaViewModel", renteNiaProvider);
+                Provider<NormEmailReceiptViewModel> normEmailReceiptProvider = this.normEmailReceiptViewModelProvider;
                 if (normEmailReceiptProvider == null) {
                     normEmailReceiptProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 8);
                     this.normEmailReceiptViewModelProvider = normEmailReceiptProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.NormEmailReceiptViewModel", normEmailReceiptProvider);
-                InstanceProvider<PaymentMethodsViewModel> paymentMethodsProvider = this.paymentMethodsViewModelProvider;
+                builder.put("com.app.peldevik.view_model.NormEmailReceiptViewModel", normEmailReceiptProvider);
+                Provider<PaymentMethodsViewModel> paymentMethodsProvider = this.paymentMethodsViewModelProvider;
                 if (paymentMethodsProvider == null) {
                     paymentMethodsProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 9);
                     this.paymentMethodsViewModelProvider = paymentMethodsProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.PaymentMethodsViewModel", paymentMethodsProvider);
-                InstanceProvider<ReviewAndBookViewModel> reviewAndBookProvider = this.reviewAndBookViewModelProvider;
+                builder.put("com.app.peldevik.view_model.PaymentMethodsViewModel", paymentMethodsProvider);
+                Provider<ReviewAndBookViewModel> reviewAndBookProvider = this.reviewAndBookViewModelProvider;
                 if (reviewAndBookProvider == null) {
                     reviewAndBookProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 10);
                     this.reviewAndBookViewModelProvider = reviewAndBookProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.ReviewAndBookViewModel", reviewAndBookProvider);
-                InstanceProvider<SchedulingViewModel> schedulingProvider = this.schedulingViewModelProvider;
+                builder.put("com.app.peldevik.view_model.ReviewAndBookViewModel", reviewAndBookProvider);
+                Provider<SchedulingViewModel> schedulingProvider = this.schedulingViewModelProvider;
                 if (schedulingProvider == null) {
                     schedulingProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 11);
                     this.schedulingViewModelProvider = schedulingProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.SchedulingViewModel", schedulingProvider);
-                InstanceProvider<ServiceVisitViewModel> serviceVisitProvider = this.serviceVisitViewModelProvider;
+                builder.put("com.app.peldevik.view_model.SchedulingViewModel", schedulingProvider);
+                Provider<ServiceVisitViewModel> serviceVisitProvider = this.serviceVisitViewModelProvider;
                 if (serviceVisitProvider == null) {
                     serviceVisitProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 12);
                     this.serviceVisitViewModelProvider = serviceVisitProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.ServiceVisitViewModel", serviceVisitProvider);
-                InstanceProvider<UpcomingViewModel> upcomingProvider = this.upcomingViewModelProvider;
+                builder.put("com.app.peldevik.view_model.ServiceVisitViewModel", serviceVisitProvider);
+                Provider<UpcomingViewModel> upcomingProvider = this.upcomingViewModelProvider;
                 if (upcomingProvider == null) {
                     upcomingProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 13);
                     this.upcomingViewModelProvider = upcomingProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.UpcomingViewModel", upcomingProvider);
-                InstanceProvider<WaitLisRequestDetailViewModel> waitLisRequestDetailProvider = this.waitLisRequestDetailViewModelProvider;
+                builder.put("com.app.peldevik.view_model.UpcomingViewModel", upcomingProvider);
+                Provider<WaitLisRequestDetailViewModel> waitLisRequestDetailProvider = this.waitLisRequestDetailViewModelProvider;
                 if (waitLisRequestDetailProvider == null) {
                     waitLisRequestDetailProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 14);
                     this.waitLisRequestDetailViewModelProvider = waitLisRequestDetailProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.WaitLisRequestDetailViewModel", waitLisRequestDetailProvider);
-                InstanceProvider<WaitListDayAvailabilityViewModel> waitListDayAvailabilityProvider = this.waitListDayAvailabilityViewModelProvider;
+                builder.put("com.app.peldevik.view_model.WaitLisRequestDetailViewModel", waitLisRequestDetailProvider);
+                Provider<WaitListDayAvailabilityViewModel> waitListDayAvailabilityProvider = this.waitListDayAvailabilityViewModelProvider;
                 if (waitListDayAvailabilityProvider == null) {
                     waitListDayAvailabilityProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 15);
                     this.waitListDayAvailabilityViewModelProvider = waitListDayAvailabilityProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.WaitListDayAvailabilityViewModel", waitListDayAvailabilityProvider);
-                InstanceProvider<WaitListRequestClassDetailViewModel> waitListRequestClassDetailProvider = this.waitListRequestClassDetailViewModelProvider;
+                builder.put("com.app.peldevik.view_model.WaitListDayAvailabilityViewModel", waitListDayAvailabilityProvider);
+                Provider<WaitListRequestClassDetailViewModel> waitListRequestClassDetailProvider = this.waitListRequestClassDetailViewModelProvider;
                 if (waitListRequestClassDetailProvider == null) {
                     waitListRequestClassDetailProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 16);
                     this.waitListRequestClassDetailViewModelProvider = waitListRequestClassDetailProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.WaitListRequestClassDetailViewModel", waitListRequestClassDetailProvider);
-                InstanceProvider<WaitListServiceViewModel> waitListServiceProvider = this.waitListServiceViewModelProvider;
+                builder.put("com.app.peldevik.view_model.WaitListRequestClassDetailViewModel", waitListRequestClassDetailProvider);
+                Provider<WaitListServiceViewModel> waitListServiceProvider = this.waitListServiceViewModelProvider;
                 if (waitListServiceProvider == null) {
                     waitListServiceProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 17);
                     this.waitListServiceViewModelProvider = waitListServiceProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.WaitListServiceViewModel", waitListServiceProvider);
-                InstanceProvider<WaitListViewModel> waitListProvider = this.waitListViewModelProvider;
+                builder.put("com.app.peldevik.view_model.WaitListServiceViewModel", waitListServiceProvider);
+                Provider<WaitListViewModel> waitListProvider = this.waitListViewModelProvider;
                 if (waitListProvider == null) {
                     waitListProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.self, 18);
                     this.waitListViewModelProvider = waitListProvider;
                 }
-                builder.entries.put("com.app.peldevik.view_model.WaitListViewModel", waitListProvider);
+                builder.put("com.app.peldevik.view_model.WaitListViewModel", waitListProvider);
                 // With 19 entries put above, the map is never empty. Callers always get an
                 // unmodifiable view and cannot add or replace providers.
-                return builder.entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builder.entries);
+                return builder.build();
             }
 
             // Creates the view model selected by index; the indices match viewModelFactories().
-            public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+            public static final class SwitchingProvider<T> implements Provider<T> {
                 public final ViewModelComponentImpl viewModelComponent;
                 public final int index;
 
@@ -1004,8 +1005,8 @@ public final class AppComponentImpl extends AppSingletonComponent {
              * The navigator field holds the ActivityNavigator and the coordinator field holds the
              * ActivityRouter.
              */
-            public volatile Object navigator = new UninitializedMarker();
-            public volatile Object coordinator = new UninitializedMarker();
+            public volatile Object navigator = new MemoizedSentinel();
+            public volatile Object coordinator = new MemoizedSentinel();
             public final Activity activity;
 
             public ActivityComponentImpl(AppComponentImpl appComponent, RetainedComponentImpl retainedComponent, StabilityHolder activityModule, Activity activity) {
@@ -1297,7 +1298,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
              * components.
              */
             @Override
-            public ViewModelFactories.FactoryParams viewModelFactoryBuilder() {
+            public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
                 // getApplicationContext() is called on appModule.context directly, so a null
                 // context fails here with a NullPointerException before the check below runs. The
                 // cast requires the application context to be an Application.
@@ -1331,7 +1332,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                         : list.size() == 1 ? Collections.singleton(list.get(0))
                         : Collections.unmodifiableSet(new HashSet<>(list));
                 ViewModelBuilder viewModelBuilder = new ViewModelBuilder(this.appComponent, this.retainedComponent);
-                return new ViewModelFactories.FactoryParams(app, set, viewModelBuilder);
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(app, set, viewModelBuilder);
             }
 
             /**
@@ -1340,10 +1341,10 @@ public final class AppComponentImpl extends AppSingletonComponent {
              */
             public final ActivityRouter coordinator() {
                 Object c = this.coordinator;
-                if (c instanceof UninitializedMarker) {
+                if (c instanceof MemoizedSentinel) {
                     synchronized (c) {
                         c = this.coordinator;
-                        if (c instanceof UninitializedMarker) {
+                        if (c instanceof MemoizedSentinel) {
                             StabilityHolder module = this.activityModule;
                             ActivityNavigator navigator = navigator();
                             // A null activityModule fails here, after navigator() has already
@@ -1351,7 +1352,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                             Objects.requireNonNull(module);
                             AppSession.requireNonNullParameter(navigator, "navigator");
                             c = new ActivityRouter(navigator);
-                            ScopeCheck.checkReentrant(this.coordinator, c);
+                            DoubleCheck.reentrantCheck(this.coordinator, c);
                             this.coordinator = c;
                         }
                     }
@@ -1361,10 +1362,10 @@ public final class AppComponentImpl extends AppSingletonComponent {
 
             public final ActivityNavigator navigator() {
                 Object n = this.navigator;
-                if (n instanceof UninitializedMarker) {
+                if (n instanceof MemoizedSentinel) {
                     synchronized (n) {
                         n = this.navigator;
-                        if (n instanceof UninitializedMarker) {
+                        if (n instanceof MemoizedSentinel) {
                             StabilityHolder module = this.activityModule;
                             Activity activity = this.activity;
                             Objects.requireNonNull(module);
@@ -1375,7 +1376,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                             // activity fails with ClassCastException. Nothing is stored on
                             // failure, so every later call fails the same way.
                             n = new ActivityNavigator((BaseActivity) activity);
-                            ScopeCheck.checkReentrant(this.navigator, n);
+                            DoubleCheck.reentrantCheck(this.navigator, n);
                             this.navigator = n;
                         }
                     }
@@ -1512,7 +1513,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                 }
 
                 @Override
-                public ViewModelFactories.FactoryParams viewModelFactoryBuilder() {
+                public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
                     // Delegates to the activity, so fragments see the same view model keys and the
                     // same app and retained components. Each call still yields a new
                     // FactoryParams.

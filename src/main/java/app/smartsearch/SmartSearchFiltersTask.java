@@ -4,7 +4,7 @@ import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.smart_search.SmartSearchFiltersActivity;
 import com.kusu.loadingbutton.LoadingButton;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import logging.Logger;
 import androidx.core.content.ContextCompat;
 import app.resources.ViewIds;
@@ -41,7 +41,7 @@ public final class SmartSearchFiltersTask implements Runnable {
                     host.runOnUiThread(new SmartSearchFiltersTask(host, 2));
                 } catch (Exception e) {
                     Logger.log(e);
-                    CrashReporter.getInstance().report(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 return;
             case 1:

@@ -17,7 +17,7 @@ import com.app.peldevik.view_model.ReviewAndBookViewModel;
 import kotlinx.coroutines.BuildersKt;
 
 import app.norm.support.SchedulingHelper;
-import app.ui.common.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 /**
  * Click handler shared by two buttons. Mode 0 closes the screen, and any other mode saves the

@@ -2,7 +2,7 @@ package app.booking.review
 
 import com.app.peldevik.model.account.ProfileModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
-import dialogs.LoadingDialogManager
+import loading.LoadingDialogManager
 
 /**
  * Completion callback for the profile update. The returned ProfileModel is ignored.

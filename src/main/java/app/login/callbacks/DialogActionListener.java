@@ -28,6 +28,8 @@ import app.norm.support.PhoneDialer;
 import app.norm.support.SchedulingHelper;
 import app.utils.ReviewAndBookUtilsKt;
 import telemetry.TelemetryReporter;
+import logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -141,8 +143,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                             }
                                         }
                                     } catch (Exception e) {
-                                        al.a_2.a(e);
-                                        md.b_2.a().c(e);
+                                        Logger.log(e);
+                                        FirebaseCrashlytics.getInstance().recordException(e);
                                     }
                                     return;
                                 }

@@ -13,12 +13,14 @@ import java.util.HashMap;
 import activities.BaseActivity;
 import app.api.ApiClient;
 import app.api.ResponseHandler;
-import app.dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import app.intent.ActivityNavigator;
 import app.norm.support.BillingKeyLoader;
 import app.prefs.AppSession;
 import app.push.TokenCompleteListener;
 import app.utils.ReviewAndBookUtilsKt;
+import logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class LoginCallbackListener implements ResponseHandler, PasswordVisibilityListener {
     public final int kind;
@@ -54,8 +56,8 @@ public final class LoginCallbackListener implements ResponseHandler, PasswordVis
                         ApiClient.getInstance().get("user/profile", new HashMap<>(), new LoginCallbackListener(loginActivity, 2));
                         return;
                     } catch (Exception e2) {
-                        al.a_2.a(e2);
-                        md.b_2.a().c(e2);
+                        Logger.log(e2);
+                        FirebaseCrashlytics.getInstance().recordException(e2);
                         return;
                     }
                 }
@@ -86,8 +88,8 @@ public final class LoginCallbackListener implements ResponseHandler, PasswordVis
                             return;
                         }
                     } catch (Exception e) {
-                        al.a_2.a(e);
-                        md.b_2.a().c(e);
+                        Logger.log(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         return;
                     }
                 }

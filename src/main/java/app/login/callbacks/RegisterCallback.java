@@ -6,9 +6,11 @@ import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.login.RegisterActivity;
 
 import app.api.ResponseHandler;
-import app.dialog.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import app.prefs.AppSession;
 import app.utils.ReviewAndBookUtilsKt;
+import logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Handles RegisterActivity responses; the mode chosen at construction picks which step this
@@ -43,8 +45,8 @@ public final class RegisterCallback implements ResponseHandler {
                     } catch (Exception e) {
                         // Failures are reported to both handlers and then swallowed; the dialog is
                         // already dismissed and the screen stays open.
-                        al.a_2.a(e);
-                        md.b_2.a().c(e);
+                        Logger.log(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 } else {
                     LoadingDialogManager.getInstance().dismiss();
@@ -96,8 +98,8 @@ public final class RegisterCallback implements ResponseHandler {
                             this.activity.mRootCoordinator.openHome(intent.getExtras());
                         }
                     } catch (Exception e) {
-                        al.a_2.a(e);
-                        md.b_2.a().c(e);
+                        Logger.log(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 } else {
                     LoadingDialogManager.getInstance().dismiss();

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import activities.BaseActivity;
 import app.api.ApiClient;
-import app.dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import app.intent.ActivityNavigator;
 import app.norm.support.AppPreferences;
 import app.validation.PasswordProvider;

@@ -19,7 +19,7 @@ import app.fonts.FontLoader
 import app.image.ImageUtils
 import app.norm.support.SchedulingHelper
 import app.ui.common.DividerItemDecoration
-import app.ui.common.LoadingDialogManager
+import loading.LoadingDialogManager
 import app.ui.dialogs.RemoveCardPreferencesDialog
 import app.utils.observeLiveDataInFragment
 import com.app.schedulicity.R

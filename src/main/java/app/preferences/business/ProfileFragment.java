@@ -28,7 +28,7 @@ import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.google.gson.Gson;
 
-import dialog.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import java.util.HashMap;
 
