@@ -45,12 +45,12 @@ import dispatch.CallbackDispatcher;
 import app.dispatch.SearchSuggestionsHolder;
 import app.peldevik.callbacks.BackgroundTask;
 import app.utils.ReviewAndBookUtilsKt;
-import widgets.ItemSpacingDecoration;
+import app.common.ItemSpacingDecoration;
 import loading.LoadingDialogManager;
 import androidx.core.content.ContextCompat;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.database.Database;
+import com.app.peldevik.database.Database;
 import com.app.peldevik.model.smart_search.ExploreLocationModel;
 import com.app.peldevik.model.smart_search.SearchSuggestionModel;
 import com.app.schedulicity.ui.activity.main.MainActivity;

@@ -25,7 +25,7 @@ import dispatch.CallbackDispatcher;
 import app.extensions.FragmentExtensions;
 import app.norm.support.TextFormatter;
 import loading.LoadingDialogManager;
-import app.ui.RecyclerScrollListener;
+import widget.RecyclerScrollListener;
 
 import com.app.schedulicity.R;
 import com.app.schedulicity.model.smart_search.SmartSearchFilter;

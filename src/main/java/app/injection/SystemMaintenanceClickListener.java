@@ -7,7 +7,7 @@ import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.login.InitialActivity;
 import com.app.schedulicity.ui.activity.main.SystemMaintenanceActivity;
 
-import helpers.Analytics;
+import analytics.Analytics;
 import app.norm.support.SchedulingHelper;
 
 /**

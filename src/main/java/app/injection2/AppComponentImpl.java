@@ -45,16 +45,16 @@ import app.remote.ScheduleRemoteApi;
 import app.remote.ServiceRemoteDataSource;
 import app.remote.UserRemoteDataSource;
 import app.remote.UserRemoteDataSource2;
-import app.repository.ApiRepository;
-import app.repository.BookingRepository;
-import app.repository.BusinessRepository;
-import app.repository.BusinessRepository2;
-import app.repository.NormRepository;
-import app.repository.SchedulingRepository;
-import app.repository.ServiceRepository;
-import app.repository.UpcomingRepository;
-import app.repository.WaitListRepository;
-import app.scheduling.classes.BillingFragment;
+import repository.ApiRepository;
+import repository.BookingRepository;
+import repository.BusinessRepository;
+import repository.BusinessRepository2;
+import repository.NormRepository;
+import repository.SchedulingRepository;
+import repository.ServiceRepository;
+import repository.UpcomingRepository;
+import repository.WaitListRepository;
+import app.scheduling.classes.BillingActivity;
 import app.scheduling.classes.BusinessInfoFragment;
 import app.scheduling.classes.DealDetailFragment;
 import app.scheduling.classes.PhotosFragment;
@@ -87,7 +87,7 @@ import telemetry.TelemetryReporter;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.app.schedulicity.application.PeldevikApplication;
-import com.app.schedulicity.database.Database;
+import com.app.peldevik.database.Database;
 import com.app.schedulicity.ui.activity.account.AccountPackagesActivity;
 import com.app.schedulicity.ui.activity.account.ChangePasswordActivity;
 import com.app.schedulicity.ui.activity.account.PaymentMethodsActivity;
@@ -1477,7 +1477,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                 }
 
                 @Override
-                public void injectBillingFragment(BillingFragment fragment) {
+                public void injectBillingFragment(BillingActivity fragment) {
                 }
 
                 @Override

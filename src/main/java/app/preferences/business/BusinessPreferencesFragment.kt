@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.fonts.FontLoader
+import fonts.FontLoader
 import app.image.ImageUtils
 import app.norm.support.SchedulingHelper
 import app.ui.common.DividerItemDecoration
