@@ -9,7 +9,7 @@ import app.adapter.PromotionAdapter;
 import app.api.ApiClient;
 import app.binding.BookingDetailsBinding;
 import app.binding.ServiceAvailabilityBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import loading.LoadingDialogManager;
 import app.ui.hilt.PromotionsFragment;
@@ -74,7 +74,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 if (hasMessage) {
                     // This exact server text is replaced by a localized message. Any other text is
                     // shown as-is for 3000 ms.
-                    if (NullChecks.equalsNullSafe(it, "duplicated email")) {
+                    if (Intrinsics.areEqual(it, "duplicated email")) {
                         activity.showMessage(activity.getString(R.string.guest_email_duplicate), BaseActivity.MessageType.ERROR);
                     } else {
                         activity.postMessage(it, null, BaseActivity.MessageType.ERROR, 3000L);
@@ -91,7 +91,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 // Locale.US keeps a dot as the decimal separator on any device, e.g. 1234.5
                 // becomes "$1234.50".
                 String amount = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{newTotal}, 1));
-                NullChecks.requireNonNullMessage(amount, "java.lang.String.format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(amount, "java.lang.String.format(locale, format, *args)");
                 appCompatTextView.setText(amount);
                 int authorizationId = ViewIds.tv_authorization;
                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) activity.findViewById(authorizationId);
@@ -101,7 +101,7 @@ public final class ActivityLiveDataObserver implements Observer {
                     String formattedAuthCard = activity.getViewModel().cardLabel;
                     formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{newTotal}, 1));
 
-                    NullChecks.requireNonNullMessage(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
 
                     amount = activity.getString(R.string.by_continuing_authorization_with_card, formattedNewTotal, formattedAuthCard);
 
@@ -109,7 +109,7 @@ public final class ActivityLiveDataObserver implements Observer {
                     String formattedNewTotal;
                     formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{newTotal}, 1));
 
-                    NullChecks.requireNonNullMessage(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
 
                     amount = activity.getString(R.string.by_continuing_authorization, formattedNewTotal);
                 }
@@ -128,26 +128,26 @@ public final class ActivityLiveDataObserver implements Observer {
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity.findViewById(ViewIds.tv_service_charge);
                     String formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().amount}, 1));
 
-                    NullChecks.requireNonNullMessage(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
 
 
                     String formattedGratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().gratuity}, 1));
 
-                    NullChecks.requireNonNullMessage(formattedGratuity, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formattedGratuity, "java.lang.String.format(locale, format, *args)");
                     appCompatTextView3.setText(activity.getString(R.string.payment_with_gratuity, formattedNewTotal, formattedGratuity));
                     ((CustomButton) activity.findViewById(ViewIds.btn_confirm_payment)).setEnable(true);
-                } else if (!NullChecks.equalsNullSafe(activity.getViewModel().customGratuity, BigDecimal.ZERO)) {
+                } else if (!Intrinsics.areEqual(activity.getViewModel().customGratuity, BigDecimal.ZERO)) {
                     // Reached only with a negative gratuity and a custom gratuity not equal to
                     // BigDecimal.ZERO.
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity.findViewById(ViewIds.tv_service_charge);
                     String formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().amount}, 1));
 
-                    NullChecks.requireNonNullMessage(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
 
 
                     String formattedGratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().customGratuity}, 1));
 
-                    NullChecks.requireNonNullMessage(formattedGratuity, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formattedGratuity, "java.lang.String.format(locale, format, *args)");
                     appCompatTextView3.setText(activity.getString(R.string.payment_with_gratuity, formattedNewTotal, formattedGratuity));
                     ((CustomButton) activity.findViewById(ViewIds.btn_confirm_payment)).setEnable(true);
                 } else if (activity.getViewModel().hasGratuity) {
@@ -156,10 +156,10 @@ public final class ActivityLiveDataObserver implements Observer {
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity.findViewById(ViewIds.tv_service_charge);
                     String formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().amount}, 1));
 
-                    NullChecks.requireNonNullMessage(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
                     String formattedGratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().gratuity}, 1));
 
-                    NullChecks.requireNonNullMessage(formattedGratuity, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formattedGratuity, "java.lang.String.format(locale, format, *args)");
                     appCompatTextView3.setText(activity.getString(R.string.payment_with_gratuity, formattedNewTotal, formattedGratuity));
                     ((CustomButton) activity.findViewById(ViewIds.btn_confirm_payment)).setEnable(true);
                 } else {
@@ -174,7 +174,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 // Unboxing throws NullPointerException if value is null.
                 boolean show = (Boolean) value;
 
-                NullChecks.requireNonNullParameter(activity, "<this>");
+                Intrinsics.checkNotNullParameter(activity, "<this>");
 
                 // true restores the default review layout (0 is VISIBLE) and hides the policies
                 // container (8 is GONE). false shows the policies view instead.
@@ -194,7 +194,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 ServiceVisitActivity activity = (ServiceVisitActivity) target;
                 List updatedServices = (List) value;
                 ServiceVisitActivity.Companion companion = ServiceVisitActivity.Companion;
-                NullChecks.requireNonNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The activity keeps its own list rather than the emitted one.
                 ArrayList<ServiceModel> arrayList = new ArrayList<>();
                 arrayList.addAll(updatedServices);
@@ -245,7 +245,7 @@ public final class ActivityLiveDataObserver implements Observer {
             case 4: {
                 SchedulingActivity activity = (SchedulingActivity) target;
                 List it = (List) value;
-                NullChecks.requireNonNullParameter(activity, "$this_getServices");
+                Intrinsics.checkNotNullParameter(activity, "$this_getServices");
                 // A new list, so the activity does not hold the emitted one.
                 activity.services = new ArrayList<>(it);
                 // The helper caches this same list object, so later edits to activity.services
@@ -285,7 +285,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 SmartSearchFiltersActivity activity = (SmartSearchFiltersActivity) target;
                 Boolean resultExist = (Boolean) value;
                 SmartSearchFiltersActivity.Companion companion = SmartSearchFiltersActivity.Companion;
-                NullChecks.requireNonNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null result changes nothing.
                 if (resultExist != null) {
                     // The button changes only while its text is empty. No results outside the main
@@ -311,24 +311,24 @@ public final class ActivityLiveDataObserver implements Observer {
                 WaitListDayAvailabilityActivity activity = (WaitListDayAvailabilityActivity) target;
                 Date availableDate = (Date) value;
                 WaitListDayAvailabilityActivity.Companion companion = WaitListDayAvailabilityActivity.Companion;
-                NullChecks.requireNonNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ServiceAvailabilityBinding serviceAvailabilityBinding = activity.binding;
                 // A missing binding raises the uninitialized-property error.
                 if (serviceAvailabilityBinding == null) {
-                    NullChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 DateListRow dateListRow = serviceAvailabilityBinding.dateSelector;
                 // Fails on a null date instead of passing it to the row.
-                NullChecks.requireNonNullMessage(availableDate, "availableDate");
+                Intrinsics.checkNotNullExpressionValue(availableDate, "availableDate");
                 dateListRow.setDate(availableDate);
                 return;
             }
             case 7: {
                 PromotionsFragment fragment = (PromotionsFragment) target;
                 List promotions = (List) value;
-                NullChecks.requireNonNullParameter(fragment, "this$0");
-                NullChecks.requireNonNullMessage(promotions, "promotions");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(promotions, "promotions");
                 // An empty list leaves the adapter showing its previous promotions.
                 if (!promotions.isEmpty()) {
                     PromotionAdapter promotionAdapter = fragment.promotionsAdapter;
@@ -351,7 +351,7 @@ public final class ActivityLiveDataObserver implements Observer {
             default: {
                 FragmentViewBindingDelegate delegate = (FragmentViewBindingDelegate) target;
                 LifecycleOwner viewLifecycleOwner = (LifecycleOwner) value;
-                NullChecks.requireNonNullParameter(delegate, "this$0");
+                Intrinsics.checkNotNullParameter(delegate, "this$0");
                 // A null owner is ignored. Each non-null owner gets a new lifecycle observer.
                 if (viewLifecycleOwner != null) {
                     viewLifecycleOwner.getLifecycle().addObserver(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(delegate));

@@ -3,7 +3,7 @@ package activity.support
 import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
 import loading.LoadingDialogManager
-import app.norm.support.BookingFlowNavigator
+import app.norm.support.BookingNavigator
 import app.norm.support.SchedulingHelper
 
 class BookingSummaryFunction(private val receiver: RenteNiaActivity) :
@@ -16,6 +16,6 @@ class BookingSummaryFunction(private val receiver: RenteNiaActivity) :
         LoadingDialogManager.getInstance().dismiss()
         SchedulingHelper.getInstance().isWaitlist = true
         receiver.viewModel.summary = model
-        BookingFlowNavigator(receiver).start()
+        BookingNavigator.getInstance().navigateToBooking(receiver)
     }
 }

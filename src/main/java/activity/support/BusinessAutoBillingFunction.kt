@@ -5,7 +5,7 @@ import com.app.peldevik.model.account.AutoBillingSummaryModel
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
 import loading.LoadingDialogManager
-import app.norm.support.BookingFlowNavigator
+import app.norm.support.BookingNavigator
 import app.norm.support.SchedulingHelper
 
 // Opens the extras review screen when auto-billing applies, otherwise continues the booking flow.
@@ -28,7 +28,7 @@ class BusinessAutoBillingFunction(private val receiver: RenteNiaActivity) :
             navigator.applyOpenTransition()
         } else {
             // Without active auto-billing, the extras review is skipped entirely.
-            BookingFlowNavigator(receiver).start()
+            BookingNavigator.getInstance().navigateToBooking(receiver)
         }
     }
 }

@@ -2,7 +2,7 @@ package activity.support;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.featureflags.Callback;
 
 /**
@@ -22,31 +22,31 @@ public final class ClickCallbackListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 Callback onBackPressed = callback;
-                NullChecks.requireNonNullParameter(onBackPressed, "$onBackPressed");
+                Intrinsics.checkNotNullParameter(onBackPressed, "$onBackPressed");
                 onBackPressed.invoke();
                 return;
             }
             case 1: {
                 Callback callbackOnClick = callback;
-                NullChecks.requireNonNullParameter(callbackOnClick, "$callback");
+                Intrinsics.checkNotNullParameter(callbackOnClick, "$callback");
                 callbackOnClick.invoke();
                 return;
             }
             case 2: {
                 Callback clickCallback = callback;
-                NullChecks.requireNonNullParameter(clickCallback, "$callback");
+                Intrinsics.checkNotNullParameter(clickCallback, "$callback");
                 clickCallback.invoke();
                 return;
             }
             case 3: {
                 Callback listener = callback;
-                NullChecks.requireNonNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
                 listener.invoke();
                 return;
             }
             default: {
                 Callback listener = callback;
-                NullChecks.requireNonNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
                 listener.invoke();
                 return;
             }

@@ -3,7 +3,7 @@ package activity.support;
 import java.util.Arrays;
 import java.util.Locale;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalizedFormat {
 
@@ -14,7 +14,7 @@ public final class LocalizedFormat {
 
         String value = String.format(locale, format, Arrays.copyOf(args, length));
 
-        NullChecks.requireNonNullMessage(value, message);
+        Intrinsics.checkNotNullExpressionValue(value, message);
 
         return value;
     }

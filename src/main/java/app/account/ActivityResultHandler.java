@@ -46,8 +46,8 @@ import logging.Logger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import loading.LoadingDialogManager;
 import androidx.core.content.ContextCompat;
-import results.ActivityResult;
-import functions.OneArgFunction;
+import androidx.activity.result.ActivityResult;
+import kotlin.jvm.functions.Function1;
 import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * to cast target to the matching screen. The casts are unchecked, so a wrong target and type
  * pairing throws ClassCastException on the first result.
  */
-public final class ActivityResultHandler implements OneArgFunction {
+public final class ActivityResultHandler implements Function1 {
     public final int type;
     public final Object target;
 
@@ -73,8 +73,8 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final ProfileActivity profileActivity = (ProfileActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
                 final int stateProvinceCode = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
-                Intent data = activityResult.data;
-                int resultCode = activityResult.resultCode;
+                Intent data = activityResult.getData();
+                int resultCode = activityResult.getResultCode();
                 // Code 1 is handled in the else branch below: it sets the picked state from the
                 // "STATE" and "ID" extras. Code 12345 with a BusinessImageModel extra swaps the
                 // picture. Every other code is ignored.
@@ -102,7 +102,7 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final ActivityResult activityResult = (ActivityResult) value;
                 final int defaultCode = RegisterActivity.DEFAULT_CODE;
                 // Only code 101 is acted on; any other code leaves the screen open.
-                if (activityResult.resultCode == 101) {
+                if (activityResult.getResultCode() == 101) {
                     // With no calling activity, this screen was not started for a result, so
                     // MainActivity is opened as just logged in on tab "2". Otherwise the caller
                     // gets RESULT_OK (-1).
@@ -126,7 +126,7 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final ValidateEmailActivity validateEmailActivity = (ValidateEmailActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
                 final int loginCode = ValidateEmailActivity.RESULT_CODE_LOGIN;
-                final int resultCode = activityResult.resultCode;
+                final int resultCode = activityResult.getResultCode();
                 // Codes 1 and 2 both navigate. The destination follows the first booking flag that
                 // is set, in the order checked. Class and group class bookings share 111, and 1 is
                 // used when no flag is set.
@@ -153,7 +153,7 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final MainActivity mainActivity = (MainActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
                 final int locationResolutionCode = MainActivity.LOCATION_RESOLUTION_REQUEST_CODE;
-                final int resultCode = activityResult.resultCode;
+                final int resultCode = activityResult.getResultCode();
                 // Code 3 links the user profile. Code 999 refreshes appointments only when data
                 // has "upcoming" true. Any other code resets deepLinkTarget.
                 if (resultCode != 3) {
@@ -161,7 +161,7 @@ public final class ActivityResultHandler implements OneArgFunction {
                         mainActivity.deepLinkTarget = "";
                     }
                     else {
-                        final Intent data = activityResult.data;
+                        final Intent data = activityResult.getData();
                         if (data != null && data.getBooleanExtra("upcoming", false)) {
                             mainActivity.refreshAppointments();
                         }
@@ -177,8 +177,8 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final ActivityResult activityResult = (ActivityResult) value;
                 final int addressCode = AddressActivity.RESULT_CODE_ADDRESS;
                 // Only code 1 with data updates the field.
-                if (activityResult.resultCode == 1) {
-                    final Intent data = activityResult.data;
+                if (activityResult.getResultCode() == 1) {
+                    final Intent data = activityResult.getData();
                     if (data != null) {
                         addressActivity.areaCode.setText(data.getStringExtra("STATE"));
                         addressActivity.contactId = data.getIntExtra("ID", 0);
@@ -210,7 +210,7 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final CalendarActivity calendarActivity = (CalendarActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
                 final int rebookCanceledCode = CalendarActivity.RESULT_CODE_REBOOK_CANCELED;
-                final int resultCode = activityResult.resultCode;
+                final int resultCode = activityResult.getResultCode();
                 // Codes 1 and 333 both update the loading dialog and call handleRebookResult,
                 // passing true for 1 and false for 333. Other codes are ignored.
                 if (resultCode != 1) {
@@ -315,7 +315,7 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final ServiceProviderActivity serviceProviderActivity = (ServiceProviderActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
                 final int visitCode = ServiceProviderActivity.RESULT_CODE_VISIT;
-                final int resultCode = activityResult.resultCode;
+                final int resultCode = activityResult.getResultCode();
                 // Code 1 closes the screen. Code 333 refreshes the list, shows loading, and
                 // refetches "consumer/profile" for the current business name. Other codes are
                 // ignored.
@@ -340,7 +340,7 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final ActivityResult activityResult = (ActivityResult) value;
                 final int allSessionsRowIndex = WorkshopSessionActivity.ALL_SESSIONS_ROW_INDEX;
                 // Sessions are refetched only for code 222 while logged in.
-                if (activityResult.resultCode == 222 && AppSession.isLoggedIn()) {
+                if (activityResult.getResultCode() == 222 && AppSession.isLoggedIn()) {
                     workshopSessionActivity.fetchBusinessSessions();
                 }
                 return null;
@@ -349,7 +349,7 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final SchedulingActivity schedulingActivity = (SchedulingActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
                 final int unsetInt = SchedulingActivity.UNSET_INT;
-                final int resultCode = activityResult.resultCode;
+                final int resultCode = activityResult.getResultCode();
                 // Code 111 while logged in reloads deals when both the fragment and a deal exist,
                 // and otherwise sets the classes fragment refreshing. Code 222 while logged in
                 // opens WorkshopSessionActivity.
@@ -381,8 +381,8 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final int editProfileRequestCode = AccountFragment.EDIT_PROFILE_REQUEST_CODE;
                 // Only code 2 with data acts. profileModel takes the "resultEdit" extra, which is
                 // null if the extra is absent.
-                if (activityResult.resultCode == 2) {
-                    final Intent data = activityResult.data;
+                if (activityResult.getResultCode() == 2) {
+                    final Intent data = activityResult.getData();
                     if (data != null) {
                         accountFragment.profileModel = (ProfileModel) data.getSerializableExtra("resultEdit");
                         final ProfileFragment mProfileFragment = accountFragment.mProfileFragment;
@@ -397,7 +397,7 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final ProfileFragment profileFragment = (ProfileFragment) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
                 final int defaultMode = ProfileFragment.DEFAULT_MODE;
-                final int resultCode = activityResult.resultCode;
+                final int resultCode = activityResult.getResultCode();
                 // Code 12345 reloads the profile. Code 2 applies the picture and the edited
                 // profile independently, each only if its extra is present.
                 if (resultCode != 2) {
@@ -406,7 +406,7 @@ public final class ActivityResultHandler implements OneArgFunction {
                     }
                 }
                 else {
-                    final Intent data = activityResult.data;
+                    final Intent data = activityResult.getData();
                     if (data != null) {
                         if (data.getSerializableExtra("new_profile_picture_key") instanceof BusinessImageModel) {
                             final BusinessImageModel businessImageModel = (BusinessImageModel) data.getSerializableExtra("new_profile_picture_key");
@@ -430,8 +430,8 @@ public final class ActivityResultHandler implements OneArgFunction {
                 // A null "filteredServiceList" means the filters were cleared: the full list and
                 // the default button look are restored. services is cleared first on both paths so
                 // entries are never doubled.
-                if (activityResult.resultCode == 1) {
-                    final Intent data = activityResult.data;
+                if (activityResult.getResultCode() == 1) {
+                    final Intent data = activityResult.getData();
                     if (data != null) {
                         try {
                             servicesFragment.provider = (ProviderModel) data.getSerializableExtra("providerFilter");
@@ -468,8 +468,8 @@ public final class ActivityResultHandler implements OneArgFunction {
                 final SearchResultsFragment searchResultsFragment = (SearchResultsFragment) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
                 final String tag = SearchResultsFragment.TAG;
-                final Intent data = activityResult.data;
-                final int resultCode = activityResult.resultCode;
+                final Intent data = activityResult.getData();
+                final int resultCode = activityResult.getResultCode();
                 // Code 1 sets the date, code 2 the time and code 3 the price range. Any other code
                 // changes nothing but still reaches restoreSearchArguments below.
                 if (resultCode != 1) {

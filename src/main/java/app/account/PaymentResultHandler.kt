@@ -1,12 +1,12 @@
 package app.account
 
-import activityresult.ActivityOutcome
+import androidx.activity.result.ActivityResult
 import activities.BaseActivity
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.account.PaymentMethodsActivity
 
-class PaymentResultHandler(val activity: PaymentMethodsActivity) : (ActivityOutcome) -> Unit {
-    override fun invoke(result: ActivityOutcome) {
+class PaymentResultHandler(val activity: PaymentMethodsActivity) : (ActivityResult) -> Unit {
+    override fun invoke(result: ActivityResult) {
         // Only result code 208 shows the saved message and refreshes; any other result is ignored.
         if (result.resultCode == 208) {
             activity.apply {

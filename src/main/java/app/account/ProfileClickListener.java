@@ -19,7 +19,7 @@ import com.app.schedulicity.ui.activity.account.ProfileActivity;
 import com.app.schedulicity.ui.activity.account.ProfileImageActivity;
 import com.app.schedulicity.ui.activity.account.StateProvinceActivity;
 import loading.LoadingDialogManager;
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -170,7 +170,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // returns through the activity's resultContract launcher.
                 int stateProvinceId = activity.stateProvinceId;
                 BaseActivity baseActivity = activityRouter.navigator.activity;
-                ActivityLauncher<Intent> activityLauncher = baseActivity.resultContract;
+                ActivityResultLauncher<Intent> activityLauncher = baseActivity.resultContract;
                 // Stops here if the activity has no result launcher.
                 AppSession.requireNonNullMessage(activityLauncher, "activity.resultContract");
                 StateProvinceIdExtrasLauncher extrasSetter = new StateProvinceIdExtrasLauncher(stateProvinceId);
@@ -205,7 +205,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ActivityRouter activityRouter2 = activity.coordinator;
                 ActivityNavigator activityNavigator = activityRouter2.navigator;
                 BaseActivity baseActivity2 = activityNavigator.activity;
-                ActivityLauncher<Intent> activityLauncher2 = baseActivity2.resultContract;
+                ActivityResultLauncher<Intent> activityLauncher2 = baseActivity2.resultContract;
                 AppSession.requireNonNullMessage(activityLauncher2, "activity.resultContract");
                 ExtrasSetterFour extrasSetterFour = new ExtrasSetterFour(bundle);
                 Intent intent2 = new Intent(baseActivity2, ProfileImageActivity.class);

@@ -32,7 +32,7 @@ import loading.LoadingDialogManager;
 import app.model.ContentCardModel;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
-import tasks.LoadServicesTask;
+import app.peldevik.callbacks.DeferredAction;
 import app.viewmodel.coroutines.ServiceListViewModel;
 
 import com.app.schedulicity.R;
@@ -154,7 +154,7 @@ public class ExploreFragment extends HiltBaseFragment {
                 locationNameView.setText(location.getCity());
                 // Each non-null location starts its own thread, keeping LoadServicesTask off the
                 // main thread.
-                new Thread(new LoadServicesTask(viewModel, location)).start();
+                new Thread(new DeferredAction(viewModel, location)).start();
             }
         }
     };

@@ -1,6 +1,6 @@
 package app.explore;
 
-import ui.viewmodel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.dispatch.BusinessGridAdapter;
 import dispatch.CallbackDispatcher;
 import androidx.core.content.ContextCompat;
@@ -491,10 +491,10 @@ public class MapSearchFragment extends BaseFragment {
             location.setLongitude(center.longitude);
 
             ExploreLocationModel exploreLocation =
-                    ReviewAndBookUtilsKt.getExploreLocation(getContext(), location);
+                    ReviewAndBookUtilsKt.geocodeLocation(getContext(), location);
 
             if (exploreLocation != null) {
-                HostActivity activity = getActivity();
+                FragmentActivity activity = getActivity();
 
                 if (activity != null) {
                     // Dismissed in resultsObserver when a state arrives.
@@ -536,7 +536,7 @@ public class MapSearchFragment extends BaseFragment {
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
 
         if (activity != null) {
             // Scoped to the activity, so the view model and its results are shared with other

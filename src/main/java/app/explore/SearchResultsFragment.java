@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.ActivityResultHandler;
 import app.dispatch.BusinessListAdapter;
 import dispatch.CallbackDispatcher;
-import app.extensions.FragmentExtensions;
+import app.image.ImageUtils;
 import app.norm.support.TextFormatter;
 import loading.LoadingDialogManager;
 import widget.RecyclerScrollListener;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.smart_search.SmartSearchFilter;
+import com.app.peldevik.model.smart_search.SmartSearchFilter;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.smart_search.TimeSearchFilterActivity;
 import com.app.schedulicity.ui.controls.SmartSearchFilterButton;
@@ -367,7 +367,7 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 		// Observes with the fragment, not its view, as lifecycle owner.
 		viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
 		viewModel.resultsState.observe(this, resultsObserver);
-		resultContract = FragmentExtensions.registerFragmentResult(this, new ActivityResultHandler(this));
+		resultContract = ImageUtils.registerFragmentResult(this, new ActivityResultHandler(this));
 	}
 	
 	@Override

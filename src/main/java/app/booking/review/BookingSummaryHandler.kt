@@ -15,12 +15,12 @@ import ui.review.PromotionPackageAdapter
 import ui.review.ReviewBookingAdapter
 
 import cards.cardTypeIcon
-import extensions.hideDueAtAppointmentViews
+import app.utils.hideDueAtAppointmentViews
 import app.norm.support.DateFormatter
 import app.norm.support.SchedulingHelper
 import helpers.isEqualTo
-import helpers.isPositive
-import helpers.isZero
+import app.norm.support.isPositive
+import app.norm.support.isZero
 import loading.LoadingDialogManager
 import app.prefs.ErrorLogger
 
@@ -210,12 +210,12 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 )
                 var dueTodayValue: BigDecimal = model.pricing.prepaymentDueNowAmount
                 // With the feature on, a positive prepayment is shown as 0.00 due today.
-                if (dueTodayValue.isPositive() && receiver.viewModel.isFeatureEnabled()) {
+                if (isPositive(dueTodayValue) && receiver.viewModel.isFeatureEnabled()) {
                     dueTodayValue = BigDecimal.ZERO
                 }
                 val amountDueValue: BigDecimal = model.pricing.remainingBalanceAmount
 
-                val isDueOnCall = model.general.isOutCall || dueTodayValue.isPositive()
+                val isDueOnCall = model.general.isOutCall || isPositive(dueTodayValue)
 
                 // The US locale keeps "." as the separator, with two decimals: 46.5 shows as
                 // "$46.50".
@@ -230,7 +230,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 }
 
                 // Zero or negative tax shows "--" rather than an amount.
-                taxValue.text = if (taxAmount.isPositive()) {
+                taxValue.text = if (isPositive(taxAmount)) {
                     String.format(Locale.US, "$%.2f", taxAmount)
                 } else {
                     "--"
@@ -247,13 +247,13 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                     // remaining balance is preferred over the total, and the views are hidden when
                     // both are non-positive.
                     if ((receiver.viewModel.bookingSummary?.bookingItems?.size == receiver.viewModel.bookingSummary?.bookingItems?.filter { item -> item.discountPrice != null }?.size && amountDueValue.isZero()) || isDueOnCall) {
-                        hideDueAtAppointmentViews(receiver)
-                    } else if (amountDueValue.isPositive()) {
+                        receiver.hideDueAtAppointmentViews()
+                    } else if (isPositive(amountDueValue)) {
                         showAmountDue(receiver, amountDueValue)
-                    } else if (moneyValue.isPositive()) {
+                    } else if (isPositive(moneyValue)) {
                         showAmountDue(receiver, moneyValue)
                     } else {
-                        hideDueAtAppointmentViews(receiver)
+                        receiver.hideDueAtAppointmentViews()
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.booking.review
 
 import android.content.Intent
 import android.os.Bundle
-import app.intent.BundleExtrasLauncher
+import app.intent.BundleExtrasLauncher1
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 import com.app.schedulicity.ui.activity.waitlist.WaitListMessageActivity
@@ -29,7 +29,7 @@ class MessageWaitListAction(
         // delivered there rather than to this activity.
         val navigatorActivity = activity.coordinator.navigator.activity
         val resultContract = navigatorActivity.resultContract
-        val messageExtras = BundleExtrasLauncher(bundle)
+        val messageExtras = BundleExtrasLauncher1(bundle)
         val intent = Intent(
             navigatorActivity,
             WaitListMessageActivity::class.java

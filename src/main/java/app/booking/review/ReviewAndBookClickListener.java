@@ -1,14 +1,15 @@
 package app.booking.review;
 
-import app.viewmodel.coroutines.SaveBookingAltCoroutine;
-import app.viewmodel.coroutines.SaveBookingCoroutine;
+import app.viewmodel.coroutines.SaveBookingAltCoroutineKt;
+import app.viewmodel.coroutines.SaveBookingCoroutineKt;
 
 import android.app.Activity;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.app.peldevik.model.scheduling.summary.BookingSummaryModel;
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
@@ -59,13 +60,13 @@ public final class ReviewAndBookClickListener implements View.OnClickListener {
                 // The feature flag decides which save coroutine runs. Both use the ViewModel scope
                 // on the background dispatcher, so the save is cancelled with the ViewModel.
                 if (model.isFeatureEnabled()) {
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(model),
-                        CoroutineDispatchers.background, null,
-                        new SaveBookingCoroutine(model, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model),
+                        Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SaveBookingCoroutineKt.saveBookingCoroutine(model, continuation));
                 } else {
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(model),
-                        CoroutineDispatchers.background, null,
-                        new SaveBookingAltCoroutine(model, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model),
+                        Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SaveBookingAltCoroutineKt.saveBookingAltCoroutine(model, continuation));
                 }
                 break;
         }

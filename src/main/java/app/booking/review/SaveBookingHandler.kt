@@ -6,7 +6,7 @@ import com.app.peldevik.model.account.ProfileModel
 import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 
-import extensions.toJson
+import app.utils.toJson
 import app.norm.support.SchedulingHelper
 import loading.LoadingDialogManager
 

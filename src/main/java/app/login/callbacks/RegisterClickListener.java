@@ -15,7 +15,7 @@ import app.api.ApiClient;
 import loading.LoadingDialogManager;
 import app.intent.ActivityNavigator;
 import app.norm.support.AppPreferences;
-import app.validation.PasswordProvider;
+import app.norm.callbacks.DrawableLoader;
 
 public final class RegisterClickListener implements View.OnClickListener {
     public final int kind;
@@ -53,7 +53,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     } else if (!registerActivity.isPhoneValid()) {
                         registerActivity.showMessage(registerActivity.getResources().getString(R.string.valid_phone_number), BaseActivity.MessageType.WARNING);
                     } else {
-                        boolean passwordValid = PasswordProvider.isPasswordValid(registerActivity.getPassword());
+                        boolean passwordValid = DrawableLoader.isValidPassword(registerActivity.getPassword());
                         String pwd = registerActivity.getPassword();
                         if (!passwordValid) {
                             registerActivity.showMessage(registerActivity.getResources().getString(R.string.valid_password_rule), BaseActivity.MessageType.WARNING);

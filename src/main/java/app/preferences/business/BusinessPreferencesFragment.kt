@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import fonts.FontLoader
 import app.image.ImageUtils
 import app.norm.support.SchedulingHelper
-import app.ui.common.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import loading.LoadingDialogManager
 import app.ui.dialogs.RemoveCardPreferencesDialog
-import app.utils.observeLiveDataInFragment
+import app.utils.observeLiveData
 import com.app.schedulicity.R
 import com.app.peldevik.model.scheduling.BusinessDetailModel
 import com.app.schedulicity.ui.activity.main.MainActivity
@@ -104,9 +104,9 @@ class BusinessPreferencesFragment : BaseFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        observeLiveDataInFragment(this, accountViewModel.businessDetailsLive, ::onUserPreferences)
+        observeLiveData(accountViewModel.businessDetailsLive, ::onUserPreferences)
 
-        observeLiveDataInFragment(this, accountViewModel.pendingBusinessDetails, AppSession(this))
+        observeLiveData(accountViewModel.pendingBusinessDetails, AppSession(this))
     }
 
     private fun onUserPreferences(businessList: List<BusinessDetailModel>) {

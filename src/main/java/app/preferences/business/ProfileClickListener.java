@@ -11,7 +11,7 @@ import android.view.View;
 import app.account.DispatchRunnable;
 
 import app.intent.ActivityRouter;
-import navigation.ExtrasSetterBase;
+import app.intent.BundleExtrasLauncher1;
 
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.account.ProfileImageActivity;
@@ -109,7 +109,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                     // Open the profile image screen through the fragment's result launcher
                     final c_2<Intent> resultContract = profilePandO.getResultContract();
-                    final ExtrasSetterBase extras = new ExtrasSetterBase(bundleA);
+                    final BundleExtrasLauncher1 extras = new BundleExtrasLauncher1(bundleA);
                     final Context context = profilePandO.z0();
                     final Intent intent = new Intent(context, ProfileImageActivity.class);
                     extras.invoke(intent);
