@@ -26,7 +26,10 @@ import com.app.schedulicity.R
 import com.app.peldevik.model.scheduling.BusinessDetailModel
 import com.app.schedulicity.ui.activity.main.MainActivity
 import com.app.peldevik.view_model.AccountViewModel
-import kotlinx.android.synthetic.main.fragment_preferences.*
+import android.widget.TextView
+import app.guests.LabeledRowView
+import com.app.schedulicity.ui.components.list_rows.icon.ListRowIcon1
+import com.peldevik.android_library.ui.components.list_rows.switch_row.ListRowSwitch
 
 class BusinessPreferencesFragment : BaseFragment(),
     RemoveCardPreferencesDialog.PreferencesActionListener {
@@ -38,6 +41,14 @@ class BusinessPreferencesFragment : BaseFragment(),
 
     private val accountViewModel: AccountViewModel by viewModels()
     private var businesses = ArrayList<BusinessDetailModel>()
+
+    // The fragment_preferences views, looked up in the fragment's view on each use.
+    private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
+    private val noHistoryTextView: TextView get() = requireView().findViewById(R.id.noHistoryTextView)
+    private val row_add_card_on_file: LabeledRowView get() = requireView().findViewById(R.id.row_add_card_on_file)
+    private val row_saved_card_on_file: ListRowIcon1 get() = requireView().findViewById(R.id.row_saved_card_on_file)
+    private val row_email_subscription: ListRowSwitch get() = requireView().findViewById(R.id.row_email_subscription)
+    private val row_fave_business: ListRowSwitch get() = requireView().findViewById(R.id.row_fave_business)
 
     fun loadBusinesses() {
         // This is hidden in onUserPreferences when the business details arrive.
@@ -230,7 +241,7 @@ class BusinessPreferencesFragment : BaseFragment(),
             it.setOnClickListener {
                 // The switch state is read when the click happens and stored on the selected
                 // business, so it is sent on the next save.
-                val switchChecked = row_email_subscription.isSwitchChecked
+                val switchChecked = row_email_subscription.isSwitchChecked()
                 selectedBusiness?.isAllowEmail = switchChecked
 
                 val telemetryAction =
@@ -249,7 +260,7 @@ class BusinessPreferencesFragment : BaseFragment(),
             it.setOnClickListener {
                 // The choice is stored as the string "true" or "false" because it goes straight
                 // into the request parameters.
-                val switchChecked = row_fave_business.isSwitchChecked
+                val switchChecked = row_fave_business.isSwitchChecked()
                 favoriteValue = if (switchChecked) "true" else "false"
 
                 val telemetryAction =
@@ -336,7 +347,7 @@ class BusinessPreferencesFragment : BaseFragment(),
                             e.y
                         )
                         if (child != null && clickListener != null) {
-                            clickListener.onLongClick(child, recyclerView.J(child))
+                            clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child))
                         }
                     }
                 })
@@ -351,7 +362,7 @@ class BusinessPreferencesFragment : BaseFragment(),
             // Returning false never intercepts, so scrolling and child views still get every
             // event.
             if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onClick(child, rv.J(child))
+                clickListener.onClick(child, rv.getChildAdapterPosition(child))
             }
             return false
         }
