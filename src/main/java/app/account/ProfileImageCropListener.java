@@ -19,12 +19,13 @@ import java.util.Date;
 import java.util.Locale;
 import logging.Logger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Kind 0 receives the picked image URI and starts cropping. Any other kind receives the crop
  * result, copies it to the cache and shows it.
  */
-public final class ProfileImageCropListener implements f.b_2 {
+public final class ProfileImageCropListener implements ActivityResultCallback {
     public final int kind;
 
     public ProfileImageCropListener(
@@ -36,7 +37,7 @@ public final class ProfileImageCropListener implements f.b_2 {
     public final ProfileImageActivity activity;
 
     @Override
-    public final void a(Object value) {
+    public final void onActivityResult(Object value) {
         try {
             switch (this.kind) {
                 case 0: {
@@ -52,11 +53,11 @@ public final class ProfileImageCropListener implements f.b_2 {
                 }
                 default: {
                     ProfileImageActivity activity = this.activity;
-                    CropImageView.a_2 result = (CropImageView.a_2) value;
+                    CropImageView.CropResult result = (CropImageView.CropResult) value;
                     int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
-                    // Only a result whose c is null updates the screen. Any other result is
+                    // Only a result whose error is null updates the screen. Any other result is
                     // dropped without visible feedback.
-                    if ((result.c == null)) {
+                    if ((result.getError() == null)) {
                         // 8 is View.GONE and 0 is View.VISIBLE.
                         activity.takePhotoButton.setVisibility(8);
                         activity.setPhotoButton.setVisibility(0);
@@ -65,7 +66,7 @@ public final class ProfileImageCropListener implements f.b_2 {
                         activity.setPhotoButton.setEnabled(true);
                         activity.setPhotoButton.setBackgroundResource(R.drawable.button_background);
                         Bitmap bitmap = null;
-                        Uri uri = result.b;
+                        Uri uri = result.getUriContent();
                         String copiedFilePath;
                         if (uri != null) {
                             String uriPath = uri.getPath();
@@ -135,7 +136,7 @@ public final class ProfileImageCropListener implements f.b_2 {
                         }
                         if (copiedFilePath != null) {
                             activity.photoFile = new File(copiedFilePath);
-                            Uri imageUri = result.b;
+                            Uri imageUri = result.getUriContent();
                             try {
                                 if (Build.VERSION.SDK_INT >= 29) {
                                     // The bitmap is decoded from the crop URI, not from the copied

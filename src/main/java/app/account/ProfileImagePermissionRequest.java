@@ -1,8 +1,11 @@
 package app.account;
 
 import com.app.schedulicity.ui.activity.account.ProfileImageActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.core.app.ActivityCompat;
 
-public final class ProfileImagePermissionRequest implements si.a_2 {
+public final class ProfileImagePermissionRequest implements Function0 {
 
     public ProfileImagePermissionRequest(ProfileImageActivity profileImageActivity) {
         this.activity = profileImageActivity;
@@ -15,8 +18,8 @@ public final class ProfileImagePermissionRequest implements si.a_2 {
         ProfileImageActivity activity = this.activity;
         int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
         // Passes the camera and external-storage write permission names with code 0. The return
-        // value is always gi.l_2.a.
-        o2.a_2.e(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
-        return gi.l_2.a;
+        // value is always Unit.INSTANCE.
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        return Unit.INSTANCE;
     }
 }

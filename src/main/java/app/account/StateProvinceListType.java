@@ -4,12 +4,13 @@ import com.app.peldevik.model.account.StateProvinceModel;
 import com.app.schedulicity.ui.activity.account.StateProvinceActivity;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassed so the ArrayList<StateProvinceModel> type argument stays readable from the class
  * signature.
  */
-public class StateProvinceListType extends bf.a_2<ArrayList<StateProvinceModel>>{
+public class StateProvinceListType extends TypeToken<ArrayList<StateProvinceModel>>{
     public StateProvinceListType(StateProvinceActivity activity) {
     }
 

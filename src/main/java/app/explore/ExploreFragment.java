@@ -42,6 +42,7 @@ import com.app.schedulicity.ui.activity.main.SpecialOffersActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows the industries available at the selected explore location.
@@ -119,11 +120,11 @@ public class ExploreFragment extends HiltBaseFragment {
         }
         // No transaction is built or committed when there is nothing to remove.
         if (fragments.size() > 0) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment f : fragments) {
-                transaction.e(f);
+                transaction.remove(f);
             }
-            transaction.j();
+            transaction.commit();
         }
 
         // Clear the MainActivity view model store
@@ -324,10 +325,10 @@ public class ExploreFragment extends HiltBaseFragment {
                     // results fragment is added under SearchResultsFragment.TAG. When this
                     // fragment is shown again, i0 removes every fragment whose y is not TAG.
                     FragmentManager manager = fragment.G();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.p(fragment);
-                    transaction.d(R.id.fragment_smart_search_container, searchFragment, SearchResultsFragment.TAG, 1);
-                    transaction.j();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.hide(fragment);
+                    transaction.add(R.id.fragment_smart_search_container, searchFragment, SearchResultsFragment.TAG);
+                    transaction.commit();
                     break;
                 case R.id.linear_layout_view_show_all_industries:
                     // The container stays VISIBLE until the 200 ms collapse ends, so a tap during

@@ -60,6 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import androidx.fragment.app.FragmentTransaction;
 
 public class MapSearchFragment extends BaseFragment {
 
@@ -349,11 +350,11 @@ public class MapSearchFragment extends BaseFragment {
         Fragment fragment = manager.findFragmentByTag(SearchResultsFragment.TAG);
 
         if (fragment != null) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
 
-            transaction.p(this);
-            transaction.s(fragment);
-            transaction.j();
+            transaction.hide(this);
+            transaction.show(fragment);
+            transaction.commit();
         }
     }
 

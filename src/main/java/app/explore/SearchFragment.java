@@ -62,6 +62,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Search screen with a query field and a location field. Typed location text is first resolved
@@ -396,14 +397,14 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
         final androidx.fragment.app.r_2 fragmentManager = G();
         final Fragment exploreFragment =
                 fragmentManager.I(ExploreFragment.TAG);
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.e(this);
+        transaction.remove(this);
 
         if (exploreFragment != null) {
 
-            transaction.s(exploreFragment);
-            transaction.j();
+            transaction.show(exploreFragment);
+            transaction.commit();
         }
     }
 
@@ -567,9 +568,9 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
             final HashMap<String, String> queryParams) {
 
         final androidx.fragment.app.r_2 fragmentManager = G();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.p(this);
+        transaction.hide(this);
 
         Fragment fragment = fragmentManager.I(SearchResultsFragment.TAG);
 
@@ -577,10 +578,10 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
 
             fragment = new SearchResultsFragment();
 
-            transaction.d(R.id.fragment_smart_search_container,
-                    fragment, SearchResultsFragment.TAG, 1);
+            transaction.add(R.id.fragment_smart_search_container,
+                    fragment, SearchResultsFragment.TAG);
         } else
-            transaction.s(fragment);
+            transaction.show(fragment);
 
         final Bundle bundle = new Bundle();
         bundle.putString("ARGUMENT_SEARCH_RESULTS_TITLE", queryTitle);
@@ -600,7 +601,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
 
         fragment.F0(bundle);
 
-        transaction.j();
+        transaction.commit();
     }
 
     public final void hideKeyboard() {

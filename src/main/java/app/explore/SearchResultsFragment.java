@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -180,17 +179,17 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 					setUpViews();
 					break;
 				case R.id.image_view_map_search:
-					var fragmentTransaction = new a_2(fragmentManager);
-					fragmentTransaction.p(SearchResultsFragment.this);
+					var fragmentTransaction = fragmentManager.beginTransaction();
+					fragmentTransaction.hide(SearchResultsFragment.this);
 					var tagAsMapFragment = MapSearchFragment.TAG;
 					var mapSearchFragment = fragmentManager.I(tagAsMapFragment);
 					// Reuses the fragment found under its tag when the T() check passes; otherwise
 					// a new one is created and added to the shared container.
 					if(mapSearchFragment == null || !mapSearchFragment.T()) {
 						mapSearchFragment = new MapSearchFragment();
-						fragmentTransaction.d(R.id.fragment_smart_search_container, mapSearchFragment, tagAsMapFragment, 1);
+						fragmentTransaction.add(R.id.fragment_smart_search_container, mapSearchFragment, tagAsMapFragment);
 					} else {
-						fragmentTransaction.s(mapSearchFragment);
+						fragmentTransaction.show(mapSearchFragment);
 					}
 					// The map screen takes the current results title and gets fresh arguments each
 					// time it is opened.
@@ -198,20 +197,20 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 					mapSearchArguments.putString("ARGUMENT_MAP_SEARCH_TITLE",
 							String.valueOf(titleText.getText()));
 					mapSearchFragment.setArguments(mapSearchArguments);
-					fragmentTransaction.j();
+					fragmentTransaction.commit();
 					break;
 				case R.id.text_search_results_title:
-					fragmentTransaction = new a_2(fragmentManager);
-					fragmentTransaction.p(SearchResultsFragment.this);
+					fragmentTransaction = fragmentManager.beginTransaction();
+					fragmentTransaction.hide(SearchResultsFragment.this);
 					var tagAsSearchFragment = SearchFragment.TAG;
 					var searchFragment = fragmentManager.I(tagAsSearchFragment);
 					if(searchFragment == null || !searchFragment.T()) {
 						searchFragment = new SearchFragment();
-						fragmentTransaction.d(R.id.fragment_smart_search_container, searchFragment, tagAsSearchFragment, 1);
+						fragmentTransaction.add(R.id.fragment_smart_search_container, searchFragment, tagAsSearchFragment);
 					} else {
-						fragmentTransaction.s(searchFragment);
+						fragmentTransaction.show(searchFragment);
 					}
-					fragmentTransaction.j();
+					fragmentTransaction.commit();
 					break;
 			}
 		}
@@ -307,13 +306,13 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 	public void setUpViews() {
 		// Nothing more happens unless a fragment is registered under ExploreFragment.TAG.
 		var fragmentManager = G();
-		var fragmentTransaction = new a_2(fragmentManager);
-		fragmentTransaction.e(this);
+		var fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.remove(this);
 		var tagAsExploreFragment = ExploreFragment.TAG;
 		var exploreFragment = fragmentManager.I(tagAsExploreFragment);
 		if(exploreFragment != null) {
-			fragmentTransaction.s(exploreFragment);
-			fragmentTransaction.j();
+			fragmentTransaction.show(exploreFragment);
+			fragmentTransaction.commit();
 		}
 	}
 

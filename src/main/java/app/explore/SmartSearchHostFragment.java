@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a_2;
 
 import com.app.schedulicity.R;
 
@@ -43,10 +42,10 @@ public class SmartSearchHostFragment extends HiltFragment {
 		// SearchResultsFragment looks it up by that tag and opens its map and search screens in
 		// the same container.
 		var fragmentManager = t();
-		var fragmentTransaction = new a_2(fragmentManager);
-		fragmentTransaction.d(R.id.fragment_smart_search_container, smartSearchFormFragment,
-				ExploreFragment.TAG, 1);
-		fragmentTransaction.j();
+		var fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(R.id.fragment_smart_search_container, smartSearchFormFragment,
+				ExploreFragment.TAG);
+		fragmentTransaction.commit();
 	}
 	
 // </editor-fold>

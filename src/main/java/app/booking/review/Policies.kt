@@ -15,6 +15,7 @@ import app.utils.showPoliciesView
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentTransaction
 import policies.PolicyDetailFragment
 
 /**
@@ -23,18 +24,17 @@ import policies.PolicyDetailFragment
  */
 fun showPolicyDetail(activity: ReviewAndBookActivity, bundle: Bundle) {
     val policyDetailFragment = PolicyDetailFragment()
-    policyDetailFragment.F0(bundle)
+    policyDetailFragment.arguments = bundle
 
     // Puts the detail fragment into the policies container and commits the transaction
-    val transaction = androidx.fragment.app.a_2(activity.J())
-    transaction.f = 0
-    transaction.d(
+    val transaction = activity.supportFragmentManager.beginTransaction()
+    transaction.setTransition(FragmentTransaction.TRANSIT_NONE)
+    transaction.replace(
         R.id.fragment_container_policies,
         policyDetailFragment,
-        "javaClass",
-        2
+        "javaClass"
     )
-    transaction.j()
+    transaction.commit()
 
     // Runs after the transaction is committed, so the container holds the new detail fragment.
     showPoliciesView(activity)

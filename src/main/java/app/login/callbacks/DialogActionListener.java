@@ -30,6 +30,8 @@ import app.utils.ReviewAndBookUtilsKt;
 import telemetry.TelemetryReporter;
 import logging.Logger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -65,7 +67,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         this.target = paymentActivity;
     }
 
-    public DialogActionListener(si.a_2 request) {
+    public DialogActionListener(Function0 request) {
         this.kind = 4;
         this.target = request;
     }
@@ -108,7 +110,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 paymentActivity.validateExpiration(expiration);
                 return;
             case 4:
-                si.a_2 request = (si.a_2) this.target;
+                Function0 request = (Function0) this.target;
                 if (i == -1) {
                     dialogInterface.dismiss();
                     request.invoke();
@@ -134,7 +136,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                             // Shows the expiry claim of the stored JWT
                                             String token = AppPreferences.getInstance().preferences.getString("jwt", "");
                                             if (token.length() > 0) {
-                                                String payload = (String) bj.m_2.b0(token, new String[]{"."}, false, 0, 6).get(1);
+                                                String payload = (String) StringsKt.split(token, new String[]{"."}, false, 0).get(1);
                                                 Base64.Decoder urlDecoder = Base64.getUrlDecoder();
                                                 byte[] bytes = urlDecoder.decode(payload);
                                                 Charset charset = StandardCharsets.UTF_8;

@@ -51,7 +51,7 @@ public final class LoginCallbackListener implements ResponseHandler, PasswordVis
                 if (success) {
                     try {
                         AppSession.saveTokens(obj);
-                        FirebaseMessaging.a().b.f().f(ue.f_2.a).d(loginActivity, TokenCompleteListener.INSTANCE);
+                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(loginActivity, TokenCompleteListener.INSTANCE);
                         LoadingDialogManager.getInstance().show(loginActivity);
                         ApiClient.getInstance().get("user/profile", new HashMap<>(), new LoginCallbackListener(loginActivity, 2));
                         return;

@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import loading.LoadingDialogManager;
 
 import java.util.HashMap;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Profile screen that adds an AccountFragment into R.id.accountLayout and looks up the fragment
@@ -71,10 +72,10 @@ public class ProfileFragment extends HiltInjectedFragment {
                 titleView.setText(L().getString(R.string.business_preferences));
             } else {
                 // Otherwise close the preferences and go back to account
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.g(R.anim.fragment_slide_out_right, R.anim.fragment_slide_out_right);
-                transaction.l(prefsFragment);
-                transaction.j();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.fragment_slide_out_right, R.anim.fragment_slide_out_right);
+                transaction.remove(prefsFragment);
+                transaction.commit();
                 // The account screen stays visible, so the buttons and title match the state set
                 // in showAccountFragment.
                 settingsButton.setVisibility(View.INVISIBLE);
@@ -87,12 +88,12 @@ public class ProfileFragment extends HiltInjectedFragment {
             return true;
         } else if (backButton.getVisibility() == View.VISIBLE) {
             final r_2 fragmentManagerA = G();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManagerA);
-            transaction.g(R.anim.fragment_slide_out_right, R.anim.fragment_slide_out_right);
+            FragmentTransaction transaction = fragmentManagerA.beginTransaction();
+            transaction.setCustomAnimations(R.anim.fragment_slide_out_right, R.anim.fragment_slide_out_right);
             // Removes whatever accountFragment points to, so the field must hold the fragment
             // added most recently.
-            transaction.l(accountFragment);
-            transaction.j();
+            transaction.remove(accountFragment);
+            transaction.commit();
             settingsButton.setVisibility(View.VISIBLE);
             titleView.setText(L().getString(R.string.profile));
             backButton.setVisibility(View.GONE);
@@ -109,8 +110,8 @@ public class ProfileFragment extends HiltInjectedFragment {
      */
     public final void showAccountFragment(boolean isDeepLinkingBusinessPref) {
         final r_2 fragmentManagerA = G();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManagerA);
-        transaction.g(R.anim.fragment_slide_in_left, R.anim.fragment_slide_in_left);
+        final FragmentTransaction transaction = fragmentManagerA.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fragment_slide_in_left, R.anim.fragment_slide_in_left);
         final ProfileModel profile = this.profile;
         final String profileImage = String.valueOf(profileImageUrl);
         accountFragment = new AccountFragment();
@@ -121,13 +122,12 @@ public class ProfileFragment extends HiltInjectedFragment {
         data.putBoolean("isDeepLinkingBusinessPref", isDeepLinkingBusinessPref);
         accountFragment.F0(data);
         accountFragment.mProfileFragment = this;
-        transaction.d(
+        transaction.add(
                 R.id.accountLayout,//container
                 accountFragment,//fragment
-                "AccountFragment",//fragmentTag
-                1
+                "AccountFragment"//fragmentTag
         );
-        transaction.j();
+        transaction.commit();
         settingsButton.setVisibility(View.INVISIBLE);
         titleView.setText(L().getString(R.string.account));
         backButton.setVisibility(View.VISIBLE);
