@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 public class MapSearchFragment extends BaseFragment {
 
@@ -631,10 +632,10 @@ public class MapSearchFragment extends BaseFragment {
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setAdapter(adapter);
 
-        androidx.recyclerview.widget.p_2 helper =
-                new androidx.recyclerview.widget.p_2();
+        LinearSnapHelper helper =
+                new LinearSnapHelper();
 
-        helper.a(recyclerView);
+        helper.attachToRecyclerView(recyclerView);
 
         Button mapSearchButton = view.findViewById(R.id.button_map_search);
 

@@ -195,7 +195,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     public final RepositoryModule repositoryModule;
     public final DatabaseModule databaseModule;
 
-    // Scoped bindings hold a MemoizedSentinel until they are first created.
+    // Scoped bindings hold an UninitializedMarker until they are first created.
     public volatile Object networkClient = new MemoizedSentinel();
     public volatile Object retrofit = new MemoizedSentinel();
     public volatile Object telemetryService = new MemoizedSentinel();

@@ -23,20 +23,20 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public abstract class HiltInjectedFragment extends BaseTelemetryFragment implements GeneratedComponentManager<Object> {
 
     /**
-     * Created once by initContextWrapper and then kept; onAttach(Activity) checks that a later attach is to the
+     * Created once by initContextWrapper and then kept; a0 checks that a later attach is to the
      * same activity.
      */
     public ContextWrapper contextWrapper;
 
     /**
-     * Volatile so that the unlocked read in generatedComponent() sees a fully built manager.
+     * Volatile so that the unlocked read in f() sees a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     /**
-     * Set before injecting, so that the two onAttach overloads together inject only once.
+     * Set before injecting, so that a0 and b0 together inject only once.
      */
     public boolean injected = false;
 
@@ -47,7 +47,7 @@ public abstract class HiltInjectedFragment extends BaseTelemetryFragment impleme
     }
 
     /**
-     * The cast means only ProfileFragment can use this, and the object from generatedComponent() must implement
+     * The cast means only ProfileFragment can use this, and the object from f() must implement
      * ProfileFragmentInjector.
      */
     public void inject() {
@@ -61,7 +61,7 @@ public abstract class HiltInjectedFragment extends BaseTelemetryFragment impleme
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Passes only when no wrapper exists yet, or when findActivity maps the existing wrapper to
+        // Passes only when no wrapper exists yet, or when bh.f_2.b maps the existing wrapper to
         // this same activity.
         Preconditions.checkState(
                 contextWrapper == null
@@ -80,7 +80,7 @@ public abstract class HiltInjectedFragment extends BaseTelemetryFragment impleme
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking, so only one FragmentComponentManager is ever created even when threads race here.
+        // Double-checked locking, so only one bh.f_2 is ever created even when threads race here.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
