@@ -13,8 +13,8 @@ import com.app.schedulicity.R;
 import com.app.peldevik.model.scheduling.BusinessDetailModel;
 import com.app.peldevik.model.scheduling.BusinessImageModel;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.picasso.l_2;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -42,10 +42,10 @@ public class BusinessListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String businessImageName = businessImageModel.getFileName();
             // Path and file name are joined with no separator between them, and only the scheme is
             // prefixed. The stored path must therefore carry its own host and trailing slash.
-            o_2 request = l_2.d().f("http:" + (businessImagePath + businessImageName));
-            request.b.a(320, 300);
-            request.a();
-            request.d(holder.businessImage, null);
+            RequestCreator request = Picasso.get().load("http:" + (businessImagePath + businessImageName));
+            request.resize(320, 300);
+            request.centerCrop();
+            request.into(holder.businessImage, null);
         } else {
             holder.businessImage.setImageResource(R.mipmap.default_image);
         }

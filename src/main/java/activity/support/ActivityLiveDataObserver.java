@@ -294,13 +294,13 @@ public final class ActivityLiveDataObserver implements Observer {
                     if (!resultExist && !activity.mainLocation) {
                         if (((LoadingButton) activity.findViewById(ViewIds.button_view_results)).getButtonText().length() == 0) {
                             ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setButtonText(activity.getString(R.string.no_results_price_range_filter));
-                            ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).c();
+                            ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).hideLoading();
                             ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setButtonColor(ContextCompat.getColor(activity, R.color.filter_no_results));
                             ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setClickable(false);
                         }
                     } else if (((LoadingButton) activity.findViewById(ViewIds.button_view_results)).getButtonText().length() == 0) {
                         ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setButtonText(activity.getString(R.string.view_results));
-                        ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).c();
+                        ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).hideLoading();
                         ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setButtonColor(ContextCompat.getColor(activity, R.color.key_color));
                         ((LoadingButton) activity.findViewById(ViewIds.button_view_results)).setClickable(true);
                     }

@@ -6,9 +6,10 @@ import android.widget.ArrayAdapter;
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.main.SpecialOffersActivity;
 
-import offers.Industry;
+import app.model.ContentCardModel;
 import logging.Logger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.beldalio.scan.camera.CameraErrorListener;
 
 /**
  * One listener for two dialogs. The constructor fixes kind, and with it what target and extra
@@ -19,7 +20,7 @@ public final class SpecialOffersDialogListener implements DialogInterface.OnClic
     public final Object target;
     public final Object extra;
 
-    public SpecialOffersDialogListener(ba.a_2 cameraErrorHandler, Throwable th) {
+    public SpecialOffersDialogListener(CameraErrorListener cameraErrorHandler, Throwable th) {
         this.kind = 1;
         this.target = cameraErrorHandler;
         this.extra = th;
@@ -46,7 +47,7 @@ public final class SpecialOffersDialogListener implements DialogInterface.OnClic
                     // The first adapter entry is not an industry, so the list is offset by one.
                     if (i > 0) {
                         // Example: tapping position 3 selects offers entry 2.
-                        specialOffersActivity.industryFilterId = ((Industry) specialOffersActivity.mSpecialOffers.getOffers().get(i - 1)).getId();
+                        specialOffersActivity.industryFilterId = ((ContentCardModel) specialOffersActivity.mSpecialOffers.getIndustries().get(i - 1)).getId();
                     } else {
                         // Position 0 stores -1 instead of an industry id.
                         specialOffersActivity.industryFilterId = -1;
@@ -61,10 +62,10 @@ public final class SpecialOffersDialogListener implements DialogInterface.OnClic
                     return;
                 }
             default:
-                ba.a_2 cameraErrorHandler = (ba.a_2) this.target;
+                CameraErrorListener cameraErrorHandler = (CameraErrorListener) this.target;
                 Throwable th = (Throwable) this.extra;
                 // Passes the stored throwable on; the clicked button index is ignored.
-                cameraErrorHandler.b.invoke(th);
+                cameraErrorHandler.callback.invoke(th);
                 return;
         }
     }

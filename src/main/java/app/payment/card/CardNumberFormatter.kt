@@ -1,8 +1,5 @@
 package app.payment.card
 
-import hi.w_2
-import ug.a_2.t
-
 /**
  * Responsible for formatting a PAN string into a human-readable format (i.e. spaced into groups)
  */
@@ -10,11 +7,11 @@ object CardNumberFormatter {
   /**
    * Patterns per issuer, keyed by PAN length; Visa lists 16 only.
    */
-  private val issuerGroupings = w_2.K(
-      CardIssuer.Visa to t(
+  private val issuerGroupings = mapOf(
+      CardIssuer.Visa to mapOf(
           16 to SpacingPattern(4, 4, 4, 4),
       ),
-      CardIssuer.MasterCard to w_2.K(
+      CardIssuer.MasterCard to mapOf(
           12 to SpacingPattern(4, 4, 4),
           13 to SpacingPattern(4, 4, 5),
           14 to SpacingPattern(4, 6, 4),
@@ -25,10 +22,10 @@ object CardNumberFormatter {
           18 to SpacingPattern(4, 4, 4, 6),
           19 to SpacingPattern(4, 4, 4, 4, 3)
       ),
-      CardIssuer.AmericanExpress to t(
+      CardIssuer.AmericanExpress to mapOf(
           15 to SpacingPattern(4, 6, 5),
       ),
-      CardIssuer.DinersClub to w_2.K(
+      CardIssuer.DinersClub to mapOf(
           14 to SpacingPattern(4, 6, 4),
           15 to SpacingPattern(4, 6, 5),
           16 to SpacingPattern(4, 4, 4, 4),
@@ -36,13 +33,13 @@ object CardNumberFormatter {
           18 to SpacingPattern(4, 4, 4, 6),
           19 to SpacingPattern(4, 4, 4, 4, 3),
       ),
-      CardIssuer.Discover to w_2.K(
+      CardIssuer.Discover to mapOf(
           16 to SpacingPattern(4, 4, 4, 4),
           17 to SpacingPattern(4, 4, 4, 4, 1),
           18 to SpacingPattern(4, 4, 4, 4, 2),
           19 to SpacingPattern(4, 4, 4, 4, 3),
       ),
-      CardIssuer.UnionPay to w_2.K(
+      CardIssuer.UnionPay to mapOf(
           16 to SpacingPattern(4, 4, 4, 4),
           17 to SpacingPattern(4, 4, 4, 5),
           18 to SpacingPattern(4, 4, 4, 6),
@@ -53,7 +50,7 @@ object CardNumberFormatter {
   /**
    * Used for UnknownIssuer and for any issuer length not listed above.
    */
-  private val defaultGroupings = w_2.K(
+  private val defaultGroupings = mapOf(
       12 to SpacingPattern(4, 4, 4),
       13 to SpacingPattern(4, 4, 5),
       14 to SpacingPattern(4, 6, 4),

@@ -1,12 +1,10 @@
 package app.payment.card
 
-import yi.f_2
-
 /**
  * panLengths holds the PAN lengths IssuerLengthValidator accepts.
  */
 data class IssuerData(
-  val iinRange: f_2,
+  val iinRange: IntRange,
   val issuer: CardIssuer,
   val panLengths: List<Int>,
   val cvcLengths: List<Int>,

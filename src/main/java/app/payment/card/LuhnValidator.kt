@@ -1,7 +1,5 @@
 package app.payment.card
 
-import bj.n_2
-
 object LuhnValidator : PanValidator {
   /**
    * Luhn algorithm
@@ -15,7 +13,7 @@ object LuhnValidator : PanValidator {
     // Doubles every second digit leftward from the last: even lengths from index 0, odd ones from
     // index 1.
     val oddity = input.length % 2
-    var sum = n_2.n0(input, 1).toInt()
+    var sum = input.takeLast(1).toInt()
 
     for (i in 0 until input.lastIndex) {
       var digit = if (i % 2 == oddity) {

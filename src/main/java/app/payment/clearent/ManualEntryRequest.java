@@ -1,5 +1,7 @@
 package app.payment.clearent;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The request for manual entry token.
  */
@@ -7,15 +9,15 @@ public class ManualEntryRequest {
     /**
      * The task sends this whole object as its JSON body, so every field set here goes out.
      */
-    @xe.b_2("card")
+    @SerializedName("card")
     private String cardNumber;
-    @xe.b_2("exp-date")
+    @SerializedName("exp-date")
     private String expirationDate;
-    @xe.b_2("csc")
+    @SerializedName("csc")
     private String securityCode;
-    @xe.b_2("software-type")
+    @SerializedName("software-type")
     private String softwareType;
-    @xe.b_2("software-type-version")
+    @SerializedName("software-type-version")
     private String softwareTypeVersion;
     
     /**

@@ -3,8 +3,8 @@ package app.payment.scan
 import activities.BaseActivity
 import android.widget.EditText
 import app.resources.ViewIds
-import cardscan.CardScanListener
-import cardscan.CardScanResult
+import com.beldalio.cardscan.ui.CardScanListener
+import com.beldalio.cardscan.ui.CardScanResult
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
 

@@ -17,7 +17,7 @@ import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.account.ProfileImageActivity;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 
-import f.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * One instance per view, and position picks the action: 0 back, 1 save, 2 settings, 3 edit. Any
@@ -108,12 +108,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                     bundleA.putInt("KEY", 1);
 
                     // Open the profile image screen through the fragment's result launcher
-                    final c_2<Intent> resultContract = profilePandO.getResultContract();
+                    final ActivityResultLauncher<Intent> resultContract = profilePandO.getResultContract();
                     final BundleExtrasLauncher1 extras = new BundleExtrasLauncher1(bundleA);
                     final Context context = profilePandO.z0();
                     final Intent intent = new Intent(context, ProfileImageActivity.class);
                     extras.invoke(intent);
-                    resultContract.a(intent, null);
+                    resultContract.launch(intent, null);
                     final Activity currentfragmentAc = profilePandO.r();
                     if (currentfragmentAc != null) {
                         currentfragmentAc.overridePendingTransition(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_right);

@@ -32,6 +32,8 @@ import loading.LoadingDialogManager;
 
 import java.util.HashMap;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Profile screen that adds an AccountFragment into R.id.accountLayout and looks up the fragment
@@ -140,7 +142,7 @@ public class ProfileFragment extends HiltInjectedFragment {
     public void loadProfile(boolean makeLoadingClickable) {
         // Nothing happens, not even the loading dialog, when there is no host or no logged-in
         // user.
-        h3.h_2 host = r();
+        FragmentActivity host = getActivity();
         if (host != null && AppSession.isLoggedIn()) {
             LoadingDialogManager.getInstance().show(host);
 
@@ -171,10 +173,10 @@ public class ProfileFragment extends HiltInjectedFragment {
                 imageUrl.append(this.profile.getImage().getFileName());
                 // A profile without an image keeps the previous URL.
                 profileImageUrl = imageUrl;
-                com.squareup.picasso.l_2
-                        .d()
-                        .f(profileImageUrl.toString())
-                        .d(profileImageView, null);
+                com.squareup.picasso.Picasso
+                        .get()
+                        .load(profileImageUrl.toString())
+                        .into(profileImageView, null);
             }
 
             //set profile first and last name
@@ -289,7 +291,7 @@ public class ProfileFragment extends HiltInjectedFragment {
         profileImageView.setOnClickListener(new ProfileClickListener(this, 4));
 
         // Load drawable for birthday icon
-        h3.h_2 host = r();
+        FragmentActivity host = getActivity();
         // Icons are set only when a host exists, and otherwise the rows show text alone.
         if (host != null) {
             final Drawable birthdayDraw = DrawableLoader.loadDrawable(R.mipmap.birthday, host, 50, 50);
@@ -301,7 +303,7 @@ public class ProfileFragment extends HiltInjectedFragment {
             // Load drawable for last name icon
             final Drawable lastNameDraw = DrawableLoader.loadDrawable(R.mipmap.email, host, 50, 50);
             final Drawable numberDraw = DrawableLoader.loadDrawable(R.mipmap.phone, host, 50, 50);
-            int dark_grey_color = p2.a_2.b(host, R.color.dark_color);
+            int dark_grey_color = ContextCompat.getColor(host, R.color.dark_color);
             // Only the birthday and gender icons are tinted.
             birthdayDraw.setColorFilter(dark_grey_color, PorterDuff.Mode.SRC_ATOP);
             genderDraw.setColorFilter(dark_grey_color, PorterDuff.Mode.SRC_ATOP);
