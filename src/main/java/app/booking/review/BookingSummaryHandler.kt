@@ -210,12 +210,12 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 )
                 var dueTodayValue: BigDecimal = model.pricing.prepaymentDueNowAmount
                 // With the feature on, a positive prepayment is shown as 0.00 due today.
-                if (isPositive(dueTodayValue) && receiver.viewModel.isFeatureEnabled()) {
+                if (dueTodayValue.isPositive() && receiver.viewModel.isFeatureEnabled()) {
                     dueTodayValue = BigDecimal.ZERO
                 }
                 val amountDueValue: BigDecimal = model.pricing.remainingBalanceAmount
 
-                val isDueOnCall = model.general.isOutCall || isPositive(dueTodayValue)
+                val isDueOnCall = model.general.isOutCall || dueTodayValue.isPositive()
 
                 // The US locale keeps "." as the separator, with two decimals: 46.5 shows as
                 // "$46.50".
@@ -230,7 +230,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 }
 
                 // Zero or negative tax shows "--" rather than an amount.
-                taxValue.text = if (isPositive(taxAmount)) {
+                taxValue.text = if (taxAmount.isPositive()) {
                     String.format(Locale.US, "$%.2f", taxAmount)
                 } else {
                     "--"
@@ -248,9 +248,9 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                     // both are non-positive.
                     if ((receiver.viewModel.bookingSummary?.bookingItems?.size == receiver.viewModel.bookingSummary?.bookingItems?.filter { item -> item.discountPrice != null }?.size && amountDueValue.isZero()) || isDueOnCall) {
                         receiver.hideDueAtAppointmentViews()
-                    } else if (isPositive(amountDueValue)) {
+                    } else if (amountDueValue.isPositive()) {
                         showAmountDue(receiver, amountDueValue)
-                    } else if (isPositive(moneyValue)) {
+                    } else if (moneyValue.isPositive()) {
                         showAmountDue(receiver, moneyValue)
                     } else {
                         receiver.hideDueAtAppointmentViews()

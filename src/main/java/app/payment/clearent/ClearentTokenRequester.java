@@ -1,12 +1,16 @@
 package app.payment.clearent;
 
 import android.util.Log;
+import com.clearent.sdk.ManualEntryView;
+import com.clearent.sdk.ClearentFeedback;
+import com.clearent.sdk.ManualEntryPresenter;
+import kotlin.Pair;
 
 /**
  * Requests transaction tokens for manual card entry from the mobile JWT endpoint.
  */
 public class ClearentTokenRequester implements TokenRequester {
-    public h8.a_2 view;
+    public ManualEntryView view;
     public e6.a_2 helper;
     
     /**
@@ -14,7 +18,7 @@ public class ClearentTokenRequester implements TokenRequester {
      * 
      * @param view view for the token requester
      */
-    public ClearentTokenRequester (h8.a_2 view) {
+    public ClearentTokenRequester (ManualEntryView view) {
         this.view = view;
         this.helper = new e6.a_2 (1);
     }
@@ -28,7 +32,7 @@ public class ClearentTokenRequester implements TokenRequester {
             
         } catch (Exception e) {
             Log.e("CLEARENT", "Failed to create a transaction token for manual entry", e);
-            this.view.c(g8.a_2.MANUAL_ENTRY_VALIDATION);
+            this.view.handleFeedback(ClearentFeedback.MANUAL_ENTRY_VALIDATION);
         }
     }
     
@@ -63,16 +67,16 @@ public class ClearentTokenRequester implements TokenRequester {
     public void submit (ManualEntryRequest request) {
         // Null and empty both count as missing.
         if ((request.getCardNumber() == null) || "".equals (request.getCardNumber())) {
-            this.view.c (g8.a_2.MANUAL_ENTRY_CARD_REQUIRED);
+            this.view.handleFeedback(ClearentFeedback.MANUAL_ENTRY_CARD_REQUIRED);
         }
         if ((request.getExpirationDate() == null) || "".equals (request.getExpirationDate())) {
-            this.view.c (g8.a_2.MANUAL_ENTRY_EXPIRATION_DATE_REQUIRED);
+            this.view.handleFeedback(ClearentFeedback.MANUAL_ENTRY_EXPIRATION_DATE_REQUIRED);
         }
         
         // The task reads the base URL and the public key from this pair.
-        xk.c_2 credentials = new xk.c_2<> (this.view.a (),this.view.b ());
+        Pair<String, String> credentials = new Pair<> (this.view.getBaseUrl (),this.view.getPublicKey ());
          
-        ve.d_2 presenter = new ve.d_2 (this.view);
+        ManualEntryPresenter presenter = new ManualEntryPresenter (this.view);
         TokenRequestBundle bundle = new TokenRequestBundle(credentials,request);
         // The task runs in the background; the outcome reaches the presenter through the handler.
         new ManualEntryTokenTask(bundle.credentials,bundle.request,new TokenResponseHandler(bundle,presenter)).execute(new Void[0]);

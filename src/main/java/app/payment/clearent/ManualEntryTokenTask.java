@@ -13,13 +13,22 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
+import kotlin.Pair;
+import com.clearent.sdk.ClearentTokenResult;
+import com.clearent.sdk.ClearentTransactionTokenResponse;
+import com.clearent.sdk.ClearentErrorResponse;
+import com.clearent.sdk.ClearentErrorPayload;
+import com.clearent.sdk.ClearentErrorDetail;
+import com.clearent.sdk.ManualEntryPresenter;
+import com.clearent.sdk.ClearentFeedback;
+import com.clearent.sdk.ManualEntryListener;
 
 /**
  * Posts manual card data on a background thread and always hands a non-null result to
  * onPostExecute.
  */
-public class ManualEntryTokenTask extends AsyncTask<Void, Void, i8.e_2> {
-    public xk.c_2 credentials;
+public class ManualEntryTokenTask extends AsyncTask<Void, Void, ClearentTokenResult> {
+    public Pair<String, String> credentials;
     /**
      * Must be a TokenResponseHandler, because onPostExecute casts it.
      */
@@ -32,7 +41,7 @@ public class ManualEntryTokenTask extends AsyncTask<Void, Void, i8.e_2> {
     public interface ResponseListener {
     }
 
-  public ManualEntryTokenTask(xk.c_2 credentials,
+  public ManualEntryTokenTask(Pair<String, String> credentials,
                               ManualEntryRequest request, ResponseListener listener) {
       super();
       this.credentials = credentials;
@@ -42,7 +51,7 @@ public class ManualEntryTokenTask extends AsyncTask<Void, Void, i8.e_2> {
 
     public final HttpsURLConnection openConnection() throws IOException {
         // The fixed path is appended as-is, so a trailing slash on the base gives a double slash.
-        URL url = new URL((String)this.credentials.a_5
+        URL url = new URL(this.credentials.getFirst()
                 + "/rest/v2/mobilejwt/manual");
 
         HttpsURLConnection connection = (HttpsURLConnection)url.openConnection();
@@ -51,7 +60,7 @@ public class ManualEntryTokenTask extends AsyncTask<Void, Void, i8.e_2> {
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestMethod("POST");
-        connection.setRequestProperty("public-key", (String)this.credentials.b);
+        connection.setRequestProperty("public-key", this.credentials.getSecond());
         connection.setRequestProperty("Accept", "application/json");
         return connection;
     }
@@ -84,11 +93,11 @@ public class ManualEntryTokenTask extends AsyncTask<Void, Void, i8.e_2> {
     }
 
     @Override
-    public i8.e_2 doInBackground(Void... params) {
+    public ClearentTokenResult doInBackground(Void... params) {
         HttpsURLConnection connection = null;
         // Stays null on exceptions, a null request, or statuses other than 200 and 400, and then
         // becomes the generic error.
-        i8.e_2 result = null;
+        ClearentTokenResult result = null;
         try {
             connection = openConnection();
             // without a request nothing is sent and the error result is returned
@@ -102,28 +111,28 @@ public class ManualEntryTokenTask extends AsyncTask<Void, Void, i8.e_2> {
                     int responseCode = connection.getResponseCode(); // response code
                     if (responseCode == 200) {
                         String response = readResponse(connection);
-                        i8.f_2 token = new i8.f_2();
+                        ClearentTransactionTokenResponse token = new ClearentTransactionTokenResponse();
                         // If parsing throws, the empty token made above is kept.
                         try {
                             Gson gson1 = new Gson();
 
-                            token = gson1.fromJson(response, i8.f_2.class);
+                            token = gson1.fromJson(response, ClearentTransactionTokenResponse.class);
                         } catch (Exception e) {
                             Log.e("CLEARENT", e.getMessage(), e);
                         }
 
-                        result = new i8.e_2(token);
+                        result = new ClearentTokenResult(token);
                     } else if (responseCode == HttpsURLConnection . HTTP_BAD_REQUEST){
 
                         String response = readResponse(connection);
-                        i8.c_2 error = new i8.c_2();
+                        ClearentErrorResponse error = new ClearentErrorResponse();
                         try {
                             Gson gson1 = new Gson();
-                            error = gson1.fromJson(response, i8.c_2.class);
+                            error = gson1.fromJson(response, ClearentErrorResponse.class);
                         } catch (Exception e) {
                             Log.e("CLEARENT", e.getMessage(), e);
                         }
-                        result = new i8.e_2(error);
+                        result = new ClearentTokenResult(error);
                     }
                 }
             }
@@ -141,42 +150,42 @@ public class ManualEntryTokenTask extends AsyncTask<Void, Void, i8.e_2> {
         }
         // Fallback error with a fixed message, so this method never returns null.
         if (result == null) {
-            i8.c_2 error = new i8.c_2();
-            i8.b_2 errorPayload = new i8.b_2();
-            i8.a_2 errorDetail = new i8.a_2();
-            errorDetail.a = "Failed to create a transaction token";
-            errorPayload.a = errorDetail;
-            error.b(errorPayload);
-            result = new i8.e_2(error);
+            ClearentErrorResponse error = new ClearentErrorResponse();
+            ClearentErrorPayload errorPayload = new ClearentErrorPayload();
+            ClearentErrorDetail errorDetail = new ClearentErrorDetail();
+            errorDetail.errorMessage = "Failed to create a transaction token";
+            errorPayload.error = errorDetail;
+            error.setPayload(errorPayload);
+            result = new ClearentTokenResult(error);
         }
         return result;
     }
 
     @Override
-    public void onPostExecute(i8.e_2 response) {
+    public void onPostExecute(ClearentTokenResult response) {
         // The cast fails unless the listener is a TokenResponseHandler.
-        ve.d_2 presenter = ((TokenResponseHandler) this.listener).presenter;
-        g8.a_2 failure = g8.a_2.MANUAL_ENTRY_FAILED;
+        ManualEntryPresenter presenter = ((TokenResponseHandler) this.listener).presenter;
+        ClearentFeedback failure = ClearentFeedback.MANUAL_ENTRY_FAILED;
         if (response != null) {
-            i8.f_2 token = response.b;
+            ClearentTransactionTokenResponse token = response.tokenResponse;
             // A token wins when both parts are set; with neither, MANUAL_ENTRY_FAILED is reported.
-            if (token != null || response.a != null) {
+            if (token != null || response.errorResponse != null) {
                 // A null nested part in either branch throws and ends as MANUAL_ENTRY_FAILED.
                 try {
                     if (token != null) {
-                        ((h8.b_2) presenter.b).d(token.a().a);
+                        ((ManualEntryListener) presenter.view).handleTransactionToken(token.getPayload().mobileJwt);
                         return;
                     }
-                    ((h8.b_2) presenter.b).e(response.a.a().a.a);
+                    ((ManualEntryListener) presenter.view).handleManualEntryError(response.errorResponse.getPayload().error.errorMessage);
                     return;
                 } catch (Exception e) {
                     Log.e("CLEARENT", e.getMessage());
-                    ((h8.b_2) presenter.b).c(failure);
+                    ((ManualEntryListener) presenter.view).handleFeedback(failure);
                     return;
                 }
             }
         }
-        ((h8.b_2) presenter.b).c(failure);
+        ((ManualEntryListener) presenter.view).handleFeedback(failure);
     }
 
 }

@@ -1,5 +1,7 @@
 package app.payment.clearent;
 
+import kotlin.Pair;
+
 /**
  * Holds the credentials and the request for a token call.
  */
@@ -7,10 +9,10 @@ public class TokenRequestBundle {
     /**
      * Pairs the credentials with the request handed to the token task.
      */
-    public xk.c_2 credentials;
+    public Pair<String, String> credentials;
     public ManualEntryRequest request;
     
-    public TokenRequestBundle (xk.c_2 credentials, ManualEntryRequest request) {
+    public TokenRequestBundle (Pair<String, String> credentials, ManualEntryRequest request) {
         this.credentials = credentials;
         this.request = request;
     }

@@ -1,5 +1,7 @@
 package app.payment.clearent;
 
+import com.clearent.sdk.ManualEntryPresenter;
+
 /**
  * Carries the presenter that receives the token response.
  */
@@ -8,9 +10,9 @@ public class TokenResponseHandler implements ManualEntryTokenTask.ResponseListen
     /**
      * Only the presenter is kept; the bundle argument is not stored.
      */
-    public final ve.d_2 presenter;
+    public final ManualEntryPresenter presenter;
 
-    public TokenResponseHandler (TokenRequestBundle bundle, ve.d_2 presenter) {
+    public TokenResponseHandler (TokenRequestBundle bundle, ManualEntryPresenter presenter) {
         this.presenter = presenter;
     }
 
