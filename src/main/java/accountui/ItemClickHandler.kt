@@ -14,7 +14,7 @@ import app.api.ApiClient
 import app.scheduling.classes.BusinessInfoFragment
 import app.peldevik.callbacks.CallbackDispatcher
 import com.app.schedulicity.R
-import com.app.schedulicity.model.norm.NormCheckoutModel
+import com.app.peldevik.model.norm.NormCheckoutModel
 import com.app.schedulicity.model.special_offers.OfferModel
 import com.app.schedulicity.model.waitlist.WaitListModel
 import com.app.schedulicity.ui.activity.account.PaymentMethodsActivity
@@ -29,7 +29,7 @@ import com.app.schedulicity.ui.components.list_rows.check_box.ListRowSaveCardChe
 import com.peldevik.android_library.ui.components.list_rows.switch_row.ListRowSwitch
 import app.binding.AddServiceButtonBinding
 import app.binding.ServiceItemRowBinding
-import dialogs.LoadingDialogManager
+import loading.LoadingDialogManager
 import app.norm.support.SchedulingHelper
 import app.specialoffers.FeaturedOffersAdapter
 import app.specialoffers.NonFeaturedOffersAdapter

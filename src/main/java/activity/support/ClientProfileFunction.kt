@@ -1,8 +1,8 @@
 package activity.support
 
-import com.app.schedulicity.model.account.ProfileModel
+import com.app.peldevik.model.account.ProfileModel
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity
-import e7.LoadingDialogManager
+import loading.LoadingDialogManager
 
 class ClientProfileFunction(private val receiver: RenteNiaActivity) :
     (ProfileModel) -> Unit {

@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.activities.BaseActivity
+import activities.BaseActivity
 import app.explore.ExploreFragment
 import app.norm.support.dpToPixels
 import app.resources.ViewIds
 import com.app.schedulicity.R
 import com.app.schedulicity.application.PeldevikApplication
-import com.app.schedulicity.model.clearent.ClearentCreditCardModel
+import com.app.peldevik.model.clearent.ClearentCreditCardModel
 import com.app.schedulicity.ui.activity.account.ChangePasswordActivity
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity
 import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity

@@ -1,11 +1,11 @@
 package app.explore;
 
-import ui.viewmodel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.dispatch.BusinessGridAdapter;
-import app.dispatch.CallbackDispatcher;
-import paths.ColorResolver;
+import dispatch.CallbackDispatcher;
+import androidx.core.content.ContextCompat;
 import delegates.BitmapDescriptorFactoryDelegate;
-import dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import dynamic.LocalObjectWrapper;
 import crop.util.ImageUtilsKt;
 import app.ui.callbacks.ClickDispatcher;
@@ -45,9 +45,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessModel;
-import com.app.schedulicity.model.smart_search.ExploreLocationModel;
-import com.app.schedulicity.model.smart_search.SchedulableBusinessModel;
+import com.app.peldevik.model.scheduling.BusinessModel;
+import com.app.peldevik.model.smart_search.ExploreLocationModel;
+import com.app.peldevik.model.smart_search.SchedulableBusinessModel;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.controls.DebouncedSearchControl;
 import com.app.schedulicity.ui.controls.TouchableMapFragment;
@@ -60,6 +60,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 public class MapSearchFragment extends BaseFragment {
 
@@ -349,11 +351,11 @@ public class MapSearchFragment extends BaseFragment {
         Fragment fragment = manager.findFragmentByTag(SearchResultsFragment.TAG);
 
         if (fragment != null) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
 
-            transaction.p(this);
-            transaction.s(fragment);
-            transaction.j();
+            transaction.hide(this);
+            transaction.show(fragment);
+            transaction.commit();
         }
     }
 
@@ -439,7 +441,7 @@ public class MapSearchFragment extends BaseFragment {
             Drawable icon = context.getDrawable(R.mipmap.ic_place_black_24dp);
 
             ((Drawable) Objects.requireNonNull(icon)).setColorFilter(
-                    ColorResolver.getColor(context, active ? R.color.error_color : R.color.key_color),
+                    ContextCompat.getColor(context, active ? R.color.error_color : R.color.key_color),
                     PorterDuff.Mode.SRC_ATOP);
 
             Bitmap myBitmap;
@@ -491,10 +493,10 @@ public class MapSearchFragment extends BaseFragment {
             location.setLongitude(center.longitude);
 
             ExploreLocationModel exploreLocation =
-                    ReviewAndBookUtilsKt.getExploreLocation(getContext(), location);
+                    ReviewAndBookUtilsKt.geocodeLocation(getContext(), location);
 
             if (exploreLocation != null) {
-                HostActivity activity = getActivity();
+                FragmentActivity activity = getActivity();
 
                 if (activity != null) {
                     // Dismissed in resultsObserver when a state arrives.
@@ -536,7 +538,7 @@ public class MapSearchFragment extends BaseFragment {
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
 
         if (activity != null) {
             // Scoped to the activity, so the view model and its results are shared with other
@@ -630,10 +632,10 @@ public class MapSearchFragment extends BaseFragment {
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setAdapter(adapter);
 
-        androidx.recyclerview.widget.p_2 helper =
-                new androidx.recyclerview.widget.p_2();
+        LinearSnapHelper helper =
+                new LinearSnapHelper();
 
-        helper.a(recyclerView);
+        helper.attachToRecyclerView(recyclerView);
 
         Button mapSearchButton = view.findViewById(R.id.button_map_search);
 

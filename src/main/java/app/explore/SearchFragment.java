@@ -41,18 +41,18 @@ import app.api.ApiClient;
 import app.database.PooledQuery;
 import app.database2.SearchSuggestionDao;
 import app.database2.SearchSuggestionsQuery;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.dispatch.SearchSuggestionsHolder;
 import app.peldevik.callbacks.BackgroundTask;
 import app.utils.ReviewAndBookUtilsKt;
-import widgets.ItemSpacingDecoration;
-import widgets.LoadingDialogManager;
-import paths.ColorResolver;
+import app.common.ItemSpacingDecoration;
+import loading.LoadingDialogManager;
+import androidx.core.content.ContextCompat;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.database.Database;
-import com.app.schedulicity.model.smart_search.ExploreLocationModel;
-import com.app.schedulicity.model.smart_search.SearchSuggestionModel;
+import com.app.peldevik.database.Database;
+import com.app.peldevik.model.smart_search.ExploreLocationModel;
+import com.app.peldevik.model.smart_search.SearchSuggestionModel;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.controls.ClearableEditText;
 
@@ -62,6 +62,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Search screen with a query field and a location field. Typed location text is first resolved
@@ -160,7 +161,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
                 if (dX < 0f) {
 
                     final Paint paint = new Paint();
-                    paint.setColor(ColorResolver.getColor(inflater.getContext(), R.color.error_color));
+                    paint.setColor(ContextCompat.getColor(inflater.getContext(), R.color.error_color));
 
                     final RectF red_bg = new RectF(
                             itemView.getRight() + dX,
@@ -396,14 +397,14 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
         final androidx.fragment.app.r_2 fragmentManager = G();
         final Fragment exploreFragment =
                 fragmentManager.I(ExploreFragment.TAG);
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.e(this);
+        transaction.remove(this);
 
         if (exploreFragment != null) {
 
-            transaction.s(exploreFragment);
-            transaction.j();
+            transaction.show(exploreFragment);
+            transaction.commit();
         }
     }
 
@@ -567,9 +568,9 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
             final HashMap<String, String> queryParams) {
 
         final androidx.fragment.app.r_2 fragmentManager = G();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.p(this);
+        transaction.hide(this);
 
         Fragment fragment = fragmentManager.I(SearchResultsFragment.TAG);
 
@@ -577,10 +578,10 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
 
             fragment = new SearchResultsFragment();
 
-            transaction.d(R.id.fragment_smart_search_container,
-                    fragment, SearchResultsFragment.TAG, 1);
+            transaction.add(R.id.fragment_smart_search_container,
+                    fragment, SearchResultsFragment.TAG);
         } else
-            transaction.s(fragment);
+            transaction.show(fragment);
 
         final Bundle bundle = new Bundle();
         bundle.putString("ARGUMENT_SEARCH_RESULTS_TITLE", queryTitle);
@@ -600,7 +601,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
 
         fragment.F0(bundle);
 
-        transaction.j();
+        transaction.commit();
     }
 
     public final void hideKeyboard() {
@@ -652,7 +653,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
 
         // Tints the cancel icon white.
         cancelImage.setColorFilter(
-                ColorResolver.getColor(context, R.color.white),
+                ContextCompat.getColor(context, R.color.white),
                 PorterDuff.Mode.SRC_ATOP);
 
         cancelImage.setOnClickListener(clickListener);
@@ -674,7 +675,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
         new ItemTouchHelper(new SwipeCallback(inflater)).attachToRecyclerView(recyclerView);
 
         // A resolved color value, not a resource id. It tints the close and pin icons.
-        final int colorId = ColorResolver.getColor(context, R.color.dark_color);
+        final int colorId = ContextCompat.getColor(context, R.color.dark_color);
 
         final Drawable iconSearch = context.getDrawable(android.R.drawable.ic_menu_search);
         final Drawable close = context.getDrawable(R.mipmap.text_field_clear_btn);
@@ -716,7 +717,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
         final View useMyLocationSeparator = view.findViewById(R.id.separator_use_my_location);
         // Without fine location permission, the "use my location" row and its separator are
         // hidden.
-        final int permissionCheck = ColorResolver.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        final int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
 
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             useMyLocationView.setOnClickListener(clickListener);

@@ -4,9 +4,9 @@ import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.smart_search.SmartSearchFiltersActivity;
 import com.kusu.loadingbutton.LoadingButton;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import logging.Logger;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.resources.ViewIds;
 
 /**
@@ -41,7 +41,7 @@ public final class SmartSearchFiltersTask implements Runnable {
                     host.runOnUiThread(new SmartSearchFiltersTask(host, 2));
                 } catch (Exception e) {
                     Logger.log(e);
-                    CrashReporter.getInstance().report(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 return;
             case 1:
@@ -49,7 +49,7 @@ public final class SmartSearchFiltersTask implements Runnable {
                 // Show the results button as loading and disabled
                 ((LoadingButton) host.findViewById(ViewIds.button_view_results)).setButtonText("");
                 ((LoadingButton) host.findViewById(ViewIds.button_view_results)).showLoading();
-                ((LoadingButton) host.findViewById(ViewIds.button_view_results)).setButtonColor(ColorResolver.getColor(host, R.color.disabled_color));
+                ((LoadingButton) host.findViewById(ViewIds.button_view_results)).setButtonColor(ContextCompat.getColor(host, R.color.disabled_color));
                 ((LoadingButton) host.findViewById(ViewIds.button_view_results)).setClickable(false);
                 return;
             default:

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.summary.BookingSummaryModel
-import com.app.schedulicity.model.scheduling.summary.PromotionPackageModel
+import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
+import com.app.peldevik.model.scheduling.summary.PromotionPackageModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 import com.squareup.picasso.Picasso
 
@@ -15,12 +15,12 @@ import ui.review.PromotionPackageAdapter
 import ui.review.ReviewBookingAdapter
 
 import cards.cardTypeIcon
-import extensions.hideDueAtAppointmentViews
+import app.utils.hideDueAtAppointmentViews
 import app.norm.support.DateFormatter
 import app.norm.support.SchedulingHelper
 import helpers.isEqualTo
-import helpers.isPositive
-import helpers.isZero
+import app.norm.support.isPositive
+import app.norm.support.isZero
 import loading.LoadingDialogManager
 import app.prefs.ErrorLogger
 
@@ -247,13 +247,13 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                     // remaining balance is preferred over the total, and the views are hidden when
                     // both are non-positive.
                     if ((receiver.viewModel.bookingSummary?.bookingItems?.size == receiver.viewModel.bookingSummary?.bookingItems?.filter { item -> item.discountPrice != null }?.size && amountDueValue.isZero()) || isDueOnCall) {
-                        hideDueAtAppointmentViews(receiver)
+                        receiver.hideDueAtAppointmentViews()
                     } else if (amountDueValue.isPositive()) {
                         showAmountDue(receiver, amountDueValue)
                     } else if (moneyValue.isPositive()) {
                         showAmountDue(receiver, moneyValue)
                     } else {
-                        hideDueAtAppointmentViews(receiver)
+                        receiver.hideDueAtAppointmentViews()
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.booking.review
 
-import com.app.schedulicity.model.account.ProfileModel
+import com.app.peldevik.model.account.ProfileModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
-import dialogs.LoadingDialogManager
+import loading.LoadingDialogManager
 
 /**
  * Completion callback for the profile update. The returned ProfileModel is ignored.

@@ -21,13 +21,17 @@ import java.util.Base64;
 
 import org.json.JSONObject;
 
-import app.activities.BaseActivity;
+import activities.BaseActivity;
 import app.norm.support.AppPreferences;
 import app.norm.support.NetworkState;
 import app.norm.support.PhoneDialer;
 import app.norm.support.SchedulingHelper;
 import app.utils.ReviewAndBookUtilsKt;
 import telemetry.TelemetryReporter;
+import logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -63,7 +67,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         this.target = paymentActivity;
     }
 
-    public DialogActionListener(si.a_2 request) {
+    public DialogActionListener(Function0 request) {
         this.kind = 4;
         this.target = request;
     }
@@ -106,7 +110,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 paymentActivity.validateExpiration(expiration);
                 return;
             case 4:
-                si.a_2 request = (si.a_2) this.target;
+                Function0 request = (Function0) this.target;
                 if (i == -1) {
                     dialogInterface.dismiss();
                     request.invoke();
@@ -132,7 +136,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                             // Shows the expiry claim of the stored JWT
                                             String token = AppPreferences.getInstance().preferences.getString("jwt", "");
                                             if (token.length() > 0) {
-                                                String payload = (String) bj.m_2.b0(token, new String[]{"."}, false, 0, 6).get(1);
+                                                String payload = (String) StringsKt.split(token, new String[]{"."}, false, 0).get(1);
                                                 Base64.Decoder urlDecoder = Base64.getUrlDecoder();
                                                 byte[] bytes = urlDecoder.decode(payload);
                                                 Charset charset = StandardCharsets.UTF_8;
@@ -141,8 +145,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                             }
                                         }
                                     } catch (Exception e) {
-                                        al.a_2.a(e);
-                                        md.b_2.a().c(e);
+                                        Logger.log(e);
+                                        FirebaseCrashlytics.getInstance().recordException(e);
                                     }
                                     return;
                                 }

@@ -19,18 +19,21 @@ import app.image.ImageUtils;
 import app.norm.callbacks.DrawableLoader;
 import app.norm.support.ApiDateFormatter;
 import app.norm.support.PhoneFormatter;
-import prefs.AppSession;
+import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.account.ProfileModel;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.account.ProfileModel;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.google.gson.Gson;
 
-import dialog.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import java.util.HashMap;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Profile screen that adds an AccountFragment into R.id.accountLayout and looks up the fragment
@@ -71,10 +74,10 @@ public class ProfileFragment extends HiltInjectedFragment {
                 titleView.setText(L().getString(R.string.business_preferences));
             } else {
                 // Otherwise close the preferences and go back to account
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.g(R.anim.fragment_slide_out_right, R.anim.fragment_slide_out_right);
-                transaction.l(prefsFragment);
-                transaction.j();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.fragment_slide_out_right, R.anim.fragment_slide_out_right);
+                transaction.remove(prefsFragment);
+                transaction.commit();
                 // The account screen stays visible, so the buttons and title match the state set
                 // in showAccountFragment.
                 settingsButton.setVisibility(View.INVISIBLE);
@@ -87,12 +90,12 @@ public class ProfileFragment extends HiltInjectedFragment {
             return true;
         } else if (backButton.getVisibility() == View.VISIBLE) {
             final r_2 fragmentManagerA = G();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManagerA);
-            transaction.g(R.anim.fragment_slide_out_right, R.anim.fragment_slide_out_right);
+            FragmentTransaction transaction = fragmentManagerA.beginTransaction();
+            transaction.setCustomAnimations(R.anim.fragment_slide_out_right, R.anim.fragment_slide_out_right);
             // Removes whatever accountFragment points to, so the field must hold the fragment
             // added most recently.
-            transaction.l(accountFragment);
-            transaction.j();
+            transaction.remove(accountFragment);
+            transaction.commit();
             settingsButton.setVisibility(View.VISIBLE);
             titleView.setText(L().getString(R.string.profile));
             backButton.setVisibility(View.GONE);
@@ -109,8 +112,8 @@ public class ProfileFragment extends HiltInjectedFragment {
      */
     public final void showAccountFragment(boolean isDeepLinkingBusinessPref) {
         final r_2 fragmentManagerA = G();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManagerA);
-        transaction.g(R.anim.fragment_slide_in_left, R.anim.fragment_slide_in_left);
+        final FragmentTransaction transaction = fragmentManagerA.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fragment_slide_in_left, R.anim.fragment_slide_in_left);
         final ProfileModel profile = this.profile;
         final String profileImage = String.valueOf(profileImageUrl);
         accountFragment = new AccountFragment();
@@ -121,13 +124,12 @@ public class ProfileFragment extends HiltInjectedFragment {
         data.putBoolean("isDeepLinkingBusinessPref", isDeepLinkingBusinessPref);
         accountFragment.F0(data);
         accountFragment.mProfileFragment = this;
-        transaction.d(
+        transaction.add(
                 R.id.accountLayout,//container
                 accountFragment,//fragment
-                "AccountFragment",//fragmentTag
-                1
+                "AccountFragment"//fragmentTag
         );
-        transaction.j();
+        transaction.commit();
         settingsButton.setVisibility(View.INVISIBLE);
         titleView.setText(L().getString(R.string.account));
         backButton.setVisibility(View.VISIBLE);
@@ -140,7 +142,7 @@ public class ProfileFragment extends HiltInjectedFragment {
     public void loadProfile(boolean makeLoadingClickable) {
         // Nothing happens, not even the loading dialog, when there is no host or no logged-in
         // user.
-        h3.h_2 host = r();
+        FragmentActivity host = getActivity();
         if (host != null && AppSession.isLoggedIn()) {
             LoadingDialogManager.getInstance().show(host);
 
@@ -171,10 +173,10 @@ public class ProfileFragment extends HiltInjectedFragment {
                 imageUrl.append(this.profile.getImage().getFileName());
                 // A profile without an image keeps the previous URL.
                 profileImageUrl = imageUrl;
-                com.squareup.picasso.l_2
-                        .d()
-                        .f(profileImageUrl.toString())
-                        .d(profileImageView, null);
+                com.squareup.picasso.Picasso
+                        .get()
+                        .load(profileImageUrl.toString())
+                        .into(profileImageView, null);
             }
 
             //set profile first and last name
@@ -289,7 +291,7 @@ public class ProfileFragment extends HiltInjectedFragment {
         profileImageView.setOnClickListener(new ProfileClickListener(this, 4));
 
         // Load drawable for birthday icon
-        h3.h_2 host = r();
+        FragmentActivity host = getActivity();
         // Icons are set only when a host exists, and otherwise the rows show text alone.
         if (host != null) {
             final Drawable birthdayDraw = DrawableLoader.loadDrawable(R.mipmap.birthday, host, 50, 50);
@@ -301,7 +303,7 @@ public class ProfileFragment extends HiltInjectedFragment {
             // Load drawable for last name icon
             final Drawable lastNameDraw = DrawableLoader.loadDrawable(R.mipmap.email, host, 50, 50);
             final Drawable numberDraw = DrawableLoader.loadDrawable(R.mipmap.phone, host, 50, 50);
-            int dark_grey_color = p2.a_2.b(host, R.color.dark_color);
+            int dark_grey_color = ContextCompat.getColor(host, R.color.dark_color);
             // Only the birthday and gender icons are tinted.
             birthdayDraw.setColorFilter(dark_grey_color, PorterDuff.Mode.SRC_ATOP);
             genderDraw.setColorFilter(dark_grey_color, PorterDuff.Mode.SRC_ATOP);
