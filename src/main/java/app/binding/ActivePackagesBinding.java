@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of one layout. Every field is assigned once in the constructor and declared
@@ -42,5 +47,40 @@ public final class ActivePackagesBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivePackagesBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_active_packages, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivePackagesBinding bind(@NonNull View rootView) {
+    RelativeLayout activePackagesLayout = (RelativeLayout) rootView;
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.activePackagesRecyclerView;
+      RecyclerView activePackagesRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (activePackagesRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTextView;
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      return new ActivePackagesBinding((RelativeLayout) rootView, activePackagesLayout,
+          activePackagesRecyclerView, titleTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.schedulicity.ui.components.list_rows.text.ActionTextListRow;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps one ActionTextListRow in a FrameLayout root; the row is reached through buttonAddService,
@@ -25,5 +27,22 @@ public final class AddServiceButtonBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static AddServiceButtonBinding bind(@NonNull View rootView) {
+        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        int id;
+        missingId: {
+            id = R.id.button_add_service;
+            ActionTextListRow buttonAddService = ViewBindings.findChildViewById(rootView, id);
+            if (buttonAddService == null) {
+                break missingId;
+            }
+
+            return new AddServiceButtonBinding((FrameLayout) rootView, buttonAddService);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

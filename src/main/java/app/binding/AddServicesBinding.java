@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * Holds the views of one layout. The app bar is held as a nested binding, not as a view.
@@ -39,5 +42,41 @@ public final class AddServicesBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static AddServicesBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_add_services, null, false));
+  }
+
+  @NonNull
+  public static AddServicesBinding bind(@NonNull View rootView) {
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.appBarLayout;
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+      AppBarBinding appBarLayoutBinding = AppBarBinding.bind(appBarLayout);
+
+      id = R.id.listAddServices;
+      RecyclerView listAddServices = ViewBindings.findChildViewById(rootView, id);
+      if (listAddServices == null) {
+        break missingId;
+      }
+
+      id = R.id.v_bottom_shadow;
+      View vBottomShadow = ViewBindings.findChildViewById(rootView, id);
+      if (vBottomShadow == null) {
+        break missingId;
+      }
+
+      return new AddServicesBinding((RelativeLayout) rootView, appBarLayoutBinding,
+          listAddServices, vBottomShadow);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the auto-billing texts and bottom separator. All fields are final and non-null.
@@ -43,5 +45,35 @@ public final class AutoBillingBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static AutoBillingBinding bind(@NonNull View rootView) {
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.tv_auto_billing_description;
+      TextView tvAutoBillingDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvAutoBillingDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_auto_billing_title;
+      TextView tvAutoBillingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvAutoBillingTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.view_separator_bottom;
+      View viewSeparatorBottom = ViewBindings.findChildViewById(rootView, id);
+      if (viewSeparatorBottom == null) {
+        break missingId;
+      }
+
+      return new AutoBillingBinding((ConstraintLayout) rootView, tvAutoBillingDescription,
+          tvAutoBillingTitle, viewSeparatorBottom);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

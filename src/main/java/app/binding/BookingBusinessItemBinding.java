@@ -9,6 +9,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peldevik.android_library.ui.components.FontAwesomeTextView;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of one booking business row; all fields are final and set only here.
@@ -44,5 +49,70 @@ public final class BookingBusinessItemBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static BookingBusinessItemBinding inflate(@NonNull LayoutInflater inflater,
+                @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_booking_business_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BookingBusinessItemBinding bind(@NonNull View rootView) {
+        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        int id;
+        missingId: {
+            id = R.id.business_icon;
+            RoundedImageView businessIcon = ViewBindings.findChildViewById(rootView, id);
+            if (businessIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.business_name;
+            TextView businessName = ViewBindings.findChildViewById(rootView, id);
+            if (businessName == null) {
+                break missingId;
+            }
+
+            id = R.id.clickLayout;
+            ConstraintLayout clickLayout = ViewBindings.findChildViewById(rootView, id);
+            if (clickLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_right;
+            FontAwesomeTextView iconRight = ViewBindings.findChildViewById(rootView, id);
+            if (iconRight == null) {
+                break missingId;
+            }
+
+            id = R.id.provider_name;
+            TextView providerName = ViewBindings.findChildViewById(rootView, id);
+            if (providerName == null) {
+                break missingId;
+            }
+
+            id = R.id.service_name;
+            TextView serviceName = ViewBindings.findChildViewById(rootView, id);
+            if (serviceName == null) {
+                break missingId;
+            }
+
+            id = R.id.view_separator_bottom;
+            View viewSeparatorBottom = ViewBindings.findChildViewById(rootView, id);
+            if (viewSeparatorBottom == null) {
+                break missingId;
+            }
+
+            return new BookingBusinessItemBinding((ConstraintLayout) rootView, businessIcon,
+                    businessName, clickLayout, iconRight, providerName, serviceName,
+                    viewSeparatorBottom);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -10,6 +10,9 @@ import com.app.schedulicity.ui.components.CustomButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import androidx.viewbinding.ViewBinding;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * Holds the booking confirmation views. The root is a ScrollView.
@@ -69,5 +72,71 @@ public final class BookingConfirmedBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BookingConfirmedBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_booking_confirmed, null, false));
+  }
+
+  @NonNull
+  public static BookingConfirmedBinding bind(@NonNull View rootView) {
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.btn_add_to_calendar;
+      CustomButton btnAddToCalendar = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddToCalendar == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_done;
+      CustomButton btnDone = ViewBindings.findChildViewById(rootView, id);
+      if (btnDone == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_save_payment_method;
+      CustomButton btnSavePaymentMethod = ViewBindings.findChildViewById(rootView, id);
+      if (btnSavePaymentMethod == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_business_logo;
+      RoundedImageView ivBusinessLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivBusinessLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_provider_avatar;
+      RoundedImageView ivProviderAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivProviderAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_booking_has_been_confirmed;
+      TextView tvBookingHasBeenConfirmed = ViewBindings.findChildViewById(rootView, id);
+      if (tvBookingHasBeenConfirmed == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_make_paying_a_breeze;
+      TextView tvMakePayingABreeze = ViewBindings.findChildViewById(rootView, id);
+      if (tvMakePayingABreeze == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_save_card_benefits;
+      TextView tvSaveCardBenefits = ViewBindings.findChildViewById(rootView, id);
+      if (tvSaveCardBenefits == null) {
+        break missingId;
+      }
+
+      return new BookingConfirmedBinding((ScrollView) rootView, btnAddToCalendar, btnDone,
+          btnSavePaymentMethod, ivBusinessLogo, ivProviderAvatar, tvBookingHasBeenConfirmed,
+          tvMakePayingABreeze, tvSaveCardBenefits);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

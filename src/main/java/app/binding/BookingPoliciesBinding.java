@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.schedulicity.ui.components.CustomButton;
 
 import androidx.viewbinding.ViewBinding;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two buttons and container of one layout. Fields are final and non-null.
@@ -45,5 +47,35 @@ public final class BookingPoliciesBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BookingPoliciesBinding bind(@NonNull View rootView) {
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.btn_add_to_calendar;
+      CustomButton btnAddToCalendar = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddToCalendar == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_cancel_reschedule;
+      CustomButton btnCancelReschedule = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancelReschedule == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_booking_and_policies_container;
+      ConstraintLayout clBookingAndPoliciesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clBookingAndPoliciesContainer == null) {
+        break missingId;
+      }
+
+      return new BookingPoliciesBinding((ConstraintLayout) rootView, btnAddToCalendar,
+          btnCancelReschedule, clBookingAndPoliciesContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,6 +11,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.peldevik.android_library.ui.components.FontAwesomeTextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card row views. The root and container are separate ConstraintLayouts.
@@ -84,5 +86,84 @@ public final class CreditCardBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CreditCardBinding bind(@NonNull View rootView) {
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_card;
+      FontAwesomeTextView iconCard = ViewBindings.findChildViewById(rootView, id);
+      if (iconCard == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_right;
+      FontAwesomeTextView iconRight = ViewBindings.findChildViewById(rootView, id);
+      if (iconRight == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_warning;
+      FontAwesomeTextView iconWarning = ViewBindings.findChildViewById(rootView, id);
+      if (iconWarning == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_business_avatar;
+      RoundedImageView ivBusinessAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivBusinessAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_credit_details;
+      LinearLayoutCompat llCreditDetails = ViewBindings.findChildViewById(rootView, id);
+      if (llCreditDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_add_text;
+      TextView tvAddText = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_availability_ppm;
+      TextView tvAvailabilityPpm = ViewBindings.findChildViewById(rootView, id);
+      if (tvAvailabilityPpm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_business_name;
+      TextView tvBusinessName = ViewBindings.findChildViewById(rootView, id);
+      if (tvBusinessName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_card_details_text;
+      TextView tvCardDetailsText = ViewBindings.findChildViewById(rootView, id);
+      if (tvCardDetailsText == null) {
+        break missingId;
+      }
+
+      id = R.id.view_separator_bottom;
+      View viewSeparatorBottom = ViewBindings.findChildViewById(rootView, id);
+      if (viewSeparatorBottom == null) {
+        break missingId;
+      }
+
+      return new CreditCardBinding((ConstraintLayout) rootView, container, iconCard, iconRight,
+          iconWarning, ivBusinessAvatar, llCreditDetails, tvAddText, tvAvailabilityPpm,
+          tvBusinessName, tvCardDetailsText, viewSeparatorBottom);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

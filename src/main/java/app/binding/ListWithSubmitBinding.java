@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.schedulicity.ui.components.CustomButton;
 
 import androidx.viewbinding.ViewBinding;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * Holds a list with a submit frame. appBarLayout is a nested binding.
@@ -60,5 +63,59 @@ public final class ListWithSubmitBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ListWithSubmitBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_list_with_submit, null, false));
+  }
+
+  @NonNull
+  public static ListWithSubmitBinding bind(@NonNull View rootView) {
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.appBarLayout;
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+      AppBarBinding appBarLayoutBinding = AppBarBinding.bind(appBarLayout);
+
+      id = R.id.button_next;
+      CustomButton buttonNext = ViewBindings.findChildViewById(rootView, id);
+      if (buttonNext == null) {
+        break missingId;
+      }
+
+      id = R.id.form_submit_frame;
+      FrameLayout formSubmitFrame = ViewBindings.findChildViewById(rootView, id);
+      if (formSubmitFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.noTextView;
+      TextView noTextView = ViewBindings.findChildViewById(rootView, id);
+      if (noTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_frame_separator;
+      View submitFrameSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (submitFrameSeparator == null) {
+        break missingId;
+      }
+
+      return new ListWithSubmitBinding((RelativeLayout) rootView, appBarLayoutBinding, buttonNext,
+          formSubmitFrame, noTextView, recyclerView, submitFrameSeparator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.schedulicity.ui.components.CustomButton;
 import com.app.schedulicity.ui.components.inputs.MessageInput;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * appBarLayout is a nested AppBarBinding, not a view. buttonApply is held apart from
@@ -52,5 +55,53 @@ public final class MessageApplyBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static MessageApplyBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_wait_list_message, null, false));
+  }
+
+  @NonNull
+  public static MessageApplyBinding bind(@NonNull View rootView) {
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.appBarLayout;
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+      AppBarBinding appBarLayoutBinding = AppBarBinding.bind(appBarLayout);
+
+      id = R.id.button_apply;
+      CustomButton buttonApply = ViewBindings.findChildViewById(rootView, id);
+      if (buttonApply == null) {
+        break missingId;
+      }
+
+      id = R.id.form_submit_frame;
+      FrameLayout formSubmitFrame = ViewBindings.findChildViewById(rootView, id);
+      if (formSubmitFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.message_input;
+      MessageInput messageInput = ViewBindings.findChildViewById(rootView, id);
+      if (messageInput == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_information;
+      TextView tvInformation = ViewBindings.findChildViewById(rootView, id);
+      if (tvInformation == null) {
+        break missingId;
+      }
+
+      return new MessageApplyBinding((ConstraintLayout) rootView, appBarLayoutBinding, buttonApply,
+          formSubmitFrame, messageInput, tvInformation);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

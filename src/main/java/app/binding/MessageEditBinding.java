@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, root is typed as plain View. getRoot() promises no particular layout
@@ -26,5 +28,22 @@ public final class MessageEditBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static MessageEditBinding bind(@NonNull View rootView) {
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.edit_text_message;
+      EditText editTextMessage = ViewBindings.findChildViewById(rootView, id);
+      if (editTextMessage == null) {
+        break missingId;
+      }
+
+      return new MessageEditBinding(rootView, editTextMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a RecyclerView and noContentsTextView under one ConstraintLayout; the constructor takes
@@ -28,5 +30,29 @@ public final class NoContentsRecyclerBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static NoContentsRecyclerBinding bind(@NonNull View rootView) {
+        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        int id;
+        missingId: {
+            id = R.id.noContentsTextView;
+            TextView noContentsTextView = ViewBindings.findChildViewById(rootView, id);
+            if (noContentsTextView == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new NoContentsRecyclerBinding((ConstraintLayout) rootView, noContentsTextView,
+                    recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,6 +6,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the promotions RecyclerView under a FrameLayout root, which getRoot returns.
@@ -23,5 +28,32 @@ public final class PromotionsListBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static PromotionsListBinding inflate(@NonNull LayoutInflater inflater,
+                @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_promotions, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PromotionsListBinding bind(@NonNull View rootView) {
+        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        int id;
+        missingId: {
+            id = R.id.promotions_list;
+            RecyclerView promotionsList = ViewBindings.findChildViewById(rootView, id);
+            if (promotionsList == null) {
+                break missingId;
+            }
+
+            return new PromotionsListBinding((FrameLayout) rootView, promotionsList);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import com.app.schedulicity.ui.components.CustomButton;
 import com.app.schedulicity.ui.components.list_rows.avatar.SquareAvatarListRow;
 import com.app.schedulicity.ui.components.list_rows.text.ListRowDescription;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * Views of the request details screen. Several field names match AppointmentDetailsBinding, but
@@ -75,5 +78,78 @@ public final class RequestDetailsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static RequestDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_request_details, null, false));
+  }
+
+  @NonNull
+  public static RequestDetailsBinding bind(@NonNull View rootView) {
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.appBarLayout;
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+      AppBarBinding appBarLayoutBinding = AppBarBinding.bind(appBarLayout);
+
+      id = R.id.btn_cancel_request;
+      CustomButton btnCancelRequest = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancelRequest == null) {
+        break missingId;
+      }
+
+      id = R.id.lr_date;
+      ListRowDescription lrDate = ViewBindings.findChildViewById(rootView, id);
+      if (lrDate == null) {
+        break missingId;
+      }
+
+      id = R.id.lr_des_class;
+      ListRowDescription lrDesClass = ViewBindings.findChildViewById(rootView, id);
+      if (lrDesClass == null) {
+        break missingId;
+      }
+
+      id = R.id.lr_req_expires;
+      ListRowDescription lrReqExpires = ViewBindings.findChildViewById(rootView, id);
+      if (lrReqExpires == null) {
+        break missingId;
+      }
+
+      id = R.id.lr_time;
+      ListRowDescription lrTime = ViewBindings.findChildViewById(rootView, id);
+      if (lrTime == null) {
+        break missingId;
+      }
+
+      id = R.id.lr_tot_class;
+      ListRowDescription lrTotClass = ViewBindings.findChildViewById(rootView, id);
+      if (lrTotClass == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollView;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.square_ava_business;
+      SquareAvatarListRow squareAvaBusiness = ViewBindings.findChildViewById(rootView, id);
+      if (squareAvaBusiness == null) {
+        break missingId;
+      }
+
+      return new RequestDetailsBinding((ConstraintLayout) rootView, appBarLayoutBinding,
+          btnCancelRequest, lrDate, lrDesClass, lrReqExpires, lrTime, lrTotClass, scrollView,
+          squareAvaBusiness);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

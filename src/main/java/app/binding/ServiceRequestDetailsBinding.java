@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import com.app.schedulicity.ui.components.CustomButton;
 import com.app.schedulicity.ui.components.list_rows.avatar.SquareAvatarListRow;
 import com.app.schedulicity.ui.components.list_rows.text.ListRowDescription;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * Views of the service request details screen. The six ListRowDescription fields hold the details
@@ -80,5 +83,84 @@ public final class ServiceRequestDetailsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ServiceRequestDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_service_request_details, null, false));
+  }
+
+  @NonNull
+  public static ServiceRequestDetailsBinding bind(@NonNull View rootView) {
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.appBarLayout;
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+      AppBarBinding appBarLayoutBinding = AppBarBinding.bind(appBarLayout);
+
+      id = R.id.btn_cancel_request;
+      CustomButton btnCancelRequest = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancelRequest == null) {
+        break missingId;
+      }
+
+      id = R.id.lr_ava_days;
+      ListRowDescription lrAvaDays = ViewBindings.findChildViewById(rootView, id);
+      if (lrAvaDays == null) {
+        break missingId;
+      }
+
+      id = R.id.lr_ava_times;
+      ListRowDescription lrAvaTimes = ViewBindings.findChildViewById(rootView, id);
+      if (lrAvaTimes == null) {
+        break missingId;
+      }
+
+      id = R.id.lr_des_service;
+      ListRowDescription lrDesService = ViewBindings.findChildViewById(rootView, id);
+      if (lrDesService == null) {
+        break missingId;
+      }
+
+      id = R.id.lr_dur_service;
+      ListRowDescription lrDurService = ViewBindings.findChildViewById(rootView, id);
+      if (lrDurService == null) {
+        break missingId;
+      }
+
+      id = R.id.lr_req_expires;
+      ListRowDescription lrReqExpires = ViewBindings.findChildViewById(rootView, id);
+      if (lrReqExpires == null) {
+        break missingId;
+      }
+
+      id = R.id.lr_tot_service;
+      ListRowDescription lrTotService = ViewBindings.findChildViewById(rootView, id);
+      if (lrTotService == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollView;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.square_ava_business;
+      SquareAvatarListRow squareAvaBusiness = ViewBindings.findChildViewById(rootView, id);
+      if (squareAvaBusiness == null) {
+        break missingId;
+      }
+
+      return new ServiceRequestDetailsBinding((ConstraintLayout) rootView, appBarLayoutBinding,
+          btnCancelRequest, lrAvaDays, lrAvaTimes, lrDesService, lrDurService, lrReqExpires,
+          lrTotService, scrollView, squareAvaBusiness);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.daimajia.swipe.SwipeLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peldevik.android_library.ui.components.FontAwesomeTextView;
+import com.app.schedulicity.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a SwipeLayout, not a ConstraintLayout, and getRoot() returns it; adding this row to
@@ -81,5 +83,78 @@ public final class SwipeListRowBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static SwipeListRowBinding bind(@NonNull View rootView) {
+    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    int id;
+    missingId: {
+      id = R.id.button_delete;
+      TextView buttonDelete = ViewBindings.findChildViewById(rootView, id);
+      if (buttonDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.clickLayout;
+      ConstraintLayout clickLayout = ViewBindings.findChildViewById(rootView, id);
+      if (clickLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fa_map_marker;
+      FontAwesomeTextView faMapMarker = ViewBindings.findChildViewById(rootView, id);
+      if (faMapMarker == null) {
+        break missingId;
+      }
+
+      id = R.id.fa_offers_tag;
+      FontAwesomeTextView faOffersTag = ViewBindings.findChildViewById(rootView, id);
+      if (faOffersTag == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_right;
+      FontAwesomeTextView iconRight = ViewBindings.findChildViewById(rootView, id);
+      if (iconRight == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar;
+      RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.offers_chip;
+      LinearLayoutCompat offersChip = ViewBindings.findChildViewById(rootView, id);
+      if (offersChip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label;
+      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_secondary_text;
+      TextView tvSecondaryText = ViewBindings.findChildViewById(rootView, id);
+      if (tvSecondaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.view_separator_bottom;
+      View viewSeparatorBottom = ViewBindings.findChildViewById(rootView, id);
+      if (viewSeparatorBottom == null) {
+        break missingId;
+      }
+
+      return new SwipeListRowBinding((SwipeLayout) rootView, buttonDelete, clickLayout,
+          faMapMarker, faOffersTag, iconRight, ivAvatar, offersChip, tvLabel, tvSecondaryText,
+          viewSeparatorBottom);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
