@@ -51,7 +51,7 @@ public final class ActivePackagesBinding implements ViewBinding {
 
   @NonNull
   public static ActivePackagesBinding inflate(@NonNull LayoutInflater inflater,
-        @Nullable ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_active_packages, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -62,7 +62,7 @@ public final class ActivePackagesBinding implements ViewBinding {
   @NonNull
   public static ActivePackagesBinding bind(@NonNull View rootView) {
     RelativeLayout activePackagesLayout = (RelativeLayout) rootView;
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.activePackagesRecyclerView;

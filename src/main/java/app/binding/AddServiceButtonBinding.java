@@ -31,7 +31,7 @@ public final class AddServiceButtonBinding implements ViewBinding {
 
     @NonNull
     public static AddServiceButtonBinding bind(@NonNull View rootView) {
-        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        // id is the view being looked up, so the error below names the first missing one.
         int id;
         missingId: {
             id = R.id.button_add_service;

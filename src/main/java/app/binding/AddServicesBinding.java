@@ -51,7 +51,7 @@ public final class AddServicesBinding implements ViewBinding {
 
   @NonNull
   public static AddServicesBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.appBarLayout;

@@ -102,7 +102,7 @@ public final class AppointmentDetailsBinding implements ViewBinding {
 
   @NonNull
   public static AppointmentDetailsBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.appBarLayout;
@@ -123,14 +123,16 @@ public final class AppointmentDetailsBinding implements ViewBinding {
       if (clAppointmentDetailsBtns == null) {
         break missingId;
       }
-      BookingPoliciesBinding clAppointmentDetailsBtnsBinding = BookingPoliciesBinding.bind(clAppointmentDetailsBtns);
+      BookingPoliciesBinding clAppointmentDetailsBtnsBinding =
+          BookingPoliciesBinding.bind(clAppointmentDetailsBtns);
 
       id = R.id.cl_appointment_location;
       View clAppointmentLocation = ViewBindings.findChildViewById(rootView, id);
       if (clAppointmentLocation == null) {
         break missingId;
       }
-      AppointmentLocationBinding clAppointmentLocationBinding = AppointmentLocationBinding.bind(clAppointmentLocation);
+      AppointmentLocationBinding clAppointmentLocationBinding =
+          AppointmentLocationBinding.bind(clAppointmentLocation);
 
       id = R.id.cl_group_booking;
       View clRenteNia = ViewBindings.findChildViewById(rootView, id);
@@ -144,7 +146,8 @@ public final class AppointmentDetailsBinding implements ViewBinding {
       if (lServiceSectionHeader == null) {
         break missingId;
       }
-      ServiceHeaderBinding lServiceSectionHeaderBinding = ServiceHeaderBinding.bind(lServiceSectionHeader);
+      ServiceHeaderBinding lServiceSectionHeaderBinding =
+          ServiceHeaderBinding.bind(lServiceSectionHeader);
 
       id = R.id.lr_date;
       ListRowDescription lrDate = ViewBindings.findChildViewById(rootView, id);

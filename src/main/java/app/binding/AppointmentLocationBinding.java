@@ -59,11 +59,12 @@ public final class AppointmentLocationBinding implements ViewBinding {
 
   @NonNull
   public static AppointmentLocationBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.cl_appointment_location_container;
-      ConstraintLayout clAppointmentLocationContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clAppointmentLocationContainer =
+          ViewBindings.findChildViewById(rootView, id);
       if (clAppointmentLocationContainer == null) {
         break missingId;
       }

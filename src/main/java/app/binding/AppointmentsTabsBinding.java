@@ -42,7 +42,7 @@ public final class AppointmentsTabsBinding implements ViewBinding {
 
     @NonNull
     public static AppointmentsTabsBinding bind(@NonNull View rootView) {
-        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        // id is the view being looked up, so the error below names the first missing one.
         int id;
         missingId: {
             id = R.id.appBarLayout;

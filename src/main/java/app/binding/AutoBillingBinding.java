@@ -49,7 +49,7 @@ public final class AutoBillingBinding implements ViewBinding {
 
   @NonNull
   public static AutoBillingBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.tv_auto_billing_description;

@@ -53,7 +53,7 @@ public final class BookingBusinessItemBinding implements ViewBinding {
 
     @NonNull
     public static BookingBusinessItemBinding inflate(@NonNull LayoutInflater inflater,
-                @Nullable ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_booking_business_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -63,7 +63,7 @@ public final class BookingBusinessItemBinding implements ViewBinding {
 
     @NonNull
     public static BookingBusinessItemBinding bind(@NonNull View rootView) {
-        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        // id is the view being looked up, so the error below names the first missing one.
         int id;
         missingId: {
             id = R.id.business_icon;

@@ -120,7 +120,7 @@ public final class BookingDetailsBinding implements ViewBinding {
 
   @NonNull
   public static BookingDetailsBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.alr_appointment_location;
@@ -142,7 +142,8 @@ public final class BookingDetailsBinding implements ViewBinding {
       }
 
       id = R.id.alrd_card_on_file;
-      ActionListRowDescriptionWithIcon alrdCardOnFile = ViewBindings.findChildViewById(rootView, id);
+      ActionListRowDescriptionWithIcon alrdCardOnFile =
+          ViewBindings.findChildViewById(rootView, id);
       if (alrdCardOnFile == null) {
         break missingId;
       }
@@ -159,7 +160,8 @@ public final class BookingDetailsBinding implements ViewBinding {
       if (clBookingAndPolicies == null) {
         break missingId;
       }
-      ReviewAndBookBinding clBookingAndPoliciesBinding = ReviewAndBookBinding.bind(clBookingAndPolicies);
+      ReviewAndBookBinding clBookingAndPoliciesBinding =
+          ReviewAndBookBinding.bind(clBookingAndPolicies);
 
       id = R.id.cl_default_review_and_book;
       ConstraintLayout clDefaultReviewAndBook = ViewBindings.findChildViewById(rootView, id);
@@ -168,7 +170,8 @@ public final class BookingDetailsBinding implements ViewBinding {
       }
 
       id = R.id.fragment_container_policies;
-      FragmentContainerView fragmentContainerPolicies = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainerPolicies =
+          ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerPolicies == null) {
         break missingId;
       }
@@ -185,7 +188,8 @@ public final class BookingDetailsBinding implements ViewBinding {
       if (lJoinWaitlistBanner == null) {
         break missingId;
       }
-      WaitListBannerBinding lJoinWaitlistBannerBinding = WaitListBannerBinding.bind(lJoinWaitlistBanner);
+      WaitListBannerBinding lJoinWaitlistBannerBinding =
+          WaitListBannerBinding.bind(lJoinWaitlistBanner);
 
       id = R.id.l_money;
       View lMoney = ViewBindings.findChildViewById(rootView, id);

@@ -51,7 +51,7 @@ public final class BookingPoliciesBinding implements ViewBinding {
 
   @NonNull
   public static BookingPoliciesBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.btn_add_to_calendar;

@@ -44,7 +44,7 @@ public final class CancelCallDialogBinding implements ViewBinding {
 
   @NonNull
   public static CancelCallDialogBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.text_view_cancel;

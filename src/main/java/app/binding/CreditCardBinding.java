@@ -90,7 +90,7 @@ public final class CreditCardBinding implements ViewBinding {
 
   @NonNull
   public static CreditCardBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.container;

@@ -46,7 +46,7 @@ public final class DatePickerDialogBinding implements ViewBinding {
 
   @NonNull
   public static DatePickerDialogBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.button_cancel;

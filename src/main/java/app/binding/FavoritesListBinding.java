@@ -36,7 +36,7 @@ public final class FavoritesListBinding implements ViewBinding {
 
     @NonNull
     public static FavoritesListBinding inflate(@NonNull LayoutInflater inflater,
-                @Nullable ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_favorites, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -46,7 +46,7 @@ public final class FavoritesListBinding implements ViewBinding {
 
     @NonNull
     public static FavoritesListBinding bind(@NonNull View rootView) {
-        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        // id is the view being looked up, so the error below names the first missing one.
         int id;
         missingId: {
             id = R.id.favorites_list;

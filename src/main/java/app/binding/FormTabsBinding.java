@@ -76,7 +76,7 @@ public final class FormTabsBinding implements ViewBinding {
 
   @NonNull
   public static FormTabsBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.app_bar_divider;

@@ -64,7 +64,7 @@ public final class MessageApplyBinding implements ViewBinding {
 
   @NonNull
   public static MessageApplyBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.appBarLayout;

@@ -32,7 +32,7 @@ public final class MessageEditBinding implements ViewBinding {
 
   @NonNull
   public static MessageEditBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.edit_text_message;

@@ -34,7 +34,7 @@ public final class NoContentsRecyclerBinding implements ViewBinding {
 
     @NonNull
     public static NoContentsRecyclerBinding bind(@NonNull View rootView) {
-        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        // id is the view being looked up, so the error below names the first missing one.
         int id;
         missingId: {
             id = R.id.noContentsTextView;

@@ -132,7 +132,7 @@ public final class PaymentSummaryBinding implements ViewBinding {
 
   @NonNull
   public static PaymentSummaryBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.cl_currency_container;

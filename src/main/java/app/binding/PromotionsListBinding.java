@@ -32,7 +32,7 @@ public final class PromotionsListBinding implements ViewBinding {
 
     @NonNull
     public static PromotionsListBinding inflate(@NonNull LayoutInflater inflater,
-                @Nullable ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_promotions, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -42,7 +42,7 @@ public final class PromotionsListBinding implements ViewBinding {
 
     @NonNull
     public static PromotionsListBinding bind(@NonNull View rootView) {
-        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        // id is the view being looked up, so the error below names the first missing one.
         int id;
         missingId: {
             id = R.id.promotions_list;

@@ -60,7 +60,7 @@ public final class RenteNiaBinding implements ViewBinding {
 
   @NonNull
   public static RenteNiaBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.chip_guests;

@@ -35,7 +35,7 @@ public final class RenteNiaItemBinding implements ViewBinding {
 
   @NonNull
   public static RenteNiaItemBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.lr_group_booking_item;

@@ -58,7 +58,7 @@ public final class ReviewAndBookBinding implements ViewBinding {
 
   @NonNull
   public static ReviewAndBookBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.btn_book_visit;

@@ -29,7 +29,7 @@ public final class SectionHeaderBinding implements ViewBinding {
 
     @NonNull
     public static SectionHeaderBinding bind(@NonNull View rootView) {
-        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        // id is the view being looked up, so the error below names the first missing one.
         int id;
         missingId: {
             id = R.id.header_text_view;

@@ -97,7 +97,7 @@ public final class ServiceAvailabilityBinding implements ViewBinding {
 
   @NonNull
   public static ServiceAvailabilityBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.appBarLayout;

@@ -87,7 +87,7 @@ public final class SwipeListRowBinding implements ViewBinding {
 
   @NonNull
   public static SwipeListRowBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.button_delete;

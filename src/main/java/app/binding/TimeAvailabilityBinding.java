@@ -67,7 +67,7 @@ public final class TimeAvailabilityBinding implements ViewBinding {
 
     @NonNull
     public static TimeAvailabilityBinding bind(@NonNull View rootView) {
-        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        // id is the view being looked up, so the error below names the first missing one.
         int id;
         missingId: {
             id = R.id.button_apply;
@@ -101,7 +101,8 @@ public final class TimeAvailabilityBinding implements ViewBinding {
             }
 
             id = R.id.time_availability_error_message;
-            LinearLayout timeAvailabilityErrorMessage = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout timeAvailabilityErrorMessage =
+                    ViewBindings.findChildViewById(rootView, id);
             if (timeAvailabilityErrorMessage == null) {
                 break missingId;
             }

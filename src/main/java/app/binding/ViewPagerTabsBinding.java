@@ -42,7 +42,7 @@ public final class ViewPagerTabsBinding implements ViewBinding {
 
     @NonNull
     public static ViewPagerTabsBinding inflate(@NonNull LayoutInflater inflater,
-                @Nullable ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_favorites_rebook, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -52,7 +52,7 @@ public final class ViewPagerTabsBinding implements ViewBinding {
 
     @NonNull
     public static ViewPagerTabsBinding bind(@NonNull View rootView) {
-        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        // id is the view being looked up, so the error below names the first missing one.
         int id;
         missingId: {
             id = R.id.appBarLayout;

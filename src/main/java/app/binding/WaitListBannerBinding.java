@@ -53,7 +53,7 @@ public final class WaitListBannerBinding implements ViewBinding {
 
   @NonNull
   public static WaitListBannerBinding bind(@NonNull View rootView) {
-    // id holds the ID of the view being looked up, so the error below names the first missing one.
+    // id is the view being looked up, so the error below names the first missing one.
     int id;
     missingId: {
       id = R.id.cl_join_wait_list_banner_container;

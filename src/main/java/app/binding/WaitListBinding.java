@@ -50,7 +50,7 @@ public final class WaitListBinding implements ViewBinding {
 
     @NonNull
     public static WaitListBinding bind(@NonNull View rootView) {
-        // id holds the ID of the view being looked up, so the error below names the first missing one.
+        // id is the view being looked up, so the error below names the first missing one.
         int id;
         missingId: {
             id = R.id.cl_no_content_container;
