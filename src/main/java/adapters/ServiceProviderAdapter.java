@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import com.app.schedulicity.model.scheduling.ProviderUnavailability;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.ProviderUnavailability;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
 import com.app.schedulicity.ui.activity.scheduling.ServiceProviderActivity;
@@ -25,7 +25,7 @@ import com.squareup.picasso.RequestCreator;
 import app.norm.support.AppUtilsKt;
 import app.norm.support.SchedulingHelper;
 
-import prefs.AppSession;
+import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 
 import app.ui.dialogs.JoinWaitListDialog;
@@ -41,7 +41,7 @@ import java.util.Locale;
 
 import crash.CrashReporter;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import deals.DealCalculator;
 
@@ -279,7 +279,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The span offsets assume exactly one space between the two prices. The
                     // coloured span starts at myprice.length() + 1.
                     spannable.setSpan(new StrikethroughSpan(), 0, myprice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable.setSpan(new ForegroundColorSpan(ColorResolver.getColor(mActivity, R.color.key_color)), myprice.length() + 1, myprice.length() + 1 + discountedPriceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.key_color)), myprice.length() + 1, myprice.length() + 1 + discountedPriceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((ProviderViewHolder) holder).valueText.setText(spannable);
                 }
             }

@@ -1,7 +1,7 @@
 package color
 
 import android.content.Context
-import x0.c_2
+import androidx.compose.ui.graphics.ColorKt
 
 object ColorResolver {
     /**
@@ -9,7 +9,7 @@ object ColorResolver {
      */
     fun resolveColorLong(context: Context, colorRes: Int): Long {
         val longColor: Long =
-            c_2.b(context.resources.getColor(colorRes, context.theme))
+            ColorKt.b(context.resources.getColor(colorRes, context.theme))
         return longColor
     }
 }

@@ -4,7 +4,7 @@ import app.account.DispatchRunnable
 import app.account.StateProvinceListType
 import activities.BaseActivity
 import accountui.ItemClickHandler
-import adapters.StateProvinceListAdapter
+import accountui.StateListAdapter
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -22,21 +22,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ResponseHandler
 import app.ui.appointments.AppointmentsFragment
 import calendar.CalendarDate
-import calendar.DateSelectedListener
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import app.scheduling.classes.BillingActivity
 import app.scheduling.classes.BillingActivity.DateScrollListener
 import app.scheduling.classes.BillingActivity.RecordScrollListener
-import classes.ClassesLoader
-import classes.SessionsLoader
+import app.scheduling.classes.BackupClassSessionPagingListener
+import app.scheduling.classes.ClassSessionPagingListener
 import com.app.schedulicity.R
-import com.app.schedulicity.model.account.StateProvinceModel
-import com.app.schedulicity.model.metadata.MetadataModel
-import com.app.schedulicity.model.scheduling.BusinessImageModel
-import com.app.schedulicity.model.scheduling.BusinessInfoModel
-import com.app.schedulicity.model.scheduling.BusinessModel
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel
-import com.app.schedulicity.model.smart_search.ExploreLocationModel
-import com.app.schedulicity.model.smart_search.SearchSuggestionModel
+import com.app.peldevik.model.account.StateProvinceModel
+import com.app.peldevik.model.metadata.MetadataModel
+import com.app.peldevik.model.scheduling.BusinessImageModel
+import com.app.peldevik.model.scheduling.BusinessInfoModel
+import com.app.peldevik.model.scheduling.BusinessModel
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel
+import com.app.peldevik.model.smart_search.ExploreLocationModel
+import com.app.peldevik.model.smart_search.SearchSuggestionModel
 import com.app.schedulicity.model.special_offers.SpecialOfferModel
 import com.app.schedulicity.ui.activity.account.ChangePasswordActivity
 import com.app.schedulicity.ui.activity.account.ProfileActivity
@@ -69,17 +69,17 @@ import crash.CrashReporter
 import app.explore.MapSearchFragment
 import app.explore.SearchResultsFragment
 import app.favorites.FavoritesRebookContainerFragment
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 import app.peldevik.callbacks.ContextTask
-import helpers.JsonHelper
+import app.peldevik.callbacks.JsonDecoder
 import helpers.LocationDispatcher
-import helpers.ProfileSavedTask
+import app.peldevik.callbacks.DeferredAction
 import java.lang.reflect.Type
 import java.util.Collections
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicInteger
-import listeners.FailureListener
-import listeners.SuccessListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import app.dispatch.BusinessListAdapter
 import logging.Logger
 import app.model.ContentCardModel
@@ -87,13 +87,13 @@ import navigation.MapBusinessExtras
 import navigation.SearchBusinessExtras
 import app.injection.SpecialOffersDialogListener
 import org.json.JSONObject
-import rx.CompletionSubject
+import io.reactivex.subjects.CompletableSubject
 import state.Repository
-import state.Resource
-import streams.Subscription
-import support.AppSession
+import resource.Resource
+import org.reactivestreams.Subscription
+import app.prefs.AppSession
 import app.prefs.ErrorLogger
-import util.toJson
+import app.utils.toJson
 import viewmodel.ContentCardComparator
 import viewmodel.ContentCardListType
 import viewmodel.ContentCardsViewModel
@@ -102,8 +102,8 @@ import viewmodel.LocationSearchViewModel
 import viewmodel.ResultViewModel
 import app.scheduling.OnlineWaiverLayoutListener
 import widgets.HeaderItemDecoration
-import widgets.ListDivider
-import widgets.LoadingIndicator
+import androidx.recyclerview.widget.DividerItemDecoration
+import loading.LoadingDialogManager
 
 /**
  * One class serves many callback interfaces. The constructor overload fixes kind, and each
@@ -112,9 +112,9 @@ import widgets.LoadingIndicator
  * cast to a single fixed type, whatever the kind.
  */
 class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
-    DateSelectedListener, ResponseHandler,
-    com.google.android.material.tabs.b_2.b_3, SuccessListener, BusinessListAdapter.OnItemClickListener,
-    ServiceListHolder.Listener, BusinessGridAdapter.OnItemClickListener, FailureListener, ValueConsumer,
+    OnDateSelectedListener, ResponseHandler,
+    com.google.android.material.tabs.b_2.b_3, OnSuccessListener, BusinessListAdapter.OnItemClickListener,
+    ServiceListHolder.Listener, BusinessGridAdapter.OnItemClickListener, OnFailureListener, Consumer,
     ActionBase {
 
     /**
@@ -136,8 +136,8 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
     constructor(b1: DebouncedSearchControl) : this(11, b1)
     constructor(b1: AppointmentsFragment) : this(12, b1)
     constructor(b1: FavoritesRebookContainerFragment) : this(13, b1)
-    constructor(b1: SessionsLoader) : this(14, b1)
-    constructor(b1: ClassesLoader) : this(15, b1)
+    constructor(b1: ClassSessionPagingListener) : this(14, b1)
+    constructor(b1: BackupClassSessionPagingListener) : this(15, b1)
     constructor(b1: DateScrollListener) : this(16, b1)
     constructor(b1: RecordScrollListener) : this(17, b1)
     constructor(b1: MapSearchFragment) : this(18, b1)
@@ -147,7 +147,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
     constructor(b1: ContentCardsViewModel) : this(22, b1)
     constructor(b1: ResultViewModel) : this(23, b1)
     constructor(b1: LocationSearchViewModel) : this(24, b1)
-    constructor(b1: CompletionSubject) : this(25, b1)
+    constructor(b1: CompletableSubject) : this(25, b1)
     constructor(b1: AtomicInteger) : this(26, b1)
     constructor(b1: Action) : this(27, b1)
     constructor(b1: MutableLiveData<*>) : this(28, b1)
@@ -170,7 +170,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
 
             // A null subscription or throwable fails at the !! before HubConnection is called.
             26 -> HubConnection.b(target as AtomicInteger, (o as Subscription?)!!)
-            25 -> HubConnection.D(target as CompletionSubject, (o as Throwable?)!!)
+            25 -> HubConnection.D(target as CompletableSubject, (o as Throwable?)!!)
             else -> {
                 // The error is reported to the crash reporter and logged; the repository itself is
                 // not changed.
@@ -364,7 +364,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             }
 
             14 -> {
-                val b1 = target as SessionsLoader
+                val b1 = target as ClassSessionPagingListener
                 if (z) try {
                     val s = toJson(o)
                     BillingActivity.mergeSessions(b1.fragment, s)
@@ -374,7 +374,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             }
 
             15 -> {
-                val b1 = target as ClassesLoader
+                val b1 = target as BackupClassSessionPagingListener
                 if (z) try {
                     val s = toJson(o)
                     BillingActivity.mergeSessions(b1.fragment, s)
@@ -387,7 +387,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             // throw and are only logged, with no navigation.
             6 -> {
                 val b1 = target as ValidateEmailActivity
-                LoadingIndicator.getInstance().hide()
+                LoadingDialogManager.getInstance().hide()
                 if (z) try {
                     val obj = JSONObject(o.toString())
                     if (obj.getBoolean("IsInvalidEmail")) {
@@ -495,7 +495,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
 
             7 -> {
                 val b1 = target as SpecialOffersActivity
-                LoadingIndicator.getInstance().hide()
+                LoadingDialogManager.getInstance().hide()
                 if (z) try {
                     val s = toJson(o)
                     b1.mSpecialOffers = Gson().fromJson(s, SpecialOfferModel::class.java)
@@ -527,7 +527,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             // child.
             9 -> {
                 val b1 = target as OnlineWaiverActivity
-                LoadingIndicator.getInstance().hide()
+                LoadingDialogManager.getInstance().hide()
                 if (z) {
                     val s = toJson(o)
                     try {
@@ -565,7 +565,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
 
             4 -> {
                 val b1 = target as StateProvinceActivity
-                LoadingIndicator.getInstance().hide()
+                LoadingDialogManager.getInstance().hide()
                 if (z) {
                     try {
                         val s = toJson(o)
@@ -578,14 +578,14 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         // At most one entry is selected when IDs are unique: the one equal to
                         // selectedStateId.
                         for (model in b1.stateProvinces) model.setSelected(model.getStateProvinceID() == b1.selectedStateId)
-                        val adapter = StateProvinceListAdapter(b1.stateProvinces, b1)
+                        val adapter = StateListAdapter(b1.stateProvinces, b1)
                         val llm = LinearLayoutManager(b1.applicationContext)
                         b1.stateListView.setLayoutManager(llm)
                         b1.stateListView.setItemAnimator(DefaultItemAnimator())
                         // Index -1 appends the divider. The header decoration is then inserted at
                         // index 1, so it sits after the first decoration in drawing order.
                         b1.stateListView.addItemDecoration(
-                            ListDivider(b1, 1), -1
+                            DividerItemDecoration(b1, 1), -1
                         )
                         b1.stateListView.setAdapter(adapter)
                         val listener = HeaderItemDecoration(adapter)
@@ -599,7 +599,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
 
             3 -> {
                 val b1 = target as ProfileImageActivity
-                LoadingIndicator.getInstance().hide()
+                LoadingDialogManager.getInstance().hide()
                 if (z) {
                     try {
                         // The success message is shown before parsing, so a parse failure still
@@ -652,7 +652,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
 
             2 -> {
                 val b1 = target as ProfileActivity
-                LoadingIndicator.getInstance().hide()
+                LoadingDialogManager.getInstance().hide()
                 if (z) {
                     try {
                         val json = toJson(o)
@@ -665,7 +665,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                             BaseActivity.MessageType.SUCCESS
                         )
                         val h = Handler(Looper.getMainLooper())
-                        h.postDelayed(ProfileSavedTask(b1, json), 1500)
+                        h.postDelayed(DeferredAction(b1, json), 1500)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
                     }
@@ -697,7 +697,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
 
             1 -> {
                 val b1 = target as ChangePasswordActivity
-                LoadingIndicator.getInstance().hide()
+                LoadingDialogManager.getInstance().hide()
                 if (z) {
                     try {
                         b1.showMessage(
@@ -801,7 +801,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
     private fun processBusinessList(o: Any?, z: Boolean) {
         val b1 = target as ContentCardsViewModel
         if (z) {
-            val models = JsonHelper.fromJson(
+            val models = JsonDecoder.fromJson(
                 toJson(o), ContentCardListType(b1).type
             ) as MutableList<ContentCardModel?>
             // Only the first "travelnetwork" card is removed. The break straight after remove is
@@ -864,7 +864,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
         val b1 = target as LocationSearchViewModel
         var callbackResult: Any? = o
         if (z) {
-            val locations = JsonHelper.fromJson(
+            val locations = JsonDecoder.fromJson(
                 toJson(o),
                 ExploreLocationListType(b1).type
             ) as List<ExploreLocationModel>?

@@ -1,10 +1,10 @@
 package headers
 
-import app.io.LineSource
-import app.net.Headers
+import okio.BufferedSource
+import okhttp3.Headers
 
 internal class HeaderReader(
-  private val source: LineSource
+  private val source: BufferedSource
 ) {
   /**
    * This budget covers every line this reader reads, not each line, and is never reset.

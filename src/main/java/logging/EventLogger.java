@@ -2,8 +2,8 @@ package logging;
 
 import java.util.Queue;
 
-import logapi.Logger;
-import logsource.LogSource;
+import org.slf4j.Logger;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * Turns each call into a LogEvent appended to the queue rather than writing it out; levels are 1
@@ -12,14 +12,14 @@ import logsource.LogSource;
 public class EventLogger implements Logger {
 
     public String name;
-    public LogSource source;
+    public SubstituteLogger source;
     public Queue<LogEvent> events;
 
     /**
      * The name is read from the source once here, so later assignments to source.name do not
      * change getName.
      */
-    public EventLogger(LogSource source, Queue<LogEvent> mEvents) {
+    public EventLogger(SubstituteLogger source, Queue<LogEvent> mEvents) {
         this.source = source;
         this.name = source.name;
         this.events = mEvents;

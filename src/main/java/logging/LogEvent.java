@@ -1,6 +1,6 @@
 package logging;
 
-import logsource.LogSource;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * Logging event, queued for later processing.
@@ -8,7 +8,7 @@ import logsource.LogSource;
 public class LogEvent implements LoggingEvent {
 
     /** The source of the log entry */
-    public LogSource source;
+    public SubstituteLogger source;
     /**
      * Message arguments
      */

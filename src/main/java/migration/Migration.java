@@ -1,6 +1,6 @@
 package migration;
 
-import app.waitlist.callback.MigrationDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Migration.
@@ -18,5 +18,5 @@ public abstract class Migration {
         this.endVersion = endVersion;
     }
 
-    public abstract void migrate(MigrationDatabase database);
+    public abstract void migrate(SupportSQLiteDatabase database);
 }

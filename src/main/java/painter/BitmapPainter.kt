@@ -1,10 +1,10 @@
 package painter
 
-import c2.f_2
-import c2.g_2
-import vi.b_2
-import y0.t_2
-import y0.w_2
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import kotlin.math.MathKt
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * A [Painter] that draws an [w_2].
@@ -14,14 +14,14 @@ import y0.w_2
  * @param srcSize Optional dimensions of the [image] to draw within the destination drawing region
  */
 class BitmapPainter(
-    val image: w_2,
-    val srcOffset: f_2 = f_2.c,
-    val srcSize: g_2 = x1.a_2.c(image.a(), image.getHeight())
+    val image: ImageBitmap,
+    val srcOffset: IntOffset = IntOffset.c,
+    val srcSize: IntSize = x1.a_2.c(image.a(), image.getHeight())
 ) : Painter() {
 
     private var alpha: Float = 1.0f
-    private var colorFilter: t_2? = null
-    private val size: g_2
+    private var colorFilter: ColorFilter? = null
+    private val size: IntSize
 
     init {
         // The offsets must be non-negative, and each srcSize component must be non-negative and no
@@ -48,7 +48,7 @@ class BitmapPainter(
      * Returning true means the filter is applied here, in onDraw, rather than by the caller. Null
      * clears it.
      */
-    override fun applyColorFilter(colorFilter: t_2?): Boolean {
+    override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
         this.colorFilter = colorFilter
         return true
     }
@@ -63,8 +63,8 @@ class BitmapPainter(
         // The source region is drawn scaled to the full size of the draw scope.
         a1.f_2.a_2.b(
             this, image, srcOffset, srcSize,
-            dstSize = x1.a_2.c(b_2.c(x0.g_2.e(this.c())),
-                    b_2.c(x0.g_2.c(this.c()))),
+            dstSize = x1.a_2.c(MathKt.c(x0.g_2.e(this.c())),
+                    MathKt.c(x0.g_2.c(this.c()))),
             alpha = this@BitmapPainter.alpha, colorFilter = this@BitmapPainter.colorFilter
         )
     }

@@ -1,9 +1,9 @@
 package painter
 
-import a1.f_2
-import c2.h_2
-import y0.d0_2
-import y0.t_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Base class for content that draws itself into an [f_2] draw scope.
@@ -16,29 +16,29 @@ abstract class Painter {
 
     private var alpha: Float = 1.0f
 
-    private var colorFilter: t_2? = null
+    private var colorFilter: ColorFilter? = null
 
     /** Scope used for drawing, created on first use. */
-    private var drawScope: d0_2? = null
+    private var drawScope: DrawScope? = null
 
     private var drawFlag: Boolean = false
 
-    private var layoutDirection: h_2 = h_2.Ltr
+    private var layoutDirection: LayoutDirection = LayoutDirection.Ltr
 
     /**
      * Paints the [Painter] into the given draw scope.
      *
      * To be overridden and implemented by subclasses
      */
-    abstract fun f_2.onDraw()
+    abstract fun DrawScope.onDraw()
 
     /**
      * This lambda is built once per instance, so every draw reuses the same function object.
      */
-    private val drawLambda: f_2.() -> Unit = { onDraw() }
+    private val drawLambda: DrawScope.() -> Unit = { onDraw() }
 
     /** Returns the draw scope, creating it on first use. */
-    fun getDrawScope(): d0_2 {
+    fun getDrawScope(): DrawScope {
         // The scope is created on the first call and cached. Later calls return the same instance.
         return drawScope ?: y0.f_2().also {
             drawScope = it
@@ -48,7 +48,7 @@ abstract class Painter {
     /**
      * Returns whether this [Painter] applies the given color filter itself.
      */
-    open fun applyColorFilter(colorFilter: t_2?): Boolean = false
+    open fun applyColorFilter(colorFilter: ColorFilter?): Boolean = false
 
     /**
      * Returns whether this [Painter] applies the given alpha itself.

@@ -1,6 +1,6 @@
 package queue;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * A pollable queue that is also a subscription.

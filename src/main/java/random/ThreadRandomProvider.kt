@@ -1,10 +1,10 @@
 package random
 
-import rng.RandomProvider
+import kotlin.random.AbstractPlatformRandom
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-internal class ThreadRandomProvider : RandomProvider() {
+internal class ThreadRandomProvider : AbstractPlatformRandom() {
   /**
    * current() returns the calling thread's instance, so the result should not be shared across
    * threads.

@@ -1,14 +1,14 @@
 package rebook;
 
-import com.app.schedulicity.model.scheduling.ClassModel;
+import com.app.peldevik.model.scheduling.ClassModel;
 import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
 
 import java.util.List;
 
-import bf.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /** Type token for a list of classes. */
-public class ClassListTypeToken extends a_2<List<ClassModel>> {
+public class ClassListTypeToken extends TypeToken<List<ClassModel>> {
   /**
    * ClassRebookResponseCallback parses the classes response as List<ClassModel> using this token.
    */

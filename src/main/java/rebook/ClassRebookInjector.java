@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity once, as soon as its context is available.
  */
-public class ClassRebookInjector implements b_2 {
+public class ClassRebookInjector implements OnContextAvailableListener {
 
   public final ClassRebookBaseActivity host;
 

@@ -3,7 +3,7 @@ package rebook;
 import androidx.fragment.app.r_2;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
 import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
 import com.google.gson.Gson;
@@ -21,9 +21,9 @@ import app.norm.support.SchedulingHelper;
 import app.scheduling.classes.BillingActivity;
 import app.account.DispatchRunnable;
 import activities.BaseActivity;
-import al.Logger;
-import md.CrashReporter;
-import e7.LoadingDialogManager;
+import logging.Logger;
+import crash.CrashReporter;
+import loading.LoadingDialogManager;
 
 /** Class Rebook response handler */
 public final class ClassRebookResponseCallback implements ResponseHandler {

@@ -5,10 +5,10 @@ import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
 
 import java.util.ArrayList;
 
-import bf.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /** Type token for a list of class sessions. */
-public class ClassSessionListTypeToken extends a_2<ArrayList<ClassSessionModel>> {
+public class ClassSessionListTypeToken extends TypeToken<ArrayList<ClassSessionModel>> {
   /**
    * Parses the sessions response as ArrayList<ClassSessionModel>, which matches the ArrayList
    * field it fills.

@@ -3,18 +3,18 @@ package rebook;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
-import bh.a_2;
-import dh.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that lazily builds the injection component for the workshop rebook screen.
  */
-public abstract class WorkshopRebookBaseActivity extends BaseActivity implements b_2 {
+public abstract class WorkshopRebookBaseActivity extends BaseActivity implements GeneratedComponentManager {
 
   /**
    * volatile lets the double-checked locking in f() publish a fully built a_2 to other threads.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -31,7 +31,7 @@ public abstract class WorkshopRebookBaseActivity extends BaseActivity implements
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.rebook.WorkshopRebookActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity once, as soon as its context is available.
  */
-public class WorkshopRebookInjector implements b_2 {
+public class WorkshopRebookInjector implements OnContextAvailableListener {
 
   /**
    * The host must be a WorkshopRebookActivity, because a() casts it to one.

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.r_2;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 import com.app.schedulicity.ui.activity.rebook.WorkshopRebookActivity;
 import com.google.gson.Gson;
 
@@ -22,9 +22,9 @@ import app.norm.support.SchedulingHelper;
 import app.scheduling.classes.WorkshopsFragment;
 import app.account.DispatchRunnable;
 import activities.BaseActivity;
-import al.Logger;
-import md.CrashReporter;
-import e7.LoadingDialogManager;
+import logging.Logger;
+import crash.CrashReporter;
+import loading.LoadingDialogManager;
 
 /** Workshop Rebook response handler */
 public final class WorkshopRebookResponseCallback implements ResponseHandler {

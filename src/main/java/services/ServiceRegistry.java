@@ -2,35 +2,35 @@ package services;
 
 import java.util.concurrent.Callable;
 
-import loading.ProviderLoader;
-import provider.Provider;
-import providers.AProvider;
-import providers.BProvider;
-import providers.CProvider;
-import providers.EagerInit;
-import providers.IProvider;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
 
 /**
  * Each holder class builds its provider once, lazily and thread-safely, when its callable first
  * calls call().
  */
 public final class ServiceRegistry {
-    public static final Provider registry;
+    public static final Scheduler registry;
 
     public static final class AHolder {
-        public static final Provider instance = new AProvider();
+        public static final Scheduler instance = new ComputationScheduler();
     }
 
     public static final class DHolder {
-        public static final Provider instance = new BProvider();
+        public static final Scheduler instance = new IoScheduler();
     }
 
     public static final class EHolder {
-        public static final Provider instance = new CProvider();
+        public static final Scheduler instance = new NewThreadScheduler();
     }
 
     public static final class GHolder {
-        public static final Provider instance = new IProvider();
+        public static final Scheduler instance = new SingleScheduler();
     }
 
     public static final class AProviderCallable implements Callable {
@@ -76,14 +76,14 @@ public final class ServiceRegistry {
     static {
         // Load order is G, A, D, then E. EagerInit's initialization is forced between D and E, so
         // reordering these lines changes initialization order.
-        ProviderLoader.load(new GProviderCallable());
-        ProviderLoader.load(new AProviderCallable());
+        RxJavaPlugins.load(new GProviderCallable());
+        RxJavaPlugins.load(new AProviderCallable());
         // Only D's loaded result is kept as the registry.
-        registry = ProviderLoader.load(new DProviderCallable());
+        registry = RxJavaPlugins.load(new DProviderCallable());
         // Forces EagerInit class initialization
-        EagerInit first = EagerInit.INSTANCE;
+        TrampolineScheduler first = TrampolineScheduler.INSTANCE;
         // The second read has no extra effect, since class initialization runs once.
-        EagerInit second = EagerInit.INSTANCE;
-        ProviderLoader.load(new EProviderCallable());
+        TrampolineScheduler second = TrampolineScheduler.INSTANCE;
+        RxJavaPlugins.load(new EProviderCallable());
     }
 }

@@ -1,6 +1,6 @@
 package solver;
 
-import cache.Cache;
+import androidx.constraintlayout.core.Cache;
 
 import java.util.Arrays;
 import java.util.Comparator;

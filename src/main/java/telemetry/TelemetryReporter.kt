@@ -3,7 +3,7 @@ package telemetry
 import android.content.Context
 import android.os.Build
 import android.view.View
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.enums.EnumHelpers
 import app.events.EventsHolder
 import app.model.TelemetryModel

@@ -18,14 +18,14 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c2.Constraints
-import c2.Density
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 import c2.DensityImpl
-import c2.IntSize
+import androidx.compose.ui.unit.IntSize
 
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessInfoModel
-import com.app.schedulicity.model.scheduling.ProviderUnavailability
+import com.app.peldevik.model.scheduling.BusinessInfoModel
+import com.app.peldevik.model.scheduling.ProviderUnavailability
 import com.app.schedulicity.model.scheduling.ServiceModel
 
 import i4.ComponentRegistry
@@ -39,7 +39,7 @@ import m4.Fetcher
 
 import o4.Mapper
 
-import paths.ContextCompat
+import androidx.core.content.ContextCompat
 
 import app.norm.support.SchedulingHelper
 

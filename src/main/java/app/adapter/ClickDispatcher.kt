@@ -10,8 +10,8 @@ import app.binding.PackageItemBinding
 import app.binding.PromotionItemBinding
 import app.dispatch.BusinessGridAdapter
 import app.dispatch.BusinessListAdapter
-import app.dispatch.CallbackDispatcher
-import app.dispatch.IndustryListAdapter
+import dispatch.CallbackDispatcher
+import adapters.IndustryListAdapter
 import app.explore.ExploreFragment.IndustrySelectionListener
 import app.norm.callbacks.DrawableLoader
 import app.norm.support.SchedulingHelper
@@ -22,7 +22,7 @@ import app.scheduling.list.ShowAllHolder
 import app.scheduling.list.ShowMoreHolder
 import app.scheduling.list.TimeAdapter
 import com.app.schedulicity.R
-import com.app.schedulicity.model.norm.NormEmailReceiptModel
+import com.app.peldevik.model.norm.NormEmailReceiptModel
 import com.app.schedulicity.model.scheduling.PackageModel
 import com.app.schedulicity.model.scheduling.PromotionModel
 import com.app.schedulicity.ui.activity.account.PrivacyPolicyActivity

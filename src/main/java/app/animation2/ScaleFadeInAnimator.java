@@ -2,27 +2,27 @@ package app.animation2;
 
 import android.view.View;
 
-import animator.ViewAnimator;
-import easing.Easing;
-import easing.EasingApplier;
-import tween.PropertyTween;
-import tween.Tween;
-import tween.TweenSet;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
+import com.daimajia.easing.Skill;
+import com.daimajia.easing.Glider;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
 
-public class ScaleFadeInAnimator extends ViewAnimator {
+public class ScaleFadeInAnimator extends BaseViewAnimator {
 	@Override
 	public void prepare(View target) {
 		// The view shrinks from 150% to its normal size while fading in from transparent.
-		TweenSet set = animatorSet;
-		PropertyTween scaleX = PropertyTween.ofFloat(target, "scaleX",
+		AnimatorSet set = animatorSet;
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(target, "scaleX",
 				1.5f, 1f);
 		// All three tweens share the same easing and duration, so scale and fade finish together.
-		EasingApplier.apply(Easing.QuintEaseOut, duration, scaleX);
-		PropertyTween scaleY = PropertyTween.ofFloat(
+		Glider.apply(Skill.QuintEaseOut, duration, scaleX);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(
 				target, "scaleY", 1.5f, 1f);
-		EasingApplier.apply(Easing.QuintEaseOut, duration, scaleY);
-		PropertyTween fadeIn = PropertyTween.ofFloat(target, "alpha", 0f, 1f);
-		EasingApplier.apply(Easing.QuintEaseOut, duration, fadeIn);
-		set.playTogether(new Tween[] {scaleX, scaleY, fadeIn});
+		Glider.apply(Skill.QuintEaseOut, duration, scaleY);
+		ObjectAnimator fadeIn = ObjectAnimator.ofFloat(target, "alpha", 0f, 1f);
+		Glider.apply(Skill.QuintEaseOut, duration, fadeIn);
+		set.playTogether(new Animator[] {scaleX, scaleY, fadeIn});
 	}
 }

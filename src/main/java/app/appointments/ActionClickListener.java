@@ -6,16 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.app.schedulicity.model.rebook.ProviderModel;
+import com.app.peldevik.model.rebook.ProviderModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
-import com.app.schedulicity.model.upcoming.UpcomingModel;
+import com.app.peldevik.model.upcoming.UpcomingModel;
 import com.app.schedulicity.ui.activity.scheduling.SchedulableDetailActivity;
 import com.app.schedulicity.ui.activity.scheduling.ServiceFiltersActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 
 import app.ui.dialogs.PhoneCallDialog;
 
-import ui.viewmodel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -27,7 +27,7 @@ import app.norm.support.SchedulingHelper;
 import app.intent.BundleExtrasInitializer;
 import app.intent.ActivityRouter;
 
-import f.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 /** Click listener shared by several screens; {@code kind} selects the action. */
 
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
           ServicesFragment fragment = (ServicesFragment) owner;
           final var providerList = (ArrayList<ProviderModel>) first;
           final var categoryList = (ArrayList<ServiceModel.CategoryModel>) second;
-          HostActivity host = fragment.r();
+          FragmentActivity host = fragment.r();
           // If fragment.r() returns null, nothing happens, not even click tracking.
           if (host != null) {
             fragment.trackClick(
@@ -131,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
               // Fails fast with NullPointerException before any intent is built.
               Objects.requireNonNull(coordinator);
               Objects.requireNonNull(coordinator.navigator);
-              c_2<Intent> launcher = fragment.getResultContract();
+              ActivityResultLauncher<Intent> launcher = fragment.getResultContract();
               BundleExtrasInitializer extrasInitializer = new BundleExtrasInitializer(bundle);
               Context context = fragment.z0();
               Intent intent = new Intent(context, ServiceFiltersActivity.class);

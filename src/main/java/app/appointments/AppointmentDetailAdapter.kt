@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.UpcomingModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.components.list_rows.text.ListRowServiceDescription
 import fonts.FontLoader
 import java.util.LinkedList

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RenteNiaItemBinding
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.UpcomingModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 
 /**

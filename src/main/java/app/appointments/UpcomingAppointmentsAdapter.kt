@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.norm.support.DateFormatter
 import app.prefs.ErrorLogger
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.UpcomingModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.components.CheckoutChip
 import com.app.schedulicity.ui.components.list_rows.avatar.UpcomingAppointmentListRow
 import com.peldevik.android_library.ui.components.FontAwesomeTextView

@@ -1,7 +1,7 @@
 package app.cache
 
 import app.database2.ProviderDao
-import com.app.schedulicity.database.Database
+import com.app.peldevik.database.Database
 
 class ServiceProviderCache(val database: Database, val serviceProviderDao: ProviderDao) {
 	companion object {

@@ -1,12 +1,12 @@
 package app.cache;
 
 import com.app.schedulicity.model.scheduling.ServiceModel;
-import com.app.schedulicity.model.service_provider.ServiceWithProviders;
+import com.app.peldevik.model.service_provider.ServiceWithProviders;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 /**
  * ServiceWithProvidersMapper

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LiveData;
 
-import executor.TaskExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import tracking.LiveDataContainer;
 
 import java.util.Set;
@@ -86,7 +86,7 @@ public class ComputableLiveData<T> extends LiveData<T> {
         this.observer = new InvalidationTracker.Observer(tableNames) {
             @Override
             public void onInvalidated(Set<String> tables) {
-                TaskExecutor executor = TaskExecutor.getInstance();
+                ArchTaskExecutor executor = ArchTaskExecutor.getInstance();
                 Runnable runnable = invalidationRunnable;
                 // Invalidation is always handled on the main thread, moving there when needed.
                 if (executor.isMainThread()) {

@@ -1,8 +1,8 @@
 package app.database;
 
-import app.waitlist.callback.SqlStatementBinder;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import app.waitlist.callback.WaitListCallback;
-import sqlite.SqlStatementWrapper;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.TreeMap;
  * Reusable holder for SQL bind arguments. Slots are 1-based like SQLite bind indices, so every
  * array has capacity + 1 entries and index 0 is never used.
  */
-public class PooledQuery implements WaitListCallback, SqlStatementBinder {
+public class PooledQuery implements WaitListCallback, SupportSQLiteProgram {
     public static final TreeMap<Integer, PooledQuery> POOL = new TreeMap<>();
     public volatile String sql;
     public final int[] types;
@@ -56,27 +56,27 @@ public class PooledQuery implements WaitListCallback, SqlStatementBinder {
     public void close() {}
 
     @Override
-    public void attach(SqlStatementBinder binder) {
+    public void attach(SupportSQLiteProgram binder) {
         // Only indices 1..argCount are bound. Type codes are 1 null, 2 long, 3 double, 4 string
         // and 5 blob, and a slot with any other code is left unbound.
         for (int i = 1; i <= argCount; i++) {
             switch (types[i]) {
                 case 1:
-                    ((SqlStatementWrapper) binder).statement.bindNull(i);
+                    ((FrameworkSQLiteProgram) binder).statement.bindNull(i);
                     break;
                 case 2:
-                    ((SqlStatementWrapper) binder)
+                    ((FrameworkSQLiteProgram) binder)
                             .statement.bindLong(i, longs[i]);
                     break;
                 case 3:
-                    ((SqlStatementWrapper) binder)
+                    ((FrameworkSQLiteProgram) binder)
                             .statement.bindDouble(i, doubles[i]);
                     break;
                 case 4:
-                    ((SqlStatementWrapper) binder).statement.bindString(i, strings[i]);
+                    ((FrameworkSQLiteProgram) binder).statement.bindString(i, strings[i]);
                     break;
                 case 5:
-                    ((SqlStatementWrapper) binder).statement.bindBlob(i, blobs[i]);
+                    ((FrameworkSQLiteProgram) binder).statement.bindBlob(i, blobs[i]);
                     break;
             }
         }

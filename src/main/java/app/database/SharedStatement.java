@@ -1,6 +1,6 @@
 package app.database;
 
-import sqlite.SearchSuggestionStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -18,7 +18,7 @@ public abstract class SharedStatement {
      * Must not run on the main thread. One caller at a time gets the cached statement, and
      * concurrent callers get a freshly compiled one.
      */
-    public SearchSuggestionStatement acquire() {
+    public SupportSQLiteStatement acquire() {
         this.database.assertNotMainThread();
         if (this.inUse.compareAndSet(false, true)) {
             if (this.statement == null) {
@@ -29,9 +29,9 @@ public abstract class SharedStatement {
         return this.database.compileStatement(this.createQuery());
     }
 
-    public volatile SearchSuggestionStatement statement;
+    public volatile SupportSQLiteStatement statement;
 
-    public void release(SearchSuggestionStatement statement) {
+    public void release(SupportSQLiteStatement statement) {
         // Only releasing the cached statement clears inUse. Extra compiled statements leave it
         // unchanged.
         if (statement == this.statement) {

@@ -2,25 +2,25 @@ package app.database2;
 
 import com.app.peldevik.model.metadata.MetadataModel;
 
-import database.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import app.database.SharedStatement;
-import app.database.SqlDatabase;
-import sqlite.FrameworkStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 /**
  * DAO for the single-table `metadata` store. It holds one insert adapter and one shared statement,
  * and both are built from the given database.
  */
 public final class MetadataDao implements TelemetryDao {
-    public final SqlDatabase database;
+    public final RoomDatabase database;
     public final EntityInsertionAdapter<MetadataModel> insertAdapter;
     public final SharedStatement deleteAdapter;
 
-    public MetadataDao(SqlDatabase database) {
+    public MetadataDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new EntityInsertionAdapter<MetadataModel>(database) {
             @Override
-            public void bind(FrameworkStatement statement, MetadataModel entity) {
+            public void bind(FrameworkSQLiteStatement statement, MetadataModel entity) {
                 // SQLite has no boolean type, so locationListing is stored as 1 or 0.
                 statement.delegate.bindLong(1, entity.getLocationListing() ? 1 : 0);
                 if (entity.getId() == null) {

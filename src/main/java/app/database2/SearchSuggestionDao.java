@@ -3,25 +3,25 @@ package app.database2;
 import com.app.peldevik.model.smart_search.ExploreLocationModel;
 import com.app.peldevik.model.smart_search.SearchSuggestionModel;
 
-import database.EntityDeletionAdapter;
-import database.EntityInsertionAdapter;
-import app.database.SqlDatabase;
-import sqlite.FrameworkStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 /**
  * DAO for `search_suggestions`. Inserts cover all seven columns, while deletes match on
  * suggestion, city and state only.
  */
 public final class SearchSuggestionDao implements ServiceDao {
-    public final SqlDatabase database;
+    public final RoomDatabase database;
     public final EntityInsertionAdapter<SearchSuggestionModel> insertAdapter;
-    public final EntityDeletionAdapter<SearchSuggestionModel> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<SearchSuggestionModel> deleteAdapter;
 
-    public SearchSuggestionDao(SqlDatabase database) {
+    public SearchSuggestionDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new EntityInsertionAdapter<SearchSuggestionModel>(database) {
             @Override
-            public void bind(FrameworkStatement statement, SearchSuggestionModel entity) {
+            public void bind(FrameworkSQLiteStatement statement, SearchSuggestionModel entity) {
                 // Parameter indexes must follow the column order in the INSERT below. Suggestion
                 // is 1, created_on is 2, and the five location columns are 3 to 7.
                 if (entity.getSuggestion() == null) {
@@ -68,9 +68,9 @@ public final class SearchSuggestionDao implements ServiceDao {
                 return "INSERT OR REPLACE INTO `search_suggestions` (`suggestion`,`created_on`,`location_city`,`location_state`,`location_geolocation`,`location_latitude`,`location_longitude`) VALUES (?,?,?,?,?,?,?)";
             }
         };
-        deleteAdapter = new EntityDeletionAdapter<SearchSuggestionModel>(database) {
+        deleteAdapter = new EntityDeletionOrUpdateAdapter<SearchSuggestionModel>(database) {
             @Override
-            public void bind(FrameworkStatement statement, SearchSuggestionModel entity) {
+            public void bind(FrameworkSQLiteStatement statement, SearchSuggestionModel entity) {
                 // The indexes here follow the DELETE's WHERE clause, not the insert columns,
                 // because created_on plays no part in matching.
                 if (entity.getSuggestion() == null) {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.database.PooledQuery;
-import dbutil.DbUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row of the pooled query into SearchSuggestionModel objects, keeping cursor order.
@@ -29,7 +29,7 @@ public class SearchSuggestionsQuery implements Callable {
     public Object call() throws Exception {
         List<SearchSuggestionModel> suggestions;
 
-        Cursor _cursor = DbUtil.query(
+        Cursor _cursor = DBUtil.query(
                 dao.database,
                 statement,
                 false,

@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.app.peldevik.model.rebook.ProviderModel;
 import com.app.peldevik.model.scheduling.BusinessImageModel;
-import com.app.peldevik.model.scheduling.ServiceModel;
+import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.peldevik.model.service_provider.ServiceWithProviders;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.loading.LoadingDialogManager
+import loading.LoadingDialogManager
 import com.app.schedulicity.ui.fragments.favorites.FavoritesFragment
 
 class UserFavoriteDeleteHandler(fragment: FavoritesFragment) :

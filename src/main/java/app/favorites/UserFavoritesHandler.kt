@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.view.View
-import app.loading.LoadingDialogManager
+import loading.LoadingDialogManager
 import com.app.schedulicity.ui.fragments.favorites.FavoritesFragment
 
 /**

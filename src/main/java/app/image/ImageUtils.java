@@ -1,7 +1,7 @@
 package app.image;
 
-import ad.e_2;
-import ad.h_2;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import app.enums.f0_2;
 import app.enums.o_2;
 import app.enums.q1_2;
 
-import i1.d_2;
+import androidx.compose.ui.layout.ContentScale;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
@@ -30,9 +30,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import si.q_2;
+import kotlin.jvm.functions.Function3;
 
-import t0.g_2;
+import androidx.compose.ui.Modifier;
 
 import w.a0_2;
 import w.l_2;
@@ -46,22 +46,22 @@ import w.w0_2;
 
 import x.v_2;
 
-import y0.t_2;
-import y0.w_2;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.ImageBitmap;
 
 public class ImageUtils {
-    public static final void drawImageBitmap(w_2 bitmap, g_2 modifier, b1.b_2 painter, t0.a_2 alignment, d_2 contentScale, String contentDescription, float alpha, t_2 colorFilter, boolean fadeTransition, int duration, h0.g_2 composer, int changed, int defaultFlags) {
+    public static final void drawImageBitmap(ImageBitmap bitmap, Modifier modifier, b1.b_2 painter, t0.a_2 alignment, ContentScale contentScale, String contentDescription, float alpha, ColorFilter colorFilter, boolean fadeTransition, int duration, h0.g_2 composer, int changed, int defaultFlags) {
         n0.g_2.h(bitmap, "bitmap");
         int changedFlags = changed;
         h0.g_2 startedComposer = composer.w(-1751172491);
-        q_2 refresher = o_2.a_5;
+        Function3 refresher = o_2.a_5;
         // Each set bit of defaultFlags swaps in a default: 2 modifier, 4 a painter built from
         // bitmap, 8 alignment, 16 contentScale, 64 alpha 1.0, 128 no color filter, 256 no fade,
         // 512 a 350 duration.
         int defaultFlags2 = defaultFlags & 2;
         if (defaultFlags2 != 0) {
-            int modifierMarker = g_2.S;
-            modifier = g_2.a_2.a;
+            int modifierMarker = Modifier.S;
+            modifier = Modifier.a_2.a;
         }
         if ((defaultFlags & 4) != 0) {
             painter = new b1.a_2(bitmap, 0L, 0L, 6);
@@ -76,8 +76,8 @@ public class ImageUtils {
             changedFlags &= -7169;
         }
         if ((defaultFlags & 16) != 0) {
-            int contentScaleMarker = d_2.a;
-            contentScale = d_2.a_2.b;
+            int contentScaleMarker = ContentScale.a;
+            contentScale = ContentScale.a_2.b;
             changedFlags &= -57345;
         }
         if ((defaultFlags & 64) != 0) {
@@ -242,18 +242,18 @@ public class ImageUtils {
         }
     }
 
-    public static final void drawImageSource(Object source, g_2 modifier, t0.a_2 alignment, d_2 contentScale, String contentDescription, t_2 colorFilter, float alpha, h0.g_2 composer, int changed, int defaultFlags) {
+    public static final void drawImageSource(Object source, Modifier modifier, t0.a_2 alignment, ContentScale contentScale, String contentDescription, ColorFilter colorFilter, float alpha, h0.g_2 composer, int changed, int defaultFlags) {
         n0.g_2.h(source, "source");
         n0.g_2.h(modifier, "modifier");
         n0.g_2.h(alignment, "alignment");
         h0.g_2 startedComposer = composer.w(-1847529278);
-        q_2 refresher = o_2.a_5;
+        Function3 refresher = o_2.a_5;
         int flags = changed;
         // Default bits here are 8 contentScale, 16 no description, 32 no color filter and 64 alpha
         // 1.0. Only the contentScale default also clears its slot, 7168 (bits 10–12).
         if ((defaultFlags & 8) != 0) {
-            int contentScaleMarker = d_2.a;
-            contentScale = d_2.a_2.b;
+            int contentScaleMarker = ContentScale.a;
+            contentScale = ContentScale.a_2.b;
             flags = changed & -7169;
         }
         if ((defaultFlags & 16) != 0) {
@@ -267,9 +267,9 @@ public class ImageUtils {
         }
         // The checks run in this order, so a source matching several types is drawn by the first
         // matching branch. Any other type throws IllegalArgumentException after its F() call.
-        if (source instanceof w_2) {
+        if (source instanceof ImageBitmap) {
             startedComposer.g(-1847528999);
-            w_2 imageBitmap = (w_2) source;
+            ImageBitmap imageBitmap = (ImageBitmap) source;
             int shiftedFlags = flags << 3;
             v_2.c(imageBitmap, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, startedComposer, (flags >> 3 & 458752) | ((57344 & shiftedFlags) | ((flags >> 9 & 112) | 8 | (shiftedFlags & 896) | (shiftedFlags & 7168))) | (3670016 & shiftedFlags), 0);
             startedComposer.F();
@@ -300,11 +300,11 @@ public class ImageUtils {
 
     public static n0.g_2 createForType(int type) {
         // 1 selects ad.d_2; 0 and every other value fall back to h_2.
-        return type != 0 ? type != 1 ? new h_2() : new ad.d_2() : new h_2();
+        return type != 0 ? type != 1 ? new RoundedCornerTreatment() : new ad.d_2() : new RoundedCornerTreatment();
     }
 
-    public static e_2 createDefaults() {
-        return new e_2(0);
+    public static EdgeTreatment createDefaults() {
+        return new EdgeTreatment(0);
     }
 
     public static int dpToPx(int dp) {

@@ -1,27 +1,27 @@
 package app.model
 
 import java.io.Serializable
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields that are not assigned keep -1 for numbers and empty strings for text.
  */
 open class ContentCardModel : Serializable {
-    @b_2(value = "Count")
+    @SerializedName(value = "Count")
     val count: Int = -1
 
-    @b_2(value = "ShortDescription")
+    @SerializedName(value = "ShortDescription")
     val shortDescription: String = ""
 
-    @b_2(value = "LongDescription")
+    @SerializedName(value = "LongDescription")
     var longDescription: String = ""
 
-    @b_2(value = "ImageUrl")
+    @SerializedName(value = "ImageUrl")
     val imageUrl: String = ""
 
-    @b_2(value = "ID")
+    @SerializedName(value = "ID")
     var id: Int = -1
 
-    @b_2(value = "GraphicsIdentifier")
+    @SerializedName(value = "GraphicsIdentifier")
     var graphicsIdentifier: String = ""
 }

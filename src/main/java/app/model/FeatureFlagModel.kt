@@ -1,12 +1,12 @@
 package app.model
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 class FeatureFlagModel(nameKey: String, isEnabled: Boolean) {
-    @b_2(value = "NameKey")
+    @SerializedName(value = "NameKey")
     val nameKey: String
 
-    @b_2(value = "IsEnabled")
+    @SerializedName(value = "IsEnabled")
     val isEnabled: Boolean
 
     init {

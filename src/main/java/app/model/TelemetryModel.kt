@@ -1,32 +1,32 @@
 package app.model
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All twenty constructor fields take part in equals, hashCode and toString. sequence does not, so
  * two events that differ only in sequence are equal.
  */
 class TelemetryModel(
-    @b_2(value = "index") val idx: String,
-    @b_2(value = "route") val route: String,
-    @b_2(value = "event") val event: String,
-    @b_2(value = "logical_event") val logicalEvent: String,
-    @b_2(value = "action") val action: String,
-    @b_2(value = "page") val page: String,
-    @b_2(value = "geolocation_lat") val geolocationLat: Double,
-    @b_2(value = "geolocation_long") val geolocationLong: Double,
-    @b_2(value = "geolocation_type") val geolocationType: String,
-    @b_2(value = "referrer") val referrer: String,
-    @b_2(value = "user_agent") val userAgent: String,
-    @b_2(value = "ip_address") val ipAddress: String,
-    @b_2(value = "business_id") val businessId: String,
-    @b_2(value = "login_user_id") val loginUserId: String,
-    @b_2(value = "timestamp_client") val timestampClient: String,
-    @b_2(value = "platform") val platform: String,
-    @b_2(value = "device") val device: String,
-    @b_2(value = "os") val os: String,
-    @b_2(value = "os_version") val osVersion: String,
-    @b_2(value = "mobile_action") val mobileAction: String,
+    @SerializedName(value = "index") val idx: String,
+    @SerializedName(value = "route") val route: String,
+    @SerializedName(value = "event") val event: String,
+    @SerializedName(value = "logical_event") val logicalEvent: String,
+    @SerializedName(value = "action") val action: String,
+    @SerializedName(value = "page") val page: String,
+    @SerializedName(value = "geolocation_lat") val geolocationLat: Double,
+    @SerializedName(value = "geolocation_long") val geolocationLong: Double,
+    @SerializedName(value = "geolocation_type") val geolocationType: String,
+    @SerializedName(value = "referrer") val referrer: String,
+    @SerializedName(value = "user_agent") val userAgent: String,
+    @SerializedName(value = "ip_address") val ipAddress: String,
+    @SerializedName(value = "business_id") val businessId: String,
+    @SerializedName(value = "login_user_id") val loginUserId: String,
+    @SerializedName(value = "timestamp_client") val timestampClient: String,
+    @SerializedName(value = "platform") val platform: String,
+    @SerializedName(value = "device") val device: String,
+    @SerializedName(value = "os") val os: String,
+    @SerializedName(value = "os_version") val osVersion: String,
+    @SerializedName(value = "mobile_action") val mobileAction: String,
 ) {
     /**
      * Not a constructor parameter, so each instance starts with null.

@@ -1,16 +1,16 @@
 package app.prefs
 
-import base.BaseActivity
+import android.animation.TypeEvaluator
 import nb.ByteTransform
-import com.app.schedulicity.model.account.ProfileModel
-import com.app.schedulicity.model.login.TokenJWTModel
+import com.app.peldevik.model.account.ProfileModel
+import com.app.peldevik.model.login.TokenJWTModel
 import com.google.gson.Gson
-import geometry.PathSegment
+import androidx.core.graphics.PathSegment
 import logging.Logger
 import app.norm.support.AppPreferences
-import utils.toJson
+import app.utils.toJson
 
-class AppSession : ByteTransform, pd.a_2, BaseActivity, rk.a_2 {
+class AppSession : ByteTransform, pd.a_2, TypeEvaluator, rk.a_2 {
     override fun b(handler: ve.d_2?) {
         if (android.util.Log.isLoggable("FirebaseCrashlytics", android.util.Log.DEBUG)) {
             android.util.Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null)

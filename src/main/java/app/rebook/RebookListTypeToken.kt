@@ -1,6 +1,6 @@
 package app.rebook
 
-import com.app.schedulicity.model.rebook.RebookModel
+import com.app.peldevik.model.rebook.RebookModel
 import com.google.gson.reflect.TypeToken
 
 /**

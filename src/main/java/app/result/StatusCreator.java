@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public final class StatusCreator
         implements Parcelable.Creator<Status> {

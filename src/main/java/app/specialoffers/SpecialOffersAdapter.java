@@ -31,7 +31,7 @@ import headers.SessionListener;
 
 import app.model.ContentCardModel;
 import app.norm.support.AppUtilsKt;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 import accountui.ItemClickHandler;
 import imaging.ImageSize;
 
@@ -73,7 +73,7 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
           super(itemView);
           rootView = itemView;
           pageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.circlePageIndicator);
-          int color = ColorResolver.getColor(rootView.getContext(), R.color.trout);
+          int color = ContextCompat.getColor(rootView.getContext(), R.color.trout);
           float[] hsv = new float[3];
           Color.colorToHSV(color, hsv);
           // Unselected pages use the same hue at half saturation, e.g. 0.6 becomes 0.3.
@@ -144,12 +144,12 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
           detailLayout.setBackground(drawable);
 
           drawable = new GradientDrawable();
-          drawable.setColor(ColorResolver.getColor(rootView.getContext(), R.color.trout));
+          drawable.setColor(ContextCompat.getColor(rootView.getContext(), R.color.trout));
           setRoundedCorners(drawable, 0, 10, 10, 0);
           getButton.setBackground(drawable);
 
           drawable = new GradientDrawable();
-          drawable.setColor(ColorResolver.getColor(rootView.getContext(), R.color.key_color));
+          drawable.setColor(ContextCompat.getColor(rootView.getContext(), R.color.key_color));
           setRoundedCorners(drawable, 40, 40, 40, 40);
           featuredLabel.setBackground(drawable);
 

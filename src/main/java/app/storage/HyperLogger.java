@@ -9,10 +9,10 @@ import android.util.Log;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import device.AppIdentifier;
+import app.util.AppIdentifier;
 import device.DeviceInfoFactory;
 import format.StringAppender;
-import json.GsonBuilderFactory;
+import com.google.gson.GsonBuilder;
 import strings.ServerUrl;
 import text.LineIndenter;
 
@@ -50,7 +50,7 @@ public class HyperLogger {
                 int factoryMarker = DeviceInfoFactory.initMarker;
                 SharedPreferences prefs = appContext.getSharedPreferences("com.hyperlog:SharedPreference", 0);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("com.hyperlog:LogFormat", new GsonBuilderFactory().create().toJson(deviceInfo));
+                editor.putString("com.hyperlog:LogFormat", new GsonBuilder().create().toJson(deviceInfo));
                 editor.apply();
             } else {
                 HyperLogger.deviceInfo = DeviceInfoFactory.create(appContext);

@@ -1,6 +1,6 @@
 package app.storage;
 
-import events.ChangeEvent;
+import app.events.ChangeEvent;
 
 import java.util.List;
 

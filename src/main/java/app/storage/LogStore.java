@@ -14,18 +14,18 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.TimeUnit;
 
 import app.animation.AnimationType;
-import app.calendar.DayNameProvider;
+import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
 import app.image.ImageUtils;
 import app.indicator.InteractiveMode;
 import app.indicator.Orientation;
 import app.indicator.Settings2;
 import app.logadapter.NamedLogger;
 import app.logging.Logger;
-import app.logging.LoggerProvider;
-import app.marker.ConstructorTag;
-import app.pool.BoundedExecutor;
+import org.slf4j.ILoggerFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import okhttp3.internal.connection.RealConnectionPool;
 import app.prefs.AppSession;
-import app.tasks.ThreadFactories;
+import okhttp3.internal.concurrent.TaskRunner;
 import app.text.StringBuilders;
 import app.util.AppIdentifier;
 
@@ -33,7 +33,7 @@ import app.util.AppIdentifier;
  * The type of store depends on the constructor used. Each method casts it to the type it needs, so
  * pairing a method with the wrong constructor throws ClassCastException.
  */
-public class LogStore implements DayNameProvider, LoggerProvider {
+public class LogStore implements WeekDayFormatter, ILoggerFactory {
     public Object store;
 
     /**
@@ -392,11 +392,11 @@ public class LogStore implements DayNameProvider, LoggerProvider {
     }
 
     // Kind 5 holds the logger cache; any other kind holds a BoundedExecutor
-    public LogStore(int kind, ConstructorTag tag) {
+    public LogStore(int kind, DefaultConstructorMarker tag) {
         if (kind != 5) {
             TimeUnit timeUnit = TimeUnit.MINUTES;
             AppSession.requireNonNullParameter(timeUnit, "timeUnit");
-            this.store = new BoundedExecutor(ThreadFactories.defaultFactory, 5, 5L, timeUnit);
+            this.store = new RealConnectionPool(TaskRunner.defaultFactory, 5, 5L, timeUnit);
         } else {
             this.store = new ConcurrentHashMap<>();
         }

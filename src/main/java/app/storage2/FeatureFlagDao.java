@@ -7,22 +7,22 @@ import java.util.concurrent.Callable;
 
 import app.model.FeatureFlagModel;
 
-import app.database.e_2;
-import app.database.h_2;
-import app.database.j_2;
-import app.database.l_2;
-import x3.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class FeatureFlagDao implements FeatureFlagSource {
-  public final h_2 database;
+  public final RoomDatabase database;
 
-  public final e_2<FeatureFlagModel> insertAdapter;
+  public final EntityInsertionAdapter<FeatureFlagModel> insertAdapter;
 
-  public final l_2 deleteStatement;
+  public final SharedSQLiteStatement deleteStatement;
 
-  public FeatureFlagDao(h_2 database) {
+  public FeatureFlagDao(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new e_2<FeatureFlagModel>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<FeatureFlagModel>(database) {
       @Override
       public String b() {
         // OR REPLACE overwrites a row that conflicts on a unique key instead of failing. Column
@@ -31,7 +31,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
       }
 
       @Override
-      public void d(f_2 statement, FeatureFlagModel entity) {
+      public void d(SupportSQLiteStatement statement, FeatureFlagModel entity) {
         if (entity.getNameKey() == null) {
           statement.a.bindNull(1);
         } else {
@@ -50,7 +50,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
         }
       }
     };
-    this.deleteStatement = new l_2(database) {
+    this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
       public String b() {
         final String _query = "DELETE FROM feature_flags";
@@ -64,7 +64,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
     // This runs on the calling thread; findByName runs the same query through s3.b_2.a with the
     // continuation.
     final String _sql = "SELECT * FROM feature_flags WHERE nameKey=?";
-    final j_2 _statement = j_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
       _statement.j(_argIndex);
@@ -114,7 +114,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
       public gi.l_2 call() throws Exception {
         database.c();
         try {
-          final f_2 _stmt = insertAdapter.a();
+          final SupportSQLiteStatement _stmt = insertAdapter.a();
           try {
             // One statement object is reused for every flag. An empty list binds nothing but still
             // reaches k().
@@ -140,7 +140,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
   @Override
   public Object findByName(final String key, ki.d_2<? super FeatureFlagModel> continuation) {
     final String _sql = "SELECT * FROM feature_flags WHERE nameKey=?";
-    final j_2 _statement = j_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
       _statement.j(_argIndex);
@@ -192,7 +192,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
       @Override
       public gi.l_2 call() throws Exception {
         // Obtained before c() and handed back after g(), inside the same finally.
-        final f_2 _stmt = deleteStatement.a();
+        final SupportSQLiteStatement _stmt = deleteStatement.a();
         database.c();
         try {
           // There is no WHERE clause: every feature flag row is removed.

@@ -7,22 +7,22 @@ import java.util.List;
 
 import app.model.TelemetryModel;
 
-import app.database.e_2;
-import app.database.h_2;
-import app.database.j_2;
-import x3.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes telemetry rows and reads them back newest first, or deletes them by id.
  */
 public final class TelemetryDao implements FeatureFlagDao2 {
-  public final h_2 database;
+  public final RoomDatabase database;
 
-  public final e_2<TelemetryModel> insertAdapter;
+  public final EntityInsertionAdapter<TelemetryModel> insertAdapter;
 
-  public TelemetryDao(h_2 database) {
+  public TelemetryDao(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new e_2<TelemetryModel>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<TelemetryModel>(database) {
       @Override
       public String b() {
         // 21 placeholders map to bind indexes 1–21 in d(). Adding a column means changing this
@@ -31,7 +31,7 @@ public final class TelemetryDao implements FeatureFlagDao2 {
       }
 
       @Override
-      public void d(f_2 statement, TelemetryModel entity) {
+      public void d(SupportSQLiteStatement statement, TelemetryModel entity) {
         if (entity.getIndex() == null) {
           statement.a.bindNull(1);
         } else {
@@ -157,7 +157,7 @@ public final class TelemetryDao implements FeatureFlagDao2 {
     // timestampClient is bound as a string, so DESC follows time order only when the text sorts
     // like time, as fixed-width year-first formats do. In SQLite a negative LIMIT means no limit.
     final String _sql = "SELECT * FROM telemetry ORDER BY timestampClient DESC LIMIT ?";
-    final j_2 _statement = j_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.h(_argIndex, limit);
     this.database.b();
@@ -258,7 +258,7 @@ public final class TelemetryDao implements FeatureFlagDao2 {
     u3.c_2.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _statement = database.d(_sql);
+    final SupportSQLiteStatement _statement = database.d(_sql);
     int _argIndex = 1;
     for (Integer _item : ids) {
       // A null id is bound as NULL. "id in (NULL)" never matches in SQL, so null entries delete

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.facebook.stetho.R;
 
-import n.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Utilities for wrapping a context with a material theme overlay.
@@ -48,10 +48,10 @@ public class ThemeOverlayHelper {
 
     // A context that is already a c_2 with the same overlay id is not wrapped again, so repeated
     // calls on one context do not stack identical wrappers.
-    boolean isAlreadyWrappedWithSameTheme = context instanceof c_2
-        && ((c_2) context).a == overlayThemeResourceId;
+    boolean isAlreadyWrappedWithSameTheme = context instanceof ContextThemeWrapper
+        && ((ContextThemeWrapper) context).a == overlayThemeResourceId;
     if (overlayThemeResourceId != 0 && !isAlreadyWrappedWithSameTheme) {
-      c_2 wrappedContext = new c_2(context, overlayThemeResourceId);
+      ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, overlayThemeResourceId);
 
       // Apply this after so that the desired theme overrides anything set by overlays.
       TypedArray typedArray = context.obtainStyledAttributes(attributeSet, themeAttrs);

@@ -19,11 +19,11 @@ import app.intent.UpcomingExtrasLauncher
 import app.norm.support.Refreshable
 import app.utils.observeLiveDataInFragment
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.UpcomingModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.activity.main.MainActivity
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
-import com.app.schedulicity.view_model.UpcomingViewModel
-import common.LoadingDialogManager
+import com.app.peldevik.view_model.UpcomingViewModel
+import loading.LoadingDialogManager
 import common.OnItemClickListener
 import java.util.HashMap
 import java.util.Objects

@@ -3,10 +3,10 @@ package app.upcoming
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.appointments.UpcomingAppointmentsAdapter
-import com.app.schedulicity.model.upcoming.UpcomingModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import common.HeaderDecoration
-import common.ItemSpacingDecoration
-import common.LoadingDialogManager
+import app.common.ItemSpacingDecoration
+import loading.LoadingDialogManager
 
 class UpcomingAppointmentsHandler(private val receiver: UpcomingAppointmentsFragment) :
     (List<UpcomingModel>) -> Unit {

@@ -12,12 +12,12 @@ import androidx.lifecycle.LiveData
 import app.prefs.ErrorLogger
 import app.ui.observers.ResultObserver
 import com.app.schedulicity.R
-import com.app.schedulicity.model.smart_search.ExploreLocationModel
+import com.app.peldevik.model.smart_search.ExploreLocationModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 import com.google.gson.Gson
-import data.Resource
+import resource.Resource
 import java.util.Locale
-import json.GsonBuilderFactory
+import com.google.gson.GsonBuilder
 
 /**
  * Built on the first toJson call and reused by every later call.
@@ -26,7 +26,7 @@ private var gson: Gson? = null
 
 fun Any.toJson(): String {
     if (gson == null) {
-        gson = GsonBuilderFactory().apply {
+        gson = GsonBuilder().apply {
             shouldUseAllSerializeFields = true
         }.create()
     }

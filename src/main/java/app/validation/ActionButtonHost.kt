@@ -1,6 +1,6 @@
 package app.validation
 
-import com.app.peldevik.ui.components.CustomButton
+import com.app.schedulicity.ui.components.CustomButton
 
 /**
  * Defines a contract for hosts that have an action button

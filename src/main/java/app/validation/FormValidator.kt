@@ -2,7 +2,7 @@ package app.validation
 
 import android.view.View
 import app.ui.fields.ValidatedTextField
-import com.app.peldevik.ui.components.CustomButton
+import com.app.schedulicity.ui.components.CustomButton
 
 class FormValidator {
   private var submitButton: CustomButton? = null

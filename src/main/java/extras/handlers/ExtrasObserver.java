@@ -8,12 +8,12 @@ import com.app.schedulicity.R;
 import com.app.schedulicity.model.scheduling.PackageModel;
 import com.app.schedulicity.model.scheduling.PromotionModel;
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
-import com.app.schedulicity.view_model.ExtrasViewModel;
+import com.app.peldevik.view_model.ExtrasViewModel;
 import com.google.android.material.tabs.TabLayout;
 
 import app.binding.ItemSelectionTabBinding;
 
-import dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.adapter.ClickDispatcher
 import app.binding.BookingBusinessItemBinding
 import com.app.schedulicity.R
-import com.app.schedulicity.model.rebook.RebookModel
+import com.app.peldevik.model.rebook.RebookModel
 import com.squareup.picasso.Picasso
 
 /**

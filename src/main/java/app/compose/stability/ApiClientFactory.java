@@ -11,11 +11,11 @@ import java.util.concurrent.Executor;
 
 import app.prefs.AppSession;
 import config.ApiConfig;
-import di.Factory;
-import gsonconverter.GsonConverterFactory;
+import dagger.internal.Factory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import http.HttpUrl;
-import http.OkHttpClient;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import retrofit2.BuiltInConverters;
 import retrofit2.CompletableFutureCallAdapterFactory;
@@ -24,7 +24,7 @@ import retrofit2.OptionalConverterFactory;
 import retrofit2.Platform;
 import retrofit2.Retrofit;
 
-import rxadapter.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Api client factory.
@@ -61,7 +61,7 @@ public final class ApiClientFactory implements Factory {
             Gson gson = new Gson();
             converterFactories.add(new GsonConverterFactory(gson));
 
-            callAdapterFactories.add(new RxCallAdapterFactory(null, false));
+            callAdapterFactories.add(new RxJava2CallAdapterFactory(null, false));
 
             Executor callbackExecutor = platform.defaultCallbackExecutor();
             List callAdapterFactories2 = new ArrayList<>(callAdapterFactories);

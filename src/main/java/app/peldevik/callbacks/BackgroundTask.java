@@ -8,7 +8,7 @@ import com.app.peldevik.model.smart_search.SearchSuggestionModel;
 import app.database.SearchSuggestionInsertAdapter;
 import app.database2.SearchSuggestionDao;
 import app.dispatch.SearchSuggestionsHolder;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one of two actions chosen by mode; payload, index and context hold different things in each
@@ -45,7 +45,7 @@ public final class BackgroundTask implements Runnable {
                 try {
                     SearchSuggestionInsertAdapter searchSuggestionInsertAdapter = searchSuggestionDao.deleteAdapter;
                     // On failure the statement is released and the error rethrown.
-                    SqlStatement statement = searchSuggestionInsertAdapter.acquire();
+                    SupportSQLiteStatement statement = searchSuggestionInsertAdapter.acquire();
                     try {
                         searchSuggestionInsertAdapter.bind(statement, searchSuggestion);
                         statement.execute();

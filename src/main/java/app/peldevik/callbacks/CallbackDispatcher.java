@@ -24,13 +24,13 @@ import app.scheduling.classes.BillingActivity;
 import app.scheduling.ServiceProviderListToken;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.rebook.ProviderModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import com.app.schedulicity.model.scheduling.BusinessModel;
+import com.app.peldevik.model.rebook.ProviderModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
-import com.app.schedulicity.model.smart_search.SchedulableBusinessModel;
-import com.app.schedulicity.model.smart_search.SearchSuggestionModel;
+import com.app.peldevik.model.smart_search.SchedulableBusinessModel;
+import com.app.peldevik.model.smart_search.SearchSuggestionModel;
 import com.app.schedulicity.model.special_offers.OfferModel;
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
 import com.app.schedulicity.ui.activity.main.MainActivity;
@@ -51,20 +51,20 @@ import com.microsoft.signalr.Action1;
 import com.microsoft.signalr.ActionBase;
 import com.microsoft.signalr.HubConnection;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import crash.CrashReporter;
 
 import app.login.callbacks.DialogActionListener;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import events.EventsHolder;
+import app.events.EventsHolder;
 import events.EventsLoadCoroutine;
 import events.EventsViewModel;
-import events.Resource;
+import resource.Resource;
 
-import ui.viewmodel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 
-import listeners.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import listeners.LocationListener;
 
 import loading.LoadingDialogManager;
@@ -90,7 +90,7 @@ import app.intent.ActivityRouter;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import results.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import app.scheduling2.ClassSessionsListToken;
 import app.scheduling2.ServiceProvidersListToken;
@@ -98,7 +98,7 @@ import app.scheduling2.ServiceProvidersListToken;
 import app.viewmodel.coroutines.SchedulableBusinessListType;
 import app.viewmodel.coroutines.SearchViewModel;
 
-import session.AppSession;
+import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 
 import app.signalr.NormSignalRHelper;
@@ -110,7 +110,7 @@ import app.norm.support.LogUploader;
 import app.norm.support.ProfileLoader;
 import app.norm.support.SchedulingHelper;
 
-import tasks.Callbacks;
+import io.reactivex.functions.Action;
 
 import app.model.TelemetryModel;
 
@@ -121,7 +121,7 @@ import app.utils.ReviewAndBookUtilsKt;
  * ({@link #dispatchId}) each callback method runs.
  */
 public final class CallbackDispatcher implements LocationListener, ResponseHandler, Callbacks.Task,
-        LastLocationProvider.LocationCallback, ResultConsumer, FailureListener, ActionBase {
+        LastLocationProvider.LocationCallback, Consumer, OnFailureListener, ActionBase {
 
     /**
      * The meaning of target and argument depends on dispatchId and is fixed by the constructor
@@ -179,7 +179,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 AppSession.requireNonNullParameter(context1, "$context");
                 AppSession.requireNonNullMessage(it, "it");
                 // Events are loaded on the IO dispatcher so the caller's thread is not blocked.
-                kotlinx.coroutines.a_2.k(kotlinx.coroutines.a_2.a(CoroutineDispatchers.io), null, null, new EventsLoadCoroutine(viewModel, it, context1, null), 3, null);
+                kotlinx.coroutines.a_2.k(kotlinx.coroutines.a_2.a(Dispatchers.io), null, null, new EventsLoadCoroutine(viewModel, it, context1, null), 3, null);
                 break;
             default:
                 EventsViewModel viewModel1 = (EventsViewModel) target;
@@ -530,7 +530,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             }
             case 9: {
                 BillingActivity billingActivity = (BillingActivity) target;
-                HostActivity activity = (HostActivity) argument;
+                FragmentActivity activity = (FragmentActivity) argument;
                 int DEFAULT_FILTER = BillingActivity.DEFAULT_FILTER;
                 Objects.requireNonNull(billingActivity);
                 LoadingDialogManager.getInstance().hide();
@@ -904,7 +904,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
         argument = disposable;
     }
 
-    public CallbackDispatcher(BillingActivity billingActivity, HostActivity activity) {
+    public CallbackDispatcher(BillingActivity billingActivity, FragmentActivity activity) {
         this.dispatchId = 9;
         target = billingActivity;
         argument = activity;

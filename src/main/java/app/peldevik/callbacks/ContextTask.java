@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.database2.MetadataDao;
-import sqlite.SearchSuggestionStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 // Mode 0 hands mode 1 to a single-thread executor; mode 1 writes the profile;
 // any other mode runs the metadata DAO's shared statement in a transaction.
@@ -37,7 +37,7 @@ public final class ContextTask implements Runnable {
                 Context context = this.context;
                 MetadataDao dao = (MetadataDao) Database.getInstance(context).metadataDao();
                 dao.database.assertNotSuspendingTransaction();
-                SearchSuggestionStatement acquire = dao.deleteAdapter.acquire();
+                SupportSQLiteStatement acquire = dao.deleteAdapter.acquire();
                 dao.database.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.state.guests.GuestBookingStore
-import app.util.hideEndIconIfTextPresent
-import app.util.showEndIconIfTextPresent
+import y1.hideEndIconIfTextPresent
+import y1.showEndIconIfTextPresent
 import app.validation.InputType
 import app.booking.state.ValidationGuestInputFields
 import com.app.schedulicity.ui.components.inputs.email.MaterialEmailField

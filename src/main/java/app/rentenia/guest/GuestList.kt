@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.SectionHeader
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.RenteNiaGuestModel
-import com.app.schedulicity.view_model.RenteNiaViewModel
+import com.app.peldevik.view_model.RenteNiaViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**

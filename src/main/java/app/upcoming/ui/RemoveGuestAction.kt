@@ -4,10 +4,10 @@ import activities.BaseActivity
 import android.os.Bundle
 import app.norm.support.isPositive
 import app.ui.dialogs.CancelReservationDialog
-import app.ui.upcoming.ConfirmGuestRemovalAction
+import app.ui.upcoming.RemoveGuestAction
 import app.ui.upcoming.KeepGuestAction
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.UpcomingModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
 import java.math.BigDecimal
 
@@ -32,7 +32,7 @@ class RemoveGuestAction(private val context: UpcomingAppointmentActivity) : Func
                 putString("guest_name", guestAppointmentItem.guestName)
             }
             dialog.show(context.supportFragmentManager, "javaClass")
-            dialog.onConfirm = ConfirmGuestRemovalAction(context, guestAppointmentItem, position)
+            dialog.onConfirm = RemoveGuestAction(context, guestAppointmentItem, position)
             dialog.onKeep = KeepGuestAction(context)
         }
     }

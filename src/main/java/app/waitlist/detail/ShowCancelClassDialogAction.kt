@@ -1,7 +1,7 @@
 package app.waitlist.detail
 
 import app.viewmodel.coroutines.CancelWaitListRequestTask
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.waitlist.detail.WaitListRequestClassDetailActivity
@@ -18,7 +18,7 @@ internal class ShowCancelClassDialogAction(
             activity.mTelemetryHelper.trackAction(activity, activity.getScreenName(), activity.getString(R.string.telemetry_action_cancel_wait_list_class_request))
 
             val model = activity.waitListRequestClassDetailViewModel
-            model.viewModelScope.launch(CoroutineDispatchers.getIo()) {
+            model.viewModelScope.launch(Dispatchers.getIo()) {
                 CancelWaitListRequestTask.launch(model)
             }
         }

@@ -1,11 +1,11 @@
 package app.waitlist.detail
 
 import app.viewmodel.coroutines.CancelWaitListRequestCoroutine
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.waitlist.detail.WaitListRequestDetailActivity
-import e7.LoadingDialogManager
+import loading.LoadingDialogManager
 import kotlinx.coroutines.launch
 
 internal class ShowCancelServiceDialogAction(
@@ -23,7 +23,7 @@ internal class ShowCancelServiceDialogAction(
             // The id falls back to 0 when the model, appointment list or group id is null, but an
             // empty list makes first() throw.
             val id = model.waitListModel?.appointments?.first()?.serviceWaitListGroupId ?: 0
-            model.viewModelScope.launch(CoroutineDispatchers.getIo()) {
+            model.viewModelScope.launch(Dispatchers.getIo()) {
                 CancelWaitListRequestCoroutine.launch(model, id)
             }
         }

@@ -2,7 +2,7 @@ package app.waitlist.detail
 
 import app.norm.support.DateFormatter
 import app.prefs.ErrorLogger
-import app.ui.dialog.LoadingDialogManager
+import loading.LoadingDialogManager
 import com.app.schedulicity.ui.activity.waitlist.detail.WaitListRequestDetailActivity
 import java.util.Date
 

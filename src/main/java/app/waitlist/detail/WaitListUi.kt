@@ -13,7 +13,7 @@ import com.app.schedulicity.ui.components.list_rows.text.ListRowDescription
 import com.squareup.picasso.Picasso
 import app.ui.dialogs.CancelWaitListRequestDialog
 import io.github.inflationx.calligraphy3.CalligraphyUtils
-import mg.TypefaceManager
+import fonts.FontLoader
 import app.norm.support.DateFormatter
 import app.binding.AppBarBinding
 import app.resources.ViewIds
@@ -48,7 +48,7 @@ fun bindWaitListRow(
     waitListRow.reset()
 
     val labelView = waitListRow.getLabelView()
-    labelView.typeface = TypefaceManager.get("fonts/Graphik-Medium.otf", context)
+    labelView.typeface = FontLoader.get("fonts/Graphik-Medium.otf", context)
 
     val businessName = waitListModel.business?.businessName ?: ""
     waitListRow.setText(businessName)
