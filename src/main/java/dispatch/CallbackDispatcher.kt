@@ -83,8 +83,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import app.dispatch.BusinessListAdapter
 import logging.Logger
 import app.model.ContentCardModel
-import navigation.MapBusinessExtras
-import navigation.SearchBusinessExtras
+import app.intent.BundleExtrasLauncher1
 import app.injection.SpecialOffersDialogListener
 import org.json.JSONObject
 import io.reactivex.subjects.CompletableSubject
@@ -746,7 +745,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val navigator = (b1.r() as MainActivity).mRootCoordinator.navigator
                 val activity = navigator.activity
                 val resultContract = activity.resultContract
-                val extrasAction = MapBusinessExtras(extras)
+                val extrasAction = BundleExtrasLauncher1(extras)
                 val intent = Intent(activity, SchedulingActivity::class.java)
                 extrasAction.invoke(intent)
                 resultContract.launch(intent, null)
@@ -781,7 +780,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         val navigator = mainActivity.mRootCoordinator.navigator
                         val activity = navigator.activity
                         val resultContract = activity.resultContract
-                        val extrasAction = SearchBusinessExtras(extras)
+                        val extrasAction = BundleExtrasLauncher1(extras)
                         val intent = Intent(activity, SchedulingActivity::class.java)
                         extrasAction.invoke(intent)
                         resultContract.launch(intent, null)

@@ -1,11 +1,11 @@
 package paging
 
-import aj.e_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Implementations supply the items as an e_2 and report how many there are through count.
  */
 interface ItemSource<T> {
-    fun getItems(): e_2<T>
+    fun getItems(): Flow<T>
     val count: Int
 }

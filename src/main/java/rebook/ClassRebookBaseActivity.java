@@ -21,11 +21,11 @@ public abstract class ClassRebookBaseActivity extends BaseActivity implements Ge
   public boolean injected = false;
 
   public ClassRebookBaseActivity() {
-    F(new ClassRebookInjector(this));
+    addOnContextAvailableListener(new ClassRebookInjector(this));
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     // Double-checked: the lock is taken only while componentManager is null, so at most one a_2 is
     // ever created.
     if (componentManager == null) {
@@ -35,11 +35,11 @@ public abstract class ClassRebookBaseActivity extends BaseActivity implements Ge
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -18,12 +18,12 @@ public class ClassRebookInjector implements OnContextAvailableListener {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // Because the injected flag is set first, repeated callbacks do nothing and onActivityReady
     // runs at most once per instance.
     if (!host.injected) {
       host.injected = true;
-      ((ClassRebookReadyListener) (host.f()))
+      ((ClassRebookReadyListener) (host.generatedComponent()))
           .onActivityReady((ClassRebookActivity) (this.host));
     }
   }

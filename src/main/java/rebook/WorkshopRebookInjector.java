@@ -21,12 +21,12 @@ public class WorkshopRebookInjector implements OnContextAvailableListener {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // Because the injected flag is set first, repeated callbacks do nothing and onActivityReady
     // runs at most once per instance.
     if (!host.injected) {
       host.injected = true;
-      ((WorkshopRebookReadyListener) (host.f()))
+      ((WorkshopRebookReadyListener) (host.generatedComponent()))
           .onActivityReady((WorkshopRebookActivity) (this.host));
     }
   }

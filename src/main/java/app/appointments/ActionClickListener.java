@@ -24,7 +24,7 @@ import app.scheduling.classes.ServicesFragment;
 
 import app.norm.support.SchedulingHelper;
 
-import app.intent.BundleExtrasInitializer;
+import app.intent.BundleExtrasLauncher1;
 import app.intent.ActivityRouter;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
               Objects.requireNonNull(coordinator);
               Objects.requireNonNull(coordinator.navigator);
               ActivityResultLauncher<Intent> launcher = fragment.getResultContract();
-              BundleExtrasInitializer extrasInitializer = new BundleExtrasInitializer(bundle);
+              BundleExtrasLauncher1 extrasInitializer = new BundleExtrasLauncher1(bundle);
               Context context = fragment.z0();
               Intent intent = new Intent(context, ServiceFiltersActivity.class);
               // Bundle extras must be copied into the intent before it is handed to the launcher.

@@ -27,7 +27,7 @@ import com.app.schedulicity.ui.controls.CirclePageIndicator;
 import com.squareup.picasso.l_2;
 import com.squareup.picasso.o_2;
 
-import headers.SessionListener;
+import listeners.SessionListener;
 
 import app.model.ContentCardModel;
 import app.norm.support.AppUtilsKt;

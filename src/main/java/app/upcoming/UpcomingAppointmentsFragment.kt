@@ -24,7 +24,7 @@ import com.app.schedulicity.ui.activity.main.MainActivity
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
 import com.app.peldevik.view_model.UpcomingViewModel
 import loading.LoadingDialogManager
-import common.OnItemClickListener
+import listeners.OnItemClickListener
 import java.util.HashMap
 import java.util.Objects
 

@@ -1,3 +1,4 @@
+@file:JvmName("ReviewAndBookUtilsKt")
 package app.utils
 
 import activities.BaseActivity

@@ -1,3 +1,4 @@
+@file:JvmName("ImageUtilsKt")
 package crop.util
 
 import activation.normalizeScores

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
 
-public class ExtrasInjectionCallback implements e.b_2 {
+public class ExtrasInjectionCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final ExtrasActivityBase owner;
 
     public ExtrasInjectionCallback(ExtrasActivityBase extrasActivityBase) {
@@ -16,12 +16,12 @@ public class ExtrasInjectionCallback implements e.b_2 {
      * casts below throw ClassCastException.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         ExtrasActivityBase owner = this.owner;
         // inject only once
         if (!owner.injected) {
             owner.injected = true;
-            ((ExtrasInjector) owner.f()).inject((ExtrasActivity) owner);
+            ((ExtrasInjector) owner.generatedComponent()).inject((ExtrasActivity) owner);
         }
     }
 }

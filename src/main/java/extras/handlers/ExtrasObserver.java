@@ -17,7 +17,7 @@ import loading.LoadingDialogManager;
 
 import java.util.List;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 /**
  * One observer class is shared by several LiveData streams. mode selects both the branch and the
@@ -110,9 +110,9 @@ public final class ExtrasObserver implements Observer {
             case 5: {
                 // first is the package and second tells whether it is now selected. The logged
                 // message depends on that flag and includes the package id.
-                ValuePair change = (ValuePair) obj;
-                String id = String.valueOf(((PackageModel) change.first).getId());
-                int messageRes = ((Boolean) change.second).booleanValue()
+                Pair change = (Pair) obj;
+                String id = String.valueOf(((PackageModel) change.getFirst()).getId());
+                int messageRes = ((Boolean) change.getSecond()).booleanValue()
                         ? R.string.telemetry_action_scheduling_extras_select_package
                         : R.string.telemetry_action_scheduling_extras_deselect_package;
                 this.activity.mTelemetryHelper.logAction(this.activity, this.activity.getScreenName(),
@@ -121,9 +121,9 @@ public final class ExtrasObserver implements Observer {
             }
             // Every mode above 5 lands here and is treated as a promotion selection change.
             default: {
-                ValuePair change = (ValuePair) obj;
-                String id = String.valueOf(((PromotionModel) change.first).getId());
-                int messageRes = ((Boolean) change.second).booleanValue()
+                Pair change = (Pair) obj;
+                String id = String.valueOf(((PromotionModel) change.getFirst()).getId());
+                int messageRes = ((Boolean) change.getSecond()).booleanValue()
                         ? R.string.telemetry_action_scheduling_extras_select_promotion
                         : R.string.telemetry_action_scheduling_extras_deselect_promotion;
                 this.activity.mTelemetryHelper.logAction(this.activity, this.activity.getScreenName(),

@@ -11,10 +11,10 @@ import app.booking.state.ValidationGuestInputFields
 import app.state.guests.GuestBookingStore
 import app.ui.fields.ValidatedTextField
 import com.app.schedulicity.R
-import hideEndIconIfTextPresent
+import y1.hideEndIconIfTextPresent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import onFieldFocused
+import y1.showEndIconIfTextPresent
 
 @Composable
 fun GuestName(
@@ -45,7 +45,7 @@ fun GuestName(
                 this.text = text
                 this.tag = tag
                 editText.setYAxisTranslation(true)
-                hideEndIconIfTextPresent(this)
+                hideEndIconIfTextPresent()
                 // Tags other than first and last name get an empty error message.
                 errorString = if (tag == context.getString(R.string.name)) context.getString(R.string.guest_valid_first_name)
                 else if (tag == context.getString(R.string.last_name)) context.getString(R.string.guest_valid_last_name)
@@ -60,7 +60,7 @@ fun GuestName(
         update = { field ->
             field.gainFocus = {
                 if (it) {
-                    onFieldFocused(field)
+                    field.showEndIconIfTextPresent()
                     coroutineScope.launch { GuestNameCoroutine(scrollState, scrollDistance) }
                 }
             }

@@ -12,10 +12,10 @@ import app.state.guests.GuestBookingStore
 import app.ui.fields.PhoneField
 import app.validation.InputType
 import com.app.schedulicity.R
-import hideEndIconIfTextPresent
+import y1.hideEndIconIfTextPresent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import onFieldFocused
+import y1.showEndIconIfTextPresent
 
 @Composable
 fun GuestPhone(
@@ -39,7 +39,7 @@ fun GuestPhone(
                 this.text = text
                 type = InputType.PHONE
                 editText.setYAxisTranslation(false)
-                hideEndIconIfTextPresent(this)
+                hideEndIconIfTextPresent()
 
                 // Seeds the store from the text parameter, the same value just set on the field,
                 // before any edit.
@@ -50,7 +50,7 @@ fun GuestPhone(
         update = { field ->
             field.gainFocus = {
                 if (it) {
-                    onFieldFocused(field)
+                    field.showEndIconIfTextPresent()
                     coroutineScope.launch { GuestPhoneCoroutine(scrollState, scrollDistance) }
                 }
             }
