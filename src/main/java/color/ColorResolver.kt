@@ -1,7 +1,7 @@
 package color
 
 import android.content.Context
-import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.Color
 
 object ColorResolver {
     /**
@@ -9,7 +9,7 @@ object ColorResolver {
      */
     fun resolveColorLong(context: Context, colorRes: Int): Long {
         val longColor: Long =
-            ColorKt.b(context.resources.getColor(colorRes, context.theme))
+            Color(context.resources.getColor(colorRes, context.theme)).value.toLong()
         return longColor
     }
 }

@@ -23,7 +23,7 @@ internal class HeaderReader(
   }
 
   fun readLine(): String {
-    val line = source.readLimitedLine(headerLimit)
+    val line = source.readUtf8LineStrict(headerLimit)
     headerLimit -= line.length.toLong()
     return line
   }

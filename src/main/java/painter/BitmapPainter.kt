@@ -2,7 +2,10 @@ package painter
 
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import kotlin.math.MathKt
+import kotlin.math.roundToInt
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
 
@@ -15,8 +18,8 @@ import androidx.compose.ui.graphics.ImageBitmap
  */
 class BitmapPainter(
     val image: ImageBitmap,
-    val srcOffset: IntOffset = IntOffset.c,
-    val srcSize: IntSize = x1.a_2.c(image.a(), image.getHeight())
+    val srcOffset: IntOffset = IntOffset.Zero,
+    val srcSize: IntSize = IntSize(image.width, image.height)
 ) : Painter() {
 
     private var alpha: Float = 1.0f
@@ -28,9 +31,9 @@ class BitmapPainter(
         // larger than the matching image dimension. Anything else throws IllegalArgumentException
         // when the painter is constructed.
         require(
-            srcOffset.a() >= 0 && srcOffset.b() >= 0 &&
-                    srcSize.c() >= 0 && srcSize.b() >= 0 &&
-                    srcSize.c() <= image.a() && srcSize.b() <= image.getHeight()
+            srcOffset.x >= 0 && srcOffset.y >= 0 &&
+                    srcSize.width >= 0 && srcSize.height >= 0 &&
+                    srcSize.width <= image.width && srcSize.height <= image.height
         )
         size = srcSize
     }
@@ -56,15 +59,15 @@ class BitmapPainter(
     /**
      * This is fixed from srcSize at construction. It does not depend on the draw scope's size.
      */
-    override val intrinsicSize: x0.g_2
-        get() = x1.a_2.t(size)
+    override val intrinsicSize: Size
+        get() = size.toSize()
 
-    override fun a1.f_2.onDraw() {
+    override fun DrawScope.onDraw() {
         // The source region is drawn scaled to the full size of the draw scope.
-        a1.f_2.a_2.b(
-            this, image, srcOffset, srcSize,
-            dstSize = x1.a_2.c(MathKt.c(x0.g_2.e(this.c())),
-                    MathKt.c(x0.g_2.c(this.c()))),
+        drawImage(
+            image, srcOffset, srcSize,
+            dstSize = IntSize(this.size.width.roundToInt(),
+                    this.size.height.roundToInt()),
             alpha = this@BitmapPainter.alpha, colorFilter = this@BitmapPainter.colorFilter
         )
     }
@@ -92,6 +95,6 @@ class BitmapPainter(
     }
 
     override fun toString(): String {
-        return "BitmapPainter(image=$image, srcOffset=${srcOffset.c()}, srcSize=${srcSize.e()})"
+        return "BitmapPainter(image=$image, srcOffset=$srcOffset, srcSize=$srcSize)"
     }
 }

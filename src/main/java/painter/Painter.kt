@@ -2,8 +2,9 @@ package painter
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.geometry.Size
 
 /**
  * Base class for content that draws itself into an [f_2] draw scope.
@@ -12,14 +13,14 @@ abstract class Painter {
     /**
      * Intrinsic size of the content drawn by this [Painter].
      */
-    abstract val intrinsicSize: x0.g_2
+    abstract val intrinsicSize: Size
 
     private var alpha: Float = 1.0f
 
     private var colorFilter: ColorFilter? = null
 
     /** Scope used for drawing, created on first use. */
-    private var drawScope: DrawScope? = null
+    private var drawScope: Paint? = null
 
     private var drawFlag: Boolean = false
 
@@ -38,9 +39,9 @@ abstract class Painter {
     private val drawLambda: DrawScope.() -> Unit = { onDraw() }
 
     /** Returns the draw scope, creating it on first use. */
-    fun getDrawScope(): DrawScope {
+    fun getDrawScope(): Paint {
         // The scope is created on the first call and cached. Later calls return the same instance.
-        return drawScope ?: y0.f_2().also {
+        return drawScope ?: Paint().also {
             drawScope = it
         }
     }

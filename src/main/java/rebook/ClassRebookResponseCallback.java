@@ -22,7 +22,7 @@ import app.scheduling.classes.BillingActivity;
 import app.account.DispatchRunnable;
 import activities.BaseActivity;
 import logging.Logger;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import loading.LoadingDialogManager;
 
 /** Class Rebook response handler */
@@ -76,9 +76,9 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
                   .get("public/classsession", hashMap, new ClassRebookResponseCallback(activity, 1));
               break;
             } catch (Exception e) {
-              Logger.a(
+              Logger.log(
                   e);
-              CrashReporter.a().c(e);
+              FirebaseCrashlytics.getInstance().recordException(e);
               break;
             }
           } else {
@@ -105,9 +105,9 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
                       new ClassRebookResponseCallback(activity, 2));
               break;
             } catch (Exception e) {
-              Logger.a(
+              Logger.log(
                   e);
-              CrashReporter.a().c(e);
+              FirebaseCrashlytics.getInstance().recordException(e);
               break;
             }
           } else {
@@ -170,9 +170,9 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
               break;
             }
           } catch (Exception e) {
-            Logger.a(
+            Logger.log(
                 e);
-            CrashReporter.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             break;
           }
         } else {

@@ -23,7 +23,7 @@ import app.scheduling.classes.WorkshopsFragment;
 import app.account.DispatchRunnable;
 import activities.BaseActivity;
 import logging.Logger;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import loading.LoadingDialogManager;
 
 /** Workshop Rebook response handler */
@@ -60,9 +60,9 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
                       new WorkshopRebookResponseCallback(activity, 1));
               break;
             } catch (Exception e) {
-              Logger.a(
+              Logger.log(
                   e);
-              CrashReporter.a().c(e);
+              FirebaseCrashlytics.getInstance().recordException(e);
               break;
             }
           } else {
@@ -130,9 +130,9 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
                 break;
               }
             } catch (Exception e) {
-              Logger.a(
+              Logger.log(
                   e);
-              CrashReporter.a().c(e);
+              FirebaseCrashlytics.getInstance().recordException(e);
               break;
             }
           } else {

@@ -76,14 +76,14 @@ public final class ServiceRegistry {
     static {
         // Load order is G, A, D, then E. EagerInit's initialization is forced between D and E, so
         // reordering these lines changes initialization order.
-        RxJavaPlugins.load(new GProviderCallable());
-        RxJavaPlugins.load(new AProviderCallable());
+        RxJavaPlugins.initSingleScheduler(new GProviderCallable());
+        RxJavaPlugins.initComputationScheduler(new AProviderCallable());
         // Only D's loaded result is kept as the registry.
-        registry = RxJavaPlugins.load(new DProviderCallable());
+        registry = RxJavaPlugins.initIoScheduler(new DProviderCallable());
         // Forces EagerInit class initialization
-        TrampolineScheduler first = TrampolineScheduler.INSTANCE;
+        TrampolineScheduler first = TrampolineScheduler.instance();
         // The second read has no extra effect, since class initialization runs once.
-        TrampolineScheduler second = TrampolineScheduler.INSTANCE;
-        RxJavaPlugins.load(new EProviderCallable());
+        TrampolineScheduler second = TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new EProviderCallable());
     }
 }

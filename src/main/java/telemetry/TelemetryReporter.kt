@@ -14,7 +14,7 @@ import app.prefs.ErrorLogger
 import com.app.schedulicity.R
 import org.json.JSONObject
 import services.ServiceRegistry
-import tasks.BackgroundTask
+import io.reactivex.Completable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -108,7 +108,7 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
   fun sendClickEvent(context: Context, pageViewId: String, actionViewId: String?) {
     val telemetry = buildEvent(context, pageViewId, actionViewId ?: "", 1)
     val task = TelemetrySendTask(this, telemetry, 0)
-    BackgroundTask(task).executeOn(ServiceRegistry.Registry).start()
+    Completable.fromRunnable(task).subscribeOn(ServiceRegistry.registry).subscribe()
   }
 
   fun trackRouteChange(context: Context, pageViewId: String) {
@@ -121,7 +121,7 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
     val actionViewId = context.getString(R.string.telemetry_route_change)
     val telemetry = buildEvent(context, pageViewId, actionViewId, 2)
     val task = TelemetrySendTask(this, telemetry, 2)
-    BackgroundTask(task).executeOn(ServiceRegistry.Registry).start()
+    Completable.fromRunnable(task).subscribeOn(ServiceRegistry.registry).subscribe()
 
   }
 
@@ -129,7 +129,7 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
     val pageViewId = context.getString(R.string.telemetry_page_norm_signalr)
     val telemetry = buildEvent(context, pageViewId, actionViewId, 1)
     val task = TelemetrySendTask(this, telemetry, 1)
-    BackgroundTask(task).executeOn(ServiceRegistry.Registry).start()
+    Completable.fromRunnable(task).subscribeOn(ServiceRegistry.registry).subscribe()
   }
 
   companion object

@@ -121,9 +121,9 @@ public class KProgressHud {
             setCanceledOnTouchOutside(false);
             background = (BackgroundLayout) findViewById(R.id.background);
             // Store the base color, then the corner radius, redrawing the background each time
-            background.a(background.b = color, background.a);
-            float radius = background.a = ImageUtil.toPixels(cornerRadius, background.getContext());
-            background.a(background.b, radius);
+            background.updateBackground(background.baseColor = color, background.cornerRadius);
+            float radius = background.cornerRadius = ImageUtil.toPixels(cornerRadius, background.getContext());
+            background.updateBackground(background.baseColor, radius);
             // A width of 0 keeps the size from the layout XML; height is applied only together
             // with a non-zero width.
             if (width != 0) {

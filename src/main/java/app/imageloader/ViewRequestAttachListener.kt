@@ -1,6 +1,7 @@
 package app.imageloader
 
 import android.graphics.Bitmap
+import androidx.collection.SimpleArrayMap
 import android.view.View
 import coil.memory.ViewTargetRequestDelegate
 import kotlinx.coroutines.Job
@@ -26,7 +27,7 @@ internal class ViewRequestAttachListener : View.OnAttachStateChangeListener {
     // Whether the next attach event is skipped.
     internal var attached = true
 
-    internal val bitmaps = u.h_2<Any, Bitmap>()
+    internal val bitmaps = SimpleArrayMap<Any, Bitmap>()
 
     fun setRequest(delegate: ViewTargetRequestDelegate?) {
         // A restarted request keeps the pending job.

@@ -10,5 +10,5 @@ internal object JsonPoolConfig {
     }.getOrNull() ?: 1048576
     var instanceCount = 0
     @JvmField
-    val charBufferPool: hi.j_2<CharArray> = hi.j_2()
+    val charBufferPool: ArrayDeque<CharArray> = ArrayDeque()
 }

@@ -9,9 +9,15 @@ import androidx.core.graphics.PathSegment
 import logging.Logger
 import app.norm.support.AppPreferences
 import app.utils.toJson
+import app.peldevik.callbacks.JsonDecoder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+import org.slf4j.ILoggerFactory
+import org.slf4j.helpers.NOPLogger
 
-class AppSession : ByteTransform, pd.a_2, TypeEvaluator, rk.a_2 {
-    override fun b(handler: ve.d_2?) {
+class AppSession : ByteTransform, BreadcrumbSource, TypeEvaluator<Any>, ILoggerFactory {
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
         if (android.util.Log.isLoggable("FirebaseCrashlytics", android.util.Log.DEBUG)) {
             android.util.Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null)
         }
@@ -51,8 +57,8 @@ class AppSession : ByteTransform, pd.a_2, TypeEvaluator, rk.a_2 {
         throw NullPointerException()
     }
 
-    override fun a(tag: String?): rk.b_2 {
-        return tk.c_2.b
+    override fun getLogger(tag: String?): org.slf4j.Logger {
+        return NOPLogger.NOP_LOGGER
     }
 
     companion object {
@@ -115,7 +121,7 @@ class AppSession : ByteTransform, pd.a_2, TypeEvaluator, rk.a_2 {
                 Gson().fromJson(data, ProfileModel::class.java)
             } catch (e: Exception) {
                 Logger.log(e)
-                md.b_2.a().c(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 ProfileModel()
             }
 
@@ -139,7 +145,7 @@ class AppSession : ByteTransform, pd.a_2, TypeEvaluator, rk.a_2 {
          * committed in two separate edits, token first.
          */
         fun saveTokens(`object`: Any?) {
-            val tokenJWTModel = JsonParser.parse(`object`.toJson<String?>(), TokenJWTModel::class.java) as TokenJWTModel
+            val tokenJWTModel = JsonDecoder.fromJson(`object`!!.toJson(), TokenJWTModel::class.java) as TokenJWTModel
             AppPreferences.getInstance()
                     .preferences
                     .edit()

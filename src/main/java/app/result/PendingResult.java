@@ -1,6 +1,6 @@
 package app.result;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
@@ -9,6 +9,6 @@ import com.google.android.gms.common.api.Status;
  */
 public abstract class PendingResult<R extends Result> {
     public interface StatusListener {
-        void onStatus(@RecentlyNonNull Status status);
+        void onStatus(@NonNull Status status);
     }
 }

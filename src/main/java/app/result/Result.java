@@ -1,6 +1,6 @@
 package app.result;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
@@ -8,6 +8,6 @@ import com.google.android.gms.common.api.Status;
  * Anything carrying a Status. By annotation, getStatus never returns null.
  */
 public interface Result {
-    @RecentlyNonNull
+    @NonNull
     Status getStatus();
 }

@@ -1,10 +1,10 @@
 package app.result;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Receives a completed result of type R, annotated as never null.
  */
 public interface ResultCallback<R extends Result> {
-    void onResult(@RecentlyNonNull R result);
+    void onResult(@NonNull R result);
 }

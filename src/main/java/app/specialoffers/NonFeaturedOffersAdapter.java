@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import accountui.ItemClickHandler;
@@ -74,7 +75,7 @@ public class NonFeaturedOffersAdapter extends RecyclerView.Adapter<RecyclerView.
             NumberFormat format = NumberFormat.getCurrencyInstance(Locale.US);
             String price = cell.root.getContext().getString(R.string.just) + " "  + format.format(bd) + "!";
             cell.priceLabel.setText(price);
-            cell.priceLabel.setTextColor(p2.a_2.b(cell.root.getContext(), R.color.key_color));
+            cell.priceLabel.setTextColor(ContextCompat.getColor(cell.root.getContext(), R.color.key_color));
             //fake bold text
             cell.priceLabel.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         }

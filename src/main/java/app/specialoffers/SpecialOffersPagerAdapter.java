@@ -2,7 +2,7 @@ package app.specialoffers;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.explore.SmartSearchHostFragment;
 import app.favorites.FavoritesRebookContainerFragment;
@@ -16,7 +16,7 @@ import java.util.List;
  * Four fragments are created once in the constructor, so getItem returns the same instance for a
  * position each time.
  */
-public class SpecialOffersPagerAdapter extends u_2 {
+public class SpecialOffersPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<Fragment> mFragmentsList;
 

@@ -49,7 +49,7 @@ public class ThemeOverlayHelper {
     // A context that is already a c_2 with the same overlay id is not wrapped again, so repeated
     // calls on one context do not stack identical wrappers.
     boolean isAlreadyWrappedWithSameTheme = context instanceof ContextThemeWrapper
-        && ((ContextThemeWrapper) context).a == overlayThemeResourceId;
+        && ((ContextThemeWrapper) context).getThemeResId() == overlayThemeResourceId;
     if (overlayThemeResourceId != 0 && !isAlreadyWrappedWithSameTheme) {
       ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, overlayThemeResourceId);
 

@@ -28,7 +28,7 @@ private var gson: Gson? = null
 fun Any.toJson(): String {
     if (gson == null) {
         gson = GsonBuilder().apply {
-            shouldUseAllSerializeFields = true
+            serializeNulls()
         }.create()
     }
 

@@ -10,6 +10,6 @@ internal class StartPreviewAction(
 ) : () -> Unit? {
     // Yields null when the adapter has no open camera.
     override fun invoke(): Unit? {
-        return cameraAdapter.h?.startPreview()
+        return cameraAdapter.camera?.startPreview()
     }
 }
