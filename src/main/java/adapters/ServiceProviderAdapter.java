@@ -94,7 +94,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final ServiceProviderModel provider = providers.get((Integer) v.getTag());
                 int providerId = provider.getId();
                 mActivity.mTelemetryHelper.trackEvent(mActivity, mActivity.getTelemetryCategory(), mActivity.getString(R.string.telemetry_action_scheduling_providers_call_provider, String.valueOf(providerId)));
-                PhoneCallDialog.Companion.newInstance(phone, provider.getId()).U0(mActivity.J(), PhoneCallDialog.class.getName());
+                PhoneCallDialog.Companion.newInstance(phone, provider.getId()).show(mActivity.getSupportFragmentManager(), PhoneCallDialog.class.getName());
             } catch (Exception ex) {
                 ErrorLogger.log(ex, ex);
             }
@@ -128,13 +128,13 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final ProviderViewHolder providerViewHolder = (ProviderViewHolder) holder;
 
             if (imageUrl != null && !imageUrl.equalsIgnoreCase("")) {
-                RequestCreator requestCreator = Picasso.d().f(imageUrl);
-                requestCreator.c = true;
-                requestCreator.a();
-                requestCreator.d(providerViewHolder.providerPhoto, null);
+                RequestCreator requestCreator = Picasso.get().load(imageUrl);
+                requestCreator.fit();
+                requestCreator.centerCrop();
+                requestCreator.into(providerViewHolder.providerPhoto, null);
             } else if (isDefaultImageOnPicasso) {
-                Picasso.d().e(R.mipmap.provider_default_profile)
-                        .d(providerViewHolder.providerPhoto, null);
+                Picasso.get().load(R.mipmap.provider_default_profile)
+                        .into(providerViewHolder.providerPhoto, null);
             }
 
             String onRequest = mActivity.getString(R.string.please_call_for_inquiries);
@@ -421,7 +421,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void onClick(View v) {
             try {
                 final ServiceProviderModel provider = providers.get((Integer) v.getTag());
-                JoinWaitListDialog.Companion.newInstance(phone, isServiceFreeOfPromotionsAndDiscounts, provider.isShowPhoneNumberInJoinWaitListButtonSheet(), provider).U0(mActivity.J(), JoinWaitListDialog.class.getName());
+                JoinWaitListDialog.Companion.newInstance(phone, isServiceFreeOfPromotionsAndDiscounts, provider.isShowPhoneNumberInJoinWaitListButtonSheet(), provider).show(mActivity.getSupportFragmentManager(), JoinWaitListDialog.class.getName());
             } catch (Exception ex) {
                 ErrorLogger.log(ex, ex);
             }

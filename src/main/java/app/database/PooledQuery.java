@@ -1,8 +1,9 @@
 package app.database;
 
 import androidx.sqlite.db.SupportSQLiteProgram;
-import app.waitlist.callback.WaitListCallback;
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import java.util.Arrays;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -12,7 +13,7 @@ import java.util.TreeMap;
  * Reusable holder for SQL bind arguments. Slots are 1-based like SQLite bind indices, so every
  * array has capacity + 1 entries and index 0 is never used.
  */
-public class PooledQuery implements WaitListCallback, SupportSQLiteProgram {
+public class PooledQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     public static final TreeMap<Integer, PooledQuery> POOL = new TreeMap<>();
     public volatile String sql;
     public final int[] types;
@@ -56,27 +57,25 @@ public class PooledQuery implements WaitListCallback, SupportSQLiteProgram {
     public void close() {}
 
     @Override
-    public void attach(SupportSQLiteProgram binder) {
+    public void bindTo(SupportSQLiteProgram binder) {
         // Only indices 1..argCount are bound. Type codes are 1 null, 2 long, 3 double, 4 string
         // and 5 blob, and a slot with any other code is left unbound.
         for (int i = 1; i <= argCount; i++) {
             switch (types[i]) {
                 case 1:
-                    ((FrameworkSQLiteProgram) binder).statement.bindNull(i);
+                    binder.bindNull(i);
                     break;
                 case 2:
-                    ((FrameworkSQLiteProgram) binder)
-                            .statement.bindLong(i, longs[i]);
+                    binder.bindLong(i, longs[i]);
                     break;
                 case 3:
-                    ((FrameworkSQLiteProgram) binder)
-                            .statement.bindDouble(i, doubles[i]);
+                    binder.bindDouble(i, doubles[i]);
                     break;
                 case 4:
-                    ((FrameworkSQLiteProgram) binder).statement.bindString(i, strings[i]);
+                    binder.bindString(i, strings[i]);
                     break;
                 case 5:
-                    ((FrameworkSQLiteProgram) binder).statement.bindBlob(i, blobs[i]);
+                    binder.bindBlob(i, blobs[i]);
                     break;
             }
         }
@@ -87,7 +86,7 @@ public class PooledQuery implements WaitListCallback, SupportSQLiteProgram {
     }
 
     @Override
-    public String getTitle() {
+    public String getSql() {
         return sql;
     }
 
@@ -118,5 +117,27 @@ public class PooledQuery implements WaitListCallback, SupportSQLiteProgram {
     public void bindLong(int i, long j) {
         types[i] = 2;
         longs[i] = j;
+    }
+
+    @Override
+    public int getArgCount() {
+        return argCount;
+    }
+
+    public void bindDouble(int i, double d) {
+        types[i] = 3;
+        doubles[i] = d;
+    }
+
+    public void bindBlob(int i, byte[] blob) {
+        types[i] = 5;
+        blobs[i] = blob;
+    }
+
+    public void clearBindings() {
+        Arrays.fill(types, 1);
+        Arrays.fill(strings, null);
+        Arrays.fill(blobs, null);
+        sql = null;
     }
 }

@@ -1,14 +1,15 @@
 package app.database;
 
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SharedStatement {
-    public final SqlDatabase database;
+    public final RoomDatabase database;
     public final AtomicBoolean inUse = new AtomicBoolean(false);
 
-    public SharedStatement(SqlDatabase database) {
+    public SharedStatement(RoomDatabase database) {
         this.database = database;
     }
 

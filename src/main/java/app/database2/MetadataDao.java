@@ -5,7 +5,7 @@ import com.app.peldevik.model.metadata.MetadataModel;
 import androidx.room.EntityInsertionAdapter;
 import app.database.SharedStatement;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the single-table `metadata` store. It holds one insert adapter and one shared statement,
@@ -20,15 +20,15 @@ public final class MetadataDao implements TelemetryDao {
         this.database = database;
         insertAdapter = new EntityInsertionAdapter<MetadataModel>(database) {
             @Override
-            public void bind(FrameworkSQLiteStatement statement, MetadataModel entity) {
+            public void bind(SupportSQLiteStatement statement, MetadataModel entity) {
                 // SQLite has no boolean type, so locationListing is stored as 1 or 0.
-                statement.delegate.bindLong(1, entity.getLocationListing() ? 1 : 0);
+                statement.bindLong(1, entity.getLocationListing() ? 1 : 0);
                 if (entity.getId() == null) {
-                    statement.delegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     // A null id binds NULL. Otherwise the id is narrowed through intValue before
                     // being bound as a long.
-                    statement.delegate.bindLong(2, (long) entity.getId().intValue());
+                    statement.bindLong(2, (long) entity.getId().intValue());
                 }
             }
 

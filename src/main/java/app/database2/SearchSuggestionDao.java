@@ -6,7 +6,7 @@ import com.app.peldevik.model.smart_search.SearchSuggestionModel;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for `search_suggestions`. Inserts cover all seven columns, while deletes match on
@@ -21,46 +21,46 @@ public final class SearchSuggestionDao implements ServiceDao {
         this.database = database;
         insertAdapter = new EntityInsertionAdapter<SearchSuggestionModel>(database) {
             @Override
-            public void bind(FrameworkSQLiteStatement statement, SearchSuggestionModel entity) {
+            public void bind(SupportSQLiteStatement statement, SearchSuggestionModel entity) {
                 // Parameter indexes must follow the column order in the INSERT below. Suggestion
                 // is 1, created_on is 2, and the five location columns are 3 to 7.
                 if (entity.getSuggestion() == null) {
-                    statement.delegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.delegate.bindString(1, entity.getSuggestion());
+                    statement.bindString(1, entity.getSuggestion());
                 }
-                statement.delegate.bindLong(2, entity.getCreatedOn());
+                statement.bindLong(2, entity.getCreatedOn());
                 // A null location binds all five location columns as NULL, including latitude and
                 // longitude.
                 ExploreLocationModel location = entity.getLocation();
                 if (location != null) {
                     if (location.getCity() == null) {
-                        statement.delegate.bindNull(3);
+                        statement.bindNull(3);
                     } else {
-                        statement.delegate.bindString(3, location.getCity());
+                        statement.bindString(3, location.getCity());
                     }
                     if (location.getState() == null) {
-                        statement.delegate.bindNull(4);
+                        statement.bindNull(4);
                     } else {
-                        statement.delegate.bindString(4, location.getState());
+                        statement.bindString(4, location.getState());
                     }
                     if (location.getGeoLocation() == null) {
-                        statement.delegate.bindNull(5);
+                        statement.bindNull(5);
                     } else {
-                        statement.delegate.bindString(5, location.getGeoLocation());
+                        statement.bindString(5, location.getGeoLocation());
                     }
                     // Latitude and longitude are primitives, so whenever a location exists they
                     // are bound as numbers and never as NULL.
-                    statement.delegate.bindDouble(6, location.getLatitude());
-                    statement.delegate.bindDouble(7, location.getLongitude());
+                    statement.bindDouble(6, location.getLatitude());
+                    statement.bindDouble(7, location.getLongitude());
                     // Returning here skips the NULL bindings meant for a missing location.
                     return;
                 }
-                statement.delegate.bindNull(3);
-                statement.delegate.bindNull(4);
-                statement.delegate.bindNull(5);
-                statement.delegate.bindNull(6);
-                statement.delegate.bindNull(7);
+                statement.bindNull(3);
+                statement.bindNull(4);
+                statement.bindNull(5);
+                statement.bindNull(6);
+                statement.bindNull(7);
             }
 
             @Override
@@ -70,31 +70,31 @@ public final class SearchSuggestionDao implements ServiceDao {
         };
         deleteAdapter = new EntityDeletionOrUpdateAdapter<SearchSuggestionModel>(database) {
             @Override
-            public void bind(FrameworkSQLiteStatement statement, SearchSuggestionModel entity) {
+            public void bind(SupportSQLiteStatement statement, SearchSuggestionModel entity) {
                 // The indexes here follow the DELETE's WHERE clause, not the insert columns,
                 // because created_on plays no part in matching.
                 if (entity.getSuggestion() == null) {
-                    statement.delegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.delegate.bindString(1, entity.getSuggestion());
+                    statement.bindString(1, entity.getSuggestion());
                 }
                 ExploreLocationModel location = entity.getLocation();
                 // In SQL a comparison with NULL is never true. A null suggestion, city, state or
                 // location therefore matches no row, and nothing is deleted.
                 if (location != null) {
                     if (location.getCity() == null) {
-                        statement.delegate.bindNull(2);
+                        statement.bindNull(2);
                     } else {
-                        statement.delegate.bindString(2, location.getCity());
+                        statement.bindString(2, location.getCity());
                     }
                     if (location.getState() == null) {
-                        statement.delegate.bindNull(3);
+                        statement.bindNull(3);
                     } else {
-                        statement.delegate.bindString(3, location.getState());
+                        statement.bindString(3, location.getState());
                     }
                 } else {
-                    statement.delegate.bindNull(2);
-                    statement.delegate.bindNull(3);
+                    statement.bindNull(2);
+                    statement.bindNull(3);
                 }
             }
 

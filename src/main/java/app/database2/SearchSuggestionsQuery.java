@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.database.PooledQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
@@ -38,13 +39,13 @@ public class SearchSuggestionsQuery implements Callable {
 
         try {
             // Each column index is looked up by name once, before the loop, and not once per row.
-            int suggestionIndex =                       common.DealCalculator.columnIndex(_cursor, "suggestion");
-            int createdOnIndex =                        common.DealCalculator.columnIndex(_cursor, "created_on");
-            int locationCityIndex =                     common.DealCalculator.columnIndex(_cursor, "location_city");
-            int locationStateIndex =                    common.DealCalculator.columnIndex(_cursor, "location_state");
-            int locationGeoLocationIndex =              common.DealCalculator.columnIndex(_cursor, "location_geolocation");
-            int locationLatitudeIndex =                 common.DealCalculator.columnIndex(_cursor, "location_latitude");
-            int locationLongitudeIndex =                common.DealCalculator.columnIndex(_cursor, "location_longitude");
+            int suggestionIndex =                       CursorUtil.getColumnIndexOrThrow(_cursor, "suggestion");
+            int createdOnIndex =                        CursorUtil.getColumnIndexOrThrow(_cursor, "created_on");
+            int locationCityIndex =                     CursorUtil.getColumnIndexOrThrow(_cursor, "location_city");
+            int locationStateIndex =                    CursorUtil.getColumnIndexOrThrow(_cursor, "location_state");
+            int locationGeoLocationIndex =              CursorUtil.getColumnIndexOrThrow(_cursor, "location_geolocation");
+            int locationLatitudeIndex =                 CursorUtil.getColumnIndexOrThrow(_cursor, "location_latitude");
+            int locationLongitudeIndex =                CursorUtil.getColumnIndexOrThrow(_cursor, "location_longitude");
 
             // Pre-sizes the list to the row count so it does not grow while filling.
             suggestions = new ArrayList<>(_cursor.getCount());

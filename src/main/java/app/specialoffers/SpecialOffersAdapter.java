@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.app.schedulicity.R;
 import com.app.schedulicity.model.special_offers.OfferModel;
@@ -24,8 +24,8 @@ import com.app.schedulicity.ui.activity.main.SpecialOffersActivity;
 import com.app.schedulicity.ui.activity.main.SpecialOffersActivity.OfferGroup;
 import com.app.schedulicity.ui.activity.main.SpecialOffersActivity.SectionType;
 import com.app.schedulicity.ui.controls.CirclePageIndicator;
-import com.squareup.picasso.l_2;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import listeners.SessionListener;
 
@@ -85,7 +85,7 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
           recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
           recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.HORIZONTAL, false));
           // keeps the page indicator in step with the snapped item
-          new u_2() {
+          new PagerSnapHelper() {
               @Override
               public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velX, int velY) {
                   int pos = super.findTargetSnapPosition(layoutManager, velX, velY);
@@ -166,11 +166,11 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
 
       public void bindOffer(OfferModel offer, String logoUrl) {
           ImageSize size = new ImageSize(15, 15);
-          o_2 loader= l_2.d().f(logoUrl);
-          loader.c = true;
-          loader.a();
+          RequestCreator loader= Picasso.get().load(logoUrl);
+          loader.fit();
+          loader.centerCrop();
           loader.g(size);
-          loader.d(logo, null);
+          loader.into(logo, null);
 
           reservationLabel.setText(offer.getServiceOrCourseName());
           String business = rootView.getContext().getResources().getString(R.string.at) + " " + offer.getBusinessName();

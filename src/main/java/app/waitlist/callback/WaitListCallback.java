@@ -1,9 +1,11 @@
 package app.waitlist.callback;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 /**
  * Implementations bind their values through the given binder and supply a display title.
  */
 public interface WaitListCallback {
-    void attach(SqlStatementBinder binder);
+    void attach(SupportSQLiteProgram binder);
     String getTitle();
 }
