@@ -370,7 +370,7 @@ class ClickDispatcher : View.OnClickListener {
                 // The bottom navigation and the pager are set to the same index 3 so they stay in
                 // step.
                 activity.bottomNavigation.currentItem = 3
-                activity.viewPager.B(3, false)
+                activity.viewPager.setCurrentItem(3, false)
             }
             15 -> {
                 val activity = target as SpecialOffersActivity

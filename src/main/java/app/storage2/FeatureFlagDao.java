@@ -7,11 +7,17 @@ import java.util.concurrent.Callable;
 
 import app.model.FeatureFlagModel;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class FeatureFlagDao implements FeatureFlagSource {
   public final RoomDatabase database;
@@ -24,35 +30,35 @@ public final class FeatureFlagDao implements FeatureFlagSource {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<FeatureFlagModel>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE overwrites a row that conflicts on a unique key instead of failing. Column
         // order here fixes bind indexes 1–3 in d().
         return "INSERT OR REPLACE INTO `feature_flags` (`nameKey`,`isEnabled`,`id`) VALUES (?,?,?)";
       }
 
       @Override
-      public void d(SupportSQLiteStatement statement, FeatureFlagModel entity) {
+      public void bind(SupportSQLiteStatement statement, FeatureFlagModel entity) {
         if (entity.getNameKey() == null) {
-          statement.a.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.a.bindString(1, entity.getNameKey());
+          statement.bindString(1, entity.getNameKey());
         }
         final int _tmp;
         // Stored as 1/0; reads treat any non-zero value as true.
         _tmp = entity.isEnabled() ? 1 : 0;
-        statement.a.bindLong(2, _tmp);
+        statement.bindLong(2, _tmp);
         // The rank field is stored in the id column; a null rank binds NULL.
         final Integer _tmpRank = entity.rank;
         if (_tmpRank == null) {
-          statement.a.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.a.bindLong(3, _tmpRank.intValue());
+          statement.bindLong(3, _tmpRank.intValue());
         }
       }
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM feature_flags";
         return _query;
       }
@@ -61,23 +67,23 @@ public final class FeatureFlagDao implements FeatureFlagSource {
 
   @Override
   public FeatureFlagModel getFlag(final String key) {
-    // This runs on the calling thread; findByName runs the same query through s3.b_2.a with the
+    // This runs on the calling thread; findByName runs the same query through CoroutinesRoom.execute with the
     // continuation.
     final String _sql = "SELECT * FROM feature_flags WHERE nameKey=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
-    this.database.b();
-    final Cursor _cursor = u3.b_2.a(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfNameKey = x1.a_2.j(_cursor, "nameKey");
-      final int _cursorIndexOfIsEnabled = x1.a_2.j(_cursor, "isEnabled");
+      final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+      final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
       // Column id is read back into rank.
-      final int _cursorIndexOfRank = x1.a_2.j(_cursor, "id");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final FeatureFlagModel _result;
       // Only the first matching row is used; no match returns null.
       if(_cursor.moveToFirst()) {
@@ -102,62 +108,51 @@ public final class FeatureFlagDao implements FeatureFlagSource {
     } finally {
       // Runs even if reading throws, so the cursor is closed and r() is called on every path.
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
   @Override
   public Object insertAll(final List<FeatureFlagModel> flags,
-      ki.d_2<? super gi.l_2> continuation) {
-    Callable<gi.l_2> _callable = new Callable<gi.l_2>() {
+      Continuation<? super Unit> continuation) {
+    Callable<Unit> _callable = new Callable<Unit>() {
       @Override
-      public gi.l_2 call() throws Exception {
-        database.c();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          final SupportSQLiteStatement _stmt = insertAdapter.a();
-          try {
-            // One statement object is reused for every flag. An empty list binds nothing but still
-            // reaches k().
-            for (FeatureFlagModel flag : flags) {
-              insertAdapter.d(_stmt, flag);
-              _stmt.a();
-            }
-          } finally {
-            // Runs in finally so the statement is handed back even if a bind or execution throws.
-            insertAdapter.c(_stmt);
-          }
+          insertAdapter.insert(flags);
           // k() is reached only after every flag was written; g() runs on every path.
-          database.k();
-          return gi.l_2.a;
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     };
-    return s3.b_2.a(database, true, _callable, continuation);
+    return CoroutinesRoom.execute(database, true, _callable, continuation);
   }
 
   @Override
-  public Object findByName(final String key, ki.d_2<? super FeatureFlagModel> continuation) {
+  public Object findByName(final String key, Continuation<? super FeatureFlagModel> continuation) {
     final String _sql = "SELECT * FROM feature_flags WHERE nameKey=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     // The statement is bound now but released only in the callable's finally, after the query has
     // run.
-    return s3.b_2.a(database, false,
+    return CoroutinesRoom.execute(database, false,
         new Callable<FeatureFlagModel>() {
           @Override
           public FeatureFlagModel call() throws Exception {
-            final Cursor _cursor = u3.b_2.a(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-              final int _cursorIndexOfNameKey = x1.a_2.j(_cursor, "nameKey");
-              final int _cursorIndexOfIsEnabled = x1.a_2.j(_cursor, "isEnabled");
-              final int _cursorIndexOfRank = x1.a_2.j(_cursor, "id");
+              final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+              final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+              final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
               final FeatureFlagModel _result;
               if(_cursor.moveToFirst()) {
                 final String _tmpNameKey;
@@ -180,31 +175,31 @@ public final class FeatureFlagDao implements FeatureFlagSource {
               return _result;
             } finally {
               _cursor.close();
-              _statement.r();
+              _statement.release();
             }
           }
         }, continuation);
   }
 
   @Override
-  public Object deleteAll(ki.d_2<? super gi.l_2> continuation) {
-    Callable<gi.l_2> _callable = new Callable<gi.l_2>() {
+  public Object deleteAll(Continuation<? super Unit> continuation) {
+    Callable<Unit> _callable = new Callable<Unit>() {
       @Override
-      public gi.l_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Obtained before c() and handed back after g(), inside the same finally.
-        final SupportSQLiteStatement _stmt = deleteStatement.a();
-        database.c();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        database.beginTransaction();
         try {
           // There is no WHERE clause: every feature flag row is removed.
-          _stmt.c();
-          database.k();
-          return gi.l_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.g();
-          deleteStatement.c(_stmt);
+          database.endTransaction();
+          deleteStatement.release(_stmt);
         }
       }
     };
-    return s3.b_2.a(database, true, _callable, continuation);
+    return CoroutinesRoom.execute(database, true, _callable, continuation);
   }
 }
