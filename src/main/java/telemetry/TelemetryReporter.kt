@@ -41,7 +41,7 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
     val server = ""
     // This is the BusinessID at BusinessContextIndex in BusinessList. It is empty when logged out,
     // when the index is null or past the list end, or when the profile fails to parse.
-    val appId = if (AppSession.isLoggedIn()) {
+    val appId = if (AppSession.isLoggedIn) {
       try {
         val preferences = AppPreferences.getInstance().preferences
         val profileString = preferences.getString("profile", "")
@@ -61,7 +61,7 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
       ""
     }
     // This is empty when logged out or when the profile lacks LoginUserID.
-    val userId = if (AppSession.isLoggedIn()) {
+    val userId = if (AppSession.isLoggedIn) {
       try {
         val preferences = AppPreferences.getInstance().preferences
         val profileString = preferences.getString("profile", "")

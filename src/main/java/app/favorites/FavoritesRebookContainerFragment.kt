@@ -55,7 +55,7 @@ class FavoritesRebookContainerFragment : BaseFragment(), Refreshable {
                 binding.appBarLayout.titleTextView.text = tabAdapter.titles[position]
 
                 // refresh on screen change if user is logged in
-                if (AppSession.isLoggedIn()) {
+                if (AppSession.isLoggedIn) {
                     (tabAdapter.fragments[position] as Refreshable).refresh()
                 }
 

@@ -1,13 +1,13 @@
 package app.json
 
 import java.util.concurrent.ConcurrentHashMap
-import lj.c_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 class ConcurrentCache {
     class CacheKey<T>
-    val cache: MutableMap<c_2, MutableMap<CacheKey<*>, Any>> = ConcurrentHashMap(1)
+    val cache: MutableMap<SerialDescriptor, MutableMap<CacheKey<*>, Any>> = ConcurrentHashMap(1)
     @Suppress("UNCHECKED_CAST")
-    operator fun <T> get(key: c_2, cacheKey: CacheKey<T>): T? {
+    operator fun <T> get(key: SerialDescriptor, cacheKey: CacheKey<T>): T? {
         return cache[key]?.get(cacheKey) as T?
     }
 
@@ -15,7 +15,7 @@ class ConcurrentCache {
      * Not atomic: concurrent callers may each run compute. The last write stays, and null is never
      * cached.
      */
-    fun <T : Any> getOrPut(key: c_2, cacheKey: CacheKey<T>, compute: () -> T): T {
+    fun <T : Any> getOrPut(key: SerialDescriptor, cacheKey: CacheKey<T>, compute: () -> T): T {
         val cached = get(key, cacheKey)
         if (cached != null) {
             return cached

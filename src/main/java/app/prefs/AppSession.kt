@@ -88,6 +88,7 @@ class AppSession : ByteTransform, BreadcrumbSource, TypeEvaluator<Any>, ILoggerF
                     .commit()
         }
 
+        @JvmStatic
         val isNewClient: Boolean
             get() = AppPreferences.getInstance()
                     .preferences
@@ -129,6 +130,7 @@ class AppSession : ByteTransform, BreadcrumbSource, TypeEvaluator<Any>, ILoggerF
          * True only when both token and jwt are stored and non-empty. Missing keys read as empty
          * and count as logged out.
          */
+        @JvmStatic
         val isLoggedIn: Boolean
             get() {
                 val token = AppPreferences.getInstance()

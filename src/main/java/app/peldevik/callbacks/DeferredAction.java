@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.api.ApiClient;
@@ -41,7 +41,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import crash.CrashReporter;
 import app.database2.MetadataDao;
 import app.database2.SearchSuggestionDao;
-import dates.ParsedDate;
+import org.joda.time.DateTime;
 import app.ui.dialogs.WaitListConfirmationDialog;
 import dispatch.CallbackDispatcher;
 import app.featureflags.Callback;
@@ -131,16 +131,16 @@ public final class DeferredAction implements Runnable {
             case 3: {
                 CalendarActivity calendarActivity = (CalendarActivity) this.target;
                 CalendarDate calendarDate = (CalendarDate) this.argument;
-                calendarActivity.calendarView.d();
-                calendarActivity.calendarView.h(calendarDate, true);
-                org.joda.time.a_2 dateTime = new org.joda.time.a_2(calendarDate.getMillis());
+                calendarActivity.calendarView.clearSelection();
+                calendarActivity.calendarView.setDateSelected(calendarDate, true);
+                DateTime dateTime = new DateTime(calendarDate.getMillis());
                 // Locale.US fixes the language of the text parts whatever the device settings are.
-                StringBuilder sb2 = new StringBuilder().append(dateTime.B().getAsText(Locale.US)).append(" ");
-                sb2.append(dateTime.C().getAsText(Locale.US));
+                StringBuilder sb2 = new StringBuilder().append(dateTime.dayOfWeek().getAsText(Locale.US)).append(" ");
+                sb2.append(dateTime.monthOfYear().getAsText(Locale.US));
                 sb2.append(" ");
-                sb2.append(dateTime.p());
+                sb2.append(dateTime.getDayOfMonth());
                 sb2.append(", ");
-                sb2.append(dateTime.v());
+                sb2.append(dateTime.getYear());
                 calendarActivity.dateLabel.setText(sb2.toString());
                 CalendarDate selectedDate = calendarDate;
                 calendarActivity.selectedDate = selectedDate;
@@ -155,10 +155,10 @@ public final class DeferredAction implements Runnable {
                 try {
                     calendarActivity.prepareDates();
                     for (int i = 0; i < calendarActivity.availableDates.length(); i++) {
-                        ParsedDate parsed = org.joda.time.a_2.D(calendarActivity.availableDates.getString(i));
+                        DateTime parsed = DateTime.parse(calendarActivity.availableDates.getString(i));
                         // The calendar month gets 1 added, so it is zero-based while the parsed
                         // month is one-based. The year is not compared.
-                        if (parsed.getMonth() == calendarActivity.calendarView.getCurrentDate().month + 1 && parsed.getDay() == calendarActivity.calendarView.getCurrentDate().day) {
+                        if (parsed.getMonthOfYear() == calendarActivity.calendarView.getCurrentDate().getMonth() + 1 && parsed.getDayOfMonth() == calendarActivity.calendarView.getCurrentDate().getDay()) {
                             calendarActivity.selectDay(parsed.getDayOfMonth());
                         }
                     }
@@ -223,7 +223,7 @@ public final class DeferredAction implements Runnable {
             }
             case 6: {
                 WaitListConfirmationDialog waitListConfirmationDialog = (WaitListConfirmationDialog) this.target;
-                r_2 fragmentManager = (r_2) this.argument;
+                FragmentManager fragmentManager = (FragmentManager) this.argument;
                 AppointmentsFragment.Companion companion = AppointmentsFragment.Companion;
                 // Any later lookup of this dialog must use the same tag string.
                 waitListConfirmationDialog.show(fragmentManager, "WaitListConfirmationDialog");
@@ -378,7 +378,7 @@ public final class DeferredAction implements Runnable {
         this.argument = str;
     }
 
-    public DeferredAction(WaitListConfirmationDialog argument, r_2 fragmentManager) {
+    public DeferredAction(WaitListConfirmationDialog argument, FragmentManager fragmentManager) {
         this.kind = 6;
         this.target = argument;
         this.argument = fragmentManager;
