@@ -10,6 +10,9 @@ import app.model.TelemetryModel;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -24,113 +27,113 @@ public final class TelemetryDao implements FeatureFlagDao2 {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<TelemetryModel>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // 21 placeholders map to bind indexes 1–21 in d(). Adding a column means changing this
         // text, the binder and the constructor call in findRecent together.
         return "INSERT OR REPLACE INTO `telemetry` (`idx`,`route`,`event`,`logicalEvent`,`action`,`page`,`geolocationLat`,`geolocationLong`,`geolocationType`,`referrer`,`userAgent`,`ipAddress`,`businessId`,`loginUserId`,`timestampClient`,`platform`,`device`,`os`,`osVersion`,`mobileAction`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(SupportSQLiteStatement statement, TelemetryModel entity) {
+      public void bind(SupportSQLiteStatement statement, TelemetryModel entity) {
         if (entity.getIndex() == null) {
-          statement.a.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.a.bindString(1, entity.getIndex());
+          statement.bindString(1, entity.getIndex());
         }
         if (entity.getRoute() == null) {
-          statement.a.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.a.bindString(2, entity.getRoute());
+          statement.bindString(2, entity.getRoute());
         }
         if (entity.getEvent() == null) {
-          statement.a.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.a.bindString(3, entity.getEvent());
+          statement.bindString(3, entity.getEvent());
         }
         if (entity.getLogicalEvent() == null) {
-          statement.a.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.a.bindString(4, entity.getLogicalEvent());
+          statement.bindString(4, entity.getLogicalEvent());
         }
         if (entity.getAction() == null) {
-          statement.a.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.a.bindString(5, entity.getAction());
+          statement.bindString(5, entity.getAction());
         }
         if (entity.getPage() == null) {
-          statement.a.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.a.bindString(6, entity.getPage());
+          statement.bindString(6, entity.getPage());
         }
         // Latitude and longitude are primitive doubles, so they are always bound and never NULL.
-        statement.a.bindDouble(7, entity.getGeolocationLat());
-        statement.a.bindDouble(8, entity.getGeolocationLong());
+        statement.bindDouble(7, entity.getGeolocationLat());
+        statement.bindDouble(8, entity.getGeolocationLong());
         if (entity.getGeolocationType() == null) {
-          statement.a.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.a.bindString(9, entity.getGeolocationType());
+          statement.bindString(9, entity.getGeolocationType());
         }
         if (entity.getReferrer() == null) {
-          statement.a.bindNull(10);
+          statement.bindNull(10);
         } else {
-          statement.a.bindString(10, entity.getReferrer());
+          statement.bindString(10, entity.getReferrer());
         }
         if (entity.getUserAgent() == null) {
-          statement.a.bindNull(11);
+          statement.bindNull(11);
         } else {
-          statement.a.bindString(11, entity.getUserAgent());
+          statement.bindString(11, entity.getUserAgent());
         }
         if (entity.getIpAddress() == null) {
-          statement.a.bindNull(12);
+          statement.bindNull(12);
         } else {
-          statement.a.bindString(12, entity.getIpAddress());
+          statement.bindString(12, entity.getIpAddress());
         }
         if (entity.getBusinessId() == null) {
-          statement.a.bindNull(13);
+          statement.bindNull(13);
         } else {
-          statement.a.bindString(13, entity.getBusinessId());
+          statement.bindString(13, entity.getBusinessId());
         }
         if (entity.getLoginUserId() == null) {
-          statement.a.bindNull(14);
+          statement.bindNull(14);
         } else {
-          statement.a.bindString(14, entity.getLoginUserId());
+          statement.bindString(14, entity.getLoginUserId());
         }
         if (entity.getTimestampClient() == null) {
-          statement.a.bindNull(15);
+          statement.bindNull(15);
         } else {
-          statement.a.bindString(15, entity.getTimestampClient());
+          statement.bindString(15, entity.getTimestampClient());
         }
         if (entity.getPlatform() == null) {
-          statement.a.bindNull(16);
+          statement.bindNull(16);
         } else {
-          statement.a.bindString(16, entity.getPlatform());
+          statement.bindString(16, entity.getPlatform());
         }
         if (entity.getDevice() == null) {
-          statement.a.bindNull(17);
+          statement.bindNull(17);
         } else {
-          statement.a.bindString(17, entity.getDevice());
+          statement.bindString(17, entity.getDevice());
         }
         if (entity.getOs() == null) {
-          statement.a.bindNull(18);
+          statement.bindNull(18);
         } else {
-          statement.a.bindString(18, entity.getOs());
+          statement.bindString(18, entity.getOs());
         }
         if (entity.getOsVersion() == null) {
-          statement.a.bindNull(19);
+          statement.bindNull(19);
         } else {
-          statement.a.bindString(19, entity.getOsVersion());
+          statement.bindString(19, entity.getOsVersion());
         }
         if (entity.getMobileAction() == null) {
-          statement.a.bindNull(20);
+          statement.bindNull(20);
         } else {
-          statement.a.bindString(20, entity.getMobileAction());
+          statement.bindString(20, entity.getMobileAction());
         }
         // The sequence field is stored in the id column; null binds NULL.
         final Integer _tmpSequence = entity.sequence;
         if (_tmpSequence == null) {
-          statement.a.bindNull(21);
+          statement.bindNull(21);
         } else {
-          statement.a.bindLong(21, _tmpSequence.intValue());
+          statement.bindLong(21, _tmpSequence.intValue());
         }
       }
     };
@@ -142,13 +145,13 @@ public final class TelemetryDao implements FeatureFlagDao2 {
    */
   @Override
   public void insert(final TelemetryModel item) {
-    this.database.b();
-    database.c();
+    this.database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.e(item);
-      database.k();
+      insertAdapter.insert(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -157,33 +160,33 @@ public final class TelemetryDao implements FeatureFlagDao2 {
     // timestampClient is bound as a string, so DESC follows time order only when the text sorts
     // like time, as fixed-width year-first formats do. In SQLite a negative LIMIT means no limit.
     final String _sql = "SELECT * FROM telemetry ORDER BY timestampClient DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h(_argIndex, limit);
-    this.database.b();
-    final Cursor _cursor = u3.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, limit);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfIndex = x1.a_2.j(_cursor, "idx");
-      final int _cursorIndexOfRoute = x1.a_2.j(_cursor, "route");
-      final int _cursorIndexOfEvent = x1.a_2.j(_cursor, "event");
-      final int _cursorIndexOfLogicalEvent = x1.a_2.j(_cursor, "logicalEvent");
-      final int _cursorIndexOfAction = x1.a_2.j(_cursor, "action");
-      final int _cursorIndexOfPage = x1.a_2.j(_cursor, "page");
-      final int _cursorIndexOfGeolocationLat = x1.a_2.j(_cursor, "geolocationLat");
-      final int _cursorIndexOfGeolocationLong = x1.a_2.j(_cursor, "geolocationLong");
-      final int _cursorIndexOfGeolocationType = x1.a_2.j(_cursor, "geolocationType");
-      final int _cursorIndexOfReferrer = x1.a_2.j(_cursor, "referrer");
-      final int _cursorIndexOfUserAgent = x1.a_2.j(_cursor, "userAgent");
-      final int _cursorIndexOfIpAddress = x1.a_2.j(_cursor, "ipAddress");
-      final int _cursorIndexOfBusinessId = x1.a_2.j(_cursor, "businessId");
-      final int _cursorIndexOfLoginUserId = x1.a_2.j(_cursor, "loginUserId");
-      final int _cursorIndexOfTimestampClient = x1.a_2.j(_cursor, "timestampClient");
-      final int _cursorIndexOfPlatform = x1.a_2.j(_cursor, "platform");
-      final int _cursorIndexOfDevice = x1.a_2.j(_cursor, "device");
-      final int _cursorIndexOfOs = x1.a_2.j(_cursor, "os");
-      final int _cursorIndexOfOsVersion = x1.a_2.j(_cursor, "osVersion");
-      final int _cursorIndexOfMobileAction = x1.a_2.j(_cursor, "mobileAction");
-      final int _cursorIndexOfSequence = x1.a_2.j(_cursor, "id");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "idx");
+      final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+      final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+      final int _cursorIndexOfLogicalEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "logicalEvent");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+      final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+      final int _cursorIndexOfGeolocationLat = CursorUtil.getColumnIndexOrThrow(_cursor, "geolocationLat");
+      final int _cursorIndexOfGeolocationLong = CursorUtil.getColumnIndexOrThrow(_cursor, "geolocationLong");
+      final int _cursorIndexOfGeolocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "geolocationType");
+      final int _cursorIndexOfReferrer = CursorUtil.getColumnIndexOrThrow(_cursor, "referrer");
+      final int _cursorIndexOfUserAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "userAgent");
+      final int _cursorIndexOfIpAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ipAddress");
+      final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "businessId");
+      final int _cursorIndexOfLoginUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "loginUserId");
+      final int _cursorIndexOfTimestampClient = CursorUtil.getColumnIndexOrThrow(_cursor, "timestampClient");
+      final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+      final int _cursorIndexOfDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "device");
+      final int _cursorIndexOfOs = CursorUtil.getColumnIndexOrThrow(_cursor, "os");
+      final int _cursorIndexOfOsVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "osVersion");
+      final int _cursorIndexOfMobileAction = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileAction");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // Pre-sized to the row count so adding items does not grow the list.
       final List<TelemetryModel> _result = new ArrayList<TelemetryModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -243,41 +246,41 @@ public final class TelemetryDao implements FeatureFlagDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
   @Override
   public int deleteByIds(final List<Integer> ids) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The SQL text depends on how many ids are given, so it is built and compiled on each call.
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM telemetry WHERE id in (");
     // ids must not be null; size() would throw NullPointerException.
     final int _inputSize = ids.size();
-    u3.c_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _statement = database.d(_sql);
+    final SupportSQLiteStatement _statement = database.compileStatement(_sql);
     int _argIndex = 1;
     for (Integer _item : ids) {
       // A null id is bound as NULL. "id in (NULL)" never matches in SQL, so null entries delete
       // nothing.
       if (_item == null) {
-        _statement.a.bindNull(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a.bindLong(_argIndex, _item.intValue());
+        _statement.bindLong(_argIndex, _item.intValue());
       }
       _argIndex ++;
     }
-    database.c();
+    database.beginTransaction();
     try {
       // The count is returned only after k(). If c() throws, k() is skipped and g() still runs.
-      final int _result = _statement.c();
-      database.k();
+      final int _result = _statement.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }
