@@ -163,4 +163,12 @@ class NormSignalRHelper(val telemetry: TelemetryReporter) {
         reconnectTimer?.cancel()
         reconnectTimer = null
     }
+
+    fun addNormListener(event: NormEvent, callback: () -> Unit) {
+        callbacks[event.value] = callback
+    }
+
+    fun removeAllNormListeners() {
+        callbacks.clear()
+    }
 }

@@ -36,7 +36,7 @@ interface ValidatableField {
     when (val context = v.context) {
       is BaseActivity -> context.postMessage(error, null, BaseActivity.MessageType.ERROR, 3000L)
       is Fragment -> {
-        val hostActivity = context.r()
+        val hostActivity = context.activity
         (hostActivity as BaseActivity).postMessage(error, null, BaseActivity.MessageType.ERROR, 3000L)
       }
     }
