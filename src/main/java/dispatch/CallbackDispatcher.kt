@@ -65,7 +65,7 @@ import app.norm.support.LastLocationProvider
 import app.norm.support.MetadataSyncLauncher
 import app.norm.support.ProfileLoader
 import app.norm.support.SchedulingHelper
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.explore.MapSearchFragment
 import app.explore.SearchResultsFragment
 import app.favorites.FavoritesRebookContainerFragment
@@ -175,7 +175,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 // not changed.
                 val b1 = target as Repository
                 val e1 = o as Throwable
-                CrashReporter.getInstance().report(e1)
+                FirebaseCrashlytics.getInstance().recordException(e1)
                 Logger.error(e1)
             }
         }
@@ -186,10 +186,10 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * null, so deliverLocation must accept null. The listener must also be a LocationDispatcher,
      * or the cast throws.
      */
-    override fun onFailure(e1: Exception?) {
+    override fun onFailure(e1: Exception) {
         val b1 = target as LastLocationProvider.LocationListener
         Logger.error(e1)
-        CrashReporter.getInstance().report(e1)
+        FirebaseCrashlytics.getInstance().recordException(e1)
         val location: Location? = LastLocationProvider.getLastLocation()
 
         (b1 as LocationDispatcher).deliverLocation(location)

@@ -3,7 +3,7 @@ package telemetry
 import android.content.Context
 import android.os.Build
 import android.view.View
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.enums.EnumHelpers
 import app.events.EventsHolder
 import app.model.TelemetryModel
@@ -91,14 +91,14 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
   fun trackClick(context: Context, pageViewId: String, actionView: View) {
     // An untagged page is logged and no event is sent.
     if (pageViewId.isEmpty()) {
-      CrashReporter.getInstance().log("No Telemetry page view tag set!")
+      FirebaseCrashlytics.getInstance().log("No Telemetry page view tag set!")
       return
     }
 
     // A tag that is not a String counts as missing.
     val actionViewId = actionView.tag as? String ?: ""
     if (actionViewId.isEmpty()) {
-      CrashReporter.getInstance().log("No Telemetry action view tag set!")
+      FirebaseCrashlytics.getInstance().log("No Telemetry action view tag set!")
       return
     }
 
@@ -113,7 +113,7 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
 
   fun trackRouteChange(context: Context, pageViewId: String) {
     if (pageViewId.isEmpty()) {
-      CrashReporter.getInstance().log("No Telemetry page view tag set!")
+      FirebaseCrashlytics.getInstance().log("No Telemetry page view tag set!")
       return
     }
 

@@ -50,7 +50,7 @@ import com.app.schedulicity.ui.components.CustomButton
 import com.app.schedulicity.ui.components.inputs.email.MaterialEmailField
 import analytics.Analytics
 import logging.Logger
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import rebook.list.RebookAdapter
 
 /**
@@ -283,7 +283,7 @@ class ClickDispatcher : View.OnClickListener {
                         (adapter.listener as PhotosFragment).onPhotoClicked(v.parent as View, v.tag as Int, item)
                     } catch (e: Exception) {
                         Logger.log(e)
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }
@@ -306,7 +306,7 @@ class ClickDispatcher : View.OnClickListener {
                         (adapter.listener as CalendarActivity).onTimeClicked(v.parent as View, v.tag as Int, value)
                     } catch (e: Exception) {
                         Logger.log(e)
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }

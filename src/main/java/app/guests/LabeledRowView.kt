@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.schedulicity.R
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import fonts.FontLoader
 import logging.Logger
 import styleids.StyleableIds
@@ -73,7 +73,7 @@ abstract class LabeledRowView constructor(
 
         } catch (e: Exception) {
             Logger.log(e)
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         } finally {
             a.recycle()
         }

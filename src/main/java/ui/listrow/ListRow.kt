@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.app.schedulicity.R
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import fonts.FontLoader
 import logging.Logger
 import app.resources.StyleableAttrs
@@ -65,7 +65,7 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 // Any failure is logged and reported rather than thrown, so the row is still built
                 // with whatever was applied before it.
                 Logger.e(e)
-                CrashReporter.instance().logException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             } finally {
                 // In finally so the TypedArray is recycled on both the success and failure paths.
                 recycle()

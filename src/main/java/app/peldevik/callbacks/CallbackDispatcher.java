@@ -53,7 +53,7 @@ import com.microsoft.signalr.HubConnection;
 
 import kotlinx.coroutines.Dispatchers;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.login.callbacks.DialogActionListener;
 
@@ -192,7 +192,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 // order. setValue requires the main thread.
                 data.setValue(new Resource.Loading(false));
                 // The error is both recorded for crash reporting and written to the log.
-                CrashReporter.getInstance().record(error);
+                FirebaseCrashlytics.getInstance().recordException(error);
                 Logger.log(error);
                 data.setValue(new Resource.Error(error));
         }

@@ -38,7 +38,7 @@ import com.microsoft.signalr.HttpResponse;
 import com.microsoft.signalr.LongPollingTransport;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.database2.MetadataDao;
 import app.database2.SearchSuggestionDao;
 import org.joda.time.DateTime;
@@ -182,7 +182,7 @@ public final class DeferredAction implements Runnable {
                     return;
                 } catch (Exception e) {
                     Logger.log(e);
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
             }
