@@ -333,7 +333,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (businessInfo.isWaitlistForServicesClientBookingPolicy()) {
 
-            ProviderUnavailability providerUnavailability = new ProviderUnavailability(null, null, null, false, 15);
+            ProviderUnavailability providerUnavailability = new ProviderUnavailability();
             String finalUnavailabilityMessage;
 
             if (businessInfo.isUnavailabilityMessageUsed()) {

@@ -120,7 +120,7 @@ import app.utils.ReviewAndBookUtilsKt;
  * Shared callback implementation; the constructor used decides which behaviour
  * ({@link #dispatchId}) each callback method runs.
  */
-public final class CallbackDispatcher implements LocationListener, ResponseHandler, Callbacks.Task,
+public final class CallbackDispatcher implements LocationListener, ResponseHandler, Action,
         LastLocationProvider.LocationCallback, Consumer, OnFailureListener, ActionBase {
 
     /**
@@ -705,7 +705,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
      * through the dispatcher held in argument.
      */
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         MainActivity mainActivity = ((MainActivity) target);
         LastLocationProvider.LocationCallback callback = (LastLocationProvider.LocationCallback) argument;
         if (e instanceof ResolvableApiException) {
