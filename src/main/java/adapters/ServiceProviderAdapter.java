@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import com.app.schedulicity.model.scheduling.ProviderUnavailability;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.ProviderUnavailability;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
 import com.app.schedulicity.ui.activity.scheduling.ServiceProviderActivity;
@@ -25,7 +25,7 @@ import com.squareup.picasso.RequestCreator;
 import app.norm.support.AppUtilsKt;
 import app.norm.support.SchedulingHelper;
 
-import prefs.AppSession;
+import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 
 import app.ui.dialogs.JoinWaitListDialog;
@@ -39,9 +39,9 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import deals.DealCalculator;
 
@@ -94,7 +94,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final ServiceProviderModel provider = providers.get((Integer) v.getTag());
                 int providerId = provider.getId();
                 mActivity.mTelemetryHelper.trackEvent(mActivity, mActivity.getTelemetryCategory(), mActivity.getString(R.string.telemetry_action_scheduling_providers_call_provider, String.valueOf(providerId)));
-                PhoneCallDialog.Companion.newInstance(phone, provider.getId()).U0(mActivity.J(), PhoneCallDialog.class.getName());
+                PhoneCallDialog.Companion.newInstance(phone, provider.getId()).show(mActivity.getSupportFragmentManager(), PhoneCallDialog.class.getName());
             } catch (Exception ex) {
                 ErrorLogger.log(ex, ex);
             }
@@ -128,13 +128,13 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final ProviderViewHolder providerViewHolder = (ProviderViewHolder) holder;
 
             if (imageUrl != null && !imageUrl.equalsIgnoreCase("")) {
-                RequestCreator requestCreator = Picasso.d().f(imageUrl);
-                requestCreator.c = true;
-                requestCreator.a();
-                requestCreator.d(providerViewHolder.providerPhoto, null);
+                RequestCreator requestCreator = Picasso.get().load(imageUrl);
+                requestCreator.fit();
+                requestCreator.centerCrop();
+                requestCreator.into(providerViewHolder.providerPhoto, null);
             } else if (isDefaultImageOnPicasso) {
-                Picasso.d().e(R.mipmap.provider_default_profile)
-                        .d(providerViewHolder.providerPhoto, null);
+                Picasso.get().load(R.mipmap.provider_default_profile)
+                        .into(providerViewHolder.providerPhoto, null);
             }
 
             String onRequest = mActivity.getString(R.string.please_call_for_inquiries);
@@ -252,7 +252,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             } catch (Exception ex) {
                 Logger.error(ex);
-                CrashReporter.getInstance().recordException(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
             if (SchedulingHelper.getInstance().getDeal() != null) {
 
@@ -279,7 +279,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The span offsets assume exactly one space between the two prices. The
                     // coloured span starts at myprice.length() + 1.
                     spannable.setSpan(new StrikethroughSpan(), 0, myprice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable.setSpan(new ForegroundColorSpan(ColorResolver.getColor(mActivity, R.color.key_color)), myprice.length() + 1, myprice.length() + 1 + discountedPriceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.key_color)), myprice.length() + 1, myprice.length() + 1 + discountedPriceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((ProviderViewHolder) holder).valueText.setText(spannable);
                 }
             }
@@ -333,7 +333,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (businessInfo.isWaitlistForServicesClientBookingPolicy()) {
 
-            ProviderUnavailability providerUnavailability = new ProviderUnavailability(null, null, null, false, 15);
+            ProviderUnavailability providerUnavailability = new ProviderUnavailability();
             String finalUnavailabilityMessage;
 
             if (businessInfo.isUnavailabilityMessageUsed()) {
@@ -421,7 +421,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void onClick(View v) {
             try {
                 final ServiceProviderModel provider = providers.get((Integer) v.getTag());
-                JoinWaitListDialog.Companion.newInstance(phone, isServiceFreeOfPromotionsAndDiscounts, provider.isShowPhoneNumberInJoinWaitListButtonSheet(), provider).U0(mActivity.J(), JoinWaitListDialog.class.getName());
+                JoinWaitListDialog.Companion.newInstance(phone, isServiceFreeOfPromotionsAndDiscounts, provider.isShowPhoneNumberInJoinWaitListButtonSheet(), provider).show(mActivity.getSupportFragmentManager(), JoinWaitListDialog.class.getName());
             } catch (Exception ex) {
                 ErrorLogger.log(ex, ex);
             }

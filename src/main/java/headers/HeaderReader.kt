@@ -1,10 +1,10 @@
 package headers
 
-import app.io.LineSource
-import app.net.Headers
+import okio.BufferedSource
+import okhttp3.Headers
 
 internal class HeaderReader(
-  private val source: LineSource
+  private val source: BufferedSource
 ) {
   /**
    * This budget covers every line this reader reads, not each line, and is never reset.
@@ -23,7 +23,7 @@ internal class HeaderReader(
   }
 
   fun readLine(): String {
-    val line = source.readLimitedLine(headerLimit)
+    val line = source.readUtf8LineStrict(headerLimit)
     headerLimit -= line.length.toLong()
     return line
   }

@@ -3,43 +3,43 @@ package rebook;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
-import bh.a_2;
-import dh.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that lazily builds the injection component for the class rebook screen.
  */
-public abstract class ClassRebookBaseActivity extends BaseActivity implements b_2 {
+public abstract class ClassRebookBaseActivity extends BaseActivity implements GeneratedComponentManager {
 
   /**
    * volatile lets the double-checked locking in f() publish a fully built a_2 to other threads.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   public ClassRebookBaseActivity() {
-    F(new ClassRebookInjector(this));
+    addOnContextAvailableListener(new ClassRebookInjector(this));
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     // Double-checked: the lock is taken only while componentManager is null, so at most one a_2 is
     // ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

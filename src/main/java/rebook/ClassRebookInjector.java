@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity once, as soon as its context is available.
  */
-public class ClassRebookInjector implements b_2 {
+public class ClassRebookInjector implements OnContextAvailableListener {
 
   public final ClassRebookBaseActivity host;
 
@@ -18,12 +18,12 @@ public class ClassRebookInjector implements b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // Because the injected flag is set first, repeated callbacks do nothing and onActivityReady
     // runs at most once per instance.
     if (!host.injected) {
       host.injected = true;
-      ((ClassRebookReadyListener) (host.f()))
+      ((ClassRebookReadyListener) (host.generatedComponent()))
           .onActivityReady((ClassRebookActivity) (this.host));
     }
   }

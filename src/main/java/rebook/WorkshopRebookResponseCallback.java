@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.r_2;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 import com.app.schedulicity.ui.activity.rebook.WorkshopRebookActivity;
 import com.google.gson.Gson;
 
@@ -22,9 +22,9 @@ import app.norm.support.SchedulingHelper;
 import app.scheduling.classes.WorkshopsFragment;
 import app.account.DispatchRunnable;
 import activities.BaseActivity;
-import al.Logger;
-import md.CrashReporter;
-import e7.LoadingDialogManager;
+import logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import loading.LoadingDialogManager;
 
 /** Workshop Rebook response handler */
 public final class WorkshopRebookResponseCallback implements ResponseHandler {
@@ -60,9 +60,9 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
                       new WorkshopRebookResponseCallback(activity, 1));
               break;
             } catch (Exception e) {
-              Logger.a(
+              Logger.log(
                   e);
-              CrashReporter.a().c(e);
+              FirebaseCrashlytics.getInstance().recordException(e);
               break;
             }
           } else {
@@ -130,9 +130,9 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
                 break;
               }
             } catch (Exception e) {
-              Logger.a(
+              Logger.log(
                   e);
-              CrashReporter.a().c(e);
+              FirebaseCrashlytics.getInstance().recordException(e);
               break;
             }
           } else {

@@ -3,7 +3,7 @@ package telemetry
 import android.content.Context
 import android.os.Build
 import android.view.View
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.enums.EnumHelpers
 import app.events.EventsHolder
 import app.model.TelemetryModel
@@ -14,7 +14,7 @@ import app.prefs.ErrorLogger
 import com.app.schedulicity.R
 import org.json.JSONObject
 import services.ServiceRegistry
-import tasks.BackgroundTask
+import io.reactivex.Completable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,7 +41,7 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
     val server = ""
     // This is the BusinessID at BusinessContextIndex in BusinessList. It is empty when logged out,
     // when the index is null or past the list end, or when the profile fails to parse.
-    val appId = if (AppSession.isLoggedIn()) {
+    val appId = if (AppSession.isLoggedIn) {
       try {
         val preferences = AppPreferences.getInstance().preferences
         val profileString = preferences.getString("profile", "")
@@ -61,7 +61,7 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
       ""
     }
     // This is empty when logged out or when the profile lacks LoginUserID.
-    val userId = if (AppSession.isLoggedIn()) {
+    val userId = if (AppSession.isLoggedIn) {
       try {
         val preferences = AppPreferences.getInstance().preferences
         val profileString = preferences.getString("profile", "")
@@ -91,14 +91,14 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
   fun trackClick(context: Context, pageViewId: String, actionView: View) {
     // An untagged page is logged and no event is sent.
     if (pageViewId.isEmpty()) {
-      CrashReporter.getInstance().log("No Telemetry page view tag set!")
+      FirebaseCrashlytics.getInstance().log("No Telemetry page view tag set!")
       return
     }
 
     // A tag that is not a String counts as missing.
     val actionViewId = actionView.tag as? String ?: ""
     if (actionViewId.isEmpty()) {
-      CrashReporter.getInstance().log("No Telemetry action view tag set!")
+      FirebaseCrashlytics.getInstance().log("No Telemetry action view tag set!")
       return
     }
 
@@ -108,12 +108,12 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
   fun sendClickEvent(context: Context, pageViewId: String, actionViewId: String?) {
     val telemetry = buildEvent(context, pageViewId, actionViewId ?: "", 1)
     val task = TelemetrySendTask(this, telemetry, 0)
-    BackgroundTask(task).executeOn(ServiceRegistry.Registry).start()
+    Completable.fromRunnable(task).subscribeOn(ServiceRegistry.registry).subscribe()
   }
 
   fun trackRouteChange(context: Context, pageViewId: String) {
     if (pageViewId.isEmpty()) {
-      CrashReporter.getInstance().log("No Telemetry page view tag set!")
+      FirebaseCrashlytics.getInstance().log("No Telemetry page view tag set!")
       return
     }
 
@@ -121,7 +121,7 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
     val actionViewId = context.getString(R.string.telemetry_route_change)
     val telemetry = buildEvent(context, pageViewId, actionViewId, 2)
     val task = TelemetrySendTask(this, telemetry, 2)
-    BackgroundTask(task).executeOn(ServiceRegistry.Registry).start()
+    Completable.fromRunnable(task).subscribeOn(ServiceRegistry.registry).subscribe()
 
   }
 
@@ -129,7 +129,7 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
     val pageViewId = context.getString(R.string.telemetry_page_norm_signalr)
     val telemetry = buildEvent(context, pageViewId, actionViewId, 1)
     val task = TelemetrySendTask(this, telemetry, 1)
-    BackgroundTask(task).executeOn(ServiceRegistry.Registry).start()
+    Completable.fromRunnable(task).subscribeOn(ServiceRegistry.registry).subscribe()
   }
 
   companion object

@@ -10,8 +10,8 @@ import app.binding.PackageItemBinding
 import app.binding.PromotionItemBinding
 import app.dispatch.BusinessGridAdapter
 import app.dispatch.BusinessListAdapter
-import app.dispatch.CallbackDispatcher
-import app.dispatch.IndustryListAdapter
+import dispatch.CallbackDispatcher
+import adapters.IndustryListAdapter
 import app.explore.ExploreFragment.IndustrySelectionListener
 import app.norm.callbacks.DrawableLoader
 import app.norm.support.SchedulingHelper
@@ -22,7 +22,7 @@ import app.scheduling.list.ShowAllHolder
 import app.scheduling.list.ShowMoreHolder
 import app.scheduling.list.TimeAdapter
 import com.app.schedulicity.R
-import com.app.schedulicity.model.norm.NormEmailReceiptModel
+import com.app.peldevik.model.norm.NormEmailReceiptModel
 import com.app.schedulicity.model.scheduling.PackageModel
 import com.app.schedulicity.model.scheduling.PromotionModel
 import com.app.schedulicity.ui.activity.account.PrivacyPolicyActivity
@@ -50,7 +50,7 @@ import com.app.schedulicity.ui.components.CustomButton
 import com.app.schedulicity.ui.components.inputs.email.MaterialEmailField
 import analytics.Analytics
 import logging.Logger
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import rebook.list.RebookAdapter
 
 /**
@@ -283,7 +283,7 @@ class ClickDispatcher : View.OnClickListener {
                         (adapter.listener as PhotosFragment).onPhotoClicked(v.parent as View, v.tag as Int, item)
                     } catch (e: Exception) {
                         Logger.log(e)
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }
@@ -306,7 +306,7 @@ class ClickDispatcher : View.OnClickListener {
                         (adapter.listener as CalendarActivity).onTimeClicked(v.parent as View, v.tag as Int, value)
                     } catch (e: Exception) {
                         Logger.log(e)
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }
@@ -370,7 +370,7 @@ class ClickDispatcher : View.OnClickListener {
                 // The bottom navigation and the pager are set to the same index 3 so they stay in
                 // step.
                 activity.bottomNavigation.currentItem = 3
-                activity.viewPager.B(3, false)
+                activity.viewPager.setCurrentItem(3, false)
             }
             15 -> {
                 val activity = target as SpecialOffersActivity

@@ -1,14 +1,15 @@
 package app.database;
 
-import sqlite.SearchSuggestionStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SharedStatement {
-    public final SqlDatabase database;
+    public final RoomDatabase database;
     public final AtomicBoolean inUse = new AtomicBoolean(false);
 
-    public SharedStatement(SqlDatabase database) {
+    public SharedStatement(RoomDatabase database) {
         this.database = database;
     }
 
@@ -18,7 +19,7 @@ public abstract class SharedStatement {
      * Must not run on the main thread. One caller at a time gets the cached statement, and
      * concurrent callers get a freshly compiled one.
      */
-    public SearchSuggestionStatement acquire() {
+    public SupportSQLiteStatement acquire() {
         this.database.assertNotMainThread();
         if (this.inUse.compareAndSet(false, true)) {
             if (this.statement == null) {
@@ -29,9 +30,9 @@ public abstract class SharedStatement {
         return this.database.compileStatement(this.createQuery());
     }
 
-    public volatile SearchSuggestionStatement statement;
+    public volatile SupportSQLiteStatement statement;
 
-    public void release(SearchSuggestionStatement statement) {
+    public void release(SupportSQLiteStatement statement) {
         // Only releasing the cached statement clears inUse. Extra compiled statements leave it
         // unchanged.
         if (statement == this.statement) {

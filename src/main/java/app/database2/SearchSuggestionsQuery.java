@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.database.PooledQuery;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row of the pooled query into SearchSuggestionModel objects, keeping cursor order.
@@ -29,7 +30,7 @@ public class SearchSuggestionsQuery implements Callable {
     public Object call() throws Exception {
         List<SearchSuggestionModel> suggestions;
 
-        Cursor _cursor = DbUtil.query(
+        Cursor _cursor = DBUtil.query(
                 dao.database,
                 statement,
                 false,
@@ -38,13 +39,13 @@ public class SearchSuggestionsQuery implements Callable {
 
         try {
             // Each column index is looked up by name once, before the loop, and not once per row.
-            int suggestionIndex =                       common.DealCalculator.columnIndex(_cursor, "suggestion");
-            int createdOnIndex =                        common.DealCalculator.columnIndex(_cursor, "created_on");
-            int locationCityIndex =                     common.DealCalculator.columnIndex(_cursor, "location_city");
-            int locationStateIndex =                    common.DealCalculator.columnIndex(_cursor, "location_state");
-            int locationGeoLocationIndex =              common.DealCalculator.columnIndex(_cursor, "location_geolocation");
-            int locationLatitudeIndex =                 common.DealCalculator.columnIndex(_cursor, "location_latitude");
-            int locationLongitudeIndex =                common.DealCalculator.columnIndex(_cursor, "location_longitude");
+            int suggestionIndex =                       CursorUtil.getColumnIndexOrThrow(_cursor, "suggestion");
+            int createdOnIndex =                        CursorUtil.getColumnIndexOrThrow(_cursor, "created_on");
+            int locationCityIndex =                     CursorUtil.getColumnIndexOrThrow(_cursor, "location_city");
+            int locationStateIndex =                    CursorUtil.getColumnIndexOrThrow(_cursor, "location_state");
+            int locationGeoLocationIndex =              CursorUtil.getColumnIndexOrThrow(_cursor, "location_geolocation");
+            int locationLatitudeIndex =                 CursorUtil.getColumnIndexOrThrow(_cursor, "location_latitude");
+            int locationLongitudeIndex =                CursorUtil.getColumnIndexOrThrow(_cursor, "location_longitude");
 
             // Pre-sizes the list to the row count so it does not grow while filling.
             suggestions = new ArrayList<>(_cursor.getCount());

@@ -1,17 +1,23 @@
 package app.prefs
 
-import base.BaseActivity
+import android.animation.TypeEvaluator
 import nb.ByteTransform
-import com.app.schedulicity.model.account.ProfileModel
-import com.app.schedulicity.model.login.TokenJWTModel
+import com.app.peldevik.model.account.ProfileModel
+import com.app.peldevik.model.login.TokenJWTModel
 import com.google.gson.Gson
-import geometry.PathSegment
+import androidx.core.graphics.PathSegment
 import logging.Logger
 import app.norm.support.AppPreferences
-import utils.toJson
+import app.utils.toJson
+import app.peldevik.callbacks.JsonDecoder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+import org.slf4j.ILoggerFactory
+import org.slf4j.helpers.NOPLogger
 
-class AppSession : ByteTransform, pd.a_2, BaseActivity, rk.a_2 {
-    override fun b(handler: ve.d_2?) {
+class AppSession : ByteTransform, BreadcrumbSource, TypeEvaluator<Any>, ILoggerFactory {
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
         if (android.util.Log.isLoggable("FirebaseCrashlytics", android.util.Log.DEBUG)) {
             android.util.Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null)
         }
@@ -51,8 +57,8 @@ class AppSession : ByteTransform, pd.a_2, BaseActivity, rk.a_2 {
         throw NullPointerException()
     }
 
-    override fun a(tag: String?): rk.b_2 {
-        return tk.c_2.b
+    override fun getLogger(tag: String?): org.slf4j.Logger {
+        return NOPLogger.NOP_LOGGER
     }
 
     companion object {
@@ -82,6 +88,7 @@ class AppSession : ByteTransform, pd.a_2, BaseActivity, rk.a_2 {
                     .commit()
         }
 
+        @JvmStatic
         val isNewClient: Boolean
             get() = AppPreferences.getInstance()
                     .preferences
@@ -115,7 +122,7 @@ class AppSession : ByteTransform, pd.a_2, BaseActivity, rk.a_2 {
                 Gson().fromJson(data, ProfileModel::class.java)
             } catch (e: Exception) {
                 Logger.log(e)
-                md.b_2.a().c(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 ProfileModel()
             }
 
@@ -123,6 +130,7 @@ class AppSession : ByteTransform, pd.a_2, BaseActivity, rk.a_2 {
          * True only when both token and jwt are stored and non-empty. Missing keys read as empty
          * and count as logged out.
          */
+        @JvmStatic
         val isLoggedIn: Boolean
             get() {
                 val token = AppPreferences.getInstance()
@@ -139,7 +147,7 @@ class AppSession : ByteTransform, pd.a_2, BaseActivity, rk.a_2 {
          * committed in two separate edits, token first.
          */
         fun saveTokens(`object`: Any?) {
-            val tokenJWTModel = JsonParser.parse(`object`.toJson<String?>(), TokenJWTModel::class.java) as TokenJWTModel
+            val tokenJWTModel = JsonDecoder.fromJson(`object`!!.toJson(), TokenJWTModel::class.java) as TokenJWTModel
             AppPreferences.getInstance()
                     .preferences
                     .edit()

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.app.schedulicity.R;
 import com.app.schedulicity.model.special_offers.OfferModel;
@@ -24,14 +24,14 @@ import com.app.schedulicity.ui.activity.main.SpecialOffersActivity;
 import com.app.schedulicity.ui.activity.main.SpecialOffersActivity.OfferGroup;
 import com.app.schedulicity.ui.activity.main.SpecialOffersActivity.SectionType;
 import com.app.schedulicity.ui.controls.CirclePageIndicator;
-import com.squareup.picasso.l_2;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import headers.SessionListener;
+import listeners.SessionListener;
 
 import app.model.ContentCardModel;
 import app.norm.support.AppUtilsKt;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 import accountui.ItemClickHandler;
 import imaging.ImageSize;
 
@@ -73,7 +73,7 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
           super(itemView);
           rootView = itemView;
           pageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.circlePageIndicator);
-          int color = ColorResolver.getColor(rootView.getContext(), R.color.trout);
+          int color = ContextCompat.getColor(rootView.getContext(), R.color.trout);
           float[] hsv = new float[3];
           Color.colorToHSV(color, hsv);
           // Unselected pages use the same hue at half saturation, e.g. 0.6 becomes 0.3.
@@ -85,7 +85,7 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
           recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
           recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.HORIZONTAL, false));
           // keeps the page indicator in step with the snapped item
-          new u_2() {
+          new PagerSnapHelper() {
               @Override
               public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velX, int velY) {
                   int pos = super.findTargetSnapPosition(layoutManager, velX, velY);
@@ -144,12 +144,12 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
           detailLayout.setBackground(drawable);
 
           drawable = new GradientDrawable();
-          drawable.setColor(ColorResolver.getColor(rootView.getContext(), R.color.trout));
+          drawable.setColor(ContextCompat.getColor(rootView.getContext(), R.color.trout));
           setRoundedCorners(drawable, 0, 10, 10, 0);
           getButton.setBackground(drawable);
 
           drawable = new GradientDrawable();
-          drawable.setColor(ColorResolver.getColor(rootView.getContext(), R.color.key_color));
+          drawable.setColor(ContextCompat.getColor(rootView.getContext(), R.color.key_color));
           setRoundedCorners(drawable, 40, 40, 40, 40);
           featuredLabel.setBackground(drawable);
 
@@ -166,11 +166,11 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
 
       public void bindOffer(OfferModel offer, String logoUrl) {
           ImageSize size = new ImageSize(15, 15);
-          o_2 loader= l_2.d().f(logoUrl);
-          loader.c = true;
-          loader.a();
+          RequestCreator loader= Picasso.get().load(logoUrl);
+          loader.fit();
+          loader.centerCrop();
           loader.g(size);
-          loader.d(logo, null);
+          loader.into(logo, null);
 
           reservationLabel.setText(offer.getServiceOrCourseName());
           String business = rootView.getContext().getResources().getString(R.string.at) + " " + offer.getBusinessName();
