@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.account.ProfileModel;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.account.ProfileModel;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.activity.account.StateProvinceActivity;
 import com.app.schedulicity.ui.activity.scheduling.AddressActivity;
 import com.app.schedulicity.ui.activity.waitlist.WaitListActivity;
@@ -18,9 +18,9 @@ import activities.BaseActivity;
 import app.api.ApiClient;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
-import intent.BundleExtrasLauncher;
-import prefs.AppSession;
-import result.ActivityLauncher;
+import app.intent.BundleExtrasLauncher1;
+import app.prefs.AppSession;
+import androidx.activity.result.ActivityResultLauncher;
 import app.norm.support.AppPreferences;
 import app.norm.support.BookingNavigator;
 import app.norm.support.SchedulingHelper;
@@ -153,9 +153,9 @@ public final class AddressClickListener implements View.OnClickListener {
                 ActivityNavigator activityNavigator = activityRouter.navigator;
                 Objects.requireNonNull(activityNavigator);
                 BaseActivity baseActivity = activityNavigator.activity;
-                ActivityLauncher<Intent> resultContract = baseActivity.resultContract;
+                ActivityResultLauncher<Intent> resultContract = baseActivity.resultContract;
                 AppSession.requireNonNullMessage(resultContract, "activity.resultContract");
-                BundleExtrasLauncher createLauncher = new BundleExtrasLauncher(bundle);
+                BundleExtrasLauncher1 createLauncher = new BundleExtrasLauncher1(bundle);
                 Intent intent2 = new Intent(baseActivity, StateProvinceActivity.class);
                 createLauncher.invoke(intent2);
                 // Launched through the host activity's result contract, not startActivity, so the

@@ -3,7 +3,7 @@ package app.scheduling;
 import android.content.Intent;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 import com.app.schedulicity.ui.activity.scheduling.AddressActivity;
 import com.google.gson.Gson;
 
@@ -11,10 +11,10 @@ import java.util.HashMap;
 
 import app.api.ApiClient;
 import app.api.ResponseHandler;
-import crash.CrashReporter;
-import dialogs.LoadingDialogManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import loading.LoadingDialogManager;
 import logging.Logger;
-import prefs.AppSession;
+import app.prefs.AppSession;
 import app.utils.ReviewAndBookUtilsKt;
 
 // kind 0 handles the client profile, kind 1 the profile update, any other kind the user profile.
@@ -41,7 +41,7 @@ public final class AddressResponseListener implements ResponseHandler {
                         ApiClient.getInstance().get("user/profile", new HashMap<>(), new AddressResponseListener(this.activity, 2));
                     } catch (Exception e1) {
                         Logger.log(e1);
-                        CrashReporter.getInstance().recordException(e1);
+                        FirebaseCrashlytics.getInstance().recordException(e1);
                     }
                 } else {
                     LoadingDialogManager.getInstance().dismiss();

@@ -5,19 +5,19 @@ import android.content.Intent;
 import app.api.ApiClient;
 import app.api.ResponseHandler;
 import app.callbacks.ApiCallback;
-import app.crash.CrashReporter;
-import app.date.ParsedDate;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.joda.time.DateTime;
 import app.intent.ActivityNavigator;
-import app.logging.Logger;
+import logging.Logger;
 import app.norm.support.BookingNavigator;
 import app.norm.support.ProfileLoader;
 import app.norm.support.SchedulingHelper;
-import app.provider.ProviderListCallback;
-import app.ui.dialogs.LoadingDialogManager;
+import app.peldevik.callbacks.CallbackDispatcher;
+import loading.LoadingDialogManager;
 import app.utils.ReviewAndBookUtilsKt;
 
-import com.app.schedulicity.model.scheduling.BusinessDetailModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessDetailModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
@@ -60,16 +60,16 @@ public final class ApiResponseCallback implements ResponseHandler, ApiCallback {
                      calendar.showEmptyState();
                   } else {
                      calendar.hideEmptyState();
-                     ParsedDate now = new org.joda.time.a_2();
+                     DateTime now = new org.joda.time.a_2();
                      calendar.availableDates = new JSONArray(json);
-                     ParsedDate first = org.joda.time.a_2.D(calendar.availableDates.getString(0));
+                     DateTime first = org.joda.time.a_2.D(calendar.availableDates.getString(0));
                      // The month of the first date decides which dates get marked. The same month
                      // marks only the dates in that month. A later month marks every date. An
                      // earlier month marks none, but the calendar is still updated.
                      if (first.getMonthOfYear() == now.getMonthOfYear()) {
                         // Only mark the days that fall in the current month
                         for (int i = 0; i < calendar.availableDates.length(); i++) {
-                           ParsedDate date = org.joda.time.a_2.D(calendar.availableDates.getString(i));
+                           DateTime date = org.joda.time.a_2.D(calendar.availableDates.getString(i));
                            if (date.getMonthOfYear() == now.getMonthOfYear()) {
                               calendar.markAvailableDay(date.getDayOfMonth());
                            }
@@ -84,7 +84,7 @@ public final class ApiResponseCallback implements ResponseHandler, ApiCallback {
                   }
                } catch (Exception e) {
                   Logger.log(e);
-                  CrashReporter.getInstance().recordException(e);
+                  FirebaseCrashlytics.getInstance().recordException(e);
                }
             } else {
                // When the dates cannot be loaded, the business screen opens in info-only mode and
@@ -136,7 +136,7 @@ public final class ApiResponseCallback implements ResponseHandler, ApiCallback {
                      }
                   }
 
-                  ApiClient.getInstance().get("public/provider/" + SchedulingHelper.getInstance().getBusinessName(), new HashMap<>(), new ProviderListCallback(calendar, providerIds));
+                  ApiClient.getInstance().get("public/provider/" + SchedulingHelper.getInstance().getBusinessName(), new HashMap<>(), new CallbackDispatcher(calendar, providerIds));
                }
             }
 
@@ -194,7 +194,7 @@ public final class ApiResponseCallback implements ResponseHandler, ApiCallback {
                   }
                } catch (Exception e) {
                   Logger.log(e);
-                  CrashReporter.getInstance().recordException(e);
+                  FirebaseCrashlytics.getInstance().recordException(e);
                }
             } else {
                calendar.showErrorFromResponse(response);

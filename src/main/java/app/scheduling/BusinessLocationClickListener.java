@@ -13,8 +13,8 @@ import com.app.schedulicity.ui.activity.smart_search.TimeSearchFilterActivity;
 import java.util.Date;
 import java.util.Objects;
 
-import activityresult.ActivityLauncher;
-import app.activities.BaseActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import activities.BaseActivity;
 import app.intent.ActivityNavigator;
 import app.intent.BundleExtrasLauncher11;
 import app.intent.BundleExtrasLauncher12;
@@ -60,7 +60,7 @@ public final class BusinessLocationClickListener implements View.OnClickListener
                 ActivityNavigator navigator = businessLocationListingActivity2.getCoordinator().navigator;
                 Objects.requireNonNull(navigator);
                 BaseActivity baseActivity = navigator.activity;
-                ActivityLauncher<Intent> resultContract = baseActivity.resultContract;
+                ActivityResultLauncher<Intent> resultContract = baseActivity.resultContract;
                 AppSession.requireNonNullMessage(resultContract, "activity.resultContract");
                 BundleExtrasLauncher11 launcher = new BundleExtrasLauncher11(bundle);
                 Intent intent = new Intent(baseActivity, VerticalCalendarActivity.class);
@@ -78,7 +78,7 @@ public final class BusinessLocationClickListener implements View.OnClickListener
                 ActivityNavigator navigator2 = businessLocationListingActivity3.getCoordinator().navigator;
                 Objects.requireNonNull(navigator2);
                 BaseActivity baseActivity2 = navigator2.activity;
-                ActivityLauncher<Intent> resultContract2 = baseActivity2.resultContract;
+                ActivityResultLauncher<Intent> resultContract2 = baseActivity2.resultContract;
                 AppSession.requireNonNullMessage(resultContract2, "activity.resultContract");
                 BundleExtrasLauncher16 launcher2 = new BundleExtrasLauncher16(bundle2);
                 Intent intent2 = new Intent(baseActivity2, TimeSearchFilterActivity.class);
@@ -104,7 +104,7 @@ public final class BusinessLocationClickListener implements View.OnClickListener
                 ActivityNavigator navigator3 = businessLocationListingActivity4.getCoordinator().navigator;
                 Objects.requireNonNull(navigator3);
                 BaseActivity baseActivity3 = navigator3.activity;
-                ActivityLauncher<Intent> resultContract3 = baseActivity3.resultContract;
+                ActivityResultLauncher<Intent> resultContract3 = baseActivity3.resultContract;
                 AppSession.requireNonNullMessage(resultContract3, "activity.resultContract");
                 BundleExtrasLauncher12 launcher3 = new BundleExtrasLauncher12(bundle3);
                 Intent intent3 = new Intent(baseActivity3, SmartSearchFiltersActivity.class);

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.BusinessLocationActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the activity's members once, as soon as a context is available.
-public class BusinessLocationInjector implements ContextAvailableListener {
+public class BusinessLocationInjector implements OnContextAvailableListener {
     /**
      * The flag is set before inject runs, so only the first context-available callback injects and
      * later callbacks do nothing.

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.BusinessLocationListingActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the activity's members once, as soon as a context is available.
-public class BusinessLocationListingInjector implements ContextAvailableListener {
+public class BusinessLocationListingInjector implements OnContextAvailableListener {
     public final BusinessLocationListingActivityBase activity;
 
     public BusinessLocationListingInjector(BusinessLocationListingActivityBase activity) {

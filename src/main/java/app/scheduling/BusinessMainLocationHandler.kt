@@ -3,11 +3,11 @@ package app.scheduling
 import android.graphics.BitmapFactory
 import android.widget.TextView
 import androidx.palette.graphics.Palette
-import app.dialogs.LoadingDialogManager
+import loading.LoadingDialogManager
 import app.norm.support.SchedulingHelper
 import app.peldevik.callbacks.CallbackDispatcher
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.summary.BusinessMainLocationModel
+import com.app.peldevik.model.scheduling.summary.BusinessMainLocationModel
 import com.app.schedulicity.ui.activity.scheduling.BusinessLocationListingActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout

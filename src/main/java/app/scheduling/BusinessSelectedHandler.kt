@@ -1,8 +1,8 @@
 package app.scheduling
 
 import android.os.Bundle
-import app.dialogs.LoadingDialogManager
-import com.app.schedulicity.model.scheduling.BusinessModel
+import loading.LoadingDialogManager
+import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.schedulicity.ui.activity.scheduling.BusinessLocationListingActivity
 
 /**

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.CalendarActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the activity's members once, as soon as a context is available.
-public class CalendarInjector implements ContextAvailableListener {
+public class CalendarInjector implements OnContextAvailableListener {
     public final CalendarActivityBase activity;
 
     public CalendarInjector(CalendarActivityBase activity) {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.DealDetailActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the activity's members once, as soon as a context is available.
-public class DealDetailInjector implements ContextAvailableListener {
+public class DealDetailInjector implements OnContextAvailableListener {
     public final DealDetailActivityBase activity;
 
     public DealDetailInjector(DealDetailActivityBase activity) {

@@ -2,10 +2,10 @@ package app.scheduling;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.activities.BaseActivity;
-import app.injection.ActivityComponentManager;
-import app.injection.GeneratedComponentManager;
-import app.viewmodel.HiltViewModelFactories;
+import activities.BaseActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for activities that build their injection component lazily and inject themselves once.
@@ -38,6 +38,6 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
    }
 }

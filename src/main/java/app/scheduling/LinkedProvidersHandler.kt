@@ -3,12 +3,12 @@ package app.scheduling
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.dialogs.LoadingDialogManager
+import loading.LoadingDialogManager
 import app.norm.support.SchedulingHelper
 import app.norm.support.TextFormatter
 import app.resources.ViewIds
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.ServiceProviderInfoModel
+import com.app.peldevik.model.scheduling.LinkedAccountsProviderModel
 import com.app.schedulicity.ui.activity.scheduling.BusinessLocationListingActivity
 import com.app.schedulicity.ui.controls.ClearableEditText
 
@@ -17,8 +17,8 @@ import com.app.schedulicity.ui.controls.ClearableEditText
  */
 class LinkedProvidersHandler(
     private val receiver: BusinessLocationListingActivity
-) : (List<ServiceProviderInfoModel>) -> Unit {
-    override fun invoke(result: List<ServiceProviderInfoModel>) {
+) : (List<LinkedAccountsProviderModel>) -> Unit {
+    override fun invoke(result: List<LinkedAccountsProviderModel>) {
         LoadingDialogManager.getInstance().dismiss()
 
         // Exactly one of the empty-state panel and the result list is visible at a time.

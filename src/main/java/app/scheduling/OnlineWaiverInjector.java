@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.OnlineWaiverActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the waiver activity the first time its context becomes available.
  */
-public class OnlineWaiverInjector implements ContextAvailableListener {
+public class OnlineWaiverInjector implements OnContextAvailableListener {
     public final OnlineWaiverBaseActivity activity;
 
     public OnlineWaiverInjector(OnlineWaiverBaseActivity activity0) {

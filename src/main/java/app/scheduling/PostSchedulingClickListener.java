@@ -12,8 +12,8 @@ import java.util.Objects;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
 import app.norm.support.SchedulingHelper;
-import app.util.PermissionRequester;
-import paths.ColorResolver;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Post-booking buttons: action 0 goes back to the main screen to explore. Any other value adds the
@@ -58,11 +58,11 @@ public final class PostSchedulingClickListener implements View.OnClickListener {
 
                // A non-zero sum means at least one calendar permission check did not return the
                // granted value, 0.
-               int mWorkshopSessionAgain22 = ColorResolver.checkPermission(postSchedulingActivity2, "android.permission.WRITE_CALENDAR") + ColorResolver.checkPermission(postSchedulingActivity2, "android.permission.READ_CALENDAR");
+               int mWorkshopSessionAgain22 = ContextCompat.checkPermission(postSchedulingActivity2, "android.permission.WRITE_CALENDAR") + ContextCompat.checkPermission(postSchedulingActivity2, "android.permission.READ_CALENDAR");
                 if (mWorkshopSessionAgain22 != 0) {
                     // Asks for both permissions with request code 0 and returns without adding
                     // anything to the calendar.
-                    PermissionRequester.requestPermissions(postSchedulingActivity2, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 0);
+                    ActivityCompat.requestPermissions(postSchedulingActivity2, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 0);
                     return;
                 } else {
                     postSchedulingActivity2.addToCalendar(0);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.PostSchedulingActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the post-scheduling activity the first time its context becomes available.
  */
-public class PostSchedulingInjector implements ContextAvailableListener {
+public class PostSchedulingInjector implements OnContextAvailableListener {
     public final PostSchedulingBaseActivity activity;
 
     public PostSchedulingInjector(PostSchedulingBaseActivity activity0) {

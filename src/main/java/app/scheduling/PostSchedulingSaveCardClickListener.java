@@ -5,21 +5,21 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity;
 import com.app.schedulicity.ui.activity.scheduling.PostSchedulingSaveCardActivity;
 
 import java.util.Objects;
 
-import activityresult.ActivityLauncher;
-import app.activities.BaseActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import activities.BaseActivity;
 import app.intent.ActivityNavigator;
 import app.intent.BusinessLocationExtrasSetter;
 import app.norm.support.SchedulingHelper;
 import app.prefs.AppSession;
-import app.util.PermissionRequester;
-import paths.ColorResolver;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Save-card screen buttons: action 0 is done and action 1 adds the booking to the calendar. Any
@@ -52,12 +52,12 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
                         postSchedulingSaveCardActivity2.getString(R.string.telemetry_action_post_scheduling_save_card_add_to_calendar));
                 // A non-zero sum means at least one calendar permission check did not return the
                 // granted value, 0.
-                int mWorkshopSessionAgain22 = ColorResolver.checkPermission(postSchedulingSaveCardActivity2, "android.permission.WRITE_CALENDAR") +
-                        ColorResolver.checkPermission(postSchedulingSaveCardActivity2, "android.permission.READ_CALENDAR");
+                int mWorkshopSessionAgain22 = ContextCompat.checkPermission(postSchedulingSaveCardActivity2, "android.permission.WRITE_CALENDAR") +
+                        ContextCompat.checkPermission(postSchedulingSaveCardActivity2, "android.permission.READ_CALENDAR");
                 if (mWorkshopSessionAgain22 != 0) {
                     // Asks for both permissions with request code 0 and returns without adding
                     // anything to the calendar.
-                    PermissionRequester.requestPermissions(postSchedulingSaveCardActivity2, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 0);
+                    ActivityCompat.requestPermissions(postSchedulingSaveCardActivity2, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 0);
                     return;
                 } else {
                     postSchedulingSaveCardActivity2.addToCalendar(0);
@@ -98,7 +98,7 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
                 ActivityNavigator activityNavigator = postSchedulingSaveCardActivity3.getCoordinator().navigator;
                 Objects.requireNonNull(activityNavigator);
                 BaseActivity baseActivity = activityNavigator.activity;
-                ActivityLauncher<Intent> resultContract = baseActivity.resultContract;
+                ActivityResultLauncher<Intent> resultContract = baseActivity.resultContract;
                 AppSession.requireNonNullMessage(resultContract, "activity.resultContract");
                 // The setter applies the bundle to the intent before the launch.
                 BusinessLocationExtrasSetter extrasLauncher = new BusinessLocationExtrasSetter(bundle);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.PostSchedulingSaveCardActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the save-card activity the first time its context becomes available.
  */
-public class PostSchedulingSaveCardInjector implements ContextAvailableListener {
+public class PostSchedulingSaveCardInjector implements OnContextAvailableListener {
     public final PostSchedulingSaveCardBaseActivity activity;
 
     public PostSchedulingSaveCardInjector(PostSchedulingSaveCardBaseActivity activity0) {

@@ -2,10 +2,10 @@ package app.scheduling;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.activities.BaseActivity;
-import hiltcomponent.GeneratedComponentManager;
-import hiltmanager.ActivityComponentManager;
-import hiltviewmodel.HiltViewModelFactories;
+import activities.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Creates the activity component lazily and injects the activity once its context is available.
@@ -47,6 +47,6 @@ public abstract class PostWaitListBaseActivity extends BaseActivity implements
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory, which is passed along as the fallback.
-    return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

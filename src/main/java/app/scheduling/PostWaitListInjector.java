@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.PostWaitListActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the wait-list activity the first time its context becomes available.
  */
-public class PostWaitListInjector implements ContextAvailableListener {
+public class PostWaitListInjector implements OnContextAvailableListener {
     public final PostWaitListBaseActivity activity;
 
     public PostWaitListInjector(PostWaitListBaseActivity activity0) {

@@ -3,7 +3,7 @@ package app.scheduling
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.app.schedulicity.R
-import com.app.schedulicity.model.rebook.ProviderModel
+import com.app.peldevik.model.rebook.ProviderModel
 import com.app.schedulicity.ui.activity.scheduling.ServiceProvidersFilterActivity
 
 class ProviderFilterResultHandler(private val activity: ServiceProvidersFilterActivity) : Function1<ProviderModel?, Unit> {

@@ -1,6 +1,6 @@
 package app.scheduling
 
-import com.app.schedulicity.model.rebook.ProviderModel
+import com.app.peldevik.model.rebook.ProviderModel
 import java.util.Locale
 
 class ProviderNameComparator<T> : Comparator<T> {

@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.intent.BundleExtrasLauncher3
 import app.norm.support.SchedulingHelper
-import app.util.CrashReporter
-import app.util.LoadingDialogManager
-import app.util.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import loading.LoadingDialogManager
+import logging.Logger
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.ServiceModel
 import com.app.schedulicity.model.scheduling.ServiceProviderModel
@@ -72,7 +72,7 @@ class ProvidersListHandler(private val receiver: AddServiceActivity) : Function1
                 existingService = joinNavigation?.selectedServices
             } catch (error: NullPointerException) {
                 Logger.log(error)
-                CrashReporter.getInstance().record(error)
+                FirebaseCrashlytics.getInstance().record(error)
             }
             val selectedService = receiver.waitlistService
             if (selectedService != null && existingService != null) {

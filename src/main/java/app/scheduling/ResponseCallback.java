@@ -1,21 +1,21 @@
 package app.scheduling;
 
-import app.activities.BaseActivity;
+import activities.BaseActivity;
 import app.api.ApiClient;
 import app.api.ResponseHandler;
-import app.crash.CrashReporter;
-import app.logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import logging.Logger;
 import app.norm.callbacks.DrawableLoader;
 import app.norm.support.SchedulingHelper;
 import app.preferences.business.ProfileFragment;
 import app.prefs.AppSession;
 import app.scheduling.classes.BillingActivity;
-import app.ui.dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import app.utils.ReviewAndBookUtilsKt;
 
-import com.app.schedulicity.model.account.ProfileModel;
-import com.app.schedulicity.model.scheduling.BusinessDetailModel;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.account.ProfileModel;
+import com.app.peldevik.model.scheduling.BusinessDetailModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.scheduling.CalendarActivity;
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity;
@@ -84,7 +84,7 @@ public final class ResponseCallback implements ResponseHandler {
                   }
                } catch (Exception e) {
                   Logger.log(e);
-                  CrashReporter.getInstance().recordException(e);
+                  FirebaseCrashlytics.getInstance().recordException(e);
                }
             } else {
                calendar.showErrorFromResponse(response);
@@ -128,7 +128,7 @@ public final class ResponseCallback implements ResponseHandler {
                   }
                } catch (Exception e) {
                   Logger.log(e);
-                  CrashReporter.getInstance().recordException(e);
+                  FirebaseCrashlytics.getInstance().recordException(e);
                }
             } else {
                LoadingDialogManager.getInstance().hide();
@@ -147,7 +147,7 @@ public final class ResponseCallback implements ResponseHandler {
                   fragment.onProfileLoaded(new Gson().fromJson(json, ProfileModel.class), refresh);
                } catch (Exception e) {
                   Logger.log(e);
-                  CrashReporter.getInstance().recordException(e);
+                  FirebaseCrashlytics.getInstance().recordException(e);
                }
             } else {
                // getActivity() is null once the fragment is detached. When it is not null, it must

@@ -2,14 +2,14 @@ package app.scheduling;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.app.schedulicity.ui.activity.scheduling.SchedulableDetailActivity;
 
 /**
  * Injects the activity's members once, when its context first becomes available.
  */
-public class SchedulableDetailInjector implements ContextAvailableListener {
+public class SchedulableDetailInjector implements OnContextAvailableListener {
    public final InjectableActivity activity;
 
    public SchedulableDetailInjector(InjectableActivity activity) {

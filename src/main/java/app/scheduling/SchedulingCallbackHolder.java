@@ -19,11 +19,11 @@ import app.api.ResponseHandler;
 import app.norm.support.LastLocationProvider;
 import app.norm.support.LocationSuccessListener;
 import app.scheduling.list.TimeAdapter;
-import calendar.SelectDateRunnable;
+import app.peldevik.callbacks.DeferredAction;
 import listeners.LocationFailureListener;
-import utils.ResponseUtils;
-import widgets.ListDividerDecoration;
-import widgets.LoadingDialogManager;
+import app.utils.ReviewAndBookUtilsKt;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import loading.LoadingDialogManager;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -58,7 +58,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
     LoadingDialogManager.getInstance().hide();
     if (success) {
       try {
-        String response = ResponseUtils.asString(object);
+        String response = ReviewAndBookUtilsKt.asString(object);
         // A missing body or the literal text "null" shows the empty view. If a date was picked, it
         // also shows a warning that names that date.
         if (response != null && !response.equalsIgnoreCase("null")) {
@@ -69,7 +69,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
             // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the empty view keeps its layout space.
             calendarActivity.noTimesView.setVisibility(4);
             calendarActivity.timesRecyclerView.setVisibility(0);
-            String json = ResponseUtils.asString(object);
+            String json = ReviewAndBookUtilsKt.asString(object);
             JSONArray array = new JSONArray(json);
             calendarActivity.timeAdapter = new TimeAdapter(array);
             LinearLayoutManager manager = new LinearLayoutManager(calendarActivity.getApplicationContext());
@@ -78,7 +78,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
             // Added only once, because the list is rebound on every response and each extra
             // decoration would draw another divider.
             if (calendarActivity.timesRecyclerView.getItemDecorationCount() == 0) {
-              calendarActivity.timesRecyclerView.f(new ListDividerDecoration(calendarActivity, 1), -1);
+              calendarActivity.timesRecyclerView.f(new DividerItemDecoration(calendarActivity, 1), -1);
             }
             TimeAdapter adapter = calendarActivity.timeAdapter;
             adapter.listener = calendarActivity;
@@ -137,7 +137,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
               instance.set(firstYear, firstMonth, firstDay);
               nf.b_2 initialDay = nf.b_2.c(instance);
               // The initial date is selected on the main thread 100 ms later, not inline.
-              new Handler(Looper.getMainLooper()).postDelayed(new SelectDateRunnable(calendarActivity, initialDay), 100L);
+              new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(calendarActivity, initialDay), 100L);
             }
           }
         } else {

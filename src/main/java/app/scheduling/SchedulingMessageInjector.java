@@ -2,14 +2,14 @@ package app.scheduling;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.app.schedulicity.ui.activity.scheduling.SchedulingMessageActivity;
 
 /**
  * Injects SchedulingMessageActivity once, when its context first becomes available.
  */
-public class SchedulingMessageInjector implements ContextAvailableListener {
+public class SchedulingMessageInjector implements OnContextAvailableListener {
    public final SchedulingMessageBaseActivity activity;
 
    public SchedulingMessageInjector(SchedulingMessageBaseActivity activity) {

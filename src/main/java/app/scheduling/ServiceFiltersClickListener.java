@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.rebook.ProviderModel;
+import com.app.peldevik.model.rebook.ProviderModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.ui.activity.scheduling.ServiceCategoriesFilterActivity;
 import com.app.schedulicity.ui.activity.scheduling.ServiceFiltersActivity;
@@ -15,8 +15,8 @@ import com.app.schedulicity.ui.activity.scheduling.ServiceProvidersFilterActivit
 import activities.BaseActivity;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
-import app.intent.CategoryFiltersIntentBuilder;
-import app.intent.ProviderFiltersIntentBuilder;
+import app.intent.BundleExtrasLauncher1;
+import app.intent.BundleExtrasLauncher1;
 import app.resources.ViewIds;
 import telemetry.TelemetryReporter;
 
@@ -93,7 +93,7 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
           ActivityRouter router = coordinator.router;
           BaseActivity routerActivity = router.activity;
           f.c_2<Intent> resultContract = routerActivity.resultContract;
-          ProviderFiltersIntentBuilder intentBuilder = new ProviderFiltersIntentBuilder(extras);
+          BundleExtrasLauncher1 intentBuilder = new BundleExtrasLauncher1(extras);
           Intent launchIntent = new Intent(routerActivity, ServiceProvidersFilterActivity.class);
           intentBuilder.invoke(launchIntent);
           // Launched through the router activity's result contract with no options;
@@ -124,7 +124,7 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
           ActivityRouter router = coordinator.router;
           BaseActivity routerActivity = router.activity;
           f.c_2<Intent> resultContract = routerActivity.resultContract;
-          CategoryFiltersIntentBuilder intentBuilder = new CategoryFiltersIntentBuilder(extras);
+          BundleExtrasLauncher1 intentBuilder = new BundleExtrasLauncher1(extras);
           Intent launchIntent = new Intent(routerActivity, ServiceCategoriesFilterActivity.class);
           intentBuilder.invoke(launchIntent);
           resultContract.a(launchIntent, null);

@@ -5,13 +5,13 @@ import com.app.schedulicity.ui.activity.scheduling.CalendarActivity;
 
 import java.util.List;
 
-import bf.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<ServiceProviderModel> in the superclass signature at runtime despite
  * erasure.
  */
-public class ServiceProviderListToken extends a_2<List<ServiceProviderModel>> {
+public class ServiceProviderListToken extends TypeToken<List<ServiceProviderModel>> {
   public ServiceProviderListToken(CalendarActivity activity) {
   }
 }

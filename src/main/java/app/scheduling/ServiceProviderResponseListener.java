@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 import com.app.schedulicity.ui.activity.scheduling.ServiceProviderActivity;
 import com.app.schedulicity.ui.activity.scheduling.ServiceProviderActivity.ProviderListAdapterHelper;
 import com.google.gson.Gson;
@@ -8,10 +8,10 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import app.api.ResponseHandler;
-import crash.CrashReporter;
-import dialogs.LoadingDialogManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import loading.LoadingDialogManager;
 import logging.Logger;
-import prefs.AppSession;
+import app.prefs.AppSession;
 import app.utils.ReviewAndBookUtilsKt;
 
 // kind 0 handles the provider list response, any other kind the client profile response.
@@ -43,7 +43,7 @@ public final class ServiceProviderResponseListener implements ResponseHandler {
                         // A parse failure is only logged and reported; nothing is shown to the
                         // user.
                         Logger.log(e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         return;
                     }
                 } else {
@@ -67,7 +67,7 @@ public final class ServiceProviderResponseListener implements ResponseHandler {
                 return;
             } catch (Exception e2) {
                 Logger.log(e2);
-                CrashReporter.getInstance().recordException(e2);
+                FirebaseCrashlytics.getInstance().recordException(e2);
                 return;
             }
         }

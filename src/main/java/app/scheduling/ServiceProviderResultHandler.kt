@@ -1,7 +1,7 @@
 package app.scheduling
 
 import androidx.appcompat.app.AppCompatActivity
-import app.activities.ActivityResult
+import androidx.activity.result.ActivityResult
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.ServiceProviderModel
 import com.app.schedulicity.ui.activity.scheduling.AddServiceActivity

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.ServiceProvidersFilterActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the activity's members once, as soon as a context is available.
-public class ServiceProvidersFilterInjector implements ContextAvailableListener {
+public class ServiceProvidersFilterInjector implements OnContextAvailableListener {
     public final ServiceProvidersFilterActivityBase activity;
 
     public ServiceProvidersFilterInjector(ServiceProvidersFilterActivityBase activity) {

@@ -9,7 +9,7 @@ import com.app.schedulicity.ui.activity.scheduling.ServiceVisitActivity;
 import java.util.Objects;
 
 import app.intent.ActivityNavigator;
-import prefs.AppSession;
+import app.prefs.AppSession;
 import app.norm.support.SchedulingHelper;
 
 // kind 0 goes back, any other kind continues to the calendar with the selected services.

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.ServiceVisitActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the activity's members once, as soon as a context is available.
-public class ServiceVisitInjector implements ContextAvailableListener {
+public class ServiceVisitInjector implements OnContextAvailableListener {
     public final ServiceVisitActivityBase activity;
 
     public ServiceVisitInjector(ServiceVisitActivityBase activity) {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.VerticalCalendarActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the activity's members once, as soon as a context is available.
-public class VerticalCalendarInjector implements ContextAvailableListener {
+public class VerticalCalendarInjector implements OnContextAvailableListener {
     public final VerticalCalendarActivityBase activity;
 
     public VerticalCalendarInjector(VerticalCalendarActivityBase activity) {

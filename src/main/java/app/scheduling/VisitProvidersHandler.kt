@@ -3,7 +3,7 @@ package app.scheduling
 import android.os.Bundle
 import android.content.Intent
 import app.intent.BundleExtrasLauncher19
-import app.util.LoadingDialogManager
+import loading.LoadingDialogManager
 import com.app.schedulicity.model.scheduling.ServiceProviderModel
 import com.app.schedulicity.ui.activity.scheduling.ServiceProviderActivity
 import com.app.schedulicity.ui.activity.scheduling.ServiceVisitActivity

@@ -1,7 +1,7 @@
 package app.scheduling
 
 import android.view.View
-import app.activities.ActivityResult
+import androidx.activity.result.ActivityResult
 import com.app.schedulicity.model.scheduling.ServiceModel
 import com.app.schedulicity.model.scheduling.ServiceProviderModel
 import com.app.schedulicity.ui.activity.scheduling.ServiceVisitActivity

@@ -3,9 +3,9 @@ package app.scheduling;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
-import components.ActivityComponentManager;
-import generated.GeneratedComponentManager;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class WorkshopSessionActivityBase extends BaseActivity implements GeneratedComponentManager {
     /**
@@ -38,6 +38,6 @@ public abstract class WorkshopSessionActivityBase extends BaseActivity implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import app.prefs.ErrorLogger;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 import com.app.schedulicity.ui.activity.scheduling.WorkshopSessionActivity;
 
 /**

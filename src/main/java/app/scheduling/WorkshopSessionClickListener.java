@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 import com.app.schedulicity.ui.activity.scheduling.WorkshopSessionActivity;
 
 import java.util.LinkedList;
 
-import app.activities.BaseActivity;
+import activities.BaseActivity;
 import app.prefs.AppSession;
 
 /**

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.WorkshopSessionActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the activity's members once, as soon as a context is available.
-public class WorkshopSessionInjector implements ContextAvailableListener {
+public class WorkshopSessionInjector implements OnContextAvailableListener {
     public final WorkshopSessionActivityBase activity;
 
     public WorkshopSessionInjector(WorkshopSessionActivityBase activity) {

@@ -2,8 +2,8 @@ package app.scheduling;
 
 import android.content.Intent;
 
-import com.app.schedulicity.model.scheduling.BusinessDetailModel;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.BusinessDetailModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
 import com.app.schedulicity.ui.activity.scheduling.WorkshopSessionActivity;
 import com.google.gson.Gson;
@@ -23,7 +23,7 @@ import app.intent.ActivityRouter;
 import app.norm.support.ProfileLoader;
 import app.norm.support.SchedulingHelper;
 import app.utils.ReviewAndBookUtilsKt;
-import crashes.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import loading.LoadingDialogManager;
 import logging.Logger;
 
@@ -130,7 +130,7 @@ public final class WorkshopSessionResponseCallback implements ResponseHandler {
                         new ProfileLoader(workshopSessionActivity2).fetchProfile();
                     } catch (Exception e) {
                         Logger.log(e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 } else {
                     workshopSessionActivity2.showErrorFromResponse(response);

@@ -3,7 +3,7 @@ package app.scheduling2;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public class ActivityInjectionListener implements OnContextAvailableListener {
   public final InjectableActivity target;

@@ -4,13 +4,13 @@ import activity.support.ActivityLiveDataObserver
 import android.view.View
 import android.widget.TextView
 import app.norm.support.BillingKeyLoader
-import app.norm.support.CurrentBusiness
+import app.norm.support.SchedulingHelper
 import app.prefs.AppSession
 import app.prefs.ErrorLogger
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessInfoModel
+import com.app.peldevik.model.scheduling.BusinessInfoModel
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity
-import dialogs.LoadingDialogManager
+import loading.LoadingDialogManager
 
 /**
  * Handles successful fetching of BusinessInfoModel
@@ -21,13 +21,13 @@ class BusinessInfoHandler(
 
     /**
      * The info is stored first because the title, the image and the business key below are all
-     * read back from CurrentBusiness.
+     * read back from SchedulingHelper.
      */
     override operator fun invoke(businessInfoModel: BusinessInfoModel) {
         // Store the business info for the current business
-        CurrentBusiness.getInstance().setBusinessInfo(businessInfoModel)
+        SchedulingHelper.getInstance().setBusinessInfo(businessInfoModel)
         // Update UI
-        val name = CurrentBusiness.getInstance().businessPhone
+        val name = SchedulingHelper.getInstance().businessPhone
         receiver.findViewById<TextView>(R.id.textViewTitleHeader).text = name
         SchedulingHelper.setBusinessImage(receiver)
         // The locations button is only ever made visible here, never hidden. A failure in the size
@@ -48,7 +48,7 @@ class BusinessInfoHandler(
             BillingKeyLoader.fetchPublicKey(null)
         }
         LoadingDialogManager.getInstance().update(receiver)
-        val businessKey = CurrentBusiness.getInstance().businessKey
+        val businessKey = SchedulingHelper.getInstance().businessKey
         receiver.viewModel.sessionRepository.fetch(businessKey)
             .observe(receiver, ActivityLiveDataObserver(receiver))
     }

@@ -1,7 +1,7 @@
 package app.scheduling2;
 
-import reflect.TypeToken;
-import com.app.schedulicity.model.scheduling.BusinessPhotosModel;
+import com.google.gson.reflect.TypeToken;
+import com.app.peldevik.model.scheduling.BusinessPhotosModel;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 
 import java.util.List;

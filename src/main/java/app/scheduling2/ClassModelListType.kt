@@ -1,9 +1,9 @@
 package app.scheduling2
 
-import com.app.schedulicity.model.scheduling.ClassModel
-import loader.AsyncLoader
+import com.app.peldevik.model.scheduling.ClassModel
+import com.google.gson.reflect.TypeToken
 
 /**
- * A named AsyncLoader type for a list of ClassModel, with no members of its own.
+ * A named TypeToken type for a list of ClassModel, with no members of its own.
  */
-class ClassModelListType : AsyncLoader<List<ClassModel>>()
+class ClassModelListType : TypeToken<List<ClassModel>>()

@@ -1,6 +1,6 @@
 package app.scheduling2;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 

@@ -3,9 +3,9 @@ package app.scheduling2;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
-import components.GeneratedComponentManager;
-import lifecycle.HiltViewModelFactories;
-import managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base activity that exposes the generated {@link ActivityComponent} and injects
@@ -45,6 +45,6 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass default factory rather than replacing it.
-    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

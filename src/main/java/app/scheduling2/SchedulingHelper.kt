@@ -2,10 +2,10 @@ package app.scheduling2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.coroutineScope
-import app.norm.support.CurrentBusiness
+import app.norm.support.SchedulingHelper
 import app.utils.observeLiveData
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.ClassModel
+import com.app.peldevik.model.scheduling.ClassModel
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ object SchedulingHelper {
         // Runs in the activity's lifecycle coroutine scope, so it is cancelled when the activity
         // is destroyed.
         activity.lifecycle.coroutineScope.launch {
-            val imageURL = CurrentBusiness.getInstance().businessAddress
+            val imageURL = SchedulingHelper.getInstance().businessAddress
 
             // A non-empty value is prefixed with "http:" as it is. An empty value loads the
             // default image into both targets.

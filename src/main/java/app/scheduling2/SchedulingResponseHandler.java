@@ -1,11 +1,11 @@
 package app.scheduling2;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.model.scheduling.DealModel;
 import com.app.schedulicity.model.scheduling.FMBPromotionModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 import com.google.gson.Gson;
 
@@ -17,13 +17,13 @@ import java.util.List;
 import activities.BaseActivity;
 import app.api.ApiClient;
 import app.api.ResponseHandler;
-import crash.CrashReporter;
-import deals.DealClassSessionsHandler;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.peldevik.callbacks.CallbackDispatcher;
 import loading.LoadingDialogManager;
 import logging.Logger;
-import prefs.AppSession;
+import app.prefs.AppSession;
 import app.norm.support.SchedulingHelper;
-import utils.ResponseUtils;
+import app.utils.ReviewAndBookUtilsKt;
 
 /**
  * Handles API responses for {@link SchedulingActivity}; the mode selects which request is answered.
@@ -47,7 +47,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
       case 0:
         if (success) {
           try {
-            String json = ResponseUtils.toJson(response);
+            String json = ReviewAndBookUtilsKt.toJson(response);
             ClientProfileModel model = new Gson().fromJson(json, ClientProfileModel.class);
             AppSession session = AppSession.getInstance();
             session.setClientKey(model.getClientKey());
@@ -55,7 +55,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             LoadingDialogManager.getInstance().hide();
           } catch (Exception e) {
             Logger.logException(e);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
           }
         } else {
           LoadingDialogManager.getInstance().hide();
@@ -65,7 +65,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
       case 1:
         // A failed request is ignored and leaves the dialects as they were.
         if (success) {
-          String json = ResponseUtils.toJson(response);
+          String json = ReviewAndBookUtilsKt.toJson(response);
           Type type = new WorkshopDialectsListToken(activity).type;
           SchedulingHelper.getInstance().setWorkshopDialects((List) new Gson().fromJson(json, type));
         }
@@ -73,7 +73,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
       case 2:
         if (success) {
           try {
-            String json = ResponseUtils.toJson(response);
+            String json = ReviewAndBookUtilsKt.toJson(response);
             activity.businessPhotos = new ArrayList<>();
             activity.businessPhotos = (ArrayList) new Gson().fromJson(json, new BusinessPhotosListToken(activity).type);
             // An empty list leaves photosLoaded unchanged; a failed request shows an error and
@@ -83,7 +83,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             }
           } catch (Exception e) {
             Logger.logException(e);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
           }
         } else {
           activity.showMessage(activity.getResources().getString(R.string.error_images), BaseActivity.MessageType.ERROR);
@@ -95,7 +95,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
       case 3:
         if (success) {
           try {
-            String json = ResponseUtils.toJson(response);
+            String json = ReviewAndBookUtilsKt.toJson(response);
             FMBPromotionModel model = (FMBPromotionModel) new Gson().fromJson(json, new FmbPromotionToken(activity).type);
             activity.mFMBProto = model;
             if (model != null) {
@@ -114,7 +114,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             }
           } catch (Exception e) {
             Logger.logException(e);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             // A parse failure clears the promotion so updateFmbPromotion sees none.
             activity.mFMBProto = null;
           }
@@ -133,7 +133,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
       case 6:
         if (success) {
           try {
-            String json = ResponseUtils.toJson(response);
+            String json = ReviewAndBookUtilsKt.toJson(response);
             activity.deal = new Gson().fromJson(json, DealModel.class);
             activity.isForClass = activity.deal.isForClass();
             activity.isForService = activity.deal.isForService();
@@ -164,12 +164,12 @@ public final class SchedulingResponseHandler implements ResponseHandler {
                 params.put("isFeaturedDeal", "true");
               }
               LoadingDialogManager.getInstance().show(activity);
-              // Class sessions go to DealClassSessionsHandler, which also gets this deal response.
-              ApiClient.getInstance().request("public/classsession", params, new DealClassSessionsHandler(activity, response));
+              // Class sessions go to CallbackDispatcher, which also gets this deal response.
+              ApiClient.getInstance().request("public/classsession", params, new CallbackDispatcher(activity, response));
             }
           } catch (Exception e) {
             Logger.logException(e);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
           }
         }
         return;
@@ -181,7 +181,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             try {
               // Cleared first so the next mode-7 response is handled as the full service list.
               activity.mDealCall = false;
-              String json = ResponseUtils.toJson(response);
+              String json = ReviewAndBookUtilsKt.toJson(response);
               if (activity.isForService) {
                 Type type = new ServiceArrayListToken(activity).type;
                 activity.mDealServices = (ArrayList) new Gson().fromJson(json, type);
@@ -189,10 +189,10 @@ public final class SchedulingResponseHandler implements ResponseHandler {
               activity.showDealServices();
             } catch (Exception e) {
               Logger.logException(e);
-              CrashReporter.getInstance().recordException(e);
+              FirebaseCrashlytics.getInstance().recordException(e);
             }
           } else {
-            String json = ResponseUtils.toJson(response);
+            String json = ReviewAndBookUtilsKt.toJson(response);
             activity.services = (ArrayList) new Gson().fromJson(json, new ServiceListToken(activity).type);
             SchedulingHelper.getInstance().services = activity.services;
             // Services are disabled when the business is restricted or not enabled; without

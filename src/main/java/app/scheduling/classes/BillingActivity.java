@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import com.app.schedulicity.model.scheduling.ClassModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.ClassModel;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity;
 import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
@@ -47,17 +47,17 @@ import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 import app.scheduling.list.ClassSessionAdapter;
 import app.scheduling.ResponseCallback;
-import app.peldevik.callbacks.AutobillingSummaryCallback;
+import app.peldevik.callbacks.CallbackDispatcher;
 import app.peldevik.callbacks.JsonDecoder;
-import dates.ParsedDate;
-import ui.viewmodel.HostActivity;
+import org.joda.time.DateTime;
+import androidx.fragment.app.FragmentActivity;
 import urls.ServerUrl;
-import widget.ItemSpacingDecoration;
-import widget.LoadingDialogManager;
-import widget.OnItemClickListener;
+import app.common.ItemSpacingDecoration;
+import loading.LoadingDialogManager;
+import listeners.OnItemClickListener;
 import widget.RecyclerScrollListener;
-import widget.SessionInfoListener;
-import widget.SessionListDecoration;
+import listeners.SessionInfoListener;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 public class BillingActivity extends HiltFragmentBase2 implements OnItemClickListener, SessionInfoListener, ProfileLoader.ProfileListener {
     // user classes
@@ -66,7 +66,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
 
     // display data
     public RecyclerScrollListener scrollListener;
-    public SessionListDecoration spacingDecoration;
+    public StickyRecyclerHeadersDecoration spacingDecoration;
     public ItemSpacingDecoration itemDecoration;
     public ArrayAdapter<String> filterAdapter;
     public AlertDialog.Builder filterDialogBuilder;
@@ -248,7 +248,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         if (filterYear != 0 && filterMonth != 0 && filterDay != 0) {
             dateYesterday = filterYear + "-" + filterMonth + "-" + filterDay + "T00:00:00";
         } else {
-            ParsedDate today = new org.joda.time.a_2();
+            DateTime today = new org.joda.time.a_2();
             dateYesterday = today.getYear() + "-" + today.getMonth() + "-" + today.getDay() + "T00:00:00";
         }
 
@@ -266,7 +266,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         // overlapping record per page that appendSessions removes.
         params.put("maxRecords", String.valueOf(11));
 
-        HostActivity activity = getHostActivity();
+        FragmentActivity activity = getHostActivity();
         if (activity != null) {
             LoadingDialogManager.getInstance().show(activity);
         }
@@ -299,7 +299,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         params.put("startRecord", String.valueOf(dateStartRecord));
         params.put("maxRecords", String.valueOf(11));
 
-        HostActivity activity = getHostActivity();
+        FragmentActivity activity = getHostActivity();
         if (activity != null) {
             LoadingDialogManager.getInstance().show(activity);
         }
@@ -325,7 +325,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         } else {
             // The waitlist takes precedence over a pending group booking.
             if (SchedulingHelper.getInstance().isWaitlist()) {
-                HostActivity activity = getHostActivity();
+                FragmentActivity activity = getHostActivity();
                 if (activity != null) {
                     LoadingDialogManager.getInstance().show(activity);
                 }
@@ -358,13 +358,13 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                     params.put("reservationDate", selectedSession.getStartDateTime());
                     params.put("reservationType", "CRS");
 
-                    HostActivity activity = getHostActivity();
+                    FragmentActivity activity = getHostActivity();
                     if (activity != null) {
                         LoadingDialogManager.getInstance().show(activity);
                     }
-                    ApiClient.getInstance().get("consumer/autobilling/summary", params, new AutobillingSummaryCallback(this, activity));
+                    ApiClient.getInstance().get("consumer/autobilling/summary", params, new CallbackDispatcher(this, activity));
                 } else {
-                    HostActivity activity = getHostActivity();
+                    FragmentActivity activity = getHostActivity();
                     if (activity != null) {
                         LoadingDialogManager.getInstance().show(activity);
                     }
@@ -409,7 +409,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         TextView pressView = view.findViewById(R.id.textViewPress);
         final RelativeLayout layout = view.findViewById(R.id.open_list_drop_down_classes);
 
-        HostActivity activity = getHostActivity();
+        FragmentActivity activity = getHostActivity();
 
         if (activity != null) {
             itemDecoration = new ItemSpacingDecoration(activity);
@@ -443,7 +443,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         dateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HostActivity activity = getHostActivity();
+                FragmentActivity activity = getHostActivity();
                 if (activity != null) {
                     telemetryTracker.trackClick(activity, getPageName(), v);
 
@@ -525,12 +525,12 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         sessionAdapter.selectListener = this;
         sessionAdapter.infoListener = this;
 
-        spacingDecoration = new SessionListDecoration(sessionAdapter);
+        spacingDecoration = new StickyRecyclerHeadersDecoration(sessionAdapter);
 
         layoutManager = new LinearLayoutManager(getHostActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        HostActivity hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getHostActivity();
         if (hostActivity != null) {
             // Index -1 appends this decoration at the end of the list.
             recyclerView.addItemDecoration(new ItemSpacingDecoration(hostActivity), -1);

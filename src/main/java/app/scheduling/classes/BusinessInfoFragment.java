@@ -22,12 +22,12 @@ import actions.ActionClickListener;
 import logging.Logger;
 import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import sections.SectionItem;
 import sections.SectionedAdapter;
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import paths.ColorResolver;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -155,7 +155,7 @@ public class BusinessInfoFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         Logger.log(e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
 
@@ -237,7 +237,7 @@ public class BusinessInfoFragment extends BaseFragment {
             }
         } catch (Exception e) {
             Logger.log(e);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             notAcceptingLayout.setVisibility(View.GONE);
         }
         return view;
@@ -332,7 +332,7 @@ public class BusinessInfoFragment extends BaseFragment {
                         @DrawableRes final int phoneIconResId = R.mipmap.call;
 
                         Drawable drawableCall = context.getDrawable(phoneIconResId);
-                        @ColorInt final int keyColor = ColorResolver.resolve(context, R.color.key_color);
+                        @ColorInt final int keyColor = ContextCompat.resolve(context, R.color.key_color);
                         if (drawableCall != null) {
                             // SRC_ATOP tints the call icon with the key colour while keeping its
                             // shape.

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 
 import activities.BaseActivity;
 import app.api.ResponseHandler;
-import app.crash.CrashReporter;
-import app.logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import logging.Logger;
 import app.scheduling.list.ClassSessionAdapter;
-import app.ui.common.LoadingDialogManager;
-import app.ui.common.SectionItem;
+import loading.LoadingDialogManager;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import app.utils.ReviewAndBookUtilsKt;
 
 /**
@@ -76,9 +76,9 @@ public final class ClassLoadCallback implements ResponseHandler {
                         if ((fragment).spacingDecoration != null) {
                             (fragment)
                                 .recyclerView.removeItemDecoration((fragment).spacingDecoration);
-                            SectionItem decoration =
+                            StickyRecyclerHeadersDecoration decoration =
                                 (fragment).spacingDecoration =
-                                    new SectionItem((fragment).sessionAdapter);
+                                    new StickyRecyclerHeadersDecoration((fragment).sessionAdapter);
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
                         (fragment).recyclerView.addOnScrollListener(
@@ -112,7 +112,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                         // Any failure above leaves the list partly rebuilt. It is logged and
                         // reported but not shown to the user.
                         Logger.log(e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 } else {
                     // Errors are shown by the host, which must be a BaseActivity. Nothing is shown
@@ -156,9 +156,9 @@ public final class ClassLoadCallback implements ResponseHandler {
                         if ((fragment).spacingDecoration != null) {
                             (fragment)
                                 .recyclerView.removeItemDecoration((fragment).spacingDecoration);
-                            SectionItem decoration =
+                            StickyRecyclerHeadersDecoration decoration =
                                 (fragment).spacingDecoration =
-                                    new SectionItem((fragment).sessionAdapter);
+                                    new StickyRecyclerHeadersDecoration((fragment).sessionAdapter);
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
                         (fragment).recyclerView.addOnScrollListener(
@@ -186,7 +186,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                         }
                     } catch (Exception e) {
                         Logger.log(e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 } else {
                     // The host must be a BaseActivity. Nothing is shown if the fragment is

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.HashMap;
 
 import app.api.ApiClient;
-import app.common.RecyclerScrollListener;
-import app.dispatch.CallbackDispatcher;
+import widget.RecyclerScrollListener;
+import dispatch.CallbackDispatcher;
 import app.norm.support.SchedulingHelper;
 
 /**

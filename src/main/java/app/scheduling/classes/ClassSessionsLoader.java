@@ -1,6 +1,6 @@
 package app.scheduling.classes;
 
-import loaders.AsyncLoader;
+import com.google.gson.reflect.TypeToken;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The fragment argument is neither stored nor used by this loader.
  */
-public class ClassSessionsLoader extends AsyncLoader<List<ClassSessionModel>> {
+public class ClassSessionsLoader extends TypeToken<List<ClassSessionModel>> {
 	public ClassSessionsLoader(ClassSessionsFragment fragment) {
 		super();
 	}

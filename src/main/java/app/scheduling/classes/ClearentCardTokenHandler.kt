@@ -2,9 +2,9 @@ package app.scheduling.classes
 
 import android.content.Intent
 import app.norm.support.SchedulingHelper
-import app.ui.dialog.LoadingDialogManager
+import loading.LoadingDialogManager
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.ClearentCardTokenModel
+import com.app.peldevik.model.scheduling.ClearentCardTokenModel
 import com.app.schedulicity.ui.activity.scheduling.AddressActivity
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
 import com.app.schedulicity.ui.fragments.scheduling.ClearentPaymentFormFragment

@@ -7,10 +7,10 @@ import android.widget.EditText
 import androidx.lifecycle.viewModelScope
 import app.resources.ViewIds
 import app.norm.support.SchedulingHelper
-import app.ui.dialog.LoadingDialogManager
-import coroutines.CoroutineDispatchers
-import com.app.schedulicity.model.clearent.ClearentEMVCardDataModel
-import com.app.schedulicity.ui.activity.BaseActivity
+import loading.LoadingDialogManager
+import kotlinx.coroutines.Dispatchers
+import com.app.peldevik.model.clearent.ClearentEMVCardDataModel
+import activities.BaseActivity
 import com.app.schedulicity.ui.fragments.scheduling.ClearentPaymentFormFragment
 import app.viewmodel.coroutines.ClearentCardTokenCoroutine
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class ClearentEmvReceiver(val fragment: ClearentPaymentFormFragment) : Broadcast
                     // Runs on the IO dispatcher in viewModelScope, so it is cancelled if the view
                     // model is cleared.
                     fragment.viewModel.viewModelScope.launch(
-                        CoroutineDispatchers.IO,
+                        Dispatchers.IO,
                         block = ClearentCardTokenCoroutine(
                             coroutine = fragment.viewModel,
                             cardTokenRequest = cardTokenRequest,

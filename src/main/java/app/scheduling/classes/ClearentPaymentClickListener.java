@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.schedulicity.ui.fragments.scheduling.ClearentPaymentFormFragment;
 import com.beldalio.cardscan.ui.CardScanActivity;
 
-import app.common.CardExpiry;
+import helpers.CardExpiry;
 
 /**
  * One listener class serves two buttons, chosen by mode. Mode 0 shows the expiry dialog if it

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.HashMap;
 
 import app.api.ApiClient;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.norm.support.SchedulingHelper;
 import widget.RecyclerScrollListener;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
 import com.app.schedulicity.model.scheduling.DealModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
@@ -44,12 +44,12 @@ import app.scheduling.list.ClassSessionAdapter;
 import app.scheduling.list.ServiceListAdapter;
 import app.peldevik.callbacks.CallbackDispatcher;
 import app.ui.callbacks.ClickDispatcher;
-import ui.common.DividerDecoration;
-import ui.common.ItemSpacingDecoration;
-import ui.common.LoadingDialogManager;
-import ui.common.OnItemClickListener;
-import ui.common.SessionInfoListener;
-import ui.viewmodel.HostActivity;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import app.common.ItemSpacingDecoration;
+import loading.LoadingDialogManager;
+import listeners.OnItemClickListener;
+import listeners.SessionInfoListener;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows one deal and lists the services or classes it applies to, then routes a selection into the
@@ -148,7 +148,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
                 String urlString = imageUrl.toString();
                 com.squareup.picasso.Picasso.get().load(urlString).into(imageView, null);
             } else {
-                HostActivity activity = (SchedulingActivity) getActivity();
+                FragmentActivity activity = (SchedulingActivity) getActivity();
                 if (activity != null) {
                     imageView.setImageDrawable(activity.getDrawable(R.drawable.deal_icon));
                 }
@@ -196,9 +196,9 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
                     ServiceListAdapter adapter = new ServiceListAdapter(getActivity(), mDealServices, this.deal);
                     adapter.itemListener = this;
                     adapter.infoListener = this;
-                    DividerDecoration divider = new DividerDecoration(adapter);
+                    StickyRecyclerHeadersDecoration divider = new StickyRecyclerHeadersDecoration(adapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                    HostActivity hostActivity = (HostActivity) getActivity();
+                    FragmentActivity hostActivity = (FragmentActivity) getActivity();
                     if (hostActivity != null) {
                         // Index -1 appends the spacing decoration.
                         recyclerView.addItemDecoration(new ItemSpacingDecoration(hostActivity), -1);
@@ -213,9 +213,9 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
                     ClassSessionAdapter classAdapter = new ClassSessionAdapter(getActivity(), activity2.mDealClasses, this.deal);
                     classAdapter.selectListener = this;
                     classAdapter.infoListener = this;
-                    DividerDecoration divider = new DividerDecoration(classAdapter);
+                    StickyRecyclerHeadersDecoration divider = new StickyRecyclerHeadersDecoration(classAdapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    HostActivity hostActivity = (HostActivity) getActivity();
+                    FragmentActivity hostActivity = (FragmentActivity) getActivity();
                     if (hostActivity != null) {
                         recyclerView.addItemDecoration(new ItemSpacingDecoration(hostActivity), -1);
                     }
@@ -334,7 +334,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
             SchedulingHelper.getInstance().setClassSession(this.classSession);
             SchedulingHelper.getInstance().setDeal(this.deal);
             String dealId = String.valueOf(this.deal.getId());
-            HostActivity activity = (HostActivity) getActivity();
+            FragmentActivity activity = (FragmentActivity) getActivity();
             if (activity != null) {
                 trackEvent(activity, getPageName(), getString(R.string.telemetry_action_scheduling_deals_select_class_deal, dealId));
             }

@@ -18,8 +18,8 @@ import activities.BaseActivity;
 import app.account.DispatchRunnable;
 import app.norm.support.BillingKeyLoader;
 import app.resources.ViewIds;
-import ui.common.LoadingDialogManager;
-import ui.viewmodel.HostActivity;
+import loading.LoadingDialogManager;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Reacts to form LiveData changes in one of four ways, chosen by mode: 0 sets the upper info text,
@@ -152,7 +152,7 @@ public final class DealInfoObserver implements Observer {
                 }
                 // The loading dialog is shown only when a host activity exists, but the billing
                 // request starts either way.
-                HostActivity hostActivity = (HostActivity) paymentForm.getActivity();
+                FragmentActivity hostActivity = (FragmentActivity) paymentForm.getActivity();
                 if (hostActivity != null) {
                     LoadingDialogManager.getInstance().show(hostActivity);
                 }

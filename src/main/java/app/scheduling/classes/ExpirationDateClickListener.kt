@@ -3,7 +3,7 @@ package app.scheduling.classes
 import android.content.DialogInterface
 import android.widget.EditText
 import app.resources.ViewIds
-import app.ui.dialog.CardExpiry
+import helpers.CardExpiry
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
 import com.app.schedulicity.ui.fragments.scheduling.ClearentPaymentFormFragment

@@ -13,10 +13,10 @@ import com.app.schedulicity.ui.fragments.scheduling.ClearentPaymentFormFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.BaseTelemetryFragment;
-import di.components.GeneratedComponentManager;
-import di.internal.Preconditions;
-import di.lifecycle.HiltViewModelFactories;
-import di.managers.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the payment form fragment that wraps its context and inflater for Hilt and injects the
@@ -24,7 +24,7 @@ import di.managers.ComponentManager;
  */
 public abstract class HiltClearentFragmentBase extends BaseTelemetryFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -52,7 +52,7 @@ public abstract class HiltClearentFragmentBase extends BaseTelemetryFragment imp
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity fails this check, because the existing wrapper would
         // still point at the old activity.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }
@@ -67,11 +67,11 @@ public abstract class HiltClearentFragmentBase extends BaseTelemetryFragment imp
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock make sure only one
-        // ComponentManager is ever created.
+        // FragmentComponentManager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -81,7 +81,7 @@ public abstract class HiltClearentFragmentBase extends BaseTelemetryFragment imp
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models get their dependencies injected.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

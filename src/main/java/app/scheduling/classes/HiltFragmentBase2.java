@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.BaseTelemetryFragment;
-import di.components.GeneratedComponentManager;
-import di.internal.Preconditions;
-import di.lifecycle.HiltViewModelFactories;
-import di.managers.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that wraps its context and inflater so the fragment's Hilt component is reachable,
@@ -22,7 +22,7 @@ import di.managers.ComponentManager;
  */
 public abstract class HiltFragmentBase2 extends BaseTelemetryFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -51,7 +51,7 @@ public abstract class HiltFragmentBase2 extends BaseTelemetryFragment implements
         ContextWrapper contextWrapper = this.contextWrapper;
         // A fragment that already has a wrapper must be reattached to the same activity. Otherwise
         // the check throws, because the wrapper would still point at the old one.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }
@@ -66,11 +66,11 @@ public abstract class HiltFragmentBase2 extends BaseTelemetryFragment implements
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the field is volatile, and the lock ensures only one
-        // ComponentManager is ever created.
+        // FragmentComponentManager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -79,7 +79,7 @@ public abstract class HiltFragmentBase2 extends BaseTelemetryFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

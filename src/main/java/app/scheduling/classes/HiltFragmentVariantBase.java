@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.internal.GeneratedComponentManager;
-import hilt.lifecycle.HiltViewModelFactories;
-import hilt.managers.ComponentManager;
-import hilt.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.BaseTelemetryFragment;
 
@@ -24,7 +24,7 @@ import app.ui.BaseTelemetryFragment;
 public abstract class HiltFragmentVariantBase extends BaseTelemetryFragment implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -53,7 +53,7 @@ public abstract class HiltFragmentVariantBase extends BaseTelemetryFragment impl
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment must not be reattached to a different activity. A fragment with no
         // wrapper yet, or one reattached to the same activity, passes.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -72,7 +72,7 @@ public abstract class HiltFragmentVariantBase extends BaseTelemetryFragment impl
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -81,7 +81,7 @@ public abstract class HiltFragmentVariantBase extends BaseTelemetryFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessPhotosModel;
+import com.app.peldevik.model.scheduling.BusinessPhotosModel;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 
 import java.util.ArrayList;

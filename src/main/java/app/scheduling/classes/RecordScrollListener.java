@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.HashMap;
 
 import app.api.ApiClient;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.norm.support.SchedulingHelper;
-import dates.ParsedDate;
+import org.joda.time.DateTime;
 import widget.RecyclerScrollListener;
 
 /**
@@ -28,7 +28,7 @@ public class RecordScrollListener extends RecyclerScrollListener {
         fragment.startRecord = fragment.startRecord + 10;
 
         // Today is read again for every page, while startRecord keeps counting from earlier pages.
-        ParsedDate todayDate = new org.joda.time.a_2();
+        DateTime todayDate = new org.joda.time.a_2();
         String dateYesterday = todayDate.getYear() + "-" + todayDate.getMonth() + "-" + todayDate.getDay() + "T00:00:00";
 
         HashMap<String, String> hashmap = new HashMap<>();

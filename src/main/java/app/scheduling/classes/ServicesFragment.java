@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.rebook.ProviderModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.rebook.ProviderModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.model.scheduling.FMBPromotionModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.ui.activity.scheduling.SchedulableDetailActivity;
@@ -40,10 +40,10 @@ import app.ui.dialogs.PhoneCallDialog;
 import app.appointments.ActionClickListener;
 import app.peldevik.callbacks.CallbackDispatcher;
 import app.common.ItemSpacingDecoration;
-import app.common.ListDividerDecoration;
-import app.common.LoadingDialogManager;
-import app.common.OnItemClickListener;
-import app.common.SessionInfoListener;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import loading.LoadingDialogManager;
+import listeners.OnItemClickListener;
+import listeners.SessionInfoListener;
 
 /**
  * Lists the business's cached services, sorted by category sort index. When the business settings
@@ -237,7 +237,7 @@ public class ServicesFragment extends HiltFragmentBase
         adapter.infoListener = this;
         adapter.host = this;
 
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(adapter);
+        StickyRecyclerHeadersDecoration itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
 
         servicesRecyclerView.setLayoutManager(new LinearLayoutManager(v()));
         h3.h_2 activity = r();

@@ -4,12 +4,12 @@ import com.app.schedulicity.model.scheduling.ClassSessionModel;
 
 import java.util.ArrayList;
 
-import types.AsyncLoader;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type holder for a list of sessions
  */
-public class SessionsTypeTokenAlt extends AsyncLoader<ArrayList<ClassSessionModel>> {
+public class SessionsTypeTokenAlt extends TypeToken<ArrayList<ClassSessionModel>> {
     /**
      * The fragment is not kept; only the generic type matters.
      */

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 import com.app.schedulicity.ui.activity.rebook.WorkshopRebookActivity;
 import com.app.schedulicity.ui.activity.scheduling.SchedulableDetailActivity;
 import com.app.schedulicity.ui.activity.scheduling.WorkshopSessionActivity;
@@ -22,15 +22,15 @@ import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActi
 
 import java.util.List;
 
-import app.activities.BaseActivity;
+import activities.BaseActivity;
 import app.intent.ActivityNavigator;
 import app.norm.support.SchedulingHelper;
 import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 import app.scheduling.list.WorkshopAdapter;
 import app.common.ItemSpacingDecoration;
-import app.common.OnItemClickListener;
-import app.common.SessionInfoListener;
+import listeners.OnItemClickListener;
+import listeners.SessionInfoListener;
 
 /**
  * Lists workshop sessions for both the scheduling host and the workshop rebook host. The telemetry

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessImageModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessImageModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.ui.activity.scheduling.BusinessLocationActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
@@ -24,9 +24,9 @@ import accountui.ViewInflater;
 import app.norm.callbacks.DrawableLoader;
 import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import logging.Logger;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists business locations. Items may be BusinessInfoModel or BusinessInfoModel.LinkedBusiness;
@@ -92,13 +92,13 @@ public class BusinessLocationAdapter extends RecyclerView.Adapter<RecyclerView.V
             catch (Exception e)
             {
                Logger.log(e);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 ((BusinessViewHolder) holder).businessImage.setImageResource(R.mipmap.default_image);
             }
 
             //Pin location icon
             Drawable pinIcon = DrawableLoader.getScaledDrawable(R.mipmap.location_pin_icon, this.activity, 25, 25);
-            int iconColor = ColorResolver.getColor(this.activity, R.color.hint_color_text);
+            int iconColor = ContextCompat.getColor(this.activity, R.color.hint_color_text);
             // SRC_ATOP tints only the icon's opaque pixels, so its shape is kept.
             pinIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
             ((BusinessViewHolder) holder).pinIcon.setImageDrawable(pinIcon);

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessImageModel;
-import com.app.schedulicity.model.scheduling.BusinessModel;
+import com.app.peldevik.model.scheduling.BusinessImageModel;
+import com.app.peldevik.model.scheduling.BusinessModel;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 
 import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import logging.Logger;
 
         /**
@@ -64,7 +64,7 @@ import logging.Logger;
                     catch(Exception e)
                     {
                        Logger.log(e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         business.setImage(null);
                     }
 

@@ -22,7 +22,7 @@ import com.app.schedulicity.model.scheduling.DealModel;
 
 import listeners.OnItemClickListener;
 import listeners.SessionInfoListener;
-import listeners.SessionListener;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -33,16 +33,16 @@ import org.joda.time.a_2;
 import accountui.ItemClickHandler;
 import app.norm.support.AppUtilsKt;
 import app.prefs.ErrorLogger;
-import crashreporting.CrashReporter;
-import dates.ParsedDate;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.joda.time.DateTime;
 import deals.DealCalculator;
 import logging.Logger;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds a list of class sessions to list on the app
  */
-public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SessionListener
+public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter
 {
     /**
      * Indexed directly by adapter position. Clicks read positions back from view tags, so the list
@@ -110,7 +110,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((SessionViewHolder) holder).selectorLayout.setOnClickListener(new ClassSessionClickListener(this, 0));
             ((SessionViewHolder) holder).infoIcon.setTag(position);
             ((SessionViewHolder) holder).infoIcon.setOnClickListener(new ClassSessionClickListener(this, 1));
-            ((SessionViewHolder) holder).hourText.setTextColor(ColorResolver.getColor(this.context, R.color.primary_text_color));
+            ((SessionViewHolder) holder).hourText.setTextColor(ContextCompat.getColor(this.context, R.color.primary_text_color));
             ((SessionViewHolder) holder).businessText.setVisibility(View.VISIBLE);
             ((SessionViewHolder) holder).valueText.setVisibility(View.VISIBLE);
             ((SessionViewHolder) holder).fullText.setVisibility(View.GONE);
@@ -190,8 +190,8 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Renders as e.g. "9:05 AM - 10:00 AM". If parsing fails, the hour text keeps its
                 // previous value.
                 String patron = "h:mm a";
-                ParsedDate dateTimeStart = a_2.D(startTime);
-                ParsedDate dateTimeEnd = a_2.D(endTime);
+                DateTime dateTimeStart = a_2.D(startTime);
+                DateTime dateTimeEnd = a_2.D(endTime);
                 String showStart = dateTimeStart.format(patron);
                 String showEnd = dateTimeEnd.format(patron);
                 String result = showStart + " - " +showEnd;
@@ -200,7 +200,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             catch(Exception e)
             {
                 Logger.log(e);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             //Tag the position for valuable data
             ((SessionViewHolder) holder).selectorLayout.setTag(position);
@@ -239,10 +239,10 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             {
                 ((SessionViewHolder) holder).selectorLayout.setEnabled(false);
                 ((SessionViewHolder) holder).selectorLayout.setOnClickListener(null);
-                ((SessionViewHolder) holder).hourText.setTextColor(ColorResolver.getColor(this.context, R.color.soft_color));
-                ((SessionViewHolder) holder).nameText.setTextColor(ColorResolver.getColor(this.context, R.color.soft_color));
-                ((SessionViewHolder) holder).businessText.setTextColor(ColorResolver.getColor(this.context, R.color.soft_color));
-                ((SessionViewHolder) holder).valueText.setTextColor(ColorResolver.getColor(this.context, R.color.soft_color));
+                ((SessionViewHolder) holder).hourText.setTextColor(ContextCompat.getColor(this.context, R.color.soft_color));
+                ((SessionViewHolder) holder).nameText.setTextColor(ContextCompat.getColor(this.context, R.color.soft_color));
+                ((SessionViewHolder) holder).businessText.setTextColor(ContextCompat.getColor(this.context, R.color.soft_color));
+                ((SessionViewHolder) holder).valueText.setTextColor(ContextCompat.getColor(this.context, R.color.soft_color));
                 ((SessionViewHolder) holder).hourText.setPaintFlags(((SessionViewHolder) holder).hourText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 ((SessionViewHolder) holder).cancelledText.setText(R.string.canceltext);
                 ((SessionViewHolder) holder).cancelledText.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // The cast holds because the text was set with BufferType.SPANNABLE.
                             Spannable spannable = (Spannable) ((SessionViewHolder) holder).valueText.getText();
                             spannable.setSpan(new StrikethroughSpan(), 0, reg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            int color = ColorResolver.getColor(context, R.color.key_color);
+                            int color = ContextCompat.getColor(context, R.color.key_color);
                             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
                             spannable.setSpan(foregroundColorSpan, reg.length() + 1, reg.length() + 1 + discount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             ((SessionViewHolder) holder).valueText.setText(spannable);
@@ -296,7 +296,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 catch(Exception e)
                 {
                     Logger.log(e);
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
             // Runs last and may override the icon visibility and click state set above.
@@ -486,7 +486,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Drawable phoneLogo = this.context.getDrawable(R.mipmap.phone);
                 if(phoneLogo != null)
                 {
-                    phoneLogo.setColorFilter(ColorResolver.getColor(this.context, R.color.dark_color), PorterDuff.Mode.SRC_ATOP);
+                    phoneLogo.setColorFilter(ContextCompat.getColor(this.context, R.color.dark_color), PorterDuff.Mode.SRC_ATOP);
                 }
                 ((SessionViewHolder) holder).paymentIcon.setImageDrawable(phoneLogo);
                 ((SessionViewHolder) holder).paymentIcon.setVisibility(View.VISIBLE);
@@ -501,7 +501,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Drawable card = this.context.getDrawable(R.mipmap.card);
                 if(card != null)
                 {
-                    card.setColorFilter(ColorResolver.getColor(this.context, R.color.dark_color), PorterDuff.Mode.SRC_ATOP);
+                    card.setColorFilter(ContextCompat.getColor(this.context, R.color.dark_color), PorterDuff.Mode.SRC_ATOP);
                 }
                 ((SessionViewHolder) holder).paymentIcon.setImageDrawable(card);
                 if (!sessionModel.isCancelled())
@@ -518,7 +518,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Drawable card = this.context.getDrawable(R.mipmap.card);
                 if(card != null)
                 {
-                    card.setColorFilter(ColorResolver.getColor(this.context, R.color.dark_color), PorterDuff.Mode.SRC_ATOP);
+                    card.setColorFilter(ContextCompat.getColor(this.context, R.color.dark_color), PorterDuff.Mode.SRC_ATOP);
                 }
                 ((SessionViewHolder) holder).paymentIcon.setImageDrawable(card);
                 if (!sessionModel.isCancelled())
@@ -535,7 +535,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Drawable card = this.context.getDrawable(R.mipmap.card);
                 if(card != null)
                 {
-                    card.setColorFilter(ColorResolver.getColor(this.context, R.color.dark_color), PorterDuff.Mode.SRC_ATOP);
+                    card.setColorFilter(ContextCompat.getColor(this.context, R.color.dark_color), PorterDuff.Mode.SRC_ATOP);
                 }
                 ((SessionViewHolder) holder).paymentIcon.setImageDrawable(card);
                 if (!sessionModel.isCancelled())
@@ -581,7 +581,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             catch (Exception e)
             {
                 Logger.log(e);
-               CrashReporter.getInstance().recordException(e);
+               FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             // The service icon starts visible and is hidden when the session is full without an
@@ -642,7 +642,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             catch (Exception e)
             {
                 Logger.log(e);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         catch(Exception e)

@@ -3,9 +3,9 @@ package app.scheduling.list;
 import android.view.View;
 
 import app.ui.accounts.LinkedAccountProvidersAdapter;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0: {
                 // Position must be at least 1 here: position 0 would read index -1 and throw.
                 HeaderListAdapter adapter = (HeaderListAdapter) target;
-                OneArgFunction listener = adapter.itemClickListener;
+                Function1 listener = adapter.itemClickListener;
                 if (listener != null) {
                     List items = adapter.items;
                     // items are offset by one row
@@ -61,7 +61,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 1: {
                 HeaderSectionAdapter adapter = (HeaderSectionAdapter) target;
-                OneArgFunction listener = adapter.itemClickListener;
+                Function1 listener = adapter.itemClickListener;
                 if (listener != null) {
                     List items = adapter.items;
                     // items are offset by one row

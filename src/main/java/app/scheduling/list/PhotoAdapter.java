@@ -11,7 +11,7 @@ import app.adapter.ClickDispatcher;
 import app.prefs.ErrorLogger;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessPhotosModel;
+import com.app.peldevik.model.scheduling.BusinessPhotosModel;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

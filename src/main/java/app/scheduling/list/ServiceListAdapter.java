@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.rebook.ProviderModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.rebook.ProviderModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.model.scheduling.DealModel;
 import com.app.schedulicity.model.scheduling.FMBPromotionModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
@@ -28,7 +28,7 @@ import com.app.schedulicity.ui.activity.scheduling.AddServiceActivity;
 
 import listeners.OnItemClickListener;
 import listeners.SessionInfoListener;
-import listeners.SessionListener;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import app.scheduling.classes.ServicesFragment;
 import app.norm.support.AppUtilsKt;
@@ -37,7 +37,7 @@ import app.binding.ServiceItemRowBinding;
 import app.binding.SectionHeaderBinding;
 import app.prefs.ErrorLogger;
 import logging.Logger;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import fonts.FontLoader;
 import deals.DealCalculator;
 
@@ -51,7 +51,7 @@ import java.util.Locale;
  * and availability pricing.
  */
 @SuppressWarnings("deprecation")
-public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SessionListener<RecyclerView.ViewHolder> {
+public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
     public FMBPromotionModel promotion;
     public List<ServiceModel> services;
     public final Context context;
@@ -647,7 +647,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // Any parse or deal failure is logged and reported, and the row keeps
                             // whatever text was already set.
                             Logger.log(exception);
-                            CrashReporter.getInstance().report(exception);
+                            FirebaseCrashlytics.getInstance().report(exception);
                         }
                     }
                     if(serviceModel.getDescription() == null || serviceModel.getDescription().length() == 0 || serviceModel.getDescription().equals("null"))

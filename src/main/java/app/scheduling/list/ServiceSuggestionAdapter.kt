@@ -10,14 +10,14 @@ import accountui.ItemClickHandler
 
 import app.binding.AddServiceButtonBinding
 import app.binding.ServiceItemRowBinding
-import app.ui.common.SessionListener
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.ServiceModel
 import com.app.schedulicity.ui.activity.scheduling.ServiceVisitActivity
 
 class ServiceSuggestionAdapter(private val activity: ServiceVisitActivity, private val services: List<ServiceModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-    SessionListener {
+    StickyRecyclerHeadersAdapter {
 
     interface ServiceBinder {
         fun bind(service: ServiceModel, position: Int)

@@ -6,7 +6,7 @@ import android.view.View;
 import listeners.SessionInfoListener;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 import com.app.schedulicity.ui.activity.scheduling.SchedulableDetailActivity;
 
 /**

@@ -17,13 +17,13 @@ import app.scheduling.classes.WorkshopsFragment;
 import listeners.OnItemClickListener;
 import listeners.SessionInfoListener;
 import logging.Logger;
-import paths.ColorResolver;
-import reporting.CrashReporter;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.norm.support.AppUtilsKt;
 import app.prefs.ErrorLogger;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -63,10 +63,10 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		viewHolder.selectorLayout.setEnabled(true);
 		viewHolder.selectorLayout.setOnClickListener(new WorkshopClickListener(this, 1));
 
-		viewHolder.nameText.setTextColor(ColorResolver.getColor(context, R.color.primary_text_color));
-		viewHolder.dateText.setTextColor(ColorResolver.getColor(context, R.color.primary_text_color));
-		viewHolder.priceText.setTextColor(ColorResolver.getColor(context, R.color.primary_text_color));
-		viewHolder.priceSeparator.setTextColor(ColorResolver.getColor(context, R.color.primary_text_color));
+		viewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.primary_text_color));
+		viewHolder.dateText.setTextColor(ContextCompat.getColor(context, R.color.primary_text_color));
+		viewHolder.priceText.setTextColor(ContextCompat.getColor(context, R.color.primary_text_color));
+		viewHolder.priceSeparator.setTextColor(ContextCompat.getColor(context, R.color.primary_text_color));
 
 		viewHolder.fullText.setVisibility(View.GONE);
 		viewHolder.cancelledText.setVisibility(View.GONE);
@@ -156,10 +156,10 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				viewHolder.selectorLayout.setEnabled(false);
 				viewHolder.selectorLayout.setOnClickListener(null);
 
-				viewHolder.nameText.setTextColor(ColorResolver.getColor(context, R.color.soft_color));
-				viewHolder.dateText.setTextColor(ColorResolver.getColor(context, R.color.soft_color));
-				viewHolder.priceText.setTextColor(ColorResolver.getColor(context, R.color.soft_color));
-				viewHolder.priceSeparator.setTextColor(ColorResolver.getColor(context, R.color.soft_color));
+				viewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.soft_color));
+				viewHolder.dateText.setTextColor(ContextCompat.getColor(context, R.color.soft_color));
+				viewHolder.priceText.setTextColor(ContextCompat.getColor(context, R.color.soft_color));
+				viewHolder.priceSeparator.setTextColor(ContextCompat.getColor(context, R.color.soft_color));
 
 				viewHolder.fullText.setVisibility(View.VISIBLE);
 				viewHolder.cancelledText.setVisibility(View.GONE);
@@ -174,9 +174,9 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				viewHolder.selectorLayout.setEnabled(false);
 				viewHolder.selectorLayout.setOnClickListener(null);
 
-				viewHolder.nameText.setTextColor(ColorResolver.getColor(context, R.color.soft_color));
+				viewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.soft_color));
 
-				viewHolder.dateText.setTextColor(ColorResolver.getColor(context, R.color.soft_color));
+				viewHolder.dateText.setTextColor(ContextCompat.getColor(context, R.color.soft_color));
 				viewHolder.dateText.setPaintFlags(viewHolder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 				if (AppUtilsKt.isPositive(price)) {
@@ -286,11 +286,11 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		viewHolder.selectorLayout.setEnabled(true);
 		viewHolder.selectorLayout.setOnClickListener(new WorkshopClickListener(this, 2));
 
-		Object lock = ColorResolver.lock;
+		Object lock = ContextCompat.lock;
 		Drawable infoButton = context.getDrawable(R.mipmap.ic_info_outline_black_24dp);
 
 		if (infoButton != null) {
-			int color = ColorResolver.getColor(context, R.color.key_color);
+			int color = ContextCompat.getColor(context, R.color.key_color);
 			infoButton.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
 			viewHolder.infoIcon.setBackground(infoButton);
@@ -312,7 +312,7 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				Drawable phoneButton = context.getDrawable(R.mipmap.phone);
 
 				if (phoneButton != null) {
-					int color = ColorResolver.getColor(context, R.color.dark_color);
+					int color = ContextCompat.getColor(context, R.color.dark_color);
 					phoneButton.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
 					viewHolder.goIcon.setImageDrawable(phoneButton);
@@ -332,7 +332,7 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 					Drawable creditCard = context.getDrawable(R.mipmap.card);
 
 					if (creditCard != null) {
-						int color = ColorResolver.getColor(context, R.color.dark_color);
+						int color = ContextCompat.getColor(context, R.color.dark_color);
 						creditCard.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
 						viewHolder.goIcon.setImageDrawable(creditCard);
@@ -374,7 +374,7 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				}
 			} catch (Exception e) {
 				Logger.log(e);
-				CrashReporter.getInstance().record(e);
+				FirebaseCrashlytics.getInstance().record(e);
 			}
 
 			try {
@@ -445,7 +445,7 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				}
 			} catch (Exception e) {
 				Logger.log(e);
-				CrashReporter.getInstance().record(e);
+				FirebaseCrashlytics.getInstance().record(e);
 			}
 		} catch (Exception e) {
 			ErrorLogger.log(e, e);
