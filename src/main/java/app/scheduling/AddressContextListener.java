@@ -3,11 +3,12 @@ package app.scheduling;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.AddressActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity the first time a context is delivered.
  */
-public class AddressContextListener implements e.b_2 {
+public class AddressContextListener implements OnContextAvailableListener {
   public final AddressActivityBase activity;
 
   public AddressContextListener(AddressActivityBase activity) {
@@ -15,11 +16,11 @@ public class AddressContextListener implements e.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // The flag is set before inject, so injection never repeats.
     if (!activity.injected) {
       activity.injected = true;
-      ((AddressInjector) activity.f()).inject((AddressActivity) activity);
+      ((AddressInjector) activity.generatedComponent()).inject((AddressActivity) activity);
     }
   }
 }

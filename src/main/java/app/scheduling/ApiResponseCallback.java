@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import app.api.ApiClient;
 import app.api.ResponseHandler;
-import app.callbacks.ApiCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.joda.time.DateTime;
 import app.intent.ActivityNavigator;
@@ -36,7 +35,7 @@ import org.json.JSONObject;
  * Handles calendar requests. Action codes are 0, 2 and 3, and every other value, including 1, runs
  * the default branch.
  */
-public final class ApiResponseCallback implements ResponseHandler, ApiCallback {
+public final class ApiResponseCallback implements ResponseHandler {
    public final int action;
    public final CalendarActivity activity;
 
@@ -60,23 +59,23 @@ public final class ApiResponseCallback implements ResponseHandler, ApiCallback {
                      calendar.showEmptyState();
                   } else {
                      calendar.hideEmptyState();
-                     DateTime now = new org.joda.time.a_2();
+                     DateTime now = new DateTime();
                      calendar.availableDates = new JSONArray(json);
-                     DateTime first = org.joda.time.a_2.D(calendar.availableDates.getString(0));
+                     DateTime first = DateTime.parse(calendar.availableDates.getString(0));
                      // The month of the first date decides which dates get marked. The same month
                      // marks only the dates in that month. A later month marks every date. An
                      // earlier month marks none, but the calendar is still updated.
                      if (first.getMonthOfYear() == now.getMonthOfYear()) {
                         // Only mark the days that fall in the current month
                         for (int i = 0; i < calendar.availableDates.length(); i++) {
-                           DateTime date = org.joda.time.a_2.D(calendar.availableDates.getString(i));
+                           DateTime date = DateTime.parse(calendar.availableDates.getString(i));
                            if (date.getMonthOfYear() == now.getMonthOfYear()) {
                               calendar.markAvailableDay(date.getDayOfMonth());
                            }
                         }
                      } else if (first.getMonthOfYear() > now.getMonthOfYear()) {
                         for (int i = 0; i < calendar.availableDates.length(); i++) {
-                           calendar.markAvailableDay(org.joda.time.a_2.D(calendar.availableDates.getString(i)).getDayOfMonth());
+                           calendar.markAvailableDay(DateTime.parse(calendar.availableDates.getString(i)).getDayOfMonth());
                         }
                      }
 

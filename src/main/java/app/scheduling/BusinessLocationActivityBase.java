@@ -20,7 +20,7 @@ public abstract class BusinessLocationActivityBase extends BaseActivity implemen
         super();
         // Registered in the constructor, before any context exists, so the injector cannot miss
         // the first context-available event.
-        addContextAvailableListener(new BusinessLocationInjector(this));
+        addOnContextAvailableListener(new BusinessLocationInjector(this));
     }
 
     // Creates the component manager lazily, using double-checked locking.

@@ -20,7 +20,7 @@ public abstract class BusinessLocationListingActivityBase extends BaseActivity i
         super();
         // Registered in the constructor, before any context exists, so the injector cannot miss
         // the first context-available event.
-        addContextAvailableListener(new BusinessLocationListingInjector(this));
+        addOnContextAvailableListener(new BusinessLocationListingInjector(this));
     }
 
     // Creates the component manager lazily, using double-checked locking.

@@ -20,7 +20,7 @@ public abstract class CalendarActivityBase extends BaseActivity implements Gener
         super();
         // Registered in the constructor, before any context exists, so the injector cannot miss
         // the first context-available event.
-        addContextAvailableListener(new CalendarInjector(this));
+        addOnContextAvailableListener(new CalendarInjector(this));
     }
 
     // Creates the component manager lazily, using double-checked locking.

@@ -20,7 +20,7 @@ public abstract class DealDetailActivityBase extends BaseActivity implements Gen
         super();
         // Registered in the constructor, before any context exists, so the injector cannot miss
         // the first context-available event.
-        addContextAvailableListener(new DealDetailInjector(this));
+        addOnContextAvailableListener(new DealDetailInjector(this));
     }
 
     // Creates the component manager lazily, using double-checked locking.

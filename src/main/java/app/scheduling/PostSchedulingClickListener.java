@@ -58,7 +58,7 @@ public final class PostSchedulingClickListener implements View.OnClickListener {
 
                // A non-zero sum means at least one calendar permission check did not return the
                // granted value, 0.
-               int mWorkshopSessionAgain22 = ContextCompat.checkPermission(postSchedulingActivity2, "android.permission.WRITE_CALENDAR") + ContextCompat.checkPermission(postSchedulingActivity2, "android.permission.READ_CALENDAR");
+               int mWorkshopSessionAgain22 = ContextCompat.checkSelfPermission(postSchedulingActivity2, "android.permission.WRITE_CALENDAR") + ContextCompat.checkSelfPermission(postSchedulingActivity2, "android.permission.READ_CALENDAR");
                 if (mWorkshopSessionAgain22 != 0) {
                     // Asks for both permissions with request code 0 and returns without adding
                     // anything to the calendar.

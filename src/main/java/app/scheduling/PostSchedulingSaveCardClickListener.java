@@ -52,8 +52,8 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
                         postSchedulingSaveCardActivity2.getString(R.string.telemetry_action_post_scheduling_save_card_add_to_calendar));
                 // A non-zero sum means at least one calendar permission check did not return the
                 // granted value, 0.
-                int mWorkshopSessionAgain22 = ContextCompat.checkPermission(postSchedulingSaveCardActivity2, "android.permission.WRITE_CALENDAR") +
-                        ContextCompat.checkPermission(postSchedulingSaveCardActivity2, "android.permission.READ_CALENDAR");
+                int mWorkshopSessionAgain22 = ContextCompat.checkSelfPermission(postSchedulingSaveCardActivity2, "android.permission.WRITE_CALENDAR") +
+                        ContextCompat.checkSelfPermission(postSchedulingSaveCardActivity2, "android.permission.READ_CALENDAR");
                 if (mWorkshopSessionAgain22 != 0) {
                     // Asks for both permissions with request code 0 and returns without adding
                     // anything to the calendar.

@@ -21,7 +21,7 @@ public class PostWaitListInjector implements OnContextAvailableListener {
         // The injected flag limits this to one run, even if the callback fires again.
         if(!activity.injected) {
             activity.injected = true;
-            ((PostWaitListInjectionTarget)activity.generatedComponent()).inject(
+            ((PostWaitListInjector2)activity.generatedComponent()).inject(
                     ((PostWaitListActivity)this.activity));
         }
     }

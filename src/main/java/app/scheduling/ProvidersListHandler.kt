@@ -72,7 +72,7 @@ class ProvidersListHandler(private val receiver: AddServiceActivity) : Function1
                 existingService = joinNavigation?.selectedServices
             } catch (error: NullPointerException) {
                 Logger.log(error)
-                FirebaseCrashlytics.getInstance().record(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
             val selectedService = receiver.waitlistService
             if (selectedService != null && existingService != null) {

@@ -58,7 +58,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
     LoadingDialogManager.getInstance().hide();
     if (success) {
       try {
-        String response = ReviewAndBookUtilsKt.asString(object);
+        String response = ReviewAndBookUtilsKt.toJson(object);
         // A missing body or the literal text "null" shows the empty view. If a date was picked, it
         // also shows a warning that names that date.
         if (response != null && !response.equalsIgnoreCase("null")) {
@@ -69,7 +69,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
             // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the empty view keeps its layout space.
             calendarActivity.noTimesView.setVisibility(4);
             calendarActivity.timesRecyclerView.setVisibility(0);
-            String json = ReviewAndBookUtilsKt.asString(object);
+            String json = ReviewAndBookUtilsKt.toJson(object);
             JSONArray array = new JSONArray(json);
             calendarActivity.timeAdapter = new TimeAdapter(array);
             LinearLayoutManager manager = new LinearLayoutManager(calendarActivity.getApplicationContext());

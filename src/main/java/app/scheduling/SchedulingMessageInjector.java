@@ -10,9 +10,9 @@ import com.app.schedulicity.ui.activity.scheduling.SchedulingMessageActivity;
  * Injects SchedulingMessageActivity once, when its context first becomes available.
  */
 public class SchedulingMessageInjector implements OnContextAvailableListener {
-   public final SchedulingMessageBaseActivity activity;
+   public final CalendarActivityBase2 activity;
 
-   public SchedulingMessageInjector(SchedulingMessageBaseActivity activity) {
+   public SchedulingMessageInjector(CalendarActivityBase2 activity) {
       this.activity = activity;
    }
 

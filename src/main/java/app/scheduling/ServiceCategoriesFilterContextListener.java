@@ -3,11 +3,12 @@ package app.scheduling;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.ServiceCategoriesFilterActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity the first time a context is delivered.
  */
-public class ServiceCategoriesFilterContextListener implements e.b_2 {
+public class ServiceCategoriesFilterContextListener implements OnContextAvailableListener {
   public final ServiceCategoriesFilterActivityBase activity;
 
   public ServiceCategoriesFilterContextListener(ServiceCategoriesFilterActivityBase activity) {
@@ -15,11 +16,11 @@ public class ServiceCategoriesFilterContextListener implements e.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // The flag is set before inject, so injection never runs twice for one activity.
     if (!activity.injected) {
       activity.injected = true;
-      ((ServiceCategoriesFilterActivityInjector) activity.f()).inject((ServiceCategoriesFilterActivity) activity);
+      ((ServiceCategoriesFilterActivityInjector) activity.generatedComponent()).inject((ServiceCategoriesFilterActivity) activity);
     }
   }
 }

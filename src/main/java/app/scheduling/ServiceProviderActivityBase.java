@@ -3,12 +3,15 @@ package app.scheduling;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ServiceProviderActivityBase extends BaseActivity implements dh.b_2 {
+public abstract class ServiceProviderActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   /**
    * volatile makes double-checked locking in f() publish a fully built manager to other threads.
    */
-  public volatile bh.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   /**
    * Set by the context listener so that injection runs at most once.
@@ -17,24 +20,24 @@ public abstract class ServiceProviderActivityBase extends BaseActivity implement
 
   public ServiceProviderActivityBase() {
     // Registered in the constructor so injection happens when a context becomes available.
-    F(new ServiceProviderContextListener(this));
+    addOnContextAvailableListener(new ServiceProviderContextListener(this));
   }
 
   // Creates the component manager lazily, with double-checked locking.
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new bh.a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -3,11 +3,12 @@ package app.scheduling;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.ServiceProviderActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity the first time a context is delivered.
  */
-public class ServiceProviderContextListener implements e.b_2 {
+public class ServiceProviderContextListener implements OnContextAvailableListener {
   public final ServiceProviderActivityBase activity;
 
   public ServiceProviderContextListener(ServiceProviderActivityBase activity) {
@@ -15,11 +16,11 @@ public class ServiceProviderContextListener implements e.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // The flag is set before inject, so injection never runs twice for one activity.
     if (!activity.injected) {
       activity.injected = true;
-      ((ServiceProviderInjector) activity.f()).inject((ServiceProviderActivity) activity);
+      ((ServiceProviderInjector) activity.generatedComponent()).inject((ServiceProviderActivity) activity);
     }
   }
 }

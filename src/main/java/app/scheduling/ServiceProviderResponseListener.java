@@ -2,7 +2,7 @@ package app.scheduling;
 
 import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 import com.app.schedulicity.ui.activity.scheduling.ServiceProviderActivity;
-import com.app.schedulicity.ui.activity.scheduling.ServiceProviderActivity.ProviderListAdapterHelper;
+import com.app.schedulicity.ui.activity.scheduling.ProviderListAdapterHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ public abstract class ServiceProvidersFilterActivityBase extends BaseActivity im
         super();
         // Added during construction, before any context exists, so the first context-available
         // event always reaches the injector.
-        addContextAvailableListener(new ServiceProvidersFilterInjector(this));
+        addOnContextAvailableListener(new ServiceProvidersFilterInjector(this));
     }
 
     // Creates the component manager lazily, using double-checked locking.

@@ -20,7 +20,7 @@ public abstract class ServiceVisitActivityBase extends BaseActivity implements G
         super();
         // Added during construction, before any context exists, so the first context-available
         // event always reaches the injector.
-        addContextAvailableListener(new ServiceVisitInjector(this));
+        addOnContextAvailableListener(new ServiceVisitInjector(this));
     }
 
     // Creates the component manager lazily, using double-checked locking.

@@ -20,7 +20,7 @@ public abstract class VerticalCalendarActivityBase extends BaseActivity implemen
         super();
         // Added during construction, before any context exists, so the first context-available
         // event always reaches the injector.
-        addContextAvailableListener(new VerticalCalendarInjector(this));
+        addOnContextAvailableListener(new VerticalCalendarInjector(this));
     }
 
     // Creates the component manager lazily, using double-checked locking.

@@ -20,7 +20,7 @@ public abstract class WorkshopSessionActivityBase extends BaseActivity implement
         super();
         // Added during construction, before any context exists, so the first context-available
         // event always reaches the injector.
-        addContextAvailableListener(new WorkshopSessionInjector(this));
+        addOnContextAvailableListener(new WorkshopSessionInjector(this));
     }
 
     // Creates the component manager lazily, using double-checked locking.

@@ -20,7 +20,7 @@ public class WorkshopSessionInjector implements OnContextAvailableListener {
         // and later callbacks do nothing.
         if (!activity.injected) {
             activity.injected = true;
-            ((WorkshopSessionInjectionTarget)activity.generatedComponent()).inject((WorkshopSessionActivity) activity);
+            ((WorkshopSessionInjector2)activity.generatedComponent()).inject((WorkshopSessionActivity) activity);
         }
     }
 }

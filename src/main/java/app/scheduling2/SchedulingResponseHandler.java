@@ -66,7 +66,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
         // A failed request is ignored and leaves the dialects as they were.
         if (success) {
           String json = ReviewAndBookUtilsKt.toJson(response);
-          Type type = new WorkshopDialectsListToken(activity).type;
+          Type type = new WorkshopDialectsListToken(activity).getType();
           SchedulingHelper.getInstance().setWorkshopDialects((List) new Gson().fromJson(json, type));
         }
         return;
@@ -75,7 +75,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
           try {
             String json = ReviewAndBookUtilsKt.toJson(response);
             activity.businessPhotos = new ArrayList<>();
-            activity.businessPhotos = (ArrayList) new Gson().fromJson(json, new BusinessPhotosListToken(activity).type);
+            activity.businessPhotos = (ArrayList) new Gson().fromJson(json, new BusinessPhotosListToken(activity).getType());
             // An empty list leaves photosLoaded unchanged; a failed request shows an error and
             // still marks photos loaded.
             if (activity.businessPhotos.size() > 0) {
@@ -96,7 +96,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
         if (success) {
           try {
             String json = ReviewAndBookUtilsKt.toJson(response);
-            FMBPromotionModel model = (FMBPromotionModel) new Gson().fromJson(json, new FmbPromotionToken(activity).type);
+            FMBPromotionModel model = (FMBPromotionModel) new Gson().fromJson(json, new FmbPromotionToken(activity).getType());
             activity.mFMBProto = model;
             if (model != null) {
               // A zero amount counts as no promotion and clears mFMBProto.
@@ -183,7 +183,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
               activity.mDealCall = false;
               String json = ReviewAndBookUtilsKt.toJson(response);
               if (activity.isForService) {
-                Type type = new ServiceArrayListToken(activity).type;
+                Type type = new ServiceArrayListToken(activity).getType();
                 activity.mDealServices = (ArrayList) new Gson().fromJson(json, type);
               }
               activity.showDealServices();
@@ -193,7 +193,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             }
           } else {
             String json = ReviewAndBookUtilsKt.toJson(response);
-            activity.services = (ArrayList) new Gson().fromJson(json, new ServiceListToken(activity).type);
+            activity.services = (ArrayList) new Gson().fromJson(json, new ServiceListToken(activity).getType());
             SchedulingHelper.getInstance().services = activity.services;
             // Services are disabled when the business is restricted or not enabled; without
             // business info they stay as parsed.

@@ -8,6 +8,7 @@ import app.api.ApiClient;
 import widget.RecyclerScrollListener;
 import dispatch.CallbackDispatcher;
 import app.norm.support.SchedulingHelper;
+import org.joda.time.DateTime;
 
 /**
  * Scroll listener used to "page down" to the next set of classes
@@ -34,11 +35,11 @@ public class BackupClassSessionPagingListener extends RecyclerScrollListener {
         // counter.
         fragment.startRecordDefault += 10;
 
-        lk.a_2 dateFrom = new org.joda.time.a_2();
+        DateTime dateFrom = new DateTime();
 
         HashMap<String, String> sessionParams = new HashMap<>();
 
-        String composed = dateFrom.v() + " - " + dateFrom.s() + " - " + dateFrom.p() + "T00:00:00";
+        String composed = dateFrom.getYear() + " - " + dateFrom.getMonthOfYear() + " - " + dateFrom.getDayOfMonth() + "T00:00:00";
 
         sessionParams.put("businessKey", SchedulingHelper.getInstance().getBusinessName());
         sessionParams.put("startDate", composed);

@@ -99,7 +99,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
     public static void appendSessions(BillingActivity fragment, String response) {
         // Decodes the response as a list of sessions. The type token carries the generic element
         // type that the erased cast cannot.
-        List<ClassSessionModel> loadedSessions = (List<ClassSessionModel>) JsonDecoder.fromJson(response, new SessionListType(fragment).type);
+        List<ClassSessionModel> loadedSessions = (List<ClassSessionModel>) JsonDecoder.fromJson(response, new ClassSessionsLoader(fragment).getType());
         LinkedList<ClassSessionModel> newSessions = new LinkedList<>();
         List<ClassSessionModel> currentSessions = fragment.sessionAdapter.sessions;
         Iterator<ClassSessionModel> iterator = loadedSessions.iterator();
@@ -248,8 +248,8 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         if (filterYear != 0 && filterMonth != 0 && filterDay != 0) {
             dateYesterday = filterYear + "-" + filterMonth + "-" + filterDay + "T00:00:00";
         } else {
-            DateTime today = new org.joda.time.a_2();
-            dateYesterday = today.getYear() + "-" + today.getMonth() + "-" + today.getDay() + "T00:00:00";
+            DateTime today = new DateTime();
+            dateYesterday = today.getYear() + "-" + today.getMonthOfYear() + "-" + today.getDayOfMonth() + "T00:00:00";
         }
 
         HashMap<String, String> params = new HashMap<>();

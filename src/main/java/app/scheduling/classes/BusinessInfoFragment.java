@@ -332,7 +332,7 @@ public class BusinessInfoFragment extends BaseFragment {
                         @DrawableRes final int phoneIconResId = R.mipmap.call;
 
                         Drawable drawableCall = context.getDrawable(phoneIconResId);
-                        @ColorInt final int keyColor = ContextCompat.resolve(context, R.color.key_color);
+                        @ColorInt final int keyColor = ContextCompat.getColor(context, R.color.key_color);
                         if (drawableCall != null) {
                             // SRC_ATOP tints the call icon with the key colour while keeping its
                             // shape.

@@ -51,8 +51,8 @@ public final class ClassLoadCallback implements ResponseHandler {
                         }
                         sessionsData = ReviewAndBookUtilsKt.toJson(content);
                         Type type =
-                            new BillingActivity.SessionsTypeToken(
-                                (fragment)).type;
+                            new SessionsTypeToken(
+                                (fragment)).getType();
                         // If parsing yields null, the size check below throws and the catch logs
                         // it.
                         sessions = new Gson().fromJson(sessionsData, type);
@@ -135,8 +135,8 @@ public final class ClassLoadCallback implements ResponseHandler {
                         }
                         sessionsData = ReviewAndBookUtilsKt.toJson(content);
                         Type type =
-                            new BillingActivity.SessionsTypeTokenAlt(
-                                (fragment)).type;
+                            new SessionsTypeTokenAlt(
+                                (fragment)).getType();
                         sess = new Gson().fromJson(sessionsData, type);
                         BillingActivity activity = (fragment);
                         Context context = (fragment).getContext();

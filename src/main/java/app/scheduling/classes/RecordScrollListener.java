@@ -28,8 +28,8 @@ public class RecordScrollListener extends RecyclerScrollListener {
         fragment.startRecord = fragment.startRecord + 10;
 
         // Today is read again for every page, while startRecord keeps counting from earlier pages.
-        DateTime todayDate = new org.joda.time.a_2();
-        String dateYesterday = todayDate.getYear() + "-" + todayDate.getMonth() + "-" + todayDate.getDay() + "T00:00:00";
+        DateTime todayDate = new DateTime();
+        String dateYesterday = todayDate.getYear() + "-" + todayDate.getMonthOfYear() + "-" + todayDate.getDayOfMonth() + "T00:00:00";
 
         HashMap<String, String> hashmap = new HashMap<>();
         hashmap.put("businessKey", SchedulingHelper.getInstance().getBusinessName());

@@ -28,7 +28,6 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
-import org.joda.time.a_2;
 
 import accountui.ItemClickHandler;
 import app.norm.support.AppUtilsKt;
@@ -190,10 +189,10 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Renders as e.g. "9:05 AM - 10:00 AM". If parsing fails, the hour text keeps its
                 // previous value.
                 String patron = "h:mm a";
-                DateTime dateTimeStart = a_2.D(startTime);
-                DateTime dateTimeEnd = a_2.D(endTime);
-                String showStart = dateTimeStart.format(patron);
-                String showEnd = dateTimeEnd.format(patron);
+                DateTime dateTimeStart = DateTime.parse(startTime);
+                DateTime dateTimeEnd = DateTime.parse(endTime);
+                String showStart = dateTimeStart.toString(patron);
+                String showEnd = dateTimeEnd.toString(patron);
                 String result = showStart + " - " +showEnd;
                 ((SessionViewHolder) holder).hourText.setText(result);
             }
@@ -366,8 +365,8 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if(dateTime.length > 0)
                 {
-                    a_2 dateFull = new a_2(dateTime[0]);
-                    return dateFull.a_5;
+                    DateTime dateFull = new DateTime(dateTime[0]);
+                    return dateFull.getMillis();
                 }
             }
             catch(Exception e)
@@ -397,13 +396,13 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 String[] dateTime = session.getStartDateTime().split("T");
 
-                a_2 dateFull = new a_2(dateTime[0]);
+                DateTime dateFull = new DateTime(dateTime[0]);
 
                 // Locale.US fixes the day and month names to English.
-                String completeDate = dateFull.B().getAsText(Locale.US) +
-                        ", " + dateFull.C().getAsText(Locale.US) +
-                        " " + dateFull.p() +
-                        ", " + dateFull.v();
+                String completeDate = dateFull.dayOfWeek().getAsText(Locale.US) +
+                        ", " + dateFull.monthOfYear().getAsText(Locale.US) +
+                        " " + dateFull.getDayOfMonth() +
+                        ", " + dateFull.getYear();
                 //Set text to label from event
                 headerHolder.headerText.setText(completeDate);
             }

@@ -647,7 +647,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // Any parse or deal failure is logged and reported, and the row keeps
                             // whatever text was already set.
                             Logger.log(exception);
-                            FirebaseCrashlytics.getInstance().report(exception);
+                            FirebaseCrashlytics.getInstance().recordException(exception);
                         }
                     }
                     if(serviceModel.getDescription() == null || serviceModel.getDescription().length() == 0 || serviceModel.getDescription().equals("null"))

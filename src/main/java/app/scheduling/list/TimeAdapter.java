@@ -15,6 +15,7 @@ import accountui.ViewInflater;
 import com.app.schedulicity.R;
 
 import org.json.JSONArray;
+import org.joda.time.DateTime;
 
 /**
  * Lists time strings from a JSON array, one cell per entry. A null array gives an empty list.
@@ -40,7 +41,7 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			// skipped, so a recycled cell keeps its old text.
 			String timeUnformatted = times.getString(position);
 
-			String time = org.joda.time.a_2.D(timeUnformatted).x("h:mm a");
+			String time = DateTime.parse(timeUnformatted).toString("h:mm a");
 
 			TimeViewHolder viewHolder = (TimeViewHolder) viewHolder1;
 

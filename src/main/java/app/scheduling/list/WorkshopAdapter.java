@@ -286,7 +286,6 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		viewHolder.selectorLayout.setEnabled(true);
 		viewHolder.selectorLayout.setOnClickListener(new WorkshopClickListener(this, 2));
 
-		Object lock = ContextCompat.lock;
 		Drawable infoButton = context.getDrawable(R.mipmap.ic_info_outline_black_24dp);
 
 		if (infoButton != null) {
@@ -374,7 +373,7 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				}
 			} catch (Exception e) {
 				Logger.log(e);
-				FirebaseCrashlytics.getInstance().record(e);
+				FirebaseCrashlytics.getInstance().recordException(e);
 			}
 
 			try {
@@ -445,7 +444,7 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				}
 			} catch (Exception e) {
 				Logger.log(e);
-				FirebaseCrashlytics.getInstance().record(e);
+				FirebaseCrashlytics.getInstance().recordException(e);
 			}
 		} catch (Exception e) {
 			ErrorLogger.log(e, e);
