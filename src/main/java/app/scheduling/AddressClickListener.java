@@ -24,6 +24,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.norm.support.AppPreferences;
 import app.norm.support.BookingNavigator;
 import app.norm.support.SchedulingHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 // kind 0 validates and saves the address, kind 1 closes the screen, any other kind picks a state or province.
 public final class AddressClickListener implements View.OnClickListener {
@@ -154,7 +155,7 @@ public final class AddressClickListener implements View.OnClickListener {
                 Objects.requireNonNull(activityNavigator);
                 BaseActivity baseActivity = activityNavigator.activity;
                 ActivityResultLauncher<Intent> resultContract = baseActivity.resultContract;
-                AppSession.requireNonNullMessage(resultContract, "activity.resultContract");
+                Intrinsics.checkNotNullExpressionValue(resultContract, "activity.resultContract");
                 BundleExtrasLauncher1 createLauncher = new BundleExtrasLauncher1(bundle);
                 Intent intent2 = new Intent(baseActivity, StateProvinceActivity.class);
                 createLauncher.invoke(intent2);

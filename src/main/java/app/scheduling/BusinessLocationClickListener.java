@@ -20,6 +20,7 @@ import app.intent.BundleExtrasLauncher11;
 import app.intent.BundleExtrasLauncher12;
 import app.intent.BundleExtrasLauncher16;
 import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several views of the listing screen. The action code given to the
@@ -38,7 +39,7 @@ public final class BusinessLocationClickListener implements View.OnClickListener
             case 0:
                 BusinessLocationListingActivity businessLocationListingActivity = activity;
                 BusinessLocationListingActivity.Companion companion = BusinessLocationListingActivity.Companion;
-                AppSession.requireNonNullParameter(businessLocationListingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(businessLocationListingActivity, "this$0");
                 businessLocationListingActivity.finish();
                 // Runs right after finish() so the slide-out animation applies to this screen's
                 // exit.
@@ -47,7 +48,7 @@ public final class BusinessLocationClickListener implements View.OnClickListener
             case 1:
                 BusinessLocationListingActivity businessLocationListingActivity2 = activity;
                 BusinessLocationListingActivity.Companion companion2 = BusinessLocationListingActivity.Companion;
-                AppSession.requireNonNullParameter(businessLocationListingActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(businessLocationListingActivity2, "this$0");
                 Bundle bundle = new Bundle();
                 Date date = businessLocationListingActivity2.selectedDate;
                 // With no selected date the key is left out of the bundle rather than stored as
@@ -61,7 +62,7 @@ public final class BusinessLocationClickListener implements View.OnClickListener
                 Objects.requireNonNull(navigator);
                 BaseActivity baseActivity = navigator.activity;
                 ActivityResultLauncher<Intent> resultContract = baseActivity.resultContract;
-                AppSession.requireNonNullMessage(resultContract, "activity.resultContract");
+                Intrinsics.checkNotNullExpressionValue(resultContract, "activity.resultContract");
                 BundleExtrasLauncher11 launcher = new BundleExtrasLauncher11(bundle);
                 Intent intent = new Intent(baseActivity, VerticalCalendarActivity.class);
                 launcher.invoke(intent);
@@ -72,14 +73,14 @@ public final class BusinessLocationClickListener implements View.OnClickListener
             case 2:
                 BusinessLocationListingActivity businessLocationListingActivity3 = activity;
                 BusinessLocationListingActivity.Companion companion3 = BusinessLocationListingActivity.Companion;
-                AppSession.requireNonNullParameter(businessLocationListingActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(businessLocationListingActivity3, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("INTENT_EXTRA_KEY_TIME_FILTER", businessLocationListingActivity3.timeSearchFilter);
                 ActivityNavigator navigator2 = businessLocationListingActivity3.getCoordinator().navigator;
                 Objects.requireNonNull(navigator2);
                 BaseActivity baseActivity2 = navigator2.activity;
                 ActivityResultLauncher<Intent> resultContract2 = baseActivity2.resultContract;
-                AppSession.requireNonNullMessage(resultContract2, "activity.resultContract");
+                Intrinsics.checkNotNullExpressionValue(resultContract2, "activity.resultContract");
                 BundleExtrasLauncher16 launcher2 = new BundleExtrasLauncher16(bundle2);
                 Intent intent2 = new Intent(baseActivity2, TimeSearchFilterActivity.class);
                 launcher2.invoke(intent2);
@@ -88,7 +89,7 @@ public final class BusinessLocationClickListener implements View.OnClickListener
             default:
                 BusinessLocationListingActivity businessLocationListingActivity4 = activity;
                 BusinessLocationListingActivity.Companion companion4 = BusinessLocationListingActivity.Companion;
-                AppSession.requireNonNullParameter(businessLocationListingActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(businessLocationListingActivity4, "this$0");
                 Bundle bundle3 = new Bundle();
                 // An index of -1 means nothing is chosen, and that key is then left out of the
                 // bundle.
@@ -105,7 +106,7 @@ public final class BusinessLocationClickListener implements View.OnClickListener
                 Objects.requireNonNull(navigator3);
                 BaseActivity baseActivity3 = navigator3.activity;
                 ActivityResultLauncher<Intent> resultContract3 = baseActivity3.resultContract;
-                AppSession.requireNonNullMessage(resultContract3, "activity.resultContract");
+                Intrinsics.checkNotNullExpressionValue(resultContract3, "activity.resultContract");
                 BundleExtrasLauncher12 launcher3 = new BundleExtrasLauncher12(bundle3);
                 Intent intent3 = new Intent(baseActivity3, SmartSearchFiltersActivity.class);
                 launcher3.invoke(intent3);

@@ -20,6 +20,7 @@ import app.norm.support.SchedulingHelper;
 import app.prefs.AppSession;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save-card screen buttons: action 0 is done and action 1 adds the booking to the calendar. Any
@@ -38,7 +39,7 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
             case 0:
                 PostSchedulingSaveCardActivity postSchedulingSaveCardActivity = activity;
                 int i2 = PostSchedulingSaveCardActivity.$stable;
-                AppSession.requireNonNullParameter(postSchedulingSaveCardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postSchedulingSaveCardActivity, "this$0");
                 postSchedulingSaveCardActivity.mTelemetryHelper.logAction(postSchedulingSaveCardActivity, postSchedulingSaveCardActivity.getScreenName(),
                         postSchedulingSaveCardActivity.getString(R.string.telemetry_action_post_scheduling_save_card_done));
                 // Done leaves with no payment data, passing null and an empty string.
@@ -47,7 +48,7 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
             case 1:
                 PostSchedulingSaveCardActivity postSchedulingSaveCardActivity2 = activity;
                 int i3 = PostSchedulingSaveCardActivity.$stable;
-                AppSession.requireNonNullParameter(postSchedulingSaveCardActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(postSchedulingSaveCardActivity2, "this$0");
                 postSchedulingSaveCardActivity2.mTelemetryHelper.logAction(postSchedulingSaveCardActivity2, postSchedulingSaveCardActivity2.getScreenName(),
                         postSchedulingSaveCardActivity2.getString(R.string.telemetry_action_post_scheduling_save_card_add_to_calendar));
                 // A non-zero sum means at least one calendar permission check did not return the
@@ -66,7 +67,7 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
             default:
                 PostSchedulingSaveCardActivity postSchedulingSaveCardActivity3 = activity;
                 int i4 = PostSchedulingSaveCardActivity.$stable;
-                AppSession.requireNonNullParameter(postSchedulingSaveCardActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(postSchedulingSaveCardActivity3, "this$0");
                 Bundle bundle = new Bundle();
                 SchedulingHelper instance = SchedulingHelper.getInstance();
                 // Helper, profile, contact info and full name may each be null, and any null keeps
@@ -99,7 +100,7 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
                 Objects.requireNonNull(activityNavigator);
                 BaseActivity baseActivity = activityNavigator.activity;
                 ActivityResultLauncher<Intent> resultContract = baseActivity.resultContract;
-                AppSession.requireNonNullMessage(resultContract, "activity.resultContract");
+                Intrinsics.checkNotNullExpressionValue(resultContract, "activity.resultContract");
                 // The setter applies the bundle to the intent before the launch.
                 BusinessLocationExtrasSetter extrasLauncher = new BusinessLocationExtrasSetter(bundle);
                 Intent intent = new Intent(baseActivity, NormAddEditCardActivity.class);

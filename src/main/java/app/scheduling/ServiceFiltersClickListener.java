@@ -19,6 +19,7 @@ import app.intent.BundleExtrasLauncher1;
 import app.intent.BundleExtrasLauncher1;
 import app.resources.ViewIds;
 import telemetry.TelemetryReporter;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Action 0 applies the filters, 1 clears them all, 2 opens the provider filter and 3 goes back.
@@ -92,13 +93,13 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
           ActivityNavigator coordinator = activity.coordinator;
           ActivityRouter router = coordinator.router;
           BaseActivity routerActivity = router.activity;
-          f.c_2<Intent> resultContract = routerActivity.resultContract;
+          ActivityResultLauncher<Intent> resultContract = routerActivity.resultContract;
           BundleExtrasLauncher1 intentBuilder = new BundleExtrasLauncher1(extras);
           Intent launchIntent = new Intent(routerActivity, ServiceProvidersFilterActivity.class);
           intentBuilder.invoke(launchIntent);
           // Launched through the router activity's result contract with no options;
           // router.onLaunched is called afterwards.
-          resultContract.a(launchIntent, null);
+          resultContract.launch(launchIntent, null);
           router.onLaunched();
         }
         return;
@@ -123,11 +124,11 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
           ActivityNavigator coordinator = activity.coordinator;
           ActivityRouter router = coordinator.router;
           BaseActivity routerActivity = router.activity;
-          f.c_2<Intent> resultContract = routerActivity.resultContract;
+          ActivityResultLauncher<Intent> resultContract = routerActivity.resultContract;
           BundleExtrasLauncher1 intentBuilder = new BundleExtrasLauncher1(extras);
           Intent launchIntent = new Intent(routerActivity, ServiceCategoriesFilterActivity.class);
           intentBuilder.invoke(launchIntent);
-          resultContract.a(launchIntent, null);
+          resultContract.launch(launchIntent, null);
           router.onLaunched();
         }
         return;

@@ -11,6 +11,7 @@ import java.util.Objects;
 import app.intent.ActivityNavigator;
 import app.prefs.AppSession;
 import app.norm.support.SchedulingHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 // kind 0 goes back, any other kind continues to the calendar with the selected services.
 public final class ServiceVisitClickListener implements View.OnClickListener {
@@ -25,11 +26,11 @@ public final class ServiceVisitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AppSession.requireNonNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.onBackPressed();
                 return;
             default:
-                AppSession.requireNonNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // With nothing selected the tap does nothing: no message is shown and there is no
                 // navigation.
                 if (!this.activity.getSelectableServices().isEmpty()) {

@@ -178,19 +178,19 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                 // screen with target "review". Waitlist bookings, or no error, go straight to
                 // booking.
                 if (errorMessage != null && !SchedulingHelper.getInstance().isWaitlist()) {
-                    Intent intent = new Intent(getHostActivity(), ExtrasActivity.class);
+                    Intent intent = new Intent(getActivity(), ExtrasActivity.class);
                     intent.putExtra("target", "review");
                     // Only SchedulingActivity and ClassRebookActivity hosts navigate; any other
                     // host stays put.
-                    if (getHostActivity() instanceof SchedulingActivity) {
-                        ((SchedulingActivity) getHostActivity()).coordinator.openIntentWithBack(intent);
-                    } else if (getHostActivity() instanceof ClassRebookActivity) {
-                        ((ClassRebookActivity) getHostActivity()).coordinator.openIntentWithBack(intent);
+                    if (getActivity() instanceof SchedulingActivity) {
+                        ((SchedulingActivity) getActivity()).coordinator.openIntentWithBack(intent);
+                    } else if (getActivity() instanceof ClassRebookActivity) {
+                        ((ClassRebookActivity) getActivity()).coordinator.openIntentWithBack(intent);
                     }
                 } else {
                     // The cast sits inside the try, so a host that is not a BaseActivity ends in
                     // the log.
-                    BaseActivity activity = (BaseActivity) getHostActivity();
+                    BaseActivity activity = (BaseActivity) getActivity();
                     if (activity != null) {
                         BookingNavigator.getInstance().navigateToBooking(activity);
                     }
@@ -204,21 +204,21 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
             SchedulingHelper.getInstance().setPackaged(false);
             Intent intent;
             if (errorMessage != null && !SchedulingHelper.getInstance().isWaitlist()) {
-                intent = new Intent(getHostActivity(), ExtrasActivity.class);
+                intent = new Intent(getActivity(), ExtrasActivity.class);
                 intent.putExtra("target", "card");
             } else {
-                intent = new Intent(getHostActivity(), PaymentActivity.class);
+                intent = new Intent(getActivity(), PaymentActivity.class);
             }
 
-            if (getHostActivity() instanceof SchedulingActivity) {
-                ActivityRouter coordinator = ((SchedulingActivity) getHostActivity()).coordinator;
+            if (getActivity() instanceof SchedulingActivity) {
+                ActivityRouter coordinator = ((SchedulingActivity) getActivity()).coordinator;
                 ActivityNavigator navigator = coordinator.navigator;
                 // The intent is started from the navigator's activity, then the navigator is told
                 // a screen was started.
                 navigator.activity.startActivity(intent);
                 navigator.onActivityStarted();
-            } else if (getHostActivity() instanceof ClassRebookActivity) {
-                ActivityRouter coordinator = ((ClassRebookActivity) getHostActivity()).coordinator;
+            } else if (getActivity() instanceof ClassRebookActivity) {
+                ActivityRouter coordinator = ((ClassRebookActivity) getActivity()).coordinator;
                 ActivityNavigator navigator = coordinator.navigator;
                 navigator.activity.startActivity(intent);
                 navigator.onActivityStarted();
@@ -229,7 +229,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
     @Override
     public String getPageName() {
         String pageName = getString(R.string.telemetry_page_scheduling_class);
-        BaseActivity activity = (BaseActivity) getHostActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         // A rebook host reports the rebook page. Any other host, or none, reports the scheduling
         // page.
         if (activity != null && activity instanceof ClassRebookActivity) {
@@ -266,7 +266,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         // overlapping record per page that appendSessions removes.
         params.put("maxRecords", String.valueOf(11));
 
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             LoadingDialogManager.getInstance().show(activity);
         }
@@ -299,7 +299,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         params.put("startRecord", String.valueOf(dateStartRecord));
         params.put("maxRecords", String.valueOf(11));
 
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             LoadingDialogManager.getInstance().show(activity);
         }
@@ -314,18 +314,18 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         // Needs selectedSession, which onSessionSelected sets. A session not available externally
         // opens its detail screen instead of booking.
         if (!selectedSession.isAvailableExternally()) {
-            Intent intent = new Intent(getHostActivity(), SchedulableDetailActivity.class);
+            Intent intent = new Intent(getActivity(), SchedulableDetailActivity.class);
             intent.putExtra("infoDetail", selectedSession);
             intent.putExtra("fromClass", true);
 
-            if (getHostActivity() != null) {
-                getHostActivity().startActivity(intent);
-                getHostActivity().overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
+            if (getActivity() != null) {
+                getActivity().startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
             }
         } else {
             // The waitlist takes precedence over a pending group booking.
             if (SchedulingHelper.getInstance().isWaitlist()) {
-                FragmentActivity activity = getHostActivity();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     LoadingDialogManager.getInstance().show(activity);
                 }
@@ -335,15 +335,15 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                 // sets it again.
                 renteNiaPending = false;
 
-                Intent intent = new Intent(getHostActivity(), RenteNiaActivity.class);
+                Intent intent = new Intent(getActivity(), RenteNiaActivity.class);
                 intent.putExtra("infoDetail", selectedSession);
-                if (getHostActivity() instanceof SchedulingActivity) {
-                    ActivityRouter coordinator = ((SchedulingActivity) getHostActivity()).coordinator;
+                if (getActivity() instanceof SchedulingActivity) {
+                    ActivityRouter coordinator = ((SchedulingActivity) getActivity()).coordinator;
                     ActivityNavigator navigator = coordinator.navigator;
                     navigator.activity.startActivity(intent);
                     navigator.onActivityStarted();
-                } else if (getHostActivity() instanceof ClassRebookActivity) {
-                    ActivityRouter coordinator = ((ClassRebookActivity) getHostActivity()).coordinator;
+                } else if (getActivity() instanceof ClassRebookActivity) {
+                    ActivityRouter coordinator = ((ClassRebookActivity) getActivity()).coordinator;
                     ActivityNavigator navigator = coordinator.navigator;
                     navigator.activity.startActivity(intent);
                     navigator.onActivityStarted();
@@ -358,13 +358,13 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                     params.put("reservationDate", selectedSession.getStartDateTime());
                     params.put("reservationType", "CRS");
 
-                    FragmentActivity activity = getHostActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         LoadingDialogManager.getInstance().show(activity);
                     }
                     ApiClient.getInstance().get("consumer/autobilling/summary", params, new CallbackDispatcher(this, activity));
                 } else {
-                    FragmentActivity activity = getHostActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         LoadingDialogManager.getInstance().show(activity);
                     }
@@ -409,7 +409,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         TextView pressView = view.findViewById(R.id.textViewPress);
         final RelativeLayout layout = view.findViewById(R.id.open_list_drop_down_classes);
 
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
 
         if (activity != null) {
             itemDecoration = new ItemSpacingDecoration(activity);
@@ -443,7 +443,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         dateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity activity = getHostActivity();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     telemetryTracker.trackClick(activity, getPageName(), v);
 
@@ -527,10 +527,10 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
 
         spacingDecoration = new StickyRecyclerHeadersDecoration(sessionAdapter);
 
-        layoutManager = new LinearLayoutManager(getHostActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        FragmentActivity hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
             // Index -1 appends this decoration at the end of the list.
             recyclerView.addItemDecoration(new ItemSpacingDecoration(hostActivity), -1);
@@ -592,17 +592,17 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
             trackEvent(context, getPageName(), getString(R.string.telemetry_action_scheduling_classes_select_class_info, id));
         }
 
-        Intent intent = new Intent(getHostActivity(), SchedulableDetailActivity.class);
+        Intent intent = new Intent(getActivity(), SchedulableDetailActivity.class);
         intent.putExtra("infoDetail", selectedSession);
         intent.putExtra("fromClass", true);
 
-        if (getHostActivity() instanceof SchedulingActivity) {
-            ActivityRouter coordinator = ((SchedulingActivity) getHostActivity()).coordinator;
+        if (getActivity() instanceof SchedulingActivity) {
+            ActivityRouter coordinator = ((SchedulingActivity) getActivity()).coordinator;
             ActivityNavigator navigator = coordinator.navigator;
             navigator.activity.startActivity(intent);
             navigator.onActivityStarted();
-        } else if (getHostActivity() instanceof ClassRebookActivity) {
-            ActivityRouter coordinator = ((ClassRebookActivity) getHostActivity()).coordinator;
+        } else if (getActivity() instanceof ClassRebookActivity) {
+            ActivityRouter coordinator = ((ClassRebookActivity) getActivity()).coordinator;
             ActivityNavigator navigator = coordinator.navigator;
             navigator.activity.startActivity(intent);
             navigator.onActivityStarted();
@@ -644,7 +644,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
             SchedulingHelper.getInstance().setWaitlist(true);
             if (!AppSession.isLoggedIn()) {
                 // The logged-out path casts the host to SchedulingActivity.
-                SchedulingActivity activity = (SchedulingActivity) getHostActivity();
+                SchedulingActivity activity = (SchedulingActivity) getActivity();
                 if (activity != null) {
                     trackEvent(activity, getPageName(), getString(R.string.telemetry_action_scheduling_classes_login_from_class, sessionId));
                     activity.navigateToClassBooking();
@@ -675,7 +675,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                 builder.show();
             } else {
                 if (!AppSession.isLoggedIn()) {
-                    SchedulingActivity activity = (SchedulingActivity) getHostActivity();
+                    SchedulingActivity activity = (SchedulingActivity) getActivity();
                     if (activity != null) {
                         trackEvent(activity, getPageName(), getString(R.string.telemetry_action_scheduling_classes_login_from_class, sessionId));
                         activity.navigateToClassBooking();

@@ -45,7 +45,7 @@ public final class ClearentPaymentClickListener implements View.OnClickListener 
 
                 CardScanActivity.a_2 companion = CardScanActivity.x0;
                 // Nothing is launched while the fragment is detached.
-                Context context = f.v();
+                Context context = f.getContext();
                 if (context != null) {
                     // The result returns under request code 21521, so the fragment's result
                     // handling must check for that same code.

@@ -7,5 +7,5 @@ public interface DealSelectionListener {
     /**
      * Receives the newly selected item.
      */
-    void onSelectionChanged(Session selectedItem);
+    void onSelectionChanged(WorkshopsFragment selectedItem);
 }

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import app.common.BlurDialogFragment;
 import app.norm.support.SchedulingHelper;
 import app.scheduling.list.PhotoAdapter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import logging.Logger;
 
 /**
  * Shows the business photos in a three-column grid. Tapping a photo opens it full screen in a blur
@@ -36,7 +38,7 @@ public class PhotosFragment extends BaseTelemetryFragment implements PhotoAdapte
 
     @Override
     public String getPageName() {
-        return P(R.string.telemetry_page_scheduling_photos);
+        return getString(R.string.telemetry_page_scheduling_photos);
     }
 
     @Override
@@ -48,20 +50,20 @@ public class PhotosFragment extends BaseTelemetryFragment implements PhotoAdapte
     public void onPhotoClicked(View view, int pos, BusinessPhotosModel model) {
         // The host must be a SchedulingActivity, or this cast throws. A detached fragment yields
         // null, and then nothing happens.
-        SchedulingActivity activity = (SchedulingActivity) r();
+        SchedulingActivity activity = (SchedulingActivity) getActivity();
         if (activity != null) {
             trackEvent(activity,
-                    P(R.string.telemetry_page_scheduling_photos),
-                    P(R.string.telemetry_action_scheduling_photos_select_photo));
+                    getString(R.string.telemetry_page_scheduling_photos),
+                    getString(R.string.telemetry_action_scheduling_photos_select_photo));
             // Only the first image of the tapped model is shown. A model with an empty image list
             // throws here.
             String photoUrl = model.getImages().get(0).getUrl();
             BlurDialogFragment blurDialogFragment = new BlurDialogFragment();
             Bundle args = new Bundle();
             args.putString("bundle_key_use_url", photoUrl);
-            blurDialogFragment.F0(args);
-            blurDialogFragment.S0(0, R.style.FullscreenDialogTheme);
-            blurDialogFragment.U0(activity.J(), "blur_sample");
+            blurDialogFragment.setArguments(args);
+            blurDialogFragment.setStyle(0, R.style.FullscreenDialogTheme);
+            blurDialogFragment.show(activity.getSupportFragmentManager(), "blur_sample");
         }
     }
 
@@ -81,21 +83,21 @@ public class PhotosFragment extends BaseTelemetryFragment implements PhotoAdapte
 
         // Without arguments, photos keeps its empty default, and the error text is shown instead
         // of the grid.
-        Bundle args = this.g;
+        Bundle args = getArguments();
         if (args != null) {
             photos = (ArrayList<BusinessPhotosModel>) args.getSerializable("photos");
         }
 
         if (photos.size() > 0) {
-            PhotoAdapter adapter = new PhotoAdapter(v(), photos);
+            PhotoAdapter adapter = new PhotoAdapter(getContext(), photos);
             adapter.listener = this;
 
-            photosRecyclerView.setLayoutManager(new LinearLayoutManager(v()));
+            photosRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // Three photos per row, with the layout manager values set to 10 before it is
             // attached.
-            RecyclerView.LayoutManager manager = new GridLayoutManager(v(), 3);
-            manager.Z(10);
-            manager.a0(10);
+            RecyclerView.LayoutManager manager = new GridLayoutManager(getContext(), 3);
+            manager.offsetChildrenHorizontal(10);
+            manager.offsetChildrenVertical(10);
             photosRecyclerView.setHasFixedSize(true);
             photosRecyclerView.setLayoutManager(manager);
             photosRecyclerView.setAdapter(adapter);
@@ -127,8 +129,8 @@ public class PhotosFragment extends BaseTelemetryFragment implements PhotoAdapte
                 notAcceptingClientsLayout.setVisibility(View.GONE);
             }
         } catch (Exception x) {
-            al.a_2.a(x);
-            md.b_2.a().c(x);
+            Logger.log(x);
+            FirebaseCrashlytics.getInstance().recordException(x);
             notAcceptingClientsLayout.setVisibility(View.GONE);
         }
 

@@ -44,6 +44,7 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import loading.LoadingDialogManager;
 import listeners.OnItemClickListener;
 import listeners.SessionInfoListener;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Lists the business's cached services, sorted by category sort index. When the business settings
@@ -72,7 +73,7 @@ public class ServicesFragment extends HiltFragmentBase
 
     @Override
     public String getPageName() {
-        return P(R.string.telemetry_page_scheduling_services_list);
+        return getString(R.string.telemetry_page_scheduling_services_list);
     }
 
     @Override
@@ -84,10 +85,10 @@ public class ServicesFragment extends HiltFragmentBase
      * Does nothing when the fragment has no activity.
      */
     public final void showFilterDialog(final String msg) {
-        h3.h_2 activity = r();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             PhoneCallDialog dialog = PhoneCallDialog.Companion.newInstance(msg);
-            dialog.U0(activity.J(),
+            dialog.show(activity.getSupportFragmentManager(),
                       PhoneCallDialog.class.getName());
         }
     }
@@ -100,22 +101,22 @@ public class ServicesFragment extends HiltFragmentBase
 
         ServiceModel model = ((ServiceModel) obj);
 
-        Context context = v();
+        Context context = getContext();
         if (context != null) {
             ServiceModel.Service service = model.getService();
             if (service != null) {
                 String serviceId = String.valueOf(service.getId());
-                trackEvent(context,getPageName(), Q(
+                trackEvent(context,getPageName(), getString(
                         R.string.telemetry_action_scheduling_services_list_select_service_info,
                         serviceId));
             }
         }
 
-        Intent intent = new Intent(r(), SchedulableDetailActivity.class);
+        Intent intent = new Intent(getActivity(), SchedulableDetailActivity.class);
         intent.putExtra("service", model);
 
         // A non-null host must be a SchedulingActivity, or this cast throws.
-        SchedulingActivity activity = (SchedulingActivity) r();
+        SchedulingActivity activity = (SchedulingActivity) getActivity();
         if (activity != null) {
             ActivityNavigator nav = activity.coordinator.navigator;
             nav.activity.startActivity(intent);
@@ -145,12 +146,12 @@ public class ServicesFragment extends HiltFragmentBase
         // The waitlist flag is cleared on every selection, even one that returns early below.
         SchedulingHelper.getInstance().setWaitlist(false);
 
-        if (v() != null) {
+        if (getContext() != null) {
 
             ServiceModel.Service service = model.getService();
             if (service != null) {
                 String serviceId = String.valueOf(service.getId());
-                trackEvent(v(),getPageName(), Q(
+                trackEvent(getContext(),getPageName(), getString(
                         R.string.telemetry_action_scheduling_services_list_select_service,
                         serviceId));
             }
@@ -168,7 +169,7 @@ public class ServicesFragment extends HiltFragmentBase
 
             // Only a SchedulingActivity host stops the selection here. With any other host, no
             // notice is shown and the selection continues.
-            h3.h_2 activity = r();
+            FragmentActivity activity = getActivity();
             if (activity instanceof SchedulingActivity) {
                 ((SchedulingActivity) activity).showNotAcceptingClientsDialog();
                 return;
@@ -192,7 +193,7 @@ public class ServicesFragment extends HiltFragmentBase
         }
         SchedulingHelper.getInstance().setAppointmentType( "RR" );
 
-        final SchedulingActivity schedulingActivity = (SchedulingActivity) r();
+        final SchedulingActivity schedulingActivity = (SchedulingActivity) getActivity();
         if (schedulingActivity != null) {
             schedulingActivity.mService = model;
         }
@@ -232,15 +233,15 @@ public class ServicesFragment extends HiltFragmentBase
      */
     public void setupServicesList() {
 
-        ServiceListAdapter adapter = new ServiceListAdapter(r(), services, fmbPromotion);
+        ServiceListAdapter adapter = new ServiceListAdapter(getActivity(), services, fmbPromotion);
         adapter.itemListener = this;
         adapter.infoListener = this;
         adapter.host = this;
 
         StickyRecyclerHeadersDecoration itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
 
-        servicesRecyclerView.setLayoutManager(new LinearLayoutManager(v()));
-        h3.h_2 activity = r();
+        servicesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             servicesRecyclerView.addItemDecoration(new ItemSpacingDecoration(activity), -1);
         }
@@ -262,17 +263,17 @@ public class ServicesFragment extends HiltFragmentBase
         boolean showLayout = false;
 
         // Services are taken from the helper's cache and sorted only when arguments are present.
-        Bundle args = this.g;
+        Bundle args = getArguments();
         if (args != null) {
             // showLayout stays false when the key is absent.
             if(args.containsKey("showLayout")) {
-                showLayout = this.g.getBoolean("showLayout");
+                showLayout = getArguments().getBoolean("showLayout");
             }
             services = SchedulingHelper.getInstance().getCachedServices();
             Collections.sort(services, new ServicePriceComparator(this));
         }
 
-        SchedulingActivity activity = (SchedulingActivity) r();
+        SchedulingActivity activity = (SchedulingActivity) getActivity();
         if (activity != null) {
 
             // set info showing that we have to call the business to complete the scheduling operation

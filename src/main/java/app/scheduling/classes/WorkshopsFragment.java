@@ -45,12 +45,12 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
 
     @Override
     public String getPageName() {
-        String page = P(R.string.telemetry_page_scheduling_workshop);
+        String page = getString(R.string.telemetry_page_scheduling_workshop);
         // The host must be a BaseActivity, or this cast throws.
-        BaseActivity activity = (BaseActivity) r();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             if (activity instanceof WorkshopRebookActivity) {
-                page = P(R.string.telemetry_page_rebook_workshop);
+                page = getString(R.string.telemetry_page_rebook_workshop);
             }
         }
         return page;
@@ -67,26 +67,26 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
         // is in ServicesFragment.
         WorkshopSessionModel model = (WorkshopSessionModel) obj;
 
-        Context context = v();
+        Context context = getContext();
         if (context != null) {
             String workshopId = String.valueOf(model.getId());
             trackEvent(context,
-                    getPageName(), Q(
+                    getPageName(), getString(
                             R.string.telemetry_action_scheduling_workshops_select_workshop_info,
                             workshopId));
         }
 
-        Intent intent = new Intent(r(), SchedulableDetailActivity.class);
+        Intent intent = new Intent(getActivity(), SchedulableDetailActivity.class);
         intent.putExtra("infoDetail", model);
 
         // Any other host gets the telemetry event but no navigation.
-        if (r() instanceof SchedulingActivity) {
-            ActivityNavigator nav = ((SchedulingActivity) r()).coordinator.navigator;
+        if (getActivity() instanceof SchedulingActivity) {
+            ActivityNavigator nav = ((SchedulingActivity) getActivity()).coordinator.navigator;
             nav.activity.startActivity(intent);
             nav.slideInFromLeft();
 
-        } else if (r() instanceof WorkshopRebookActivity) {
-            ActivityNavigator nav = ((WorkshopRebookActivity) r()).coordinator.navigator;
+        } else if (getActivity() instanceof WorkshopRebookActivity) {
+            ActivityNavigator nav = ((WorkshopRebookActivity) getActivity()).coordinator.navigator;
             nav.activity.startActivity(intent);
             nav.slideInFromLeft();
         }
@@ -104,10 +104,10 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
 
         String workshopId = String.valueOf(model.getId());
 
-        Context context = v();
+        Context context = getContext();
         if (context != null) {
             trackEvent(context, getPageName(),
-                    Q(R.string.telemetry_action_scheduling_workshops_select_workshop,
+                    getString(R.string.telemetry_action_scheduling_workshops_select_workshop,
                                 workshopId));
         }
 
@@ -119,11 +119,11 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
 
             // A logged-out user is sent to login, with validateAgain set both on the activity and
             // in the login arguments, and the booking is flagged as a workshop.
-            SchedulingActivity activity = (SchedulingActivity) r();
+            SchedulingActivity activity = (SchedulingActivity) getActivity();
             if (activity != null) {
 
                 trackEvent(activity, getPageName(),
-                           Q(R.string.telemetry_action_scheduling_workshops_login_from_workshop,
+                           getString(R.string.telemetry_action_scheduling_workshops_login_from_workshop,
                                        workshopId));
 
                 activity.validateAgain = true;
@@ -136,11 +136,11 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
 
         } else {
 
-            Activity activity = r();
+            Activity activity = getActivity();
             if (activity != null) {
 
                 Intent intent = new Intent(activity, WorkshopSessionActivity.class);
-                N0(intent);
+                startActivity(intent);
                 activity.overridePendingTransition(R.anim.fragment_slide_in_left,
                                                    R.anim.fragment_slide_out_left);
             }
@@ -153,11 +153,11 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
         adapter.clickListener = this;
         adapter.actionListener = this;
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         workshopsRecyclerView.setLayoutManager(layoutManager);
         // The spacing decoration is added only while the fragment has an activity.
-        if (r() != null) {
-            workshopsRecyclerView.addItemDecoration(new ItemSpacingDecoration(r()), -1);
+        if (getActivity() != null) {
+            workshopsRecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()), -1);
         }
         workshopsRecyclerView.setAdapter(adapter);
         adapter.refresh();
@@ -174,12 +174,12 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
         // A failure while reading the arguments is logged, and the list is still set up with
         // whatever workshops holds.
         try {
-            Bundle mBundle = this.g;
+            Bundle mBundle = getArguments();
             if (mBundle != null) {
                 if(mBundle.containsKey("workshopsList")) {
-                    workshops = (List<WorkshopSessionModel>) this.g.getSerializable("workshopsList");
+                    workshops = (List<WorkshopSessionModel>) getArguments().getSerializable("workshopsList");
                 }
-                F0( null );
+                setArguments( null );
             }
         }
         catch(Exception ex) {
@@ -193,7 +193,7 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
          *  The New Clients Prohibited Policy notice is shown here, except
          *   when this fragment is hosted by the workshop rebook activity.
          */
-        BaseActivity activity = (BaseActivity) r();
+        BaseActivity activity = (BaseActivity) getActivity();
         // Without a host activity, the notice keeps the visibility it was inflated with.
         if (activity != null) {
 

@@ -84,9 +84,9 @@ public class BusinessLocationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Only the scheme is prepended, so path plus file name must form the rest of the
                 // URL. A null businessImage throws here and the default image is shown instead.
                 String path = businessImage.getPath() + businessImage.getFileName();
-                RequestCreator request = Picasso.d().f("http:" + path);
-                request.b.resize(320, 300);
-                request.a();
+                RequestCreator request = Picasso.get().load("http:" + path);
+                request.resize(320, 300);
+                request.noPlaceholder();
                 request.into(((BusinessViewHolder) holder).businessImage, null);
             }
             catch (Exception e)

@@ -51,8 +51,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 			// A photo with an empty image list throws here. The exception is caught below and no
 			// load starts, so a recycled cell keeps its previous image.
 			RequestCreator imageRequest = Picasso.get().load(photo.getImages().get(0).getUrl());
-			imageRequest.c = true;
-			imageRequest.a();
+			imageRequest.noFade();
+			imageRequest.noPlaceholder();
 			imageRequest.into(viewHolder.imageView, null);
 		} catch (Exception e) {
 			// Bind failures are logged, not rethrown, so one bad row does not break the rest of

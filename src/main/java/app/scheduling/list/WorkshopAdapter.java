@@ -45,7 +45,7 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public WorkshopAdapter(WorkshopsFragment host, List<WorkshopSessionModel> sessions) {
 		this.host = host;
 		// The value from host must be a BaseActivity, or construction throws ClassCastException.
-		this.context = (BaseActivity)host.r();
+		this.context = (BaseActivity)host.getActivity();
 		this.sessions = sessions;
 	}
 
