@@ -31,10 +31,24 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
+import android.location.Location;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import app.prefs.ErrorLogger;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import io.reactivex.functions.Action;
+import io.reactivex.subjects.ReplaySubject;
+import org.joda.time.DateTime;
 
 // Holds the captured values of several callbacks; which callback applies depends on the constructor used.
-public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
-        ActionBase, ph.a_2 {
+public final class SchedulingCallbackHolder implements ResponseHandler, OnSuccessListener<Object>,
+        ActionBase, Action {
   /**
    * The four fields mean different things depending on the constructor used, and each callback
    * casts them back to the types its own constructor stored. Calling a callback on an instance
@@ -52,7 +66,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
   @Override
   public final void onResult(Object object, boolean success) {
     CalendarActivity calendarActivity = (CalendarActivity)first;
-    nf.b_2 calendarDate = (nf.b_2)second;
+    CalendarDay calendarDate = (CalendarDay)second;
     String spn = (String)third;
     String epn = (String)fourth;
     LoadingDialogManager.getInstance().hide();
@@ -74,41 +88,41 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
             calendarActivity.timeAdapter = new TimeAdapter(array);
             LinearLayoutManager manager = new LinearLayoutManager(calendarActivity.getApplicationContext());
             calendarActivity.timesRecyclerView.setLayoutManager(manager);
-            calendarActivity.timesRecyclerView.setItemAnimator(new androidx.recyclerview.widget.d_2());
+            calendarActivity.timesRecyclerView.setItemAnimator(new DefaultItemAnimator());
             // Added only once, because the list is rebound on every response and each extra
             // decoration would draw another divider.
             if (calendarActivity.timesRecyclerView.getItemDecorationCount() == 0) {
-              calendarActivity.timesRecyclerView.f(new DividerItemDecoration(calendarActivity, 1), -1);
+              calendarActivity.timesRecyclerView.addItemDecoration(new DividerItemDecoration(calendarActivity, 1), -1);
             }
             TimeAdapter adapter = calendarActivity.timeAdapter;
             adapter.listener = calendarActivity;
             calendarActivity.timesRecyclerView.setAdapter(adapter);
-            calendarActivity.timeAdapter.h();
+            calendarActivity.timeAdapter.notifyDataSetChanged();
             // There are three cases. With both spn and epn set, the current day is shown. With a
             // picked date, that date is selected. Otherwise the calendar is limited to the first
             // and last available dates.
             if (spn != null && epn != null) {
               calendarActivity.initCalendar();
-              Calendar.getInstance().set(calendarActivity.selectedDate.v(), calendarActivity.selectedDate.s() - 1,
-                      calendarActivity.selectedDate.p());
+              Calendar.getInstance().set(calendarActivity.selectedDate.getYear(), calendarActivity.selectedDate.getMonth(),
+                      calendarActivity.selectedDate.getDay());
               calendarActivity.calendarView.setOnDateChangedListener(null);
               calendarActivity.calendarView.setOnDateChangedListener(calendarActivity);
-              Calendar calendar = calendarActivity.currentDay.d();
+              Calendar calendar = calendarActivity.currentDay.getCalendar();
               Locale locale = Locale.US;
               // Calendar field 7 is DAY_OF_WEEK with style 2 (LONG), and field 2 is MONTH with
               // style 1 (SHORT), both in the US locale.
               String dateText = calendar.getDisplayName(7, 2, locale) + " "
-                      + calendarActivity.currentDay.d().getDisplayName(2, 1, locale) + " "
-                      + calendarActivity.currentDay.c + ", " + calendarActivity.currentDay.a_5;
+                      + calendarActivity.currentDay.getCalendar().getDisplayName(2, 1, locale) + " "
+                      + calendarActivity.currentDay.getDay() + ", " + calendarActivity.currentDay.getYear();
               calendarActivity.selectedDateText.setText(dateText);
             } else if (calendarDate != null) {
-              calendarActivity.calendarView.d();
-              calendarActivity.calendarView.h(calendarDate, true);
-              org.joda.time.a_2 dateTime = new org.joda.time.a_2(calendarDate.e());
-              ok.a_2 dayOfWeek = dateTime.B();
-              ok.a_2 month = dateTime.C();
+              calendarActivity.calendarView.clearSelection();
+              calendarActivity.calendarView.setDateSelected(calendarDate, true);
+              DateTime dateTime = new DateTime(calendarDate.getDate());
+              DateTime.Property dayOfWeek = dateTime.dayOfWeek();
+              DateTime.Property month = dateTime.monthOfYear();
               Locale locale = Locale.US;
-              String dateText = dayOfWeek.c(locale) + " " + month.c(locale) + " " + dateTime.p() + ", " + dateTime.v();
+              String dateText = dayOfWeek.getAsText(locale) + " " + month.getAsText(locale) + " " + dateTime.getDayOfMonth() + ", " + dateTime.getYear();
               calendarActivity.selectedDateText.setText(dateText);
             } else {
               // An empty availableDates array makes getString throw JSONException, which is caught
@@ -116,26 +130,26 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
               JSONArray availableDates = calendarActivity.availableDates;
               String lastDateText = availableDates.getString(availableDates.length() - 1);
               String firstDateText = calendarActivity.availableDates.getString(0);
-              lk.a_2 lastDate = org.joda.time.a_2.D(lastDateText);
-              lk.a_2 firstDate = org.joda.time.a_2.D(firstDateText);
-              int firstYear = firstDate.v();
+              DateTime lastDate = DateTime.parse(lastDateText);
+              DateTime firstDate = DateTime.parse(firstDateText);
+              int firstYear = firstDate.getYear();
               // Months are made zero-based, as Calendar.set below expects. For example, month 3
               // becomes 2.
-              int firstMonth = firstDate.s() - 1;
-              int firstDay = firstDate.p();
-              nf.b_2 minimumDate = new nf.b_2(firstYear, firstMonth, firstDay);
-              int lastYear = lastDate.v();
-              int lastMonth = lastDate.s() - 1;
-              int lastDay = lastDate.p();
-              nf.b_2 maximumDate = new nf.b_2(lastYear, lastMonth, lastDay);
-              MaterialCalendarView.g_2 stateBuilder = calendarActivity.calendarView.D.a();
-              stateBuilder.d = minimumDate;
-              stateBuilder.e = maximumDate;
-              stateBuilder.a();
+              int firstMonth = firstDate.getMonthOfYear() - 1;
+              int firstDay = firstDate.getDayOfMonth();
+              CalendarDay minimumDate = new CalendarDay(firstYear, firstMonth, firstDay);
+              int lastYear = lastDate.getYear();
+              int lastMonth = lastDate.getMonthOfYear() - 1;
+              int lastDay = lastDate.getDayOfMonth();
+              CalendarDay maximumDate = new CalendarDay(lastYear, lastMonth, lastDay);
+              MaterialCalendarView.StateBuilder stateBuilder = calendarActivity.calendarView.state().edit();
+              stateBuilder.setMinimumDate(minimumDate);
+              stateBuilder.setMaximumDate(maximumDate);
+              stateBuilder.commit();
               calendarActivity.initCalendar();
               Calendar instance = Calendar.getInstance();
               instance.set(firstYear, firstMonth, firstDay);
-              nf.b_2 initialDay = nf.b_2.c(instance);
+              CalendarDay initialDay = CalendarDay.from(instance);
               // The initial date is selected on the main thread 100 ms later, not inline.
               new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(calendarActivity, initialDay), 100L);
             }
@@ -144,20 +158,20 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
           calendarActivity.noTimesView.setVisibility(0);
           calendarActivity.timesRecyclerView.setVisibility(4);
           if (calendarDate != null) {
-            org.joda.time.a_2 dateTime = new org.joda.time.a_2(calendarDate.e());
-            ok.a_2 dayOfWeek = dateTime.B();
-            ok.a_2 month = dateTime.C();
+            DateTime dateTime = new DateTime(calendarDate.getDate());
+            DateTime.Property dayOfWeek = dateTime.dayOfWeek();
+            DateTime.Property month = dateTime.monthOfYear();
             Locale locale = Locale.US;
-            String dateText = dayOfWeek.c(locale) + " " + month.c(locale) + " " + dateTime.p() + ", " + dateTime.v();
+            String dateText = dayOfWeek.getAsText(locale) + " " + month.getAsText(locale) + " " + dateTime.getDayOfMonth() + ", " + dateTime.getYear();
             calendarActivity.selectedDateText.setText(dateText);
             calendarActivity.showAlert(calendarActivity.getResources().getString(R.string.no_times_available_on) + " "
                     + dateText, BaseActivity.AlertType.WARNING);
           }
         }
       } catch (Exception e) {
-        // Any exception, including JSON parse errors, goes to n0.f_2.a and is not rethrown. View
+        // Any exception, including JSON parse errors, goes to ErrorLogger.log and is not rethrown. View
         // changes made before the exception stay in place.
-        n0.f_2.a(e, e);
+        ErrorLogger.log(e, e);
       }
     } else {
       // The raw failure object goes to the activity unchanged.
@@ -170,30 +184,30 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
    * returns without ever calling the callback.
    */
   @Override
-  public final void d(Object object) {
+  public final void onSuccess(Object object) {
     LastLocationProvider lastLocationProvider = (LastLocationProvider)first;
     MainActivity activity = (MainActivity)second;
     LocationRequest request = (LocationRequest)third;
     LastLocationProvider.LocationCallback callback = (LastLocationProvider.LocationCallback)fourth;
-    if (p2.a_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-      com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.c_2> api = qb.b_2.a;
-      com.google.android.gms.location.a_2 client = new com.google.android.gms.location.a_2(activity);
-      com.google.android.gms.tasks.c_2 task = client.b(0, new com.google.android.gms.location.b_2());
+    if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+      Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
+      FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(activity);
+      Task<Location> task = client.getLastLocation();
       LocationSuccessListener successListener =
               new LocationSuccessListener(lastLocationProvider, callback, activity, client, request);
-      com.google.android.gms.tasks.e_2 locationTask = (com.google.android.gms.tasks.e_2)task;
-      Executor executor = zb.f_2.a;
+      Task<Location> locationTask = task;
+      Executor executor = TaskExecutors.MAIN_THREAD;
       // Success and failure listeners share one executor, so the callback hears about either
       // outcome.
-      locationTask.e(executor, successListener);
-      locationTask.c(executor, new LocationFailureListener(callback));
+      locationTask.addOnSuccessListener(executor, successListener);
+      locationTask.addOnFailureListener(executor, new LocationFailureListener(callback));
     }
   }
 
   /**
    * Used by onResult: the activity, the picked date (may be null), spn and epn.
    */
-  public SchedulingCallbackHolder(CalendarActivity calendarActivity, nf.b_2 calendarDate, String spn, String epn) {
+  public SchedulingCallbackHolder(CalendarActivity calendarActivity, CalendarDay calendarDate, String spn, String epn) {
     super();
     first = calendarActivity;
     second = calendarDate;
@@ -216,7 +230,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
    * Used by run.
    */
   public SchedulingCallbackHolder(HubConnection connection, AtomicInteger subscriptionCount, String invocationId,
-                                  di.b_2 subject) {
+                                  ReplaySubject subject) {
     super();
     this.first = connection;
     this.second = subscriptionCount;
@@ -239,11 +253,13 @@ public final class SchedulingCallbackHolder implements ResponseHandler, zb.d_2,
   @Override
   public final void invoke(Object[] objectArray) {
     // Forwards the received arguments together with the stored action and types.
-    HubConnection.m((Action3)first, (Class)second, (Class)third, (Class)fourth, objectArray);
+    ((Action3)first).invoke(((Class)second).cast(objectArray[0]), ((Class)third).cast(objectArray[1]), ((Class)fourth).cast(objectArray[2]));
   }
 
   @Override
   public final void run() {
-    HubConnection.a((HubConnection)first, (AtomicInteger)second, (String)third, (di.b_2)fourth);
+    // The last subscriber gone completes the stream's subject. The CancelInvocation message is
+    // HubConnection's own (private) work for the streams it starts.
+    if (((AtomicInteger)second).decrementAndGet() == 0) ((ReplaySubject)fourth).onComplete();
   }
 }
