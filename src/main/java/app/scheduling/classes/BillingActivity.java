@@ -57,7 +57,7 @@ import loading.LoadingDialogManager;
 import listeners.OnItemClickListener;
 import widget.RecyclerScrollListener;
 import listeners.SessionInfoListener;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 public class BillingActivity extends HiltFragmentBase2 implements OnItemClickListener, SessionInfoListener, ProfileLoader.ProfileListener {
     // user classes
@@ -66,7 +66,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
 
     // display data
     public RecyclerScrollListener scrollListener;
-    public StickyRecyclerHeadersDecoration spacingDecoration;
+    public StickyHeaderDecoration spacingDecoration;
     public ItemSpacingDecoration itemDecoration;
     public ArrayAdapter<String> filterAdapter;
     public AlertDialog.Builder filterDialogBuilder;
@@ -525,7 +525,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         sessionAdapter.selectListener = this;
         sessionAdapter.infoListener = this;
 
-        spacingDecoration = new StickyRecyclerHeadersDecoration(sessionAdapter);
+        spacingDecoration = new StickyHeaderDecoration(sessionAdapter);
 
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

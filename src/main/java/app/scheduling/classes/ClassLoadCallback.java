@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import logging.Logger;
 import app.scheduling.list.ClassSessionAdapter;
 import loading.LoadingDialogManager;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import app.utils.ReviewAndBookUtilsKt;
 
 /**
@@ -76,9 +76,9 @@ public final class ClassLoadCallback implements ResponseHandler {
                         if ((fragment).spacingDecoration != null) {
                             (fragment)
                                 .recyclerView.removeItemDecoration((fragment).spacingDecoration);
-                            StickyRecyclerHeadersDecoration decoration =
+                            StickyHeaderDecoration decoration =
                                 (fragment).spacingDecoration =
-                                    new StickyRecyclerHeadersDecoration((fragment).sessionAdapter);
+                                    new StickyHeaderDecoration((fragment).sessionAdapter);
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
                         (fragment).recyclerView.addOnScrollListener(
@@ -156,9 +156,9 @@ public final class ClassLoadCallback implements ResponseHandler {
                         if ((fragment).spacingDecoration != null) {
                             (fragment)
                                 .recyclerView.removeItemDecoration((fragment).spacingDecoration);
-                            StickyRecyclerHeadersDecoration decoration =
+                            StickyHeaderDecoration decoration =
                                 (fragment).spacingDecoration =
-                                    new StickyRecyclerHeadersDecoration((fragment).sessionAdapter);
+                                    new StickyHeaderDecoration((fragment).sessionAdapter);
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
                         (fragment).recyclerView.addOnScrollListener(

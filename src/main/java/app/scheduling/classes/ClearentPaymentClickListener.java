@@ -43,13 +43,13 @@ public final class ClearentPaymentClickListener implements View.OnClickListener 
 
                 f = this.paymentFragment;
 
-                CardScanActivity.a_2 companion = CardScanActivity.x0;
+                CardScanActivity.Companion companion = CardScanActivity.Companion;
                 // Nothing is launched while the fragment is detached.
                 Context context = f.getContext();
                 if (context != null) {
                     // The result returns under request code 21521, so the fragment's result
                     // handling must check for that same code.
-                    f.startActivityForResult(companion.a(context, "YOUR_CARDSCAN_API_KEY", true, true, true), 21521);
+                    f.startActivityForResult(companion.buildIntent(context, "YOUR_CARDSCAN_API_KEY", true, true, true), 21521);
                 }
         }
     }

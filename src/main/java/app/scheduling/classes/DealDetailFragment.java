@@ -44,7 +44,7 @@ import app.scheduling.list.ClassSessionAdapter;
 import app.scheduling.list.ServiceListAdapter;
 import app.peldevik.callbacks.CallbackDispatcher;
 import app.ui.callbacks.ClickDispatcher;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import app.common.ItemSpacingDecoration;
 import loading.LoadingDialogManager;
 import listeners.OnItemClickListener;
@@ -196,7 +196,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
                     ServiceListAdapter adapter = new ServiceListAdapter(getActivity(), mDealServices, this.deal);
                     adapter.itemListener = this;
                     adapter.infoListener = this;
-                    StickyRecyclerHeadersDecoration divider = new StickyRecyclerHeadersDecoration(adapter);
+                    StickyHeaderDecoration divider = new StickyHeaderDecoration(adapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     FragmentActivity hostActivity = (FragmentActivity) getActivity();
                     if (hostActivity != null) {
@@ -213,7 +213,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
                     ClassSessionAdapter classAdapter = new ClassSessionAdapter(getActivity(), activity2.mDealClasses, this.deal);
                     classAdapter.selectListener = this;
                     classAdapter.infoListener = this;
-                    StickyRecyclerHeadersDecoration divider = new StickyRecyclerHeadersDecoration(classAdapter);
+                    StickyHeaderDecoration divider = new StickyHeaderDecoration(classAdapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     FragmentActivity hostActivity = (FragmentActivity) getActivity();
                     if (hostActivity != null) {

@@ -40,7 +40,7 @@ import app.ui.dialogs.PhoneCallDialog;
 import app.appointments.ActionClickListener;
 import app.peldevik.callbacks.CallbackDispatcher;
 import app.common.ItemSpacingDecoration;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import loading.LoadingDialogManager;
 import listeners.OnItemClickListener;
 import listeners.SessionInfoListener;
@@ -238,7 +238,7 @@ public class ServicesFragment extends HiltFragmentBase
         adapter.infoListener = this;
         adapter.host = this;
 
-        StickyRecyclerHeadersDecoration itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
+        StickyHeaderDecoration itemDecoration = new StickyHeaderDecoration(adapter);
 
         servicesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         FragmentActivity activity = getActivity();

@@ -22,7 +22,7 @@ import com.app.schedulicity.model.scheduling.DealModel;
 
 import listeners.OnItemClickListener;
 import listeners.SessionInfoListener;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -41,7 +41,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Builds a list of class sessions to list on the app
  */
-public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter
+public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter
 {
     /**
      * Indexed directly by adapter position. Clicks read positions back from view tags, so the list

@@ -28,7 +28,7 @@ import com.app.schedulicity.ui.activity.scheduling.AddServiceActivity;
 
 import listeners.OnItemClickListener;
 import listeners.SessionInfoListener;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import app.scheduling.classes.ServicesFragment;
 import app.norm.support.AppUtilsKt;
@@ -51,7 +51,7 @@ import java.util.Locale;
  * and availability pricing.
  */
 @SuppressWarnings("deprecation")
-public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
     public FMBPromotionModel promotion;
     public List<ServiceModel> services;
     public final Context context;
@@ -151,7 +151,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         // Header layout follows the same context check as onCreateViewHolder, so headers and rows
         // come from the same family of layouts.
         if (context instanceof AddServiceActivity) {
@@ -166,7 +166,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void bindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // A header's label is the category name of the row at this position. The "fmb" category
         // gets the promotion banner instead, but only when a promotion was supplied.
@@ -227,7 +227,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getHeaderId(int position) {
         // A row with no category gets -1, and rows in one category share their category sort index
         // as their id.
         long headerId = -1L;

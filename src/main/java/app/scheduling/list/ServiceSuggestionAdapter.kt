@@ -10,14 +10,14 @@ import accountui.ItemClickHandler
 
 import app.binding.AddServiceButtonBinding
 import app.binding.ServiceItemRowBinding
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.ServiceModel
 import com.app.schedulicity.ui.activity.scheduling.ServiceVisitActivity
 
 class ServiceSuggestionAdapter(private val activity: ServiceVisitActivity, private val services: List<ServiceModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-    StickyRecyclerHeadersAdapter {
+    StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     interface ServiceBinder {
         fun bind(service: ServiceModel, position: Int)
@@ -27,7 +27,7 @@ class ServiceSuggestionAdapter(private val activity: ServiceVisitActivity, priva
      * Every suggestive service reports the same item id 1; all other rows fall back to the default
      * id from RecyclerView.Adapter.
      */
-    override fun getItemId(position: Int): Long = if (services.isNotEmpty() && services[position].isSuggestiveService) 1L else super.getItemId(position)
+    override fun getHeaderId(position: Int): Long = if (services.isNotEmpty() && services[position].isSuggestiveService) 1L else super.getItemId(position)
 
     override fun getItemCount() = services.size
 
@@ -46,12 +46,12 @@ class ServiceSuggestionAdapter(private val activity: ServiceVisitActivity, priva
         }
     }
 
-    override fun createHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(activity).inflate(R.layout.layout_suggestive, parent, false)
         return HeaderViewHolder(view)
     }
 
-    override fun bindHeader(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val headerHolder = holder as HeaderViewHolder
         headerHolder.suggestedServicesHeader.visibility = View.VISIBLE
         headerHolder.divider.visibility = View.VISIBLE
