@@ -90,8 +90,8 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
         Bundle extras = intent.getExtras();
         // getExtras returns null when there are no extras, and then nothing is launched.
         if (extras != null) {
-          ActivityNavigator coordinator = activity.coordinator;
-          ActivityRouter router = coordinator.router;
+          ActivityRouter coordinator = activity.coordinator;
+          ActivityNavigator router = coordinator.navigator;
           BaseActivity routerActivity = router.activity;
           ActivityResultLauncher<Intent> resultContract = routerActivity.resultContract;
           BundleExtrasLauncher1 intentBuilder = new BundleExtrasLauncher1(extras);
@@ -100,7 +100,7 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
           // Launched through the router activity's result contract with no options;
           // router.onLaunched is called afterwards.
           resultContract.launch(launchIntent, null);
-          router.onLaunched();
+          router.slideInFromLeft();
         }
         return;
       }
@@ -121,15 +121,15 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
         }
         Bundle extras = intent.getExtras();
         if (extras != null) {
-          ActivityNavigator coordinator = activity.coordinator;
-          ActivityRouter router = coordinator.router;
+          ActivityRouter coordinator = activity.coordinator;
+          ActivityNavigator router = coordinator.navigator;
           BaseActivity routerActivity = router.activity;
           ActivityResultLauncher<Intent> resultContract = routerActivity.resultContract;
           BundleExtrasLauncher1 intentBuilder = new BundleExtrasLauncher1(extras);
           Intent launchIntent = new Intent(routerActivity, ServiceCategoriesFilterActivity.class);
           intentBuilder.invoke(launchIntent);
           resultContract.launch(launchIntent, null);
-          router.onLaunched();
+          router.slideInFromLeft();
         }
         return;
       }

@@ -53,7 +53,7 @@ public final class WorkshopSessionClickListener implements View.OnClickListener 
                         mWorkshopSessionAgain11.putBoolean("validateAgain", true);
                         mWorkshopSessionAgain11.putString("fromUI", "tabsheader");
                         mWorkshopSessionAgain11.putBoolean("workshop_booking", true);
-                        mWorkshopSessionAgain3.coordinator.openLogin(mWorkshopSessionAgain11);
+                        mWorkshopSessionAgain3.coordinator.openLoginForResult(mWorkshopSessionAgain11);
                     } else {
                         // Reached only when logged in with at least one session selected.
                         mWorkshopSessionAgain3.fetchBusinessSessions();

@@ -48,7 +48,7 @@ class BusinessInfoHandler(
             BillingKeyLoader.fetchPublicKey(null)
         }
         LoadingDialogManager.getInstance().update(receiver)
-        val businessKey = SchedulingHelper.getInstance().businessKey
+        val businessKey = SchedulingHelper.getInstance().businessName
         receiver.viewModel.sessionRepository.fetch(businessKey)
             .observe(receiver, ActivityLiveDataObserver(receiver))
     }

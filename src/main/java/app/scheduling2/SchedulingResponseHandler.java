@@ -143,18 +143,18 @@ public final class SchedulingResponseHandler implements ResponseHandler {
               // Tells mode 7 that its response holds deal services, not the full service list.
               activity.mDealCall = true;
               HashMap<String, String> params = new HashMap<>();
-              params.put("businessKey", SchedulingHelper.getInstance().getBusinessKey());
+              params.put("businessKey", SchedulingHelper.getInstance().getBusinessName());
               params.put("promotionKey", activity.getIntent().getStringExtra("deepLinkingDealKey"));
               if (activity.getIntent().hasExtra("isFeaturedDeal")) {
                 params.put("isFeaturedDeal", "true");
               }
               LoadingDialogManager.getInstance().show(activity);
               // Answered by mode 7, which reads mDealCall to pick its branch.
-              ApiClient.getInstance().request("public/service", params, new SchedulingResponseHandler(activity, 7));
+              ApiClient.getInstance().get("public/service", params, new SchedulingResponseHandler(activity, 7));
             } else if (activity.isForClass) {
               activity.mDealCall = true;
               HashMap<String, String> params = new HashMap<>();
-              params.put("businessKey", SchedulingHelper.getInstance().getBusinessKey());
+              params.put("businessKey", SchedulingHelper.getInstance().getBusinessName());
               params.put("startDate", activity.deal.getStartDate());
               params.put("endDate", activity.deal.getEndDate());
               params.put("startRecord", String.valueOf(activity.startRecord));
@@ -165,7 +165,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
               }
               LoadingDialogManager.getInstance().show(activity);
               // Class sessions go to CallbackDispatcher, which also gets this deal response.
-              ApiClient.getInstance().request("public/classsession", params, new CallbackDispatcher(activity, response));
+              ApiClient.getInstance().get("public/classsession", params, new CallbackDispatcher(activity, response));
             }
           } catch (Exception e) {
             Logger.logException(e);
@@ -220,9 +220,9 @@ public final class SchedulingResponseHandler implements ResponseHandler {
               activity.servicesLoaded = true;
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put("businessKey", SchedulingHelper.getInstance().getBusinessKey());
+            params.put("businessKey", SchedulingHelper.getInstance().getBusinessName());
             // Classes are requested only after services load; mode 8 lands in the default branch.
-            ApiClient.getInstance().request("public/class", params, new SchedulingResponseHandler(activity, 8));
+            ApiClient.getInstance().get("public/class", params, new SchedulingResponseHandler(activity, 8));
           }
         }
         return;

@@ -36,7 +36,7 @@ class ClearentEmvReceiver(val fragment: ClearentPaymentFormFragment) : Broadcast
                     // The postal code is read from its field when the broadcast arrives, not when
                     // card data was entered.
                     val cardTokenRequest = hashMapOf(
-                        "businessKey" to SchedulingHelper.getInstance().businessKey,
+                        "businessKey" to SchedulingHelper.getInstance().businessName,
                         "RequestToken" to it.cardJWT,
                         "PostalCode" to ((fragment.view
                             ?.findViewById<EditText>(ViewIds.cardPostalCodeEditText) as EditText).text.toString()),

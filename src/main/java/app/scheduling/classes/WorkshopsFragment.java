@@ -131,7 +131,7 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
                 args.putBoolean("validateAgain", true);
                 args.putString("fromUI", "tabsheader");
                 args.putBoolean("workshop_booking", true);
-                activity.coordinator.openLogin(args);
+                activity.coordinator.openLoginForResult(args);
             }
 
         } else {
