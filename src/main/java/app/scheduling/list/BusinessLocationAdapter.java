@@ -68,7 +68,7 @@ public class BusinessLocationAdapter extends RecyclerView.Adapter<RecyclerView.V
             {
                 businessImage = ((BusinessInfoModel) obj).getImage();
                 businessId = ((BusinessInfoModel) obj).getBusinessKey();
-                businessName = ((BusinessInfoModel) obj).getBusinessName();
+                businessName = ((BusinessInfoModel) obj).getName();
                 businessAddress = ((BusinessInfoModel) obj).getAddress();
             }
             else
