@@ -35,7 +35,7 @@ class LinkedProvidersHandler(
                 .let { if (it.isEmpty()) receiver.getString(R.string.anything) else it }
             val message = receiver.getString(R.string.unsuccessful_search_by_filter, searchTerms, SchedulingHelper.getInstance().businessMainLocation.mainLocationName)
             // The message is set as HTML so its markup is rendered.
-            TextFormatter.setHtmlTextTo(receiver.findViewById<TextView>(ViewIds.main_location_empty_search_results), message)
+            TextFormatter.setHtmlText(receiver.findViewById<TextView>(ViewIds.main_location_empty_search_results), message)
 
             receiver.findViewById<LinearLayout>(ViewIds.main_location_search_empty_state).visibility = View.VISIBLE
 

@@ -4,7 +4,6 @@ import activity.support.ActivityLiveDataObserver
 import android.view.View
 import android.widget.TextView
 import app.norm.support.BillingKeyLoader
-import app.norm.support.SchedulingHelper
 import app.prefs.AppSession
 import app.prefs.ErrorLogger
 import com.app.schedulicity.R
@@ -21,13 +20,13 @@ class BusinessInfoHandler(
 
     /**
      * The info is stored first because the title, the image and the business key below are all
-     * read back from SchedulingHelper.
+     * read back from app.norm.support.SchedulingHelper.
      */
     override operator fun invoke(businessInfoModel: BusinessInfoModel) {
         // Store the business info for the current business
-        SchedulingHelper.getInstance().setBusinessInfo(businessInfoModel)
+        app.norm.support.SchedulingHelper.getInstance().setBusinessInfo(businessInfoModel)
         // Update UI
-        val name = SchedulingHelper.getInstance().businessPhone
+        val name = app.norm.support.SchedulingHelper.getInstance().businessPhone
         receiver.findViewById<TextView>(R.id.textViewTitleHeader).text = name
         SchedulingHelper.setBusinessImage(receiver)
         // The locations button is only ever made visible here, never hidden. A failure in the size
@@ -48,7 +47,7 @@ class BusinessInfoHandler(
             BillingKeyLoader.fetchPublicKey(null)
         }
         LoadingDialogManager.getInstance().update(receiver)
-        val businessKey = SchedulingHelper.getInstance().businessName
+        val businessKey = app.norm.support.SchedulingHelper.getInstance().businessName
         receiver.viewModel.sessionRepository.fetch(businessKey)
             .observe(receiver, ActivityLiveDataObserver(receiver))
     }

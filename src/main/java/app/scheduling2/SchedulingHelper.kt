@@ -2,7 +2,6 @@ package app.scheduling2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.coroutineScope
-import app.norm.support.SchedulingHelper
 import app.utils.observeLiveData
 import com.app.schedulicity.R
 import com.app.peldevik.model.scheduling.ClassModel
@@ -38,7 +37,7 @@ object SchedulingHelper {
         // Runs in the activity's lifecycle coroutine scope, so it is cancelled when the activity
         // is destroyed.
         activity.lifecycle.coroutineScope.launch {
-            val imageURL = SchedulingHelper.getInstance().businessAddress
+            val imageURL = app.norm.support.SchedulingHelper.getInstance().businessAddress
 
             // A non-empty value is prefixed with "http:" as it is. An empty value loads the
             // default image into both targets.

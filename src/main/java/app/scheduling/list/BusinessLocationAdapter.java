@@ -97,7 +97,7 @@ public class BusinessLocationAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             //Pin location icon
-            Drawable pinIcon = DrawableLoader.getScaledDrawable(R.mipmap.location_pin_icon, this.activity, 25, 25);
+            Drawable pinIcon = DrawableLoader.loadScaledDrawable(R.mipmap.location_pin_icon, this.activity, 25, 25);
             int iconColor = ContextCompat.getColor(this.activity, R.color.hint_color_text);
             // SRC_ATOP tints only the icon's opaque pixels, so its shape is kept.
             pinIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
