@@ -10,7 +10,6 @@ import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.scheduling.CalendarActivity;
 import com.google.android.gms.location.LocationRequest;
 import com.microsoft.signalr.Action3;
-import com.microsoft.signalr.ActionBase;
 import com.microsoft.signalr.HubConnection;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -48,7 +47,7 @@ import org.joda.time.DateTime;
 
 // Holds the captured values of several callbacks; which callback applies depends on the constructor used.
 public final class SchedulingCallbackHolder implements ResponseHandler, OnSuccessListener<Object>,
-        ActionBase, Action {
+        Action {
   /**
    * The four fields mean different things depending on the constructor used, and each callback
    * casts them back to the types its own constructor stored. Calling a callback on an instance
@@ -250,7 +249,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, OnSucces
     this.fourth = callback;
   }
 
-  @Override
+  // SignalR's ActionBase is package-private in the real library, so this stays a plain method.
   public final void invoke(Object[] objectArray) {
     // Forwards the received arguments together with the stored action and types.
     ((Action3)first).invoke(((Class)second).cast(objectArray[0]), ((Class)third).cast(objectArray[1]), ((Class)fourth).cast(objectArray[2]));
