@@ -13,7 +13,7 @@ public class ActivityInjectionListener implements OnContextAvailableListener {
   }
 
   @Override
-  public void injectMembers(Context context) {
+  public void onContextAvailable(Context context) {
     // The injected flag makes injection run at most once, even if this listener fires more than
     // once.
     if (!target.injected) {
