@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionClickListener;
+import accountui.ItemClickHandler;
 import logging.Logger;
 import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
@@ -282,6 +282,8 @@ public class BusinessInfoFragment extends BaseFragment {
      */
     public class InfoSection extends SectionItem {
 
+        // The owning fragment, read by SchedulingInfoClickListener and the header click handler.
+        public final BusinessInfoFragment fragment = BusinessInfoFragment.this;
         public String title;
         public List<String> items;
         public String footer;
@@ -318,7 +320,7 @@ public class BusinessInfoFragment extends BaseFragment {
             headerHolder.subtitleView.setText(footer);
             // Header behaviour is chosen by title text. A section gets the phone, plain, locations
             // or payment treatment only if its title equals one of these strings. Any other title
-            // gets an ActionClickListener instead.
+            // gets an ItemClickHandler instead.
             if (title.equalsIgnoreCase(getString(R.string.phone)) || title.equalsIgnoreCase(getString(R.string.location)) ||
                     title.equalsIgnoreCase(getString(R.string.cap_hours))
                     || title.equals(getString(R.string.locations)) || title.equalsIgnoreCase(getString(R.string.address))
@@ -344,7 +346,7 @@ public class BusinessInfoFragment extends BaseFragment {
                         headerHolder.arrowView.setImageDrawable(drawableCall);
                         // Phone headers pass 0 and the locations header passes 1 to the same
                         // listener type.
-                        headerHolder.itemView.setOnClickListener(new SectionClickListener(this, 0));
+                        headerHolder.itemView.setOnClickListener(new SchedulingInfoClickListener(this, 0));
                     }
                 }
 
@@ -358,7 +360,7 @@ public class BusinessInfoFragment extends BaseFragment {
                     headerHolder.arrowView.setVisibility(View.INVISIBLE);
                     headerHolder.separatorView.setVisibility(View.INVISIBLE);
                     headerHolder.ellipsisView.setVisibility(View.VISIBLE);
-                    headerHolder.itemView.setOnClickListener(new SectionClickListener(this, 1));
+                    headerHolder.itemView.setOnClickListener(new SchedulingInfoClickListener(this, 1));
                 }
 
                 if (title.equals(getString(R.string.payment_types))) {
@@ -366,7 +368,7 @@ public class BusinessInfoFragment extends BaseFragment {
                     headerHolder.separatorView.setVisibility(View.INVISIBLE);
                 }
             } else {
-                headerHolder.itemView.setOnClickListener(new ActionClickListener(this, headerHolder));
+                headerHolder.itemView.setOnClickListener(new ItemClickHandler(this, headerHolder));
             }
         }
 

@@ -82,7 +82,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
                         (fragment).recyclerView.addOnScrollListener(
-                            new BillingActivity.DateScrollListener(
+                            new DateScrollListener(
                                 (fragment), (fragment).layoutManager));
                         /*
                          * If a class filter is active and no classes were loaded,
@@ -162,7 +162,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
                         (fragment).recyclerView.addOnScrollListener(
-                            new BillingActivity.RecordScrollListener(
+                            new RecordScrollListener(
                                 (fragment), (fragment).layoutManager));
                         /*
                          * If a class filter is active and no classes were loaded,
