@@ -311,7 +311,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
     }
 
     public final void startBooking() {
-        // Needs selectedSession, which onSessionSelected sets. A session not available externally
+        // Needs selectedSession, which onItemClick sets. A session not available externally
         // opens its detail screen instead of booking.
         if (!selectedSession.isAvailableExternally()) {
             Intent intent = new Intent(getActivity(), SchedulableDetailActivity.class);
@@ -581,7 +581,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
      * Opens the detail screen of the clicked session.
      */
     @Override
-    public void onSessionClick(View view, int position, Object object) {
+    public void onInfoClick(View view, int position, Object object) {
         // This local shadows the field, so viewing details does not change the session that
         // startBooking uses.
         ClassSessionModel selectedSession = (ClassSessionModel) object;
@@ -610,7 +610,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
     }
 
     @Override
-    public void onSessionSelected(View view, int position, Object object) {
+    public void onItemClick(View view, int position, Object object) {
         // "CRS" matches the reservationType that startBooking sends for the autobilling summary.
         SchedulingHelper.getInstance().setAppointmentType("CRS");
 

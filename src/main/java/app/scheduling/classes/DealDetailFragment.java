@@ -61,7 +61,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
     public ClassSessionModel classSession;
 
     /**
-     * Requires classSession to be set; onSelectDeal assigns it just before calling this.
+     * Requires classSession to be set; onItemClick assigns it just before calling this.
      */
     public void proceedToBooking() {
         // A class that cannot be booked externally opens its detail screen instead of a booking
@@ -255,7 +255,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
     }
 
     @Override
-    public void onItemClick(View view, int position, Object item) {
+    public void onInfoClick(View view, int position, Object item) {
         Intent intent = new Intent(getActivity(), SchedulableDetailActivity.class);
         if (this.deal.isForService()) {
             intent.putExtra("service", (ServiceModel) item);
@@ -276,7 +276,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
     }
 
     @Override
-    public void onSelectDeal(View view, int position, Object item) {
+    public void onItemClick(View view, int position, Object item) {
         // If reading the active flag throws, the error is logged and the selection goes on.
         try {
             if (!this.deal.isActive()) {

@@ -94,7 +94,7 @@ public class ServicesFragment extends HiltFragmentBase
     }
 
     @Override
-    public void onItemInfoClicked(View view, int pos, Object obj) {
+    public void onInfoClick(View view, int pos, Object obj) {
         // Items that are not a ServiceModel are ignored.
         if (!(obj instanceof ServiceModel))
             return;
@@ -125,7 +125,7 @@ public class ServicesFragment extends HiltFragmentBase
     }
 
     @Override
-    public void onItemClicked(View view, int pos, Object obj) {
+    public void onItemClick(View view, int pos, Object obj) {
 
         if (!(obj instanceof ServiceModel))
             return;

@@ -62,7 +62,7 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
     }
 
     @Override
-    public void onItemInfoClicked(View view, int pos, Object obj) {
+    public void onInfoClick(View view, int pos, Object obj) {
         // Items must be WorkshopSessionModel, or this cast throws. There is no type check as there
         // is in ServicesFragment.
         WorkshopSessionModel model = (WorkshopSessionModel) obj;
@@ -93,7 +93,7 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
     }
 
     @Override
-    public void onItemClicked(View view, int pos, Object obj) {
+    public void onItemClick(View view, int pos, Object obj) {
 
         WorkshopSessionModel model = (WorkshopSessionModel) obj;
         selectWorkshop(model);

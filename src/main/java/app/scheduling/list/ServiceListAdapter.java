@@ -134,7 +134,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (tag instanceof Integer && infoListener != null) {
                 int position = (Integer) tag;
                 ServiceModel serviceModel = services.get(position);
-                infoListener.onServiceInfoClicked(view, position, serviceModel);
+                infoListener.onInfoClick(view, position, serviceModel);
             }
         }
     };
@@ -408,7 +408,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int adapterPosition = (int) v.getTag();
                 ServiceListener listener = host;
                 ServiceModel serviceModel = services.get(adapterPosition);
-                ((ServicesFragment)listener).onServiceInfoClicked(v, adapterPosition, serviceModel);
+                ((ServicesFragment)listener).onInfoClick(v, adapterPosition, serviceModel);
             });
             return serviceCellViewHolder;
         }
