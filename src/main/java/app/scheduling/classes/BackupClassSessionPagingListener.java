@@ -29,7 +29,7 @@ public class BackupClassSessionPagingListener extends RecyclerScrollListener {
      * 11 records are requested from the new offset.
      */
     @Override
-    public void loadMore(int page, int totalItemsCount) {
+    public void onLoadMore(int page, int totalItemsCount) {
 
         // The offset is stored on the activity, so both paging listeners would advance the same
         // counter.

@@ -29,7 +29,7 @@ public class ClassSessionPagingListener extends RecyclerScrollListener {
      * 10.
      */
     @Override
-    public void loadMore(int page, int totalItemsCount) {
+    public void onLoadMore(int page, int totalItemsCount) {
 
         // The offset is stored on the activity, not in this listener, so it keeps growing across
         // pages for as long as the activity lives.
