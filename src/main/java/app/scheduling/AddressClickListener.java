@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.account.ProfileModel;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.account.ProfileModel;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.activity.account.StateProvinceActivity;
 import com.app.schedulicity.ui.activity.scheduling.AddressActivity;
 import com.app.schedulicity.ui.activity.waitlist.WaitListActivity;
@@ -18,12 +18,13 @@ import activities.BaseActivity;
 import app.api.ApiClient;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
-import intent.BundleExtrasLauncher;
-import prefs.AppSession;
-import result.ActivityLauncher;
+import app.intent.BundleExtrasLauncher1;
+import app.prefs.AppSession;
+import androidx.activity.result.ActivityResultLauncher;
 import app.norm.support.AppPreferences;
 import app.norm.support.BookingNavigator;
 import app.norm.support.SchedulingHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 // kind 0 validates and saves the address, kind 1 closes the screen, any other kind picks a state or province.
 public final class AddressClickListener implements View.OnClickListener {
@@ -153,9 +154,9 @@ public final class AddressClickListener implements View.OnClickListener {
                 ActivityNavigator activityNavigator = activityRouter.navigator;
                 Objects.requireNonNull(activityNavigator);
                 BaseActivity baseActivity = activityNavigator.activity;
-                ActivityLauncher<Intent> resultContract = baseActivity.resultContract;
-                AppSession.requireNonNullMessage(resultContract, "activity.resultContract");
-                BundleExtrasLauncher createLauncher = new BundleExtrasLauncher(bundle);
+                ActivityResultLauncher<Intent> resultContract = baseActivity.resultContract;
+                Intrinsics.checkNotNullExpressionValue(resultContract, "activity.resultContract");
+                BundleExtrasLauncher1 createLauncher = new BundleExtrasLauncher1(bundle);
                 Intent intent2 = new Intent(baseActivity, StateProvinceActivity.class);
                 createLauncher.invoke(intent2);
                 // Launched through the host activity's result contract, not startActivity, so the

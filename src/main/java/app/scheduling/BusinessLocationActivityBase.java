@@ -3,9 +3,9 @@ package app.scheduling;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
-import components.ActivityComponentManager;
-import generated.GeneratedComponentManager;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BusinessLocationActivityBase extends BaseActivity implements GeneratedComponentManager {
     /**
@@ -20,7 +20,7 @@ public abstract class BusinessLocationActivityBase extends BaseActivity implemen
         super();
         // Registered in the constructor, before any context exists, so the injector cannot miss
         // the first context-available event.
-        addContextAvailableListener(new BusinessLocationInjector(this));
+        addOnContextAvailableListener(new BusinessLocationInjector(this));
     }
 
     // Creates the component manager lazily, using double-checked locking.
@@ -38,6 +38,6 @@ public abstract class BusinessLocationActivityBase extends BaseActivity implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,21 +5,22 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity;
 import com.app.schedulicity.ui.activity.scheduling.PostSchedulingSaveCardActivity;
 
 import java.util.Objects;
 
-import activityresult.ActivityLauncher;
-import app.activities.BaseActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import activities.BaseActivity;
 import app.intent.ActivityNavigator;
 import app.intent.BusinessLocationExtrasSetter;
 import app.norm.support.SchedulingHelper;
 import app.prefs.AppSession;
-import app.util.PermissionRequester;
-import paths.ColorResolver;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save-card screen buttons: action 0 is done and action 1 adds the booking to the calendar. Any
@@ -38,7 +39,7 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
             case 0:
                 PostSchedulingSaveCardActivity postSchedulingSaveCardActivity = activity;
                 int i2 = PostSchedulingSaveCardActivity.$stable;
-                AppSession.requireNonNullParameter(postSchedulingSaveCardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postSchedulingSaveCardActivity, "this$0");
                 postSchedulingSaveCardActivity.mTelemetryHelper.logAction(postSchedulingSaveCardActivity, postSchedulingSaveCardActivity.getScreenName(),
                         postSchedulingSaveCardActivity.getString(R.string.telemetry_action_post_scheduling_save_card_done));
                 // Done leaves with no payment data, passing null and an empty string.
@@ -47,17 +48,17 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
             case 1:
                 PostSchedulingSaveCardActivity postSchedulingSaveCardActivity2 = activity;
                 int i3 = PostSchedulingSaveCardActivity.$stable;
-                AppSession.requireNonNullParameter(postSchedulingSaveCardActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(postSchedulingSaveCardActivity2, "this$0");
                 postSchedulingSaveCardActivity2.mTelemetryHelper.logAction(postSchedulingSaveCardActivity2, postSchedulingSaveCardActivity2.getScreenName(),
                         postSchedulingSaveCardActivity2.getString(R.string.telemetry_action_post_scheduling_save_card_add_to_calendar));
                 // A non-zero sum means at least one calendar permission check did not return the
                 // granted value, 0.
-                int mWorkshopSessionAgain22 = ColorResolver.checkPermission(postSchedulingSaveCardActivity2, "android.permission.WRITE_CALENDAR") +
-                        ColorResolver.checkPermission(postSchedulingSaveCardActivity2, "android.permission.READ_CALENDAR");
+                int mWorkshopSessionAgain22 = ContextCompat.checkSelfPermission(postSchedulingSaveCardActivity2, "android.permission.WRITE_CALENDAR") +
+                        ContextCompat.checkSelfPermission(postSchedulingSaveCardActivity2, "android.permission.READ_CALENDAR");
                 if (mWorkshopSessionAgain22 != 0) {
                     // Asks for both permissions with request code 0 and returns without adding
                     // anything to the calendar.
-                    PermissionRequester.requestPermissions(postSchedulingSaveCardActivity2, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 0);
+                    ActivityCompat.requestPermissions(postSchedulingSaveCardActivity2, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 0);
                     return;
                 } else {
                     postSchedulingSaveCardActivity2.addToCalendar(0);
@@ -66,7 +67,7 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
             default:
                 PostSchedulingSaveCardActivity postSchedulingSaveCardActivity3 = activity;
                 int i4 = PostSchedulingSaveCardActivity.$stable;
-                AppSession.requireNonNullParameter(postSchedulingSaveCardActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(postSchedulingSaveCardActivity3, "this$0");
                 Bundle bundle = new Bundle();
                 SchedulingHelper instance = SchedulingHelper.getInstance();
                 // Helper, profile, contact info and full name may each be null, and any null keeps
@@ -98,8 +99,8 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
                 ActivityNavigator activityNavigator = postSchedulingSaveCardActivity3.getCoordinator().navigator;
                 Objects.requireNonNull(activityNavigator);
                 BaseActivity baseActivity = activityNavigator.activity;
-                ActivityLauncher<Intent> resultContract = baseActivity.resultContract;
-                AppSession.requireNonNullMessage(resultContract, "activity.resultContract");
+                ActivityResultLauncher<Intent> resultContract = baseActivity.resultContract;
+                Intrinsics.checkNotNullExpressionValue(resultContract, "activity.resultContract");
                 // The setter applies the bundle to the intent before the launch.
                 BusinessLocationExtrasSetter extrasLauncher = new BusinessLocationExtrasSetter(bundle);
                 Intent intent = new Intent(baseActivity, NormAddEditCardActivity.class);

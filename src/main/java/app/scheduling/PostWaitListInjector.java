@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.PostWaitListActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the wait-list activity the first time its context becomes available.
  */
-public class PostWaitListInjector implements ContextAvailableListener {
+public class PostWaitListInjector implements OnContextAvailableListener {
     public final PostWaitListBaseActivity activity;
 
     public PostWaitListInjector(PostWaitListBaseActivity activity0) {
@@ -21,7 +21,7 @@ public class PostWaitListInjector implements ContextAvailableListener {
         // The injected flag limits this to one run, even if the callback fires again.
         if(!activity.injected) {
             activity.injected = true;
-            ((PostWaitListInjectionTarget)activity.generatedComponent()).inject(
+            ((PostWaitListInjector2)activity.generatedComponent()).inject(
                     ((PostWaitListActivity)this.activity));
         }
     }

@@ -2,17 +2,17 @@ package app.scheduling;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.app.schedulicity.ui.activity.scheduling.SchedulingMessageActivity;
 
 /**
  * Injects SchedulingMessageActivity once, when its context first becomes available.
  */
-public class SchedulingMessageInjector implements ContextAvailableListener {
-   public final SchedulingMessageBaseActivity activity;
+public class SchedulingMessageInjector implements OnContextAvailableListener {
+   public final CalendarActivityBase2 activity;
 
-   public SchedulingMessageInjector(SchedulingMessageBaseActivity activity) {
+   public SchedulingMessageInjector(CalendarActivityBase2 activity) {
       this.activity = activity;
    }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.rebook.ProviderModel;
+import com.app.peldevik.model.rebook.ProviderModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.ui.activity.scheduling.ServiceCategoriesFilterActivity;
 import com.app.schedulicity.ui.activity.scheduling.ServiceFiltersActivity;
@@ -15,10 +15,11 @@ import com.app.schedulicity.ui.activity.scheduling.ServiceProvidersFilterActivit
 import activities.BaseActivity;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
-import app.intent.CategoryFiltersIntentBuilder;
-import app.intent.ProviderFiltersIntentBuilder;
+import app.intent.BundleExtrasLauncher1;
+import app.intent.BundleExtrasLauncher1;
 import app.resources.ViewIds;
 import telemetry.TelemetryReporter;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Action 0 applies the filters, 1 clears them all, 2 opens the provider filter and 3 goes back.
@@ -89,17 +90,17 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
         Bundle extras = intent.getExtras();
         // getExtras returns null when there are no extras, and then nothing is launched.
         if (extras != null) {
-          ActivityNavigator coordinator = activity.coordinator;
-          ActivityRouter router = coordinator.router;
+          ActivityRouter coordinator = activity.coordinator;
+          ActivityNavigator router = coordinator.navigator;
           BaseActivity routerActivity = router.activity;
-          f.c_2<Intent> resultContract = routerActivity.resultContract;
-          ProviderFiltersIntentBuilder intentBuilder = new ProviderFiltersIntentBuilder(extras);
+          ActivityResultLauncher<Intent> resultContract = routerActivity.resultContract;
+          BundleExtrasLauncher1 intentBuilder = new BundleExtrasLauncher1(extras);
           Intent launchIntent = new Intent(routerActivity, ServiceProvidersFilterActivity.class);
           intentBuilder.invoke(launchIntent);
           // Launched through the router activity's result contract with no options;
           // router.onLaunched is called afterwards.
-          resultContract.a(launchIntent, null);
-          router.onLaunched();
+          resultContract.launch(launchIntent, null);
+          router.slideInFromLeft();
         }
         return;
       }
@@ -120,15 +121,15 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
         }
         Bundle extras = intent.getExtras();
         if (extras != null) {
-          ActivityNavigator coordinator = activity.coordinator;
-          ActivityRouter router = coordinator.router;
+          ActivityRouter coordinator = activity.coordinator;
+          ActivityNavigator router = coordinator.navigator;
           BaseActivity routerActivity = router.activity;
-          f.c_2<Intent> resultContract = routerActivity.resultContract;
-          CategoryFiltersIntentBuilder intentBuilder = new CategoryFiltersIntentBuilder(extras);
+          ActivityResultLauncher<Intent> resultContract = routerActivity.resultContract;
+          BundleExtrasLauncher1 intentBuilder = new BundleExtrasLauncher1(extras);
           Intent launchIntent = new Intent(routerActivity, ServiceCategoriesFilterActivity.class);
           intentBuilder.invoke(launchIntent);
-          resultContract.a(launchIntent, null);
-          router.onLaunched();
+          resultContract.launch(launchIntent, null);
+          router.slideInFromLeft();
         }
         return;
       }

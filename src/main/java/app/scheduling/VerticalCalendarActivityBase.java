@@ -3,9 +3,9 @@ package app.scheduling;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
-import components.ActivityComponentManager;
-import generated.GeneratedComponentManager;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class VerticalCalendarActivityBase extends BaseActivity implements GeneratedComponentManager {
     /**
@@ -20,7 +20,7 @@ public abstract class VerticalCalendarActivityBase extends BaseActivity implemen
         super();
         // Added during construction, before any context exists, so the first context-available
         // event always reaches the injector.
-        addContextAvailableListener(new VerticalCalendarInjector(this));
+        addOnContextAvailableListener(new VerticalCalendarInjector(this));
     }
 
     // Creates the component manager lazily, using double-checked locking.
@@ -38,6 +38,6 @@ public abstract class VerticalCalendarActivityBase extends BaseActivity implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 import com.app.schedulicity.ui.activity.scheduling.WorkshopSessionActivity;
 
 import java.util.LinkedList;
 
-import app.activities.BaseActivity;
+import activities.BaseActivity;
 import app.prefs.AppSession;
 
 /**
@@ -53,7 +53,7 @@ public final class WorkshopSessionClickListener implements View.OnClickListener 
                         mWorkshopSessionAgain11.putBoolean("validateAgain", true);
                         mWorkshopSessionAgain11.putString("fromUI", "tabsheader");
                         mWorkshopSessionAgain11.putBoolean("workshop_booking", true);
-                        mWorkshopSessionAgain3.coordinator.openLogin(mWorkshopSessionAgain11);
+                        mWorkshopSessionAgain3.coordinator.openLoginForResult(mWorkshopSessionAgain11);
                     } else {
                         // Reached only when logged in with at least one session selected.
                         mWorkshopSessionAgain3.fetchBusinessSessions();

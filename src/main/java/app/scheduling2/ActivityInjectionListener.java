@@ -3,7 +3,7 @@ package app.scheduling2;
 import android.content.Context;
 
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public class ActivityInjectionListener implements OnContextAvailableListener {
   public final InjectableActivity target;
@@ -13,7 +13,7 @@ public class ActivityInjectionListener implements OnContextAvailableListener {
   }
 
   @Override
-  public void injectMembers(Context context) {
+  public void onContextAvailable(Context context) {
     // The injected flag makes injection run at most once, even if this listener fires more than
     // once.
     if (!target.injected) {

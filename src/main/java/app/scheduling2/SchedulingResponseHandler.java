@@ -1,11 +1,11 @@
 package app.scheduling2;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.model.scheduling.DealModel;
 import com.app.schedulicity.model.scheduling.FMBPromotionModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 import com.google.gson.Gson;
 
@@ -17,13 +17,13 @@ import java.util.List;
 import activities.BaseActivity;
 import app.api.ApiClient;
 import app.api.ResponseHandler;
-import crash.CrashReporter;
-import deals.DealClassSessionsHandler;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.peldevik.callbacks.CallbackDispatcher;
 import loading.LoadingDialogManager;
 import logging.Logger;
-import prefs.AppSession;
+import app.prefs.AppSession;
 import app.norm.support.SchedulingHelper;
-import utils.ResponseUtils;
+import app.utils.ReviewAndBookUtilsKt;
 
 /**
  * Handles API responses for {@link SchedulingActivity}; the mode selects which request is answered.
@@ -47,7 +47,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
       case 0:
         if (success) {
           try {
-            String json = ResponseUtils.toJson(response);
+            String json = ReviewAndBookUtilsKt.toJson(response);
             ClientProfileModel model = new Gson().fromJson(json, ClientProfileModel.class);
             AppSession session = AppSession.getInstance();
             session.setClientKey(model.getClientKey());
@@ -55,7 +55,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             LoadingDialogManager.getInstance().hide();
           } catch (Exception e) {
             Logger.logException(e);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
           }
         } else {
           LoadingDialogManager.getInstance().hide();
@@ -65,17 +65,17 @@ public final class SchedulingResponseHandler implements ResponseHandler {
       case 1:
         // A failed request is ignored and leaves the dialects as they were.
         if (success) {
-          String json = ResponseUtils.toJson(response);
-          Type type = new WorkshopDialectsListToken(activity).type;
+          String json = ReviewAndBookUtilsKt.toJson(response);
+          Type type = new WorkshopDialectsListToken(activity).getType();
           SchedulingHelper.getInstance().setWorkshopDialects((List) new Gson().fromJson(json, type));
         }
         return;
       case 2:
         if (success) {
           try {
-            String json = ResponseUtils.toJson(response);
+            String json = ReviewAndBookUtilsKt.toJson(response);
             activity.businessPhotos = new ArrayList<>();
-            activity.businessPhotos = (ArrayList) new Gson().fromJson(json, new BusinessPhotosListToken(activity).type);
+            activity.businessPhotos = (ArrayList) new Gson().fromJson(json, new BusinessPhotosListToken(activity).getType());
             // An empty list leaves photosLoaded unchanged; a failed request shows an error and
             // still marks photos loaded.
             if (activity.businessPhotos.size() > 0) {
@@ -83,7 +83,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             }
           } catch (Exception e) {
             Logger.logException(e);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
           }
         } else {
           activity.showMessage(activity.getResources().getString(R.string.error_images), BaseActivity.MessageType.ERROR);
@@ -95,8 +95,8 @@ public final class SchedulingResponseHandler implements ResponseHandler {
       case 3:
         if (success) {
           try {
-            String json = ResponseUtils.toJson(response);
-            FMBPromotionModel model = (FMBPromotionModel) new Gson().fromJson(json, new FmbPromotionToken(activity).type);
+            String json = ReviewAndBookUtilsKt.toJson(response);
+            FMBPromotionModel model = (FMBPromotionModel) new Gson().fromJson(json, new FmbPromotionToken(activity).getType());
             activity.mFMBProto = model;
             if (model != null) {
               // A zero amount counts as no promotion and clears mFMBProto.
@@ -114,7 +114,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             }
           } catch (Exception e) {
             Logger.logException(e);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             // A parse failure clears the promotion so updateFmbPromotion sees none.
             activity.mFMBProto = null;
           }
@@ -133,7 +133,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
       case 6:
         if (success) {
           try {
-            String json = ResponseUtils.toJson(response);
+            String json = ReviewAndBookUtilsKt.toJson(response);
             activity.deal = new Gson().fromJson(json, DealModel.class);
             activity.isForClass = activity.deal.isForClass();
             activity.isForService = activity.deal.isForService();
@@ -143,18 +143,18 @@ public final class SchedulingResponseHandler implements ResponseHandler {
               // Tells mode 7 that its response holds deal services, not the full service list.
               activity.mDealCall = true;
               HashMap<String, String> params = new HashMap<>();
-              params.put("businessKey", SchedulingHelper.getInstance().getBusinessKey());
+              params.put("businessKey", SchedulingHelper.getInstance().getBusinessName());
               params.put("promotionKey", activity.getIntent().getStringExtra("deepLinkingDealKey"));
               if (activity.getIntent().hasExtra("isFeaturedDeal")) {
                 params.put("isFeaturedDeal", "true");
               }
               LoadingDialogManager.getInstance().show(activity);
               // Answered by mode 7, which reads mDealCall to pick its branch.
-              ApiClient.getInstance().request("public/service", params, new SchedulingResponseHandler(activity, 7));
+              ApiClient.getInstance().get("public/service", params, new SchedulingResponseHandler(activity, 7));
             } else if (activity.isForClass) {
               activity.mDealCall = true;
               HashMap<String, String> params = new HashMap<>();
-              params.put("businessKey", SchedulingHelper.getInstance().getBusinessKey());
+              params.put("businessKey", SchedulingHelper.getInstance().getBusinessName());
               params.put("startDate", activity.deal.getStartDate());
               params.put("endDate", activity.deal.getEndDate());
               params.put("startRecord", String.valueOf(activity.startRecord));
@@ -164,12 +164,12 @@ public final class SchedulingResponseHandler implements ResponseHandler {
                 params.put("isFeaturedDeal", "true");
               }
               LoadingDialogManager.getInstance().show(activity);
-              // Class sessions go to DealClassSessionsHandler, which also gets this deal response.
-              ApiClient.getInstance().request("public/classsession", params, new DealClassSessionsHandler(activity, response));
+              // Class sessions go to CallbackDispatcher, which also gets this deal response.
+              ApiClient.getInstance().get("public/classsession", params, new CallbackDispatcher(activity, response));
             }
           } catch (Exception e) {
             Logger.logException(e);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
           }
         }
         return;
@@ -181,19 +181,19 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             try {
               // Cleared first so the next mode-7 response is handled as the full service list.
               activity.mDealCall = false;
-              String json = ResponseUtils.toJson(response);
+              String json = ReviewAndBookUtilsKt.toJson(response);
               if (activity.isForService) {
-                Type type = new ServiceArrayListToken(activity).type;
+                Type type = new ServiceArrayListToken(activity).getType();
                 activity.mDealServices = (ArrayList) new Gson().fromJson(json, type);
               }
               activity.showDealServices();
             } catch (Exception e) {
               Logger.logException(e);
-              CrashReporter.getInstance().recordException(e);
+              FirebaseCrashlytics.getInstance().recordException(e);
             }
           } else {
-            String json = ResponseUtils.toJson(response);
-            activity.services = (ArrayList) new Gson().fromJson(json, new ServiceListToken(activity).type);
+            String json = ReviewAndBookUtilsKt.toJson(response);
+            activity.services = (ArrayList) new Gson().fromJson(json, new ServiceListToken(activity).getType());
             SchedulingHelper.getInstance().services = activity.services;
             // Services are disabled when the business is restricted or not enabled; without
             // business info they stay as parsed.
@@ -220,9 +220,9 @@ public final class SchedulingResponseHandler implements ResponseHandler {
               activity.servicesLoaded = true;
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put("businessKey", SchedulingHelper.getInstance().getBusinessKey());
+            params.put("businessKey", SchedulingHelper.getInstance().getBusinessName());
             // Classes are requested only after services load; mode 8 lands in the default branch.
-            ApiClient.getInstance().request("public/class", params, new SchedulingResponseHandler(activity, 8));
+            ApiClient.getInstance().get("public/class", params, new SchedulingResponseHandler(activity, 8));
           }
         }
         return;

@@ -5,9 +5,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.HashMap;
 
 import app.api.ApiClient;
-import app.common.RecyclerScrollListener;
-import app.dispatch.CallbackDispatcher;
+import widget.RecyclerScrollListener;
+import dispatch.CallbackDispatcher;
 import app.norm.support.SchedulingHelper;
+import org.joda.time.DateTime;
 
 /**
  * Scroll listener used to "page down" to the next set of classes
@@ -28,17 +29,17 @@ public class BackupClassSessionPagingListener extends RecyclerScrollListener {
      * 11 records are requested from the new offset.
      */
     @Override
-    public void loadMore(int page, int totalItemsCount) {
+    public void onLoadMore(int page, int totalItemsCount) {
 
         // The offset is stored on the activity, so both paging listeners would advance the same
         // counter.
         fragment.startRecordDefault += 10;
 
-        lk.a_2 dateFrom = new org.joda.time.a_2();
+        DateTime dateFrom = new DateTime();
 
         HashMap<String, String> sessionParams = new HashMap<>();
 
-        String composed = dateFrom.v() + " - " + dateFrom.s() + " - " + dateFrom.p() + "T00:00:00";
+        String composed = dateFrom.getYear() + " - " + dateFrom.getMonthOfYear() + " - " + dateFrom.getDayOfMonth() + "T00:00:00";
 
         sessionParams.put("businessKey", SchedulingHelper.getInstance().getBusinessName());
         sessionParams.put("startDate", composed);

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import com.app.schedulicity.model.scheduling.ClassModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.ClassModel;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
 import com.app.schedulicity.ui.activity.group_booking.RenteNiaActivity;
 import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
@@ -47,17 +47,17 @@ import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 import app.scheduling.list.ClassSessionAdapter;
 import app.scheduling.ResponseCallback;
-import app.peldevik.callbacks.AutobillingSummaryCallback;
+import app.peldevik.callbacks.CallbackDispatcher;
 import app.peldevik.callbacks.JsonDecoder;
-import dates.ParsedDate;
-import ui.viewmodel.HostActivity;
+import org.joda.time.DateTime;
+import androidx.fragment.app.FragmentActivity;
 import urls.ServerUrl;
-import widget.ItemSpacingDecoration;
-import widget.LoadingDialogManager;
-import widget.OnItemClickListener;
+import app.common.ItemSpacingDecoration;
+import loading.LoadingDialogManager;
+import listeners.OnItemClickListener;
 import widget.RecyclerScrollListener;
-import widget.SessionInfoListener;
-import widget.SessionListDecoration;
+import listeners.SessionInfoListener;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 public class BillingActivity extends HiltFragmentBase2 implements OnItemClickListener, SessionInfoListener, ProfileLoader.ProfileListener {
     // user classes
@@ -66,7 +66,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
 
     // display data
     public RecyclerScrollListener scrollListener;
-    public SessionListDecoration spacingDecoration;
+    public StickyHeaderDecoration spacingDecoration;
     public ItemSpacingDecoration itemDecoration;
     public ArrayAdapter<String> filterAdapter;
     public AlertDialog.Builder filterDialogBuilder;
@@ -99,7 +99,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
     public static void appendSessions(BillingActivity fragment, String response) {
         // Decodes the response as a list of sessions. The type token carries the generic element
         // type that the erased cast cannot.
-        List<ClassSessionModel> loadedSessions = (List<ClassSessionModel>) JsonDecoder.fromJson(response, new SessionListType(fragment).type);
+        List<ClassSessionModel> loadedSessions = (List<ClassSessionModel>) JsonDecoder.fromJson(response, new ClassSessionsLoader(fragment).getType());
         LinkedList<ClassSessionModel> newSessions = new LinkedList<>();
         List<ClassSessionModel> currentSessions = fragment.sessionAdapter.sessions;
         Iterator<ClassSessionModel> iterator = loadedSessions.iterator();
@@ -178,19 +178,19 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                 // screen with target "review". Waitlist bookings, or no error, go straight to
                 // booking.
                 if (errorMessage != null && !SchedulingHelper.getInstance().isWaitlist()) {
-                    Intent intent = new Intent(getHostActivity(), ExtrasActivity.class);
+                    Intent intent = new Intent(getActivity(), ExtrasActivity.class);
                     intent.putExtra("target", "review");
                     // Only SchedulingActivity and ClassRebookActivity hosts navigate; any other
                     // host stays put.
-                    if (getHostActivity() instanceof SchedulingActivity) {
-                        ((SchedulingActivity) getHostActivity()).coordinator.openIntentWithBack(intent);
-                    } else if (getHostActivity() instanceof ClassRebookActivity) {
-                        ((ClassRebookActivity) getHostActivity()).coordinator.openIntentWithBack(intent);
+                    if (getActivity() instanceof SchedulingActivity) {
+                        ((SchedulingActivity) getActivity()).coordinator.openIntentWithBack(intent);
+                    } else if (getActivity() instanceof ClassRebookActivity) {
+                        ((ClassRebookActivity) getActivity()).coordinator.openIntentWithBack(intent);
                     }
                 } else {
                     // The cast sits inside the try, so a host that is not a BaseActivity ends in
                     // the log.
-                    BaseActivity activity = (BaseActivity) getHostActivity();
+                    BaseActivity activity = (BaseActivity) getActivity();
                     if (activity != null) {
                         BookingNavigator.getInstance().navigateToBooking(activity);
                     }
@@ -204,21 +204,21 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
             SchedulingHelper.getInstance().setPackaged(false);
             Intent intent;
             if (errorMessage != null && !SchedulingHelper.getInstance().isWaitlist()) {
-                intent = new Intent(getHostActivity(), ExtrasActivity.class);
+                intent = new Intent(getActivity(), ExtrasActivity.class);
                 intent.putExtra("target", "card");
             } else {
-                intent = new Intent(getHostActivity(), PaymentActivity.class);
+                intent = new Intent(getActivity(), PaymentActivity.class);
             }
 
-            if (getHostActivity() instanceof SchedulingActivity) {
-                ActivityRouter coordinator = ((SchedulingActivity) getHostActivity()).coordinator;
+            if (getActivity() instanceof SchedulingActivity) {
+                ActivityRouter coordinator = ((SchedulingActivity) getActivity()).coordinator;
                 ActivityNavigator navigator = coordinator.navigator;
                 // The intent is started from the navigator's activity, then the navigator is told
                 // a screen was started.
                 navigator.activity.startActivity(intent);
                 navigator.onActivityStarted();
-            } else if (getHostActivity() instanceof ClassRebookActivity) {
-                ActivityRouter coordinator = ((ClassRebookActivity) getHostActivity()).coordinator;
+            } else if (getActivity() instanceof ClassRebookActivity) {
+                ActivityRouter coordinator = ((ClassRebookActivity) getActivity()).coordinator;
                 ActivityNavigator navigator = coordinator.navigator;
                 navigator.activity.startActivity(intent);
                 navigator.onActivityStarted();
@@ -229,7 +229,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
     @Override
     public String getPageName() {
         String pageName = getString(R.string.telemetry_page_scheduling_class);
-        BaseActivity activity = (BaseActivity) getHostActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         // A rebook host reports the rebook page. Any other host, or none, reports the scheduling
         // page.
         if (activity != null && activity instanceof ClassRebookActivity) {
@@ -248,8 +248,8 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         if (filterYear != 0 && filterMonth != 0 && filterDay != 0) {
             dateYesterday = filterYear + "-" + filterMonth + "-" + filterDay + "T00:00:00";
         } else {
-            ParsedDate today = new org.joda.time.a_2();
-            dateYesterday = today.getYear() + "-" + today.getMonth() + "-" + today.getDay() + "T00:00:00";
+            DateTime today = new DateTime();
+            dateYesterday = today.getYear() + "-" + today.getMonthOfYear() + "-" + today.getDayOfMonth() + "T00:00:00";
         }
 
         HashMap<String, String> params = new HashMap<>();
@@ -266,7 +266,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         // overlapping record per page that appendSessions removes.
         params.put("maxRecords", String.valueOf(11));
 
-        HostActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             LoadingDialogManager.getInstance().show(activity);
         }
@@ -299,7 +299,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         params.put("startRecord", String.valueOf(dateStartRecord));
         params.put("maxRecords", String.valueOf(11));
 
-        HostActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             LoadingDialogManager.getInstance().show(activity);
         }
@@ -311,21 +311,21 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
     }
 
     public final void startBooking() {
-        // Needs selectedSession, which onSessionSelected sets. A session not available externally
+        // Needs selectedSession, which onItemClick sets. A session not available externally
         // opens its detail screen instead of booking.
         if (!selectedSession.isAvailableExternally()) {
-            Intent intent = new Intent(getHostActivity(), SchedulableDetailActivity.class);
+            Intent intent = new Intent(getActivity(), SchedulableDetailActivity.class);
             intent.putExtra("infoDetail", selectedSession);
             intent.putExtra("fromClass", true);
 
-            if (getHostActivity() != null) {
-                getHostActivity().startActivity(intent);
-                getHostActivity().overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
+            if (getActivity() != null) {
+                getActivity().startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
             }
         } else {
             // The waitlist takes precedence over a pending group booking.
             if (SchedulingHelper.getInstance().isWaitlist()) {
-                HostActivity activity = getHostActivity();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     LoadingDialogManager.getInstance().show(activity);
                 }
@@ -335,15 +335,15 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                 // sets it again.
                 renteNiaPending = false;
 
-                Intent intent = new Intent(getHostActivity(), RenteNiaActivity.class);
+                Intent intent = new Intent(getActivity(), RenteNiaActivity.class);
                 intent.putExtra("infoDetail", selectedSession);
-                if (getHostActivity() instanceof SchedulingActivity) {
-                    ActivityRouter coordinator = ((SchedulingActivity) getHostActivity()).coordinator;
+                if (getActivity() instanceof SchedulingActivity) {
+                    ActivityRouter coordinator = ((SchedulingActivity) getActivity()).coordinator;
                     ActivityNavigator navigator = coordinator.navigator;
                     navigator.activity.startActivity(intent);
                     navigator.onActivityStarted();
-                } else if (getHostActivity() instanceof ClassRebookActivity) {
-                    ActivityRouter coordinator = ((ClassRebookActivity) getHostActivity()).coordinator;
+                } else if (getActivity() instanceof ClassRebookActivity) {
+                    ActivityRouter coordinator = ((ClassRebookActivity) getActivity()).coordinator;
                     ActivityNavigator navigator = coordinator.navigator;
                     navigator.activity.startActivity(intent);
                     navigator.onActivityStarted();
@@ -358,13 +358,13 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                     params.put("reservationDate", selectedSession.getStartDateTime());
                     params.put("reservationType", "CRS");
 
-                    HostActivity activity = getHostActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         LoadingDialogManager.getInstance().show(activity);
                     }
-                    ApiClient.getInstance().get("consumer/autobilling/summary", params, new AutobillingSummaryCallback(this, activity));
+                    ApiClient.getInstance().get("consumer/autobilling/summary", params, new CallbackDispatcher(this, activity));
                 } else {
-                    HostActivity activity = getHostActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         LoadingDialogManager.getInstance().show(activity);
                     }
@@ -409,7 +409,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         TextView pressView = view.findViewById(R.id.textViewPress);
         final RelativeLayout layout = view.findViewById(R.id.open_list_drop_down_classes);
 
-        HostActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
 
         if (activity != null) {
             itemDecoration = new ItemSpacingDecoration(activity);
@@ -443,7 +443,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         dateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HostActivity activity = getHostActivity();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     telemetryTracker.trackClick(activity, getPageName(), v);
 
@@ -525,12 +525,12 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         sessionAdapter.selectListener = this;
         sessionAdapter.infoListener = this;
 
-        spacingDecoration = new SessionListDecoration(sessionAdapter);
+        spacingDecoration = new StickyHeaderDecoration(sessionAdapter);
 
-        layoutManager = new LinearLayoutManager(getHostActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        HostActivity hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
             // Index -1 appends this decoration at the end of the list.
             recyclerView.addItemDecoration(new ItemSpacingDecoration(hostActivity), -1);
@@ -581,7 +581,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
      * Opens the detail screen of the clicked session.
      */
     @Override
-    public void onSessionClick(View view, int position, Object object) {
+    public void onInfoClick(View view, int position, Object object) {
         // This local shadows the field, so viewing details does not change the session that
         // startBooking uses.
         ClassSessionModel selectedSession = (ClassSessionModel) object;
@@ -592,17 +592,17 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
             trackEvent(context, getPageName(), getString(R.string.telemetry_action_scheduling_classes_select_class_info, id));
         }
 
-        Intent intent = new Intent(getHostActivity(), SchedulableDetailActivity.class);
+        Intent intent = new Intent(getActivity(), SchedulableDetailActivity.class);
         intent.putExtra("infoDetail", selectedSession);
         intent.putExtra("fromClass", true);
 
-        if (getHostActivity() instanceof SchedulingActivity) {
-            ActivityRouter coordinator = ((SchedulingActivity) getHostActivity()).coordinator;
+        if (getActivity() instanceof SchedulingActivity) {
+            ActivityRouter coordinator = ((SchedulingActivity) getActivity()).coordinator;
             ActivityNavigator navigator = coordinator.navigator;
             navigator.activity.startActivity(intent);
             navigator.onActivityStarted();
-        } else if (getHostActivity() instanceof ClassRebookActivity) {
-            ActivityRouter coordinator = ((ClassRebookActivity) getHostActivity()).coordinator;
+        } else if (getActivity() instanceof ClassRebookActivity) {
+            ActivityRouter coordinator = ((ClassRebookActivity) getActivity()).coordinator;
             ActivityNavigator navigator = coordinator.navigator;
             navigator.activity.startActivity(intent);
             navigator.onActivityStarted();
@@ -610,7 +610,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
     }
 
     @Override
-    public void onSessionSelected(View view, int position, Object object) {
+    public void onItemClick(View view, int position, Object object) {
         // "CRS" matches the reservationType that startBooking sends for the autobilling summary.
         SchedulingHelper.getInstance().setAppointmentType("CRS");
 
@@ -644,7 +644,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
             SchedulingHelper.getInstance().setWaitlist(true);
             if (!AppSession.isLoggedIn()) {
                 // The logged-out path casts the host to SchedulingActivity.
-                SchedulingActivity activity = (SchedulingActivity) getHostActivity();
+                SchedulingActivity activity = (SchedulingActivity) getActivity();
                 if (activity != null) {
                     trackEvent(activity, getPageName(), getString(R.string.telemetry_action_scheduling_classes_login_from_class, sessionId));
                     activity.navigateToClassBooking();
@@ -675,7 +675,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                 builder.show();
             } else {
                 if (!AppSession.isLoggedIn()) {
-                    SchedulingActivity activity = (SchedulingActivity) getHostActivity();
+                    SchedulingActivity activity = (SchedulingActivity) getActivity();
                     if (activity != null) {
                         trackEvent(activity, getPageName(), getString(R.string.telemetry_action_scheduling_classes_login_from_class, sessionId));
                         activity.navigateToClassBooking();

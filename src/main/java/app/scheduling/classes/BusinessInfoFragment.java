@@ -18,16 +18,16 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionClickListener;
+import accountui.ItemClickHandler;
 import logging.Logger;
 import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import sections.SectionItem;
 import sections.SectionedAdapter;
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import paths.ColorResolver;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -155,7 +155,7 @@ public class BusinessInfoFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         Logger.log(e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
 
@@ -237,7 +237,7 @@ public class BusinessInfoFragment extends BaseFragment {
             }
         } catch (Exception e) {
             Logger.log(e);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             notAcceptingLayout.setVisibility(View.GONE);
         }
         return view;
@@ -282,6 +282,8 @@ public class BusinessInfoFragment extends BaseFragment {
      */
     public class InfoSection extends SectionItem {
 
+        // The owning fragment, read by SchedulingInfoClickListener and the header click handler.
+        public final BusinessInfoFragment fragment = BusinessInfoFragment.this;
         public String title;
         public List<String> items;
         public String footer;
@@ -318,7 +320,7 @@ public class BusinessInfoFragment extends BaseFragment {
             headerHolder.subtitleView.setText(footer);
             // Header behaviour is chosen by title text. A section gets the phone, plain, locations
             // or payment treatment only if its title equals one of these strings. Any other title
-            // gets an ActionClickListener instead.
+            // gets an ItemClickHandler instead.
             if (title.equalsIgnoreCase(getString(R.string.phone)) || title.equalsIgnoreCase(getString(R.string.location)) ||
                     title.equalsIgnoreCase(getString(R.string.cap_hours))
                     || title.equals(getString(R.string.locations)) || title.equalsIgnoreCase(getString(R.string.address))
@@ -332,7 +334,7 @@ public class BusinessInfoFragment extends BaseFragment {
                         @DrawableRes final int phoneIconResId = R.mipmap.call;
 
                         Drawable drawableCall = context.getDrawable(phoneIconResId);
-                        @ColorInt final int keyColor = ColorResolver.resolve(context, R.color.key_color);
+                        @ColorInt final int keyColor = ContextCompat.getColor(context, R.color.key_color);
                         if (drawableCall != null) {
                             // SRC_ATOP tints the call icon with the key colour while keeping its
                             // shape.
@@ -344,7 +346,7 @@ public class BusinessInfoFragment extends BaseFragment {
                         headerHolder.arrowView.setImageDrawable(drawableCall);
                         // Phone headers pass 0 and the locations header passes 1 to the same
                         // listener type.
-                        headerHolder.itemView.setOnClickListener(new SectionClickListener(this, 0));
+                        headerHolder.itemView.setOnClickListener(new SchedulingInfoClickListener(this, 0));
                     }
                 }
 
@@ -358,7 +360,7 @@ public class BusinessInfoFragment extends BaseFragment {
                     headerHolder.arrowView.setVisibility(View.INVISIBLE);
                     headerHolder.separatorView.setVisibility(View.INVISIBLE);
                     headerHolder.ellipsisView.setVisibility(View.VISIBLE);
-                    headerHolder.itemView.setOnClickListener(new SectionClickListener(this, 1));
+                    headerHolder.itemView.setOnClickListener(new SchedulingInfoClickListener(this, 1));
                 }
 
                 if (title.equals(getString(R.string.payment_types))) {
@@ -366,7 +368,7 @@ public class BusinessInfoFragment extends BaseFragment {
                     headerHolder.separatorView.setVisibility(View.INVISIBLE);
                 }
             } else {
-                headerHolder.itemView.setOnClickListener(new ActionClickListener(this, headerHolder));
+                headerHolder.itemView.setOnClickListener(new ItemClickHandler(this, headerHolder));
             }
         }
 

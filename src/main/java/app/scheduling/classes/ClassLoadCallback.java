@@ -12,11 +12,11 @@ import java.util.ArrayList;
 
 import activities.BaseActivity;
 import app.api.ResponseHandler;
-import app.crash.CrashReporter;
-import app.logging.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import logging.Logger;
 import app.scheduling.list.ClassSessionAdapter;
-import app.ui.common.LoadingDialogManager;
-import app.ui.common.SectionItem;
+import loading.LoadingDialogManager;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import app.utils.ReviewAndBookUtilsKt;
 
 /**
@@ -51,8 +51,8 @@ public final class ClassLoadCallback implements ResponseHandler {
                         }
                         sessionsData = ReviewAndBookUtilsKt.toJson(content);
                         Type type =
-                            new BillingActivity.SessionsTypeToken(
-                                (fragment)).type;
+                            new SessionsTypeToken(
+                                (fragment)).getType();
                         // If parsing yields null, the size check below throws and the catch logs
                         // it.
                         sessions = new Gson().fromJson(sessionsData, type);
@@ -76,13 +76,13 @@ public final class ClassLoadCallback implements ResponseHandler {
                         if ((fragment).spacingDecoration != null) {
                             (fragment)
                                 .recyclerView.removeItemDecoration((fragment).spacingDecoration);
-                            SectionItem decoration =
+                            StickyHeaderDecoration decoration =
                                 (fragment).spacingDecoration =
-                                    new SectionItem((fragment).sessionAdapter);
+                                    new StickyHeaderDecoration((fragment).sessionAdapter);
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
                         (fragment).recyclerView.addOnScrollListener(
-                            new BillingActivity.DateScrollListener(
+                            new DateScrollListener(
                                 (fragment), (fragment).layoutManager));
                         /*
                          * If a class filter is active and no classes were loaded,
@@ -112,7 +112,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                         // Any failure above leaves the list partly rebuilt. It is logged and
                         // reported but not shown to the user.
                         Logger.log(e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 } else {
                     // Errors are shown by the host, which must be a BaseActivity. Nothing is shown
@@ -135,8 +135,8 @@ public final class ClassLoadCallback implements ResponseHandler {
                         }
                         sessionsData = ReviewAndBookUtilsKt.toJson(content);
                         Type type =
-                            new BillingActivity.SessionsTypeTokenAlt(
-                                (fragment)).type;
+                            new SessionsTypeTokenAlt(
+                                (fragment)).getType();
                         sess = new Gson().fromJson(sessionsData, type);
                         BillingActivity activity = (fragment);
                         Context context = (fragment).getContext();
@@ -156,13 +156,13 @@ public final class ClassLoadCallback implements ResponseHandler {
                         if ((fragment).spacingDecoration != null) {
                             (fragment)
                                 .recyclerView.removeItemDecoration((fragment).spacingDecoration);
-                            SectionItem decoration =
+                            StickyHeaderDecoration decoration =
                                 (fragment).spacingDecoration =
-                                    new SectionItem((fragment).sessionAdapter);
+                                    new StickyHeaderDecoration((fragment).sessionAdapter);
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
                         (fragment).recyclerView.addOnScrollListener(
-                            new BillingActivity.RecordScrollListener(
+                            new RecordScrollListener(
                                 (fragment), (fragment).layoutManager));
                         /*
                          * If a class filter is active and no classes were loaded,
@@ -186,7 +186,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                         }
                     } catch (Exception e) {
                         Logger.log(e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 } else {
                     // The host must be a BaseActivity. Nothing is shown if the fragment is

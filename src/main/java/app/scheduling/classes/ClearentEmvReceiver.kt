@@ -7,10 +7,10 @@ import android.widget.EditText
 import androidx.lifecycle.viewModelScope
 import app.resources.ViewIds
 import app.norm.support.SchedulingHelper
-import app.ui.dialog.LoadingDialogManager
-import coroutines.CoroutineDispatchers
-import com.app.schedulicity.model.clearent.ClearentEMVCardDataModel
-import com.app.schedulicity.ui.activity.BaseActivity
+import loading.LoadingDialogManager
+import kotlinx.coroutines.Dispatchers
+import com.app.peldevik.model.clearent.ClearentEMVCardDataModel
+import activities.BaseActivity
 import com.app.schedulicity.ui.fragments.scheduling.ClearentPaymentFormFragment
 import app.viewmodel.coroutines.ClearentCardTokenCoroutine
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class ClearentEmvReceiver(val fragment: ClearentPaymentFormFragment) : Broadcast
                     // The postal code is read from its field when the broadcast arrives, not when
                     // card data was entered.
                     val cardTokenRequest = hashMapOf(
-                        "businessKey" to SchedulingHelper.getInstance().businessKey,
+                        "businessKey" to SchedulingHelper.getInstance().businessName,
                         "RequestToken" to it.cardJWT,
                         "PostalCode" to ((fragment.view
                             ?.findViewById<EditText>(ViewIds.cardPostalCodeEditText) as EditText).text.toString()),
@@ -45,11 +45,11 @@ class ClearentEmvReceiver(val fragment: ClearentPaymentFormFragment) : Broadcast
                     // Runs on the IO dispatcher in viewModelScope, so it is cancelled if the view
                     // model is cleared.
                     fragment.viewModel.viewModelScope.launch(
-                        CoroutineDispatchers.IO,
-                        block = ClearentCardTokenCoroutine(
-                            coroutine = fragment.viewModel,
-                            cardTokenRequest = cardTokenRequest,
-                        ),
+                        Dispatchers.IO,
+                        block = { with(ClearentCardTokenCoroutine(
+                            viewModel = fragment.viewModel,
+                            params = cardTokenRequest,
+                        )) { invoke() } },
                     )
                 }
             }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
 import com.app.schedulicity.model.scheduling.DealModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
@@ -44,12 +44,12 @@ import app.scheduling.list.ClassSessionAdapter;
 import app.scheduling.list.ServiceListAdapter;
 import app.peldevik.callbacks.CallbackDispatcher;
 import app.ui.callbacks.ClickDispatcher;
-import ui.common.DividerDecoration;
-import ui.common.ItemSpacingDecoration;
-import ui.common.LoadingDialogManager;
-import ui.common.OnItemClickListener;
-import ui.common.SessionInfoListener;
-import ui.viewmodel.HostActivity;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
+import app.common.ItemSpacingDecoration;
+import loading.LoadingDialogManager;
+import listeners.OnItemClickListener;
+import listeners.SessionInfoListener;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows one deal and lists the services or classes it applies to, then routes a selection into the
@@ -61,7 +61,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
     public ClassSessionModel classSession;
 
     /**
-     * Requires classSession to be set; onSelectDeal assigns it just before calling this.
+     * Requires classSession to be set; onItemClick assigns it just before calling this.
      */
     public void proceedToBooking() {
         // A class that cannot be booked externally opens its detail screen instead of a booking
@@ -148,7 +148,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
                 String urlString = imageUrl.toString();
                 com.squareup.picasso.Picasso.get().load(urlString).into(imageView, null);
             } else {
-                HostActivity activity = (SchedulingActivity) getActivity();
+                FragmentActivity activity = (SchedulingActivity) getActivity();
                 if (activity != null) {
                     imageView.setImageDrawable(activity.getDrawable(R.drawable.deal_icon));
                 }
@@ -196,9 +196,9 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
                     ServiceListAdapter adapter = new ServiceListAdapter(getActivity(), mDealServices, this.deal);
                     adapter.itemListener = this;
                     adapter.infoListener = this;
-                    DividerDecoration divider = new DividerDecoration(adapter);
+                    StickyHeaderDecoration divider = new StickyHeaderDecoration(adapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                    HostActivity hostActivity = (HostActivity) getActivity();
+                    FragmentActivity hostActivity = (FragmentActivity) getActivity();
                     if (hostActivity != null) {
                         // Index -1 appends the spacing decoration.
                         recyclerView.addItemDecoration(new ItemSpacingDecoration(hostActivity), -1);
@@ -213,9 +213,9 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
                     ClassSessionAdapter classAdapter = new ClassSessionAdapter(getActivity(), activity2.mDealClasses, this.deal);
                     classAdapter.selectListener = this;
                     classAdapter.infoListener = this;
-                    DividerDecoration divider = new DividerDecoration(classAdapter);
+                    StickyHeaderDecoration divider = new StickyHeaderDecoration(classAdapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    HostActivity hostActivity = (HostActivity) getActivity();
+                    FragmentActivity hostActivity = (FragmentActivity) getActivity();
                     if (hostActivity != null) {
                         recyclerView.addItemDecoration(new ItemSpacingDecoration(hostActivity), -1);
                     }
@@ -255,7 +255,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
     }
 
     @Override
-    public void onItemClick(View view, int position, Object item) {
+    public void onInfoClick(View view, int position, Object item) {
         Intent intent = new Intent(getActivity(), SchedulableDetailActivity.class);
         if (this.deal.isForService()) {
             intent.putExtra("service", (ServiceModel) item);
@@ -276,7 +276,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
     }
 
     @Override
-    public void onSelectDeal(View view, int position, Object item) {
+    public void onItemClick(View view, int position, Object item) {
         // If reading the active flag throws, the error is logged and the selection goes on.
         try {
             if (!this.deal.isActive()) {
@@ -334,7 +334,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
             SchedulingHelper.getInstance().setClassSession(this.classSession);
             SchedulingHelper.getInstance().setDeal(this.deal);
             String dealId = String.valueOf(this.deal.getId());
-            HostActivity activity = (HostActivity) getActivity();
+            FragmentActivity activity = (FragmentActivity) getActivity();
             if (activity != null) {
                 trackEvent(activity, getPageName(), getString(R.string.telemetry_action_scheduling_deals_select_class_deal, dealId));
             }

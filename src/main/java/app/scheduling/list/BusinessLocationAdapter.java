@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessImageModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessImageModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.ui.activity.scheduling.BusinessLocationActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
@@ -24,9 +24,9 @@ import accountui.ViewInflater;
 import app.norm.callbacks.DrawableLoader;
 import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import logging.Logger;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists business locations. Items may be BusinessInfoModel or BusinessInfoModel.LinkedBusiness;
@@ -68,7 +68,7 @@ public class BusinessLocationAdapter extends RecyclerView.Adapter<RecyclerView.V
             {
                 businessImage = ((BusinessInfoModel) obj).getImage();
                 businessId = ((BusinessInfoModel) obj).getBusinessKey();
-                businessName = ((BusinessInfoModel) obj).getBusinessName();
+                businessName = ((BusinessInfoModel) obj).getName();
                 businessAddress = ((BusinessInfoModel) obj).getAddress();
             }
             else
@@ -84,21 +84,21 @@ public class BusinessLocationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Only the scheme is prepended, so path plus file name must form the rest of the
                 // URL. A null businessImage throws here and the default image is shown instead.
                 String path = businessImage.getPath() + businessImage.getFileName();
-                RequestCreator request = Picasso.d().f("http:" + path);
-                request.b.resize(320, 300);
-                request.a();
+                RequestCreator request = Picasso.get().load("http:" + path);
+                request.resize(320, 300);
+                request.noPlaceholder();
                 request.into(((BusinessViewHolder) holder).businessImage, null);
             }
             catch (Exception e)
             {
                Logger.log(e);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 ((BusinessViewHolder) holder).businessImage.setImageResource(R.mipmap.default_image);
             }
 
             //Pin location icon
-            Drawable pinIcon = DrawableLoader.getScaledDrawable(R.mipmap.location_pin_icon, this.activity, 25, 25);
-            int iconColor = ColorResolver.getColor(this.activity, R.color.hint_color_text);
+            Drawable pinIcon = DrawableLoader.loadScaledDrawable(R.mipmap.location_pin_icon, this.activity, 25, 25);
+            int iconColor = ContextCompat.getColor(this.activity, R.color.hint_color_text);
             // SRC_ATOP tints only the icon's opaque pixels, so its shape is kept.
             pinIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
             ((BusinessViewHolder) holder).pinIcon.setImageDrawable(pinIcon);

@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.rebook.ProviderModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.rebook.ProviderModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.model.scheduling.DealModel;
 import com.app.schedulicity.model.scheduling.FMBPromotionModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
@@ -28,7 +28,7 @@ import com.app.schedulicity.ui.activity.scheduling.AddServiceActivity;
 
 import listeners.OnItemClickListener;
 import listeners.SessionInfoListener;
-import listeners.SessionListener;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import app.scheduling.classes.ServicesFragment;
 import app.norm.support.AppUtilsKt;
@@ -37,7 +37,7 @@ import app.binding.ServiceItemRowBinding;
 import app.binding.SectionHeaderBinding;
 import app.prefs.ErrorLogger;
 import logging.Logger;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import fonts.FontLoader;
 import deals.DealCalculator;
 
@@ -51,7 +51,7 @@ import java.util.Locale;
  * and availability pricing.
  */
 @SuppressWarnings("deprecation")
-public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SessionListener<RecyclerView.ViewHolder> {
+public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
     public FMBPromotionModel promotion;
     public List<ServiceModel> services;
     public final Context context;
@@ -134,7 +134,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (tag instanceof Integer && infoListener != null) {
                 int position = (Integer) tag;
                 ServiceModel serviceModel = services.get(position);
-                infoListener.onServiceInfoClicked(view, position, serviceModel);
+                infoListener.onInfoClick(view, position, serviceModel);
             }
         }
     };
@@ -151,7 +151,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         // Header layout follows the same context check as onCreateViewHolder, so headers and rows
         // come from the same family of layouts.
         if (context instanceof AddServiceActivity) {
@@ -166,7 +166,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void bindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // A header's label is the category name of the row at this position. The "fmb" category
         // gets the promotion banner instead, but only when a promotion was supplied.
@@ -227,7 +227,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getHeaderId(int position) {
         // A row with no category gets -1, and rows in one category share their category sort index
         // as their id.
         long headerId = -1L;
@@ -408,7 +408,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int adapterPosition = (int) v.getTag();
                 ServiceListener listener = host;
                 ServiceModel serviceModel = services.get(adapterPosition);
-                ((ServicesFragment)listener).onServiceInfoClicked(v, adapterPosition, serviceModel);
+                ((ServicesFragment)listener).onInfoClick(v, adapterPosition, serviceModel);
             });
             return serviceCellViewHolder;
         }
@@ -647,7 +647,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // Any parse or deal failure is logged and reported, and the row keeps
                             // whatever text was already set.
                             Logger.log(exception);
-                            CrashReporter.getInstance().report(exception);
+                            FirebaseCrashlytics.getInstance().recordException(exception);
                         }
                     }
                     if(serviceModel.getDescription() == null || serviceModel.getDescription().length() == 0 || serviceModel.getDescription().equals("null"))
