@@ -11,11 +11,11 @@ import app.database2.ProviderDao;
 import app.database2.SearchSuggestionDao;
 import app.database2.ServiceDao;
 import app.database2.ServiceDaoImpl;
-import dao.TelemetryDao;
+import app.storage2.TelemetryDao;
 
 import app.storage2.FeatureFlagDao;
 import app.storage2.FeatureFlagDao2;
-import storage.FeatureFlagDao2Impl;
+import app.storage2.FeatureFlagDao;
 import app.storage2.FeatureFlagSource;
 
 import sqlite.SupportSQLiteDatabase;
@@ -331,7 +331,7 @@ public final class Database_Impl extends Database {
     } else {
       synchronized(this) {
         if(_featureFlagDao == null) {
-          _featureFlagDao = new FeatureFlagDao2Impl(this);
+          _featureFlagDao = new FeatureFlagDao(this);
         }
         return _featureFlagDao;
       }

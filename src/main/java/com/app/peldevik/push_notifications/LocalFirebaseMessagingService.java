@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.prefs.ErrorLogger;
-import core.AppSession;
+import app.prefs.AppSession;
 
 import app.util.k_2;
 

@@ -12,7 +12,7 @@ import com.app.schedulicity.R
 import paths.ColorResolver
 import app.resources.StyleableAttrs
 import styles.TextStyles
-import support.scaleByDensity
+import app.norm.support.scaleByDensity
 
 /**
  * State, icon visibility and label text come from the CheckoutChip XML attributes. The icon sits

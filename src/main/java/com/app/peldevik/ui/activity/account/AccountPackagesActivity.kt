@@ -11,13 +11,13 @@ import app.account.AccountPackagesClickListener
 import app.account.InjectableActivity
 import app.account.UserPackagesHandler
 import com.app.schedulicity.R
-import com.app.schedulicity.view_model.AccountViewModel
+import com.app.peldevik.view_model.AccountViewModel
 import coroutines.CoroutineDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import loading.LoadingDialogManager
 import app.intent.ActivityRouter
-import utils.observeLiveData
+import app.utils.observeLiveData2
 import app.viewmodel.coroutines.GetUserPackagesCoroutine
 
 /**
@@ -56,7 +56,7 @@ class AccountPackagesActivity : InjectableActivity() {
     setContentView(R.layout.activity_account_packages)
     findViewById<View>(R.id.backLayout).setOnClickListener(AccountPackagesClickListener(this, 0))
     findViewById<TextView>(R.id.titleTextView).text = resources.getString(R.string.packages)
-    observeLiveData(this, accountViewModel.businessPackages, UserPackagesHandler(this))
+    observeLiveData2(accountViewModel.businessPackages, UserPackagesHandler(this))
     LoadingDialogManager.getInstance().attach(this)
     // The load runs on the background dispatcher inside viewModelScope, so it is cancelled when
     // the view model is cleared, not on recreation. Its result reaches the screen through

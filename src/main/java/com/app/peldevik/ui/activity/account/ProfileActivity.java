@@ -22,8 +22,8 @@ import app.account.ProfileClickListener;
 import app.account.TextFieldUtils;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.account.ProfileModel;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.account.ProfileModel;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.controls.FormattedPhoneEditText;
 import com.squareup.picasso.Picasso;
 

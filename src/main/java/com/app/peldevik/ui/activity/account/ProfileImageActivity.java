@@ -24,10 +24,10 @@ import app.account.ProfileImageDialogListener;
 import app.account.ProfileImagePermissionRequest;
 
 import app.login.callbacks.DialogActionListener;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.api.ApiClient;
 import permissions.PermissionHelper;
-import messages.MessageBar;
+import activities.BaseActivity;
 
 import paths.ColorResolver;
 
@@ -387,7 +387,7 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
                 showImageSourceDialog();
             } else {
                 String message = getResources().getString(R.string.permission_permanently_denied);
-                showMessage(message, MessageBar.MessageType.WARNING);
+                showMessage(message, BaseActivity.MessageType.WARNING);
             }
         }
     }

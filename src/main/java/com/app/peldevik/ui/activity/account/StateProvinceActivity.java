@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.StateProvinceActivityBase;
 import app.adapter.ClickDispatcher;
 import app.api.ApiClient;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.account.StateProvinceModel;
+import com.app.peldevik.model.account.StateProvinceModel;
 
 import loading.LoadingDialogManager;
 

@@ -9,16 +9,16 @@ import androidx.viewbinding.ViewBinding
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.scheduling.AddressActivity
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
-import com.app.schedulicity.view_model.ExtrasViewModel
+import com.app.peldevik.view_model.ExtrasViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.FormTabsBinding
 import extras.handlers.ExtrasActivityBase
 import app.ui.hilt.PackagesFragment
 import app.ui.hilt.PromotionsFragment
-import navigation.RootCoordinator
+import app.intent.ActivityRouter
 import app.ui.pager.FragmentTabAdapter
-import prefs.AppSession
+import app.prefs.AppSession
 import app.norm.support.BookingNavigator
 import app.norm.support.SchedulingHelper
 import java.text.MessageFormat
@@ -29,7 +29,7 @@ class ExtrasActivity : ExtrasActivityBase() {
     private val extrasViewModel: ExtrasViewModel by viewModels()
 
     lateinit var binding: FormTabsBinding
-    lateinit var coordinator: RootCoordinator
+    lateinit var coordinator: ActivityRouter
 
     var pagerAdapter: FragmentTabAdapter? = null
 

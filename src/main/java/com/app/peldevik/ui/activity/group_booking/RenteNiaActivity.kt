@@ -14,20 +14,20 @@ import app.norm.support.BookingNavigator
 import app.norm.support.ProfileLoader
 import app.norm.support.SchedulingHelper
 import theme.AppThemeContent
-import livedata.observeLiveData
+import app.utils.observeLiveData2
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.app.schedulicity.R
-import com.app.schedulicity.model.account.AutoBillingSummaryModel
+import com.app.peldevik.model.account.AutoBillingSummaryModel
 import com.app.schedulicity.model.scheduling.ClassSessionModel
 import com.app.schedulicity.model.scheduling.RenteNiaGuestModel
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel
-import com.app.schedulicity.model.scheduling.summary.GroupPreBookingModel
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel
+import com.app.peldevik.model.scheduling.summary.GroupPreBookingModel
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
-import com.app.schedulicity.view_model.RenteNiaViewModel
+import com.app.peldevik.view_model.RenteNiaViewModel
 import loading.LoadingDialogManager
 import resource.Resource
 import java.util.HashMap
@@ -133,9 +133,9 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
             viewModel.setNoOfGuests(listModel.size + 1)
             viewModel.setGuestList(listModel)
         }
-        observeLiveData(this, viewModel.profile, ClientProfileFunction(this))
-        observeLiveData(this, viewModel.autoBillingSummary, BusinessAutoBillingFunction(this))
-        observeLiveData(this, viewModel.bookingSummary, BookingSummaryFunction(this))
+        observeLiveData2(viewModel.profile, ClientProfileFunction(this))
+        observeLiveData2(viewModel.autoBillingSummary, BusinessAutoBillingFunction(this))
+        observeLiveData2(viewModel.bookingSummary, BookingSummaryFunction(this))
         viewModel.errorMessage.observe(this, ActivityLiveDataObserver(this))
         // Loading starts only after all observers are registered, so they receive its results.
         viewModel.loadProfile()

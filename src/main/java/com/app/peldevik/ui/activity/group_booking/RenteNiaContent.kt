@@ -1,6 +1,6 @@
 package com.app.schedulicity.ui.activity.group_booking
 
-import support.renderToolbar
+import activity.support.renderToolbar
 import androidx.compose.runtime.Composable
 
 class RenteNiaContent(

@@ -1,9 +1,9 @@
 package com.app.schedulicity.ui.activity.group_booking
 
-import support.renderClientRow
-import support.renderGuestCounter
-import support.renderGuestSection
-import support.renderPreBookingBar
+import activity.support.renderClientRow
+import activity.support.renderGuestCounter
+import activity.support.renderGuestSection
+import activity.support.renderPreBookingBar
 import components.SectionTitle
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column

@@ -35,7 +35,7 @@ import com.app.schedulicity.ui.controls.ShowHidePasswordEditText;
 
 import dialogs.LoadingDialogManager;
 
-import messages.MessageBar;
+import activities.BaseActivity;
 
 import paths.ColorResolver;
 
@@ -248,7 +248,7 @@ public class LoginActivity extends LoginActivityBase {
                         ApiClient.getInstance().post("user/token", params, new LoginCallbackListener(LoginActivity.this, 0));
 
                     } else {
-                        showMessage(getResources().getString(R.string.valid_password_empty), MessageBar.MessageType.ERROR);
+                        showMessage(getResources().getString(R.string.valid_password_empty), BaseActivity.MessageType.ERROR);
                     }
 
                     break;

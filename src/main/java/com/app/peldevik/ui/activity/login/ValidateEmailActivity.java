@@ -28,7 +28,7 @@ import app.adapter.ClickDispatcher;
 
 import app.api.ApiClient;
 
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import app.image.ImageUtils;
 

@@ -25,8 +25,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessModel;
-import com.app.schedulicity.model.smart_search.ExploreLocationModel;
+import com.app.peldevik.model.scheduling.BusinessModel;
+import com.app.peldevik.model.smart_search.ExploreLocationModel;
 import com.app.schedulicity.ui.activity.login.ValidateEmailActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -40,7 +40,7 @@ import app.adapter.ClickDispatcher;
 import app.api.ApiClient;
 import app.ui.appointments.AppointmentsFragment;
 import app.login.callbacks.DialogActionListener;
-import common.AppSession;
+import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 import app.ui.dialogs.CardOnFileSavedDialog;
 import app.peldevik.callbacks.CallbackDispatcher;
@@ -61,7 +61,7 @@ import app.intent.ActivityRouter;
 import navigation.BundleExtrasApplier;
 import paths.PathBuilder;
 import app.preferences.business.ProfileFragment;
-import settings.LocationSettingsSuccessListener;
+import app.scheduling.SchedulingCallbackHolder;
 import app.specialoffers.SpecialOffersPagerAdapter;
 
 import lb.x_2;
@@ -712,7 +712,7 @@ public class MainActivity extends
         final com.google.android.gms.tasks.e_2 task = taskSource.a;
         // Success is handled with the same request and dispatcher that the settings check was
         // built from.
-        task.d(this, new LocationSettingsSuccessListener(provider, this, request, dispatcher));
+        task.d(this, new SchedulingCallbackHolder(provider, this, request, dispatcher));
 
         final CallbackDispatcher failureDispatcher = new CallbackDispatcher(this, dispatcher);
         final Executor executor = zb.f_2.a;

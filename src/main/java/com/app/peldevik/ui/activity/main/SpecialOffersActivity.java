@@ -19,7 +19,7 @@ import dispatch.CallbackDispatcher;
 import dispatch.IndustryComparator;
 import app.injection.SpecialOffersActivityBase;
 import app.model.ContentCardModel;
-import offers.OfferBusinessCallback;
+import app.peldevik.callbacks.CallbackDispatcher;
 import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
 import app.specialoffers.SpecialOffersAdapter;
@@ -204,7 +204,7 @@ public class SpecialOffersActivity extends SpecialOffersActivityBase
                 .append(offer.getBusinessKey())
                 .toString(),
                 new HashMap<>(),
-                new OfferBusinessCallback(this, offer));
+                new CallbackDispatcher(this, offer));
     }
 
     @Override

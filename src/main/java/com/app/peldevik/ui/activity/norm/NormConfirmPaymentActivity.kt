@@ -25,34 +25,34 @@ import analytics.Analytics
 import app.image.ImageUtils
 import app.intent.ActivityRouter
 import app.intent.BundleExtrasLauncher30
-import app.norm.callbacks.ActivityResultCallback
-import app.norm.callbacks.CheckoutResultObserver
-import app.norm.callbacks.ClickListener
+import app.norm.callbacks.ActivityResultHandler
+import app.norm.callbacks.OnCheckoutReference
+import app.norm.callbacks.ConfirmPaymentClickListener
 import app.norm.callbacks.ConfirmPaymentHiltActivity
 import app.norm.callbacks.CustomGratuityCallback
-import app.norm.callbacks.CustomGratuityTextWatcherCallback
-import app.norm.callbacks.GratuityButtonClickListener
+import app.norm.callbacks.GratuityValueReference
+import app.norm.callbacks.GratuityButtonSelectedReference
 import app.norm.callbacks.GratuityExceededAction
-import app.norm.callbacks.InvoiceResultObserver
-import app.norm.callbacks.NormStateCompletion
+import app.norm.callbacks.OnCheckoutSubmitReference
+import app.norm.callbacks.ResumePaymentAction
 import app.norm.support.CardInfo
 import app.norm.support.NormStartAction
 import app.resources.ViewIds
 import app.signalr.NormSignalRHelper
 import app.tasks.AddressActivityInjector
-import app.utils.observeLiveData
+import app.utils.observeLiveData2
 import app.viewmodel.coroutines.ConfirmNormCheckoutCoroutine
 import app.viewmodel.coroutines.SubmitNormCheckoutCoroutine
 import com.app.schedulicity.R
-import com.app.schedulicity.model.norm.NormCheckoutModel
-import com.app.schedulicity.model.norm.NormCreditCardTokenModel
-import com.app.schedulicity.model.norm.NormSubmitCheckoutModel
-import com.app.schedulicity.model.scheduling.BusinessModel
+import com.app.peldevik.model.norm.NormCheckoutModel
+import com.app.peldevik.model.norm.NormCreditCardTokenModel
+import com.app.peldevik.model.norm.NormSubmitCheckoutModel
+import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.schedulicity.ui.components.CustomButton
 import com.app.schedulicity.ui.components.GratuityButton
 import com.app.schedulicity.ui.components.inputs.CustomGratuity
 import com.app.schedulicity.ui.components.list_rows.icon.ListRowIconPayment
-import com.app.schedulicity.view_model.ConfirmNormPaymentViewModel
+import com.app.peldevik.view_model.ConfirmNormPaymentViewModel
 import com.microsoft.signalr.HubConnectionBuilder
 import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.launch
@@ -78,7 +78,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
         setContentView(R.layout.activity_confirm_norm_payment)
 
         findViewById<ImageView>(ViewIds.backImageView).setImageDrawable(getDrawable(R.drawable.ic_cancel_cross_huckleberry))
-        findViewById<RelativeLayout>(ViewIds.backLayout).setOnClickListener(ClickListener(this, 1))
+        findViewById<RelativeLayout>(ViewIds.backLayout).setOnClickListener(ConfirmPaymentClickListener(this, 1))
 
         // Must be assigned before any gratuity callback fires, because clearGratuitySelection
         // iterates this list.
@@ -90,19 +90,19 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
         )
 
         gratuityButtons.forEach {
-            it.setButtonClickListener(GratuityButtonClickListener(this))
+            it.setButtonClickListener(GratuityButtonSelectedReference(this))
         }
 
         findViewById<CustomGratuity>(ViewIds.edit_text_custom_gratuity).apply {
-            setOnTextWatcherCallback(CustomGratuityTextWatcherCallback(this@NormConfirmPaymentActivity))
+            setOnTextWatcherCallback(GratuityValueReference(this@NormConfirmPaymentActivity))
             selectedListener = CustomGratuityCallback(this@NormConfirmPaymentActivity)
             setOnMaxAmountReachedCallback(GratuityExceededAction(this@NormConfirmPaymentActivity))
         }
 
-        findViewById<CustomButton>(ViewIds.btn_confirm_payment).setOnClickListener(ClickListener(this, 0))
+        findViewById<CustomButton>(ViewIds.btn_confirm_payment).setOnClickListener(ConfirmPaymentClickListener(this, 0))
 
-        observeLiveData(viewModel.checkoutResult, CheckoutResultObserver(this))
-        observeLiveData(viewModel.invoiceResult, InvoiceResultObserver(this))
+        observeLiveData2(viewModel.checkoutResult, OnCheckoutReference(this))
+        observeLiveData2(viewModel.invoiceResult, OnCheckoutSubmitReference(this))
 
         viewModel.totalAmount.observe(this@NormConfirmPaymentActivity, ActivityLiveDataObserver(this))
 
@@ -141,7 +141,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
                     .create(it.baseUrl).withHandshakeResponseTimeout(10000).build()
                 it.startConnection(
                     NormStartAction(
-                        NormStateCompletion(this),
+                        ResumePaymentAction(this),
                         normUIHelper,
                         this,
                         viewModel.business?.name
@@ -163,7 +163,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
             )
         }
 
-        resultContract = ImageUtils.registerActivityResult(this, ActivityResultCallback(this))
+        resultContract = ImageUtils.registerActivityResult(this, ActivityResultHandler(this))
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.norm.callbacks.EmailReceiptClickListener
 import app.norm.callbacks.EmailReceiptHiltActivity
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessModel
+import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.schedulicity.ui.components.CustomButton
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import app.resources.ViewIds

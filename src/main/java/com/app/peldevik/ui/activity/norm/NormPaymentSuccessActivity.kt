@@ -12,10 +12,10 @@ import app.norm.callbacks.PaymentSuccessHiltActivity
 import app.norm.callbacks.SuccessFeedbackTask
 import callbacks.hideSoftKeyBoard
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessModel
+import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.schedulicity.ui.components.CustomButton
 import com.app.schedulicity.ui.components.inputs.email.MaterialEmailField
-import com.app.schedulicity.view_model.NormEmailReceiptViewModel
+import com.app.peldevik.view_model.NormEmailReceiptViewModel
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import dagger.hilt.android.AndroidEntryPoint
 import app.resources.ViewIds
@@ -23,7 +23,7 @@ import java.util.Timer
 import javax.inject.Inject
 import app.intent.ActivityRouter
 import app.norm.support.TextFormatter
-import utils.observeLiveData
+import app.utils.observeLiveData2
 
 /**
  * Payment confirmation screen. It offers an emailed receipt and shows a success animation.
@@ -45,7 +45,7 @@ class NormPaymentSuccessActivity : PaymentSuccessHiltActivity() {
         setContentView(R.layout.activity_norm_payment_success)
 
         // Registered before any clicks so the result of a send is always observed.
-        observeLiveData(this, viewModel.sendResult, EmailReceiptSentHandler(this))
+        observeLiveData2(viewModel.sendResult, EmailReceiptSentHandler(this))
 
         findViewById<FontAwesomeTextView>(ViewIds.textView_close_icon).text = "\uf00d"
         findViewById<FontAwesomeTextView>(ViewIds.textView_close_icon)

@@ -9,12 +9,12 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.ClassModel;
+import com.app.peldevik.model.scheduling.ClassModel;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
 
 import app.adapter.ClickDispatcher;
 import app.api.ApiClient;
-import coordination.AppCoordinator;
+import app.intent.ActivityRouter;
 import app.norm.support.SchedulingHelper;
 import app.scheduling.classes.BillingActivity;
 
@@ -33,7 +33,7 @@ public class ClassRebookActivity extends ClassRebookBaseActivity {
     public BillingActivity dateController;
     public ArrayList<ClassModel> classes;
     public ArrayList<ClassSessionModel> sessions;
-    public AppCoordinator coordinator;
+    public ActivityRouter coordinator;
 
     public int rescheduleAppointmentId;
     public int classId;

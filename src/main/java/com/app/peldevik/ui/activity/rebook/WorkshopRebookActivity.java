@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 import com.google.gson.Gson;
 
 import app.adapter.ClickDispatcher;
 import app.api.ApiClient;
-import coordination.AppCoordinator;
+import app.intent.ActivityRouter;
 import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
 import app.scheduling.classes.WorkshopsFragment;
@@ -33,7 +33,7 @@ public class WorkshopRebookActivity extends WorkshopRebookBaseActivity {
     public WorkshopsFragment presenter;
     public ArrayList<WorkshopSessionModel> sessions = new ArrayList<>();
     public int workshopId;
-    public AppCoordinator coordinator;
+    public ActivityRouter coordinator;
 
     @Override
     public String getTelemetryPageName() {

@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding
 import bj.i_2
 import coroutines.p0_2
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.summary.GroupPreBookingModel
+import com.app.peldevik.model.scheduling.summary.GroupPreBookingModel
 import com.app.schedulicity.ui.activity.scheduling.PostSchedulingActivity
 import com.app.schedulicity.ui.activity.scheduling.PostSchedulingSaveCardActivity
 import com.app.schedulicity.ui.activity.scheduling.PostWaitListActivity
-import com.app.schedulicity.view_model.ReviewAndBookViewModel
+import com.app.peldevik.view_model.ReviewAndBookViewModel
 import app.binding.BookingDetailsBinding
 import dialogs.LoadingDialogManager
 import app.norm.support.DateFormatter
@@ -25,7 +25,7 @@ import io.github.inflationx.calligraphy3.CalligraphyUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import navigation.ActivityContainer
+import app.intent.ActivityRouter
 import activity.support.ActivityLiveDataObserver
 import resource.Resource
 import app.booking.review.ActivityResultHandler
@@ -36,7 +36,7 @@ import app.booking.review.ReviewAndBookClickListener
 import app.booking.review.SaveBookingHandler
 import app.booking.review.UpdateUserAddressFunction
 import app.booking.review.ViewWaiverAction
-import utils.observeLiveData
+import app.utils.observeLiveData2
 import utils.setupAlrMessage
 
 class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
@@ -52,7 +52,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
 
     lateinit var binding: BookingDetailsBinding
 
-    lateinit var coordinator: ActivityContainer
+    lateinit var coordinator: ActivityRouter
 
     override fun getTelemetryPage(): String {
         return resources.getString(R.string.telemetry_page_review_and_book)
@@ -123,9 +123,9 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
 
         binding.clBookingAndPolicies.btnBookVisit.setOnClickListener(ReviewAndBookClickListener(this, 1))
 
-        observeLiveData(this, viewModel.bookingSummaryResult, BookingSummaryHandler(this))
-        observeLiveData(this, viewModel.upcomingResult, SaveBookingHandler(this))
-        observeLiveData(this, viewModel.profileResult, UpdateUserAddressFunction(this))
+        observeLiveData2(viewModel.bookingSummaryResult, BookingSummaryHandler(this))
+        observeLiveData2(viewModel.upcomingResult, SaveBookingHandler(this))
+        observeLiveData2(viewModel.profileResult, UpdateUserAddressFunction(this))
 
         viewModel.canBookResult.observe(this, ActivityLiveDataObserver(this))
 

@@ -25,11 +25,11 @@ import common.LoadingDialogManager
 import common.OnItemClickListener
 import common.ServiceHeaderDecoration
 import common.SessionInfoListener
-import utils.observeLiveData
+import app.utils.observeLiveData2
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.ServiceModel
 import com.app.schedulicity.model.scheduling.ServiceProviderModel
-import com.app.schedulicity.view_model.AddServiceViewModel
+import com.app.peldevik.view_model.AddServiceViewModel
 import java.util.ArrayList
 import java.util.LinkedList
 
@@ -170,7 +170,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         binding.appBarLayout.backLayout.setOnClickListener(ClickDispatcher(this))
         binding.appBarLayout.vBottomShadow.visibility = View.GONE
 
-        observeLiveData(this, viewModel.services, ProvidersListHandler(this))
+        observeLiveData2(viewModel.services, ProvidersListHandler(this))
 
         resultContract = ImageUtils.registerActivityResult(
             this,

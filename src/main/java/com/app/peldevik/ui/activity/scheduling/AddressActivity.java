@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.activity.waitlist.WaitListActivity;
 import com.app.schedulicity.ui.components.CustomButton;
 
 import app.account.ActivityResultHandler;
 import app.account.BusinessKeyHelper;
-import coordination.AppCoordinator;
+import app.intent.ActivityRouter;
 import app.image.ImageUtils;
 import app.norm.callbacks.DrawableLoader;
 import app.norm.callbacks.EditTextLengthKt;
@@ -51,7 +51,7 @@ public class AddressActivity extends AddressActivityBase {
      */
     public int requestCode, contactId = 0;
     public boolean isEditingAddress = false;
-    public AppCoordinator coordinator;
+    public ActivityRouter coordinator;
 
 
     @Override

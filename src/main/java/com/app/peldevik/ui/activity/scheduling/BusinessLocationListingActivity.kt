@@ -25,14 +25,14 @@ import app.scheduling.SearchFilterResultHandler
 import app.scheduling.SearchKeyListener
 import app.ui.accounts.LinkedAccountsAdapter
 import common.LoadingDialogManager
-import utils.observeLiveData
+import app.utils.observeLiveData2
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessModel
-import com.app.schedulicity.model.scheduling.LinkedAccountsProviderModel
+import com.app.peldevik.model.scheduling.BusinessModel
+import com.app.peldevik.model.scheduling.LinkedAccountsProviderModel
 import com.app.schedulicity.ui.activity.smart_search.TimeSearchFilterActivity
 import com.app.schedulicity.ui.controls.ClearableEditText
 import com.app.schedulicity.ui.controls.SmartSearchFilterButton
-import com.app.schedulicity.view_model.BusinessLocationListingViewModel
+import com.app.peldevik.view_model.BusinessLocationListingViewModel
 import com.makeramen.roundedimageview.RoundedImageView
 import java.util.Date
 import java.util.HashMap
@@ -185,9 +185,9 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
         findViewById<ClearableEditText>(ViewIds.main_location_search_terms).setClearIconVisible(false)
         findViewById<ClearableEditText>(ViewIds.main_location_search_terms).setActionListener(clearListener)
 
-        observeLiveData(this, viewModel.business, BusinessSelectedHandler(this))
-        observeLiveData(this, viewModel.mainLocation, BusinessMainLocationHandler(this))
-        observeLiveData(this, viewModel.linkedProviders, LinkedProvidersHandler(this))
+        observeLiveData2(viewModel.business, BusinessSelectedHandler(this))
+        observeLiveData2(viewModel.mainLocation, BusinessMainLocationHandler(this))
+        observeLiveData2(viewModel.linkedProviders, LinkedProvidersHandler(this))
 
         resultContract = ImageUtils.registerActivityResult(
                 this,

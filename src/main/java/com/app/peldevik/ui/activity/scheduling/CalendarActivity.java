@@ -22,7 +22,7 @@ import app.scheduling.list.TimeAdapter;
 
 import app.api.ApiClient;
 
-import base.BaseActivity;
+import activities.BaseActivity;
 
 import app.norm.support.BookingNavigator;
 import app.norm.support.ProfileLoader;
@@ -31,13 +31,13 @@ import app.norm.support.SchedulingHelper;
 import paths.ColorResolver;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.rebook.ProviderModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import com.app.schedulicity.model.scheduling.BusinessModel;
+import com.app.peldevik.model.rebook.ProviderModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
 import com.app.schedulicity.ui.activity.login.ValidateEmailActivity;
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity;
@@ -82,16 +82,16 @@ import responses.ResponseCallbacks;
 import app.scheduling.ApiResponseCallback;
 import app.scheduling.CalendarActivityBase;
 import app.scheduling.CalendarClickListener;
-import scheduling.ProfileCallback;
+import app.scheduling.ResponseCallback;
 import app.scheduling.SchedulingCallbackHolder;
 import app.scheduling.ServiceProviderListToken;
 
-import session.AppSession;
+import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 
-import tasks.OpenBusinessRunnable;
+import app.peldevik.callbacks.DeferredAction;
 
-import urls.UrlBuilder;
+import accountui.TextAppender;
 
 import app.image.ImageUtils;
 
@@ -209,7 +209,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
         if (AppSession.isLoggedIn()) {
             // Fired only for logged-in users, and its response is ignored.
-            ApiClient.getInstance().request(UrlBuilder.build(new StringBuilder("consumer/business/")), new HashMap<String, String>(), ResponseCallbacks.IGNORED);
+            ApiClient.getInstance().request(TextAppender.appendAndBuild(new StringBuilder("consumer/business/")), new HashMap<String, String>(), ResponseCallbacks.IGNORED);
         }
 
         resultContract = ImageUtils.registerActivityResult(this, new ActivityResultHandler(this));
@@ -589,7 +589,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
     public final void loadClientProfile(boolean refresh) {
         HashMap<String, String> params = new HashMap<>();
-        BusinessKeyHelper.putBusinessKey(params, "businessKey").request("consumer/profile", params, new ProfileCallback(this, refresh));
+        BusinessKeyHelper.putBusinessKey(params, "businessKey").request("consumer/profile", params, new ResponseCallback(this, refresh));
     }
 
     public final void redirectToBusiness() {
@@ -597,7 +597,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
         mTelemetryHelper.trackAction(this, getTelemetryPage(), getString(R.string.telemetry_action_scheduling_calendar_redirect_to_business));
         showMessage(getString(R.string.selected_service_no_longer_available), BaseActivity.MessageType.WARNING);
         // The two-second delay leaves the warning visible before the business screen opens.
-        new Handler(Looper.getMainLooper()).postDelayed(new OpenBusinessRunnable(this, businessModel), 2000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(this, businessModel), 2000L);
     }
 
     /**

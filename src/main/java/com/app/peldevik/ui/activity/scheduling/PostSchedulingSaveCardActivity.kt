@@ -7,7 +7,7 @@ import android.provider.CalendarContract
 import android.view.View
 
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessImageModel
+import com.app.peldevik.model.scheduling.BusinessImageModel
 import com.app.schedulicity.ui.activity.main.MainActivity
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity
 import com.google.gson.Gson

@@ -10,12 +10,12 @@ import app.appointments.ActionClickListener;
 import com.app.schedulicity.R;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 
 import app.norm.support.SchedulingHelper;
 import app.adapter.ClickDispatcher;
 import app.prefs.ErrorLogger;
-import scheduling.InjectableActivity;
+import app.scheduling.InjectableActivity;
 
 import java.io.Serializable;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.app.schedulicity.R;
 
-import message.MessageView.MessageType;
+import activities.BaseActivity.MessageType;
 
 import app.scheduling.CalendarActivityBase2;
 import app.scheduling.SchedulingMessageClickListener;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import paths.ColorResolver
 import app.norm.support.SchedulingHelper
-import navigation.Coordinator
+import app.intent.ActivityRouter
 import result.ActivityResultHelper
 import app.scheduling.FilterResultHandler
 import app.scheduling.ServiceFiltersActivityBase
@@ -22,7 +22,7 @@ import app.scheduling.ServiceFiltersClickListener
 import app.resources.ViewIds
 
 import com.app.schedulicity.R
-import com.app.schedulicity.model.rebook.ProviderModel
+import com.app.peldevik.model.rebook.ProviderModel
 import com.app.schedulicity.model.scheduling.ServiceModel
 
 import io.github.inflationx.calligraphy3.CalligraphyUtils
@@ -33,7 +33,7 @@ import io.github.inflationx.calligraphy3.CalligraphyUtils
  */
 class ServiceFiltersActivity: ServiceFiltersActivityBase() {
 
-    lateinit var coordinator: Coordinator
+    lateinit var coordinator: ActivityRouter
 
     var selectedProvider: ProviderModel? = null
     var selectedCategory: ServiceModel.CategoryModel? = null

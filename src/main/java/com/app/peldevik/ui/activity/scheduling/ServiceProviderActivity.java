@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.ActivityResultHandler;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.rebook.ProviderModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.rebook.ProviderModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
-import com.app.schedulicity.model.waitlist.JoinWaitlistNavigation;
+import com.app.peldevik.model.waitlist.JoinWaitlistNavigation;
 
 import common.LoadingDialogManager;
 import common.OnItemClickListener;
@@ -34,9 +34,9 @@ import app.api.ApiClient;
 
 import app.image.ImageUtils;
 
-import message.MessageView.MessageType;
+import activities.BaseActivity.MessageType;
 
-import prefs.AppSession;
+import app.prefs.AppSession;
 
 import app.norm.support.SchedulingHelper;
 

@@ -20,7 +20,7 @@ import app.scheduling.ServiceProvidersFilterClickListener
 import app.resources.ViewIds
 
 import com.app.schedulicity.R
-import com.app.schedulicity.model.rebook.ProviderModel
+import com.app.peldevik.model.rebook.ProviderModel
 
 import io.github.inflationx.calligraphy3.CalligraphyUtils
 

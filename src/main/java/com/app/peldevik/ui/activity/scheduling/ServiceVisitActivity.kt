@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBinding
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.ServiceModel
 import com.app.schedulicity.model.scheduling.ServiceProviderModel
-import com.app.schedulicity.model.waitlist.JoinWaitlistNavigation
-import com.app.schedulicity.view_model.ServiceVisitViewModel
+import com.app.peldevik.model.waitlist.JoinWaitlistNavigation
+import com.app.peldevik.view_model.ServiceVisitViewModel
 import app.binding.ListWithSubmitBinding
 import app.norm.support.SchedulingHelper
-import helpers.isZero
-import livedata.observeLiveData
+import app.norm.support.isZero
+import app.utils.observeLiveData2
 import app.prefs.ErrorLogger
 import activity.support.ActivityLiveDataObserver
 import app.intent.ActivityRouter
@@ -119,7 +119,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
             setupServiceList()
             filterServices()
         }
-        observeLiveData(this, viewModel.providersResult, VisitProvidersHandler(this))
+        observeLiveData2(viewModel.providersResult, VisitProvidersHandler(this))
         resultContract = ImageUtils.registerActivityResult(this, VisitResultHandler(this))
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import calendar.CalendarAdapter
 import dates.CalendarDate
 import app.adapter.ClickDispatcher
-import runnables.DateRunnable
+import app.account.DispatchRunnable
 import app.scheduling.VerticalCalendarActivityBase
 import app.resources.ViewIds
 
@@ -88,7 +88,7 @@ class VerticalCalendarActivity: VerticalCalendarActivityBase() {
     }
 
     fun scrollToSelectedDate() {
-        runOnUiThread(DateRunnable(this))
+        runOnUiThread(DispatchRunnable(this))
     }
 
     /**

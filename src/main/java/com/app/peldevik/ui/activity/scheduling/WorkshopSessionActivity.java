@@ -39,8 +39,8 @@ import app.ui.LoadingDialogManager;
 import app.web.ServerUrl;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity;
 import com.kyleduo.switchbutton.SwitchButton;

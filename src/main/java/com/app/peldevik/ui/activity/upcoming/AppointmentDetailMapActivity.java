@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessDetailModel;
-import com.app.schedulicity.model.upcoming.UpcomingModel;
+import com.app.peldevik.model.scheduling.BusinessDetailModel;
+import com.app.peldevik.model.upcoming.UpcomingModel;
 import com.app.schedulicity.ui.controls.TouchableMapFragment;
 
 import app.ui.upcoming.AppointmentDetailMapActivityBase;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.UpcomingModel
-import com.app.schedulicity.view_model.UpcomingViewModel
+import com.app.peldevik.model.upcoming.UpcomingModel
+import com.app.peldevik.view_model.UpcomingViewModel
 import app.appointments.AppointmentDetailAdapter
 import app.appointments.RenteNiaGuestAdapter
 import app.norm.callbacks.DrawableLoader
@@ -19,8 +19,8 @@ import crash.CrashReporter
 import app.binding.AppointmentDetailsBinding
 import fonts.FontLoader
 import app.norm.support.DateFormatter
-import formatting.formatCurrency
-import formatting.formatDuration
+import app.norm.support.formatCurrency
+import app.norm.support.formatDuration
 import app.upcoming.ui.RemoveGuestAction
 import app.upcoming.ui.ResourceLabels
 import app.upcoming.ui.UpcomingViewUtils
@@ -37,7 +37,7 @@ import app.ui.upcoming.RebookAppointmentHandler
 import app.ui.upcoming.UpcomingActionClickListener
 import app.ui.upcoming.UpcomingAppointmentActivityBase
 import app.ui.upcoming.UpcomingCalendarHelper
-import utils.observeLiveData
+import app.utils.observeLiveData2
 import workshop.WorkshopResultHandler
 import java.text.ParseException
 
@@ -98,22 +98,22 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
 
         super.onCreate(savedInstanceState)
 
-        observeLiveData(
+        observeLiveData2(
             viewModel.cancelResult,
             AppointmentCancelledHandler(this)
         )
 
-        observeLiveData(
+        observeLiveData2(
             viewModel.rebookItemsResult,
             RebookAppointmentHandler(this)
         )
 
-        observeLiveData(
+        observeLiveData2(
             viewModel.businessInfoResult,
             BusinessInfoHandler(this)
         )
 
-        observeLiveData(
+        observeLiveData2(
             viewModel.serviceResult,
             BusinessServicesHandler(this)
         )
@@ -175,7 +175,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                 // Dialects are requested and workshop results observed only for this type.
                 viewModel.getDialects()
 
-                observeLiveData(
+                observeLiveData2(
                     viewModel.workshopResult,
                     WorkshopResultHandler(this)
                 )

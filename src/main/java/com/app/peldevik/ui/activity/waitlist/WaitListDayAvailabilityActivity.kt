@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding
 import activities.BaseActivity
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.Day
-import com.app.schedulicity.model.scheduling.DayAvailability
+import com.app.peldevik.model.scheduling.DayAvailability
 import com.app.schedulicity.ui.components.CustomButton
-import com.app.schedulicity.view_model.WaitListDayAvailabilityViewModel
+import com.app.peldevik.view_model.WaitListDayAvailabilityViewModel
 import app.binding.ServiceAvailabilityBinding
 import app.ui.callbacks.WaitListDayAvailabilityActivityBase
 import app.ui.callbacks.WaitListDayAvailabilityClickListener

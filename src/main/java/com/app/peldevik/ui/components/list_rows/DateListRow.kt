@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import binding.DateListRowBinding
+import app.binding.DateListRowBinding
 import com.app.schedulicity.R
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import paths.ColorResolver

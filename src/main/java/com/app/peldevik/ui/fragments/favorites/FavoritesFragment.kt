@@ -12,18 +12,18 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FavoritesListBinding
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessDetailModel
-import com.app.schedulicity.model.scheduling.BusinessModel
+import com.app.peldevik.model.scheduling.BusinessDetailModel
+import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.schedulicity.ui.activity.main.MainActivity
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity
-import com.app.schedulicity.view_model.AccountViewModel
+import com.app.peldevik.view_model.AccountViewModel
 import com.daimajia.swipe.SwipeLayout
-import common.AppSession
+import app.prefs.AppSession
 import app.favorites.BaseFragment
 import app.favorites.UserFavoriteDeleteHandler
 import app.favorites.UserFavoritesHandler
 import java.util.HashMap
-import livedata.observeLiveDataInFragment
+import app.utils.observeLiveData
 import app.norm.support.Refreshable
 
 class FavoritesFragment :
@@ -76,8 +76,8 @@ class FavoritesFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        observeLiveDataInFragment(this, accountViewModel.activeBusinessDetails, UserFavoritesHandler(this))
-        observeLiveDataInFragment(this, accountViewModel.closedBusinessDetails, UserFavoriteDeleteHandler(this))
+        observeLiveData(accountViewModel.activeBusinessDetails, UserFavoritesHandler(this))
+        observeLiveData(accountViewModel.closedBusinessDetails, UserFavoriteDeleteHandler(this))
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.norm.callbacks.DrawableLoader
 import app.norm.support.AppPreferences
-import support.addCardNumberWatcher
+import app.norm.support.addCardNumberWatcher
 import prefs.JsonHelper
 import app.resources.ViewIds
 import app.scheduling.classes.CardInputChangeHandler
@@ -27,12 +27,12 @@ import app.scheduling.classes.ExpirationDateClickListener
 import app.scheduling.classes.ExpiryTextWatcher
 import app.scheduling.classes.HiltClearentFragmentBase
 import app.scheduling.classes.PostalCodeTextWatcher
-import utils.observeLiveDataInFragment
+import app.utils.observeLiveData
 import com.app.schedulicity.R
-import com.app.schedulicity.model.account.ProfileModel
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel
+import com.app.peldevik.model.account.ProfileModel
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
-import com.app.schedulicity.view_model.ClearentPaymentViewModel
+import com.app.peldevik.view_model.ClearentPaymentViewModel
 import com.beldalio.cardscan.ui.CardScanActivity
 import dialogs.CardExpiry
 import cardscan.CardScanCallback
@@ -196,7 +196,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             viewModel.isButtonEnabled.observe(viewLifecycleOwner, DealInfoObserver(this, 3));
 
 
-            observeLiveDataInFragment(this, viewModel.tokenResult, ClearentCardTokenHandler(this))
+            observeLiveData(viewModel.tokenResult, ClearentCardTokenHandler(this))
 
             // This must stay in onViewCreated, which runs before onStart, so viewModel.receiver is
             // already assigned when onStart registers it.

@@ -38,10 +38,10 @@ import androidx.lifecycle.ViewModelProvider
 import base.SampleActivity
 import base.Stack
 import com.app.schedulicity.R
-import com.app.schedulicity.model.smart_search.ExploreLocationModel
+import com.app.peldevik.model.smart_search.ExploreLocationModel
 import com.skydoves.landscapist.glide.GlideImage
 import app.model.ContentCardModel
-import search.SearchSuggestionSaver
+import app.peldevik.callbacks.DeferredAction
 import app.viewmodel.coroutines.ServiceListViewModel
 
 /**
@@ -267,7 +267,7 @@ class UIPreviewJetpackComposeSampleActivity : SampleActivity()  {
         ).run {
             // A new thread is started on every onResume, so repeated resumes run the saver again
             // each time.
-            val runnable = SearchSuggestionSaver(viewModel, this)
+            val runnable = DeferredAction(viewModel, this)
             Thread(runnable).start()
         }
     }

@@ -38,9 +38,9 @@ import animations.ViewAnimations;
 
 import app.api.ApiClient;
 
-import booking.BookingCoordinator;
+import app.intent.ActivityRouter;
 
-import callbacks.CallbackDispatcher;
+import app.peldevik.callbacks.CallbackDispatcher;
 import app.peldevik.callbacks.DeferredAction;
 
 import app.scheduling.classes.BackupClassSessionPagingListener;
@@ -54,19 +54,19 @@ import app.scheduling.classes.WorkshopsFragment;
 import colors.ColorExtractor;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessModel;
-import com.app.schedulicity.model.scheduling.BusinessPhotosModel;
-import com.app.schedulicity.model.scheduling.ClassModel;
+import com.app.peldevik.model.scheduling.BusinessModel;
+import com.app.peldevik.model.scheduling.BusinessPhotosModel;
+import com.app.peldevik.model.scheduling.ClassModel;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
 import com.app.schedulicity.model.scheduling.DealModel;
 import com.app.schedulicity.model.scheduling.FMBPromotionModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
 import com.app.schedulicity.model.scheduling.WorkshopDialectModel;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
-import com.app.schedulicity.model.waitlist.JoinWaitlistNavigation;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.waitlist.JoinWaitlistNavigation;
 import com.app.schedulicity.ui.controls.AppBarStateChangeListener;
-import com.app.schedulicity.view_model.SchedulingViewModel;
+import com.app.peldevik.view_model.SchedulingViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -97,7 +97,7 @@ import loading.LoadingDialogManager;
 
 import app.login.callbacks.DialogActionListener;
 
-import prefs.AppSession;
+import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 
 import reflect.TypeReference;
@@ -108,11 +108,11 @@ import app.scheduling2.BusinessInfoHandler;
 import app.scheduling2.ClassModelListType;
 import app.scheduling2.InjectableActivity;
 import app.scheduling2.SchedulingClickListener;
-import scheduling.SchedulingRequests;
+import app.scheduling2.SchedulingHelper;
 import app.scheduling2.SchedulingResponseHandler;
 
 import app.norm.support.DialogFontStyler;
-import support.SchedulingHelper;
+import app.norm.support.SchedulingHelper;
 
 import app.ui.upcoming.DialogClickListener;
 
@@ -163,7 +163,7 @@ public class SchedulingActivity extends InjectableActivity {
     public ServiceModel mService;
     public ArrayList<ServiceProviderModel> serviceProviders;
     public ServiceProviderModel serviceProvider;
-    public BookingCoordinator coordinator;
+    public ActivityRouter coordinator;
     public ImageView headerImage;
     public boolean mDealCall;
     public ArrayList<ServiceModel> mDealServices;
@@ -390,7 +390,7 @@ public class SchedulingActivity extends InjectableActivity {
                 params.put("startDate", startDate.getYear() + "-" + startDate.getMonthOfYear() + "-" + startDate.getDayOfMonth() + "T00:00:00");
                 params.put("startRecord", String.valueOf(startRecord));
                 params.put("maxRecords", String.valueOf(maxRecords));
-                SchedulingRequests.loadClassSessions(this, params);
+                SchedulingHelper.loadClassSessions(this, params);
             } catch (Exception e1) {
                 ErrorLogger.log(e1, e1);
             }
@@ -567,7 +567,7 @@ public class SchedulingActivity extends InjectableActivity {
         headerImage = findViewById(R.id.htab_header);
         mRoundImageView = findViewById(R.id.imageBussinessDetail);
         if (!transactionCanceledReturn) {
-            SchedulingRequests.setBusinessImage(this);
+            SchedulingHelper.setBusinessImage(this);
         }
 
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.htab_collapse_toolbar);
@@ -630,7 +630,7 @@ public class SchedulingActivity extends InjectableActivity {
                                     params.put("startDate", startDate.getYear() + "-" + startDate.getMonthOfYear() + "-" + startDate.getDayOfMonth() + "T00:00:00");
                                     params.put("startRecord", String.valueOf(startRecord));
                                     params.put("maxRecords", String.valueOf(maxRecords));
-                                    SchedulingRequests.refreshClassSessions(activity, params);
+                                    SchedulingHelper.refreshClassSessions(activity, params);
                                 } catch (Exception e1) {
                                     ErrorLogger.log(e1, e1);
                                 }

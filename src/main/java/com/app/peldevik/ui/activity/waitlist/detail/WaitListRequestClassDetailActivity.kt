@@ -6,18 +6,18 @@ import androidx.viewbinding.ViewBinding
 import app.binding.RequestDetailsBinding
 import activity.support.ClickCallbackListener
 import app.norm.support.DateFormatter
-import formatting.formatCurrency
-import formatting.formatDuration
-import utils.observeLiveData
+import app.norm.support.formatCurrency
+import app.norm.support.formatDuration
+import app.utils.observeLiveData2
 import app.waitlist.detail.CancelClassCallback
 import app.waitlist.detail.ShowCancelClassDialogAction
 import waitlistdetail.WaitListDetailActivityBase
-import waitlistdetail.bindExpirationDate
-import waitlistdetail.bindWaitListRow
-import waitlistdetail.setupDetailHeader
+import app.waitlist.detail.bindExpirationDate
+import app.waitlist.detail.bindWaitListRow
+import app.waitlist.detail.setupDetailHeader
 import com.app.schedulicity.R
 import com.app.schedulicity.model.waitlist.WaitListModel
-import com.app.schedulicity.view_model.WaitListRequestClassDetailViewModel
+import com.app.peldevik.view_model.WaitListRequestClassDetailViewModel
 
 class WaitListRequestClassDetailActivity : WaitListDetailActivityBase() {
 
@@ -116,7 +116,7 @@ class WaitListRequestClassDetailActivity : WaitListDetailActivityBase() {
 
         // Bound to this activity's lifecycle, so results stop arriving once the activity is
         // destroyed.
-        observeLiveData(this, waitListRequestClassDetailViewModel.requestResult, CancelClassCallback(this))
+        observeLiveData2(waitListRequestClassDetailViewModel.requestResult, CancelClassCallback(this))
     }
 
     override fun onRetry() {

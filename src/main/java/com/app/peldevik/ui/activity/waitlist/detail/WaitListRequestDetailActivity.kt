@@ -8,8 +8,8 @@ import app.norm.support.DateFormatter
 import app.norm.support.formatCurrency
 import app.norm.support.formatDuration
 import app.prefs.ErrorLogger
-import app.utils.observeLiveData
-import app.waitlist.detail.BaseActivity
+import app.utils.observeLiveData2
+import activities.BaseActivity
 import app.waitlist.detail.GetStringFunction
 import app.waitlist.detail.ShowCancelServiceDialogAction
 import app.waitlist.detail.WaitListCanceledFunction
@@ -18,10 +18,10 @@ import app.waitlist.detail.bindWaitListRow
 import app.waitlist.detail.setupDetailHeader
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.Day
-import com.app.schedulicity.model.scheduling.DayAvailability
-import com.app.schedulicity.model.waitlist.ClientTimeAvailabilityModel
+import com.app.peldevik.model.scheduling.DayAvailability
+import com.app.peldevik.model.waitlist.ClientTimeAvailabilityModel
 import com.app.schedulicity.model.waitlist.WaitListModel
-import com.app.schedulicity.view_model.WaitLisRequestDetailViewModel
+import com.app.peldevik.view_model.WaitLisRequestDetailViewModel
 
 /**
  *  Display Pending wait list
@@ -180,7 +180,7 @@ class WaitListRequestDetailActivity : BaseActivity() {
 
         // The canceled result is delivered through this observer, tied to the activity's
         // lifecycle.
-        observeLiveData(waitListRequestDetailViewModel.requestResult, WaitListCanceledFunction(this))
+        observeLiveData2(waitListRequestDetailViewModel.requestResult, WaitListCanceledFunction(this))
     }
 
 

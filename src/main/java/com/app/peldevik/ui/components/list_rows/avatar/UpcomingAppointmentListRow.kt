@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessImageModel
+import com.app.peldevik.model.scheduling.BusinessImageModel
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import listrow.ListRowBase
 import app.resources.ViewIds

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.norm.support.PhoneFormatter
 import support.addAfterTextListener
-import support.stripNonDigits
+import app.norm.support.stripNonDigits
 import app.resources.StyleableAttrs
 import app.resources.ViewIds
 import app.validation.PhoneValidator
