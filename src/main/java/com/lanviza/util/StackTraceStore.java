@@ -11,7 +11,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import outline.StringBuilders;
+import app.text.StringBuilders;
 
 /**
  * Persists crash reports as one file each under storagePath, using names from buildTraceFilePath.

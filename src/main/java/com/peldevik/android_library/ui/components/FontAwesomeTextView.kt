@@ -1,14 +1,14 @@
 package com.peldevik.android_library.ui.components
 
-import al.Logger
+import logging.Logger
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import styleids.StyleableIds
-import md.CrashReporter
-import mg.FontLoader
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import fonts.FontLoader
 
 class FontAwesomeTextView : AppCompatTextView {
     constructor(context: Context) : super(context)
@@ -63,7 +63,7 @@ class FontAwesomeTextView : AppCompatTextView {
             )
         } catch (e: Exception) {
             Logger.e(e)
-            CrashReporter.getInstance().log(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         } finally {
             typedArray.recycle()
         }

@@ -38,7 +38,7 @@ import app.norm.support.AppPreferences;
 import app.intent.ActivityRouter;
 
 import logging.Logger;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import paths.ColorResolver;
 import app.image.ImageUtils;
 
@@ -223,7 +223,7 @@ public class ProfileActivity extends ProfileActivityBase {
             stateTextView.setText(jsonObject.getString("StateAbbreviation"));
         } catch (Exception e) {
             Logger.logError(e);
-            CrashReporter.getInstance().record(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
 
             if(contactInfoModel.getStateAbbreviation() != null){
                 if (contactInfoModel.getStateAbbreviation().length() > 0) {

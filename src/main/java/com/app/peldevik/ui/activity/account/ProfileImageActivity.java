@@ -32,7 +32,7 @@ import activities.BaseActivity;
 import paths.ColorResolver;
 
 import logging.Logger;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.app.schedulicity.R;
 import com.canhub.cropper.CropImageView;
@@ -333,7 +333,7 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
                 } catch (IOException e) {
 
                     Logger.logError(e);
-                    CrashReporter.getInstance().record(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
 
                 // Nothing is uploaded when the read failed or returned no bytes.

@@ -33,7 +33,7 @@ import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.account.TermsOfServiceActivity;
 import com.app.schedulicity.ui.controls.ShowHidePasswordEditText;
 
-import dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import activities.BaseActivity;
 

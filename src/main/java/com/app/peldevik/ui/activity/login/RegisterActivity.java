@@ -36,7 +36,7 @@ import com.app.schedulicity.ui.controls.FormattedPhoneEditText;
 import com.app.schedulicity.ui.controls.ShowHidePasswordEditText;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import paths.ColorResolver;
 

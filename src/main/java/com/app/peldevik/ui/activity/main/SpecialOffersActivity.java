@@ -24,7 +24,7 @@ import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
 import app.specialoffers.SpecialOffersAdapter;
 
-import widget.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import widget.StickyHeaderDecoration;
 
 import java.io.UnsupportedEncodingException;

@@ -18,7 +18,7 @@ import app.intent.ActivityRouter;
 import app.norm.support.SchedulingHelper;
 import app.scheduling.classes.BillingActivity;
 
-import widget.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -17,7 +17,7 @@ import app.utils.ReviewAndBookUtilsKt;
 
 import reflect.AsyncLoader;
 
-import widget.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.app.schedulicity.ui.activity.scheduling.PostSchedulingSaveCardActivit
 import com.app.schedulicity.ui.activity.scheduling.PostWaitListActivity
 import com.app.peldevik.view_model.ReviewAndBookViewModel
 import app.binding.BookingDetailsBinding
-import dialogs.LoadingDialogManager
+import loading.LoadingDialogManager
 import app.norm.support.DateFormatter
 import app.norm.support.SchedulingHelper
 import app.image.ImageUtils

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.ClickDispatcher
 import app.binding.AddServicesBinding
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.image.ImageUtils
 import app.intent.ActivityRouter
 import logging.Logger
@@ -20,11 +20,11 @@ import app.scheduling.AddServiceActivityBase
 import app.scheduling.ProvidersListHandler
 import app.scheduling.ServiceProviderResultHandler
 import app.scheduling.list.ServiceListAdapter
-import common.ItemSpacingDecoration
-import common.LoadingDialogManager
-import common.OnItemClickListener
+import app.common.ItemSpacingDecoration
+import loading.LoadingDialogManager
+import listeners.OnItemClickListener
 import common.ServiceHeaderDecoration
-import common.SessionInfoListener
+import listeners.SessionInfoListener
 import app.utils.observeLiveData2
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.ServiceModel
@@ -125,7 +125,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
             waitlistService = SchedulingHelper.getInstance().joinWaitlistNavigation?.currentService
         } catch (e: NullPointerException) {
             Logger.log(e)
-            CrashReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             waitlistService = null
         }
 
@@ -133,7 +133,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
             waitlistProvider = SchedulingHelper.getInstance().joinWaitlistNavigation?.currentProvider
         } catch (e: NullPointerException) {
             Logger.log(e)
-            CrashReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             waitlistProvider = null
         }
 

@@ -27,7 +27,7 @@ import app.scheduling.AddressActivityBase;
 import app.scheduling.AddressClickListener;
 import app.scheduling.AddressResponseListener;
 
-import widget.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import java.util.HashMap;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.schedulicity.R;
 import com.app.peldevik.model.scheduling.BusinessInfoModel;
 
-import logs.Logger;
+import logging.Logger;
 
 import app.adapter.ClickDispatcher;
 import app.norm.support.SchedulingHelper;
@@ -17,11 +17,11 @@ import app.prefs.ErrorLogger;
 import app.scheduling.BusinessLocationActivityBase;
 import app.scheduling.list.BusinessLocationAdapter;
 
-import widget.ItemSpacingDecoration;
+import app.common.ItemSpacingDecoration;
 
 import java.util.LinkedList;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class BusinessLocationActivity extends BusinessLocationActivityBase {
 
@@ -75,7 +75,7 @@ public class BusinessLocationActivity extends BusinessLocationActivityBase {
                         location = location.replace(" ,", "");
                     } catch (Exception e) {
                         Logger.log(e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     // location is null only if building it threw. In that case the main business's
                     // map address is shown.

@@ -24,7 +24,7 @@ import app.scheduling.LinkedProvidersHandler
 import app.scheduling.SearchFilterResultHandler
 import app.scheduling.SearchKeyListener
 import app.ui.accounts.LinkedAccountsAdapter
-import common.LoadingDialogManager
+import loading.LoadingDialogManager
 import app.utils.observeLiveData2
 import com.app.schedulicity.R
 import com.app.peldevik.model.scheduling.BusinessModel

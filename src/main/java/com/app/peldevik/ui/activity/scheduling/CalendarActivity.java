@@ -53,7 +53,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.account.ActivityResultHandler;
 import app.account.BusinessKeyHelper;
@@ -95,7 +95,7 @@ import accountui.TextAppender;
 
 import app.image.ImageUtils;
 
-import widgets.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import widgets.SwipeListener;
 import widgets.SwipeTouchListener;
 
@@ -625,7 +625,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
             }
         } catch (NullPointerException exception) {
             Logger.log(exception);
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 
@@ -740,7 +740,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                 }
             } catch (Exception e) {
                 Logger.log(e);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } finally {
                 // This runs after every attempt, including a successful match. After a match,
                 // retryCount is reset to 5 and then drops to 4 here. Re-selecting selectedDate is
@@ -904,7 +904,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                 }
             } catch (Exception e) {
                 Logger.log(e);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 selectedTimeIndex = -1;
             }
 
@@ -1020,7 +1020,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
             }
         } catch (NullPointerException exception) {
             Logger.log(exception);
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
 
         return false;

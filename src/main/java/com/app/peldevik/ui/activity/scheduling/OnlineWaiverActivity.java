@@ -18,7 +18,7 @@ import app.intent.ActivityRouter;
 import app.scheduling.OnlineWaiverBaseActivity;
 import app.scheduling.OnlineWaiverScrollListener;
 
-import widgets.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import java.util.HashMap;
 

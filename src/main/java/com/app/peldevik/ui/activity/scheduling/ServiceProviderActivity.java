@@ -19,8 +19,8 @@ import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
 import com.app.peldevik.model.waitlist.JoinWaitlistNavigation;
 
-import common.LoadingDialogManager;
-import common.OnItemClickListener;
+import loading.LoadingDialogManager;
+import listeners.OnItemClickListener;
 
 import urls.ServerUrl;
 
@@ -48,7 +48,7 @@ import app.scheduling.ServiceProviderResponseListener;
 
 import adapters.ServiceProviderAdapter;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -378,7 +378,7 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
             }
         } catch (NullPointerException ex) {
             Logger.log(ex);
-            CrashReporter.getInstance().record(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -406,7 +406,7 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
             }
         } catch (NullPointerException ex) {
             Logger.log(ex);
-            CrashReporter.getInstance().record(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
         return hasAvailableProvider;
     }

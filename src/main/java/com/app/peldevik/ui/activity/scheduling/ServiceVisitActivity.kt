@@ -29,7 +29,7 @@ import app.scheduling.ServiceVisitClickListener
 import app.scheduling.VisitProvidersHandler
 import app.scheduling.VisitResultHandler
 import app.image.ImageUtils
-import views.LoadingDialogManager
+import loading.LoadingDialogManager
 import views.StickyHeaderDecoration
 import java.util.LinkedList
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import calendar.CalendarAdapter
-import dates.CalendarDate
+import calendar.CalendarDate
 import app.adapter.ClickDispatcher
 import app.account.DispatchRunnable
 import app.scheduling.VerticalCalendarActivityBase
@@ -18,7 +18,7 @@ import app.resources.ViewIds
 import com.app.schedulicity.R
 
 import widgets.DayDecorator
-import widgets.RecyclerScrollListener
+import widget.RecyclerScrollListener
 
 /**
  * Scrollable calendar. Picking a day returns its epoch millis under INTENT_EXTRA_KEY_DATE_EPOCH.

@@ -33,10 +33,10 @@ import app.scheduling.WorkshopSessionCheckedListener;
 import app.scheduling.WorkshopSessionClickListener;
 import app.scheduling.WorkshopSessionResponseCallback;
 
-import app.ui.ItemSpacingDecoration;
-import app.ui.LoadingDialogManager;
+import app.common.ItemSpacingDecoration;
+import loading.LoadingDialogManager;
 
-import app.web.ServerUrl;
+import urls.ServerUrl;
 
 import com.app.schedulicity.R;
 import com.app.peldevik.model.scheduling.WorkshopSessionModel;

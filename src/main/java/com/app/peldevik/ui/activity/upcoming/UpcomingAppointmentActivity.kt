@@ -15,7 +15,7 @@ import com.app.peldevik.view_model.UpcomingViewModel
 import app.appointments.AppointmentDetailAdapter
 import app.appointments.RenteNiaGuestAdapter
 import app.norm.callbacks.DrawableLoader
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.binding.AppointmentDetailsBinding
 import fonts.FontLoader
 import app.norm.support.DateFormatter
@@ -260,7 +260,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                 diffInMinutes
             } catch (ex: ParseException) {
                 Logger.log(ex)
-                CrashReporter.getInstance().report(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
                 0
             }
 

@@ -12,7 +12,7 @@ import app.validation.ValidatableField
 import app.validation.ValidationError
 import logging.Logger
 import com.app.schedulicity.R
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import patterns.ValidationPatterns
 
 class MessageInput @JvmOverloads constructor(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), ValidatableField {
@@ -54,7 +54,7 @@ class MessageInput @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // An attribute failure is logged and reported, and the view is still built without
                 // a length limit.
                 Logger.logException(exception)
-                CrashReporter.getInstance().report(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             } finally {
                 // Recycled in finally so the TypedArray is returned even if reading fails.
                 recycle()

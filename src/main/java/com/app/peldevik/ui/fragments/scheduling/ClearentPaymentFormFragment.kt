@@ -34,7 +34,7 @@ import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
 import com.app.peldevik.view_model.ClearentPaymentViewModel
 import com.beldalio.cardscan.ui.CardScanActivity
-import dialogs.CardExpiry
+import helpers.CardExpiry
 import cardscan.CardScanCallback
 import cardscan.CardScanResult
 import paths.ColorResolver

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.resources.StyleableAttrs
 import app.resources.ViewIds
 import com.app.schedulicity.R
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import ui.listrow.ListRow
 
 /**
@@ -35,7 +35,7 @@ class ListRowCheckBox(context: Context, attrs: AttributeSet) : ListRow(context, 
         {
             Logger.logError(ex)
 
-            CrashReporter.getInstance().report(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
         finally
         {

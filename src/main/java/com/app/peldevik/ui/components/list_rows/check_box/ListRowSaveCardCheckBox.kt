@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.resources.StyleableAttrs
 import app.resources.ViewIds
 import com.app.schedulicity.R
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import ui.listrow.ListRow
 
 /**
@@ -38,7 +38,7 @@ class ListRowSaveCardCheckBox(context: Context, attrs: AttributeSet) : ListRow(c
 
             Logger.logError(ex);
 
-            CrashReporter.getInstance().report(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
         finally
         {

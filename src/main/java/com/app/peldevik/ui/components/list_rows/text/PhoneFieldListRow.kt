@@ -19,7 +19,7 @@ import app.validation.ValidationError
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.components.inputs.AutoFocusEditText
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Phone entry row that formats input as a US number while keeping value as digits only.
@@ -62,7 +62,7 @@ class PhoneFieldListRow(
         {
             Logger.logError(ex)
 
-            CrashReporter.getInstance().report(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
         finally
         {
