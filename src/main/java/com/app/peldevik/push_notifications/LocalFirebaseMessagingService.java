@@ -26,7 +26,7 @@ import java.util.List;
 import app.prefs.ErrorLogger;
 import app.prefs.AppSession;
 
-import app.util.k_2;
+import androidx.core.app.NotificationCompat;
 
 import app.api.ApiClient;
 
@@ -97,13 +97,13 @@ public class LocalFirebaseMessagingService extends FirebaseMessagingService {
         // Check whether notifications are enabled
         final Context appContext = this.getApplicationContext();
 
-        androidx.core.app.b_2 m = new androidx.core.app.b_2(appContext);
+        androidx.core.app.NotificationManagerCompat m = androidx.core.app.NotificationManagerCompat.from(appContext);
 
         boolean areNotificationsEnabled;
 
         // From API 24 the check is direct; older versions read the app op through reflection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            areNotificationsEnabled = m.b.areNotificationsEnabled();
+            areNotificationsEnabled = m.areNotificationsEnabled();
 
         } else {
             AppOpsManager manager = (AppOpsManager) appContext.getSystemService(Context.APP_OPS_SERVICE);
@@ -193,7 +193,7 @@ public class LocalFirebaseMessagingService extends FirebaseMessagingService {
                         NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription(channelDescription);
                 channel.enableLights(true);
-                channel.setLightColor(p2.a_2.b(this, R.color.key_color));
+                channel.setLightColor(androidx.core.content.ContextCompat.getColor(this, R.color.key_color));
                 channel.enableVibration(true);
                 NotificationManager notificationManager = getSystemService(NotificationManager.class);
 
@@ -210,20 +210,20 @@ public class LocalFirebaseMessagingService extends FirebaseMessagingService {
                 // Build the notification object
                 Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-                k_2 mBuilder = new k_2(this, getString(R.string.peldevik));
-                mBuilder.s.icon = R.drawable.ic_notification;
-                mBuilder.o = p2.a_2.b(this, R.color.key_color);
-                mBuilder.e(messageTitle);
-                mBuilder.d(messageBody);
-                mBuilder.g(defaultSound);
-                mBuilder.g = pi; // Opened on tapping the notification
-                mBuilder.j = 2;
-                mBuilder.c(true);
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, getString(R.string.peldevik));
+                mBuilder.setSmallIcon(R.drawable.ic_notification);
+                mBuilder.setColor(androidx.core.content.ContextCompat.getColor(this, R.color.key_color));
+                mBuilder.setContentTitle(messageTitle);
+                mBuilder.setContentText(messageBody);
+                mBuilder.setSound(defaultSound);
+                mBuilder.setContentIntent(pi); // Opened on tapping the notification
+                mBuilder.setPriority(2);
+                mBuilder.setAutoCancel(true);
 
                 // Display notification popup in notification bar
                 try {
                     // The fixed id means each new notification replaces the previous one.
-                    m.a(DEFAULT_ID, mBuilder.a());
+                    m.notify(DEFAULT_ID, mBuilder.build());
                 } catch (Exception ex) {
                     ErrorLogger.log(ex, ex);
                 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import com.app.schedulicity.R
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources.StyleableAttrs
 import styles.TextStyles
 import app.norm.support.scaleByDensity
@@ -69,7 +69,7 @@ class CheckoutChip @JvmOverloads constructor(
         label.text = text
         // Dropping font padding keeps the text inside the small 5dp or 3dp vertical padding.
         label.setIncludeFontPadding(false)
-        label.setTextColor(ColorResolver.getColor(context, R.color.slate_700))
+        label.setTextColor(ContextCompat.getColor(context, R.color.slate_700))
         TextStyles.setTextAppearance(label, R.style.MicroCopyText)
 
 
@@ -87,7 +87,7 @@ class CheckoutChip @JvmOverloads constructor(
      * Take a color resource and apply it as the background tint color
      */
     private fun setBackgroundTintColor(@ColorRes tintColor: Int) {
-        backgroundTintList = ColorResolver.getColorStateList(context, tintColor)
+        backgroundTintList = ContextCompat.getColorStateList(context, tintColor)
     }
 
     private fun setShowIcon(showIcon: Boolean) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.schedulicity.R
 import listeners.GratuityCheckedChangeListener
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources.StyleableAttrs
 import app.resources.ViewIds
 import java.math.BigDecimal
@@ -54,11 +54,11 @@ class GratuityButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private fun setEnableState(enabledState: Boolean) {
         findViewById<AppCompatCheckBox>(ViewIds.check_box_gratuity_percentage).isEnabled = enabledState
         if(enabledState){
-            findViewById<TextView>(ViewIds.text_gratuity_percentage).setTextColor(ColorResolver.getColor(context, R.color.huckleberry_500))
-            findViewById<TextView>(ViewIds.text_gratuity_value).setTextColor(ColorResolver.getColor(context, R.color.slate_500))
+            findViewById<TextView>(ViewIds.text_gratuity_percentage).setTextColor(ContextCompat.getColor(context, R.color.huckleberry_500))
+            findViewById<TextView>(ViewIds.text_gratuity_value).setTextColor(ContextCompat.getColor(context, R.color.slate_500))
         } else {
-            findViewById<TextView>(ViewIds.text_gratuity_percentage).setTextColor(ColorResolver.getColor(context, R.color.slate_300))
-            findViewById<TextView>(ViewIds.text_gratuity_value).setTextColor(ColorResolver.getColor(context, R.color.slate_300))
+            findViewById<TextView>(ViewIds.text_gratuity_percentage).setTextColor(ContextCompat.getColor(context, R.color.slate_300))
+            findViewById<TextView>(ViewIds.text_gratuity_value).setTextColor(ContextCompat.getColor(context, R.color.slate_300))
         }
     }
 
@@ -94,13 +94,13 @@ class GratuityButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     fun notifyButtonSelected(selected: Boolean) {
         if(selected){
-            findViewById<TextView>(ViewIds.text_gratuity_percentage).setTextColor(ColorResolver.getColor(context, R.color.white))
-            findViewById<TextView>(ViewIds.text_gratuity_value).setTextColor(ColorResolver.getColor(context, R.color.white))
+            findViewById<TextView>(ViewIds.text_gratuity_percentage).setTextColor(ContextCompat.getColor(context, R.color.white))
+            findViewById<TextView>(ViewIds.text_gratuity_value).setTextColor(ContextCompat.getColor(context, R.color.white))
             // The callback receives the percentage label text, not the amount.
             mOnButtonSelected(this, true, findViewById<TextView>(ViewIds.text_gratuity_percentage).text.toString())
         } else {
-            findViewById<TextView>(ViewIds.text_gratuity_percentage).setTextColor(ColorResolver.getColor(context, R.color.huckleberry_500))
-            findViewById<TextView>(ViewIds.text_gratuity_value).setTextColor(ColorResolver.getColor(context, R.color.slate_500))
+            findViewById<TextView>(ViewIds.text_gratuity_percentage).setTextColor(ContextCompat.getColor(context, R.color.huckleberry_500))
+            findViewById<TextView>(ViewIds.text_gratuity_value).setTextColor(ContextCompat.getColor(context, R.color.slate_500))
             mOnButtonSelected(this, false, findViewById<TextView>(ViewIds.text_gratuity_percentage).text.toString())
         }
     }

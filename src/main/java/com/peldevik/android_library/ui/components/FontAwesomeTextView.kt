@@ -62,7 +62,7 @@ class FontAwesomeTextView : AppCompatTextView {
                 typedArray.getInteger(0, 0)
             )
         } catch (e: Exception) {
-            Logger.e(e)
+            Logger.log(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         } finally {
             typedArray.recycle()

@@ -90,8 +90,8 @@ public class ChangePasswordActivity extends InjectableActivityBase {
         startIcon = getDrawable(R.mipmap.religion);
 
         // Change color of start drawables
-        int darkColor = p2.a_2.b(this, R.color.dark_color);
-        int whiteColor = p2.a_2.b(this, R.color.white);
+        int darkColor = androidx.core.content.ContextCompat.getColor(this, R.color.dark_color);
+        int whiteColor = androidx.core.content.ContextCompat.getColor(this, R.color.white);
 
         // SRC_ATOP tints only the opaque pixels and keeps the icon's transparency.
         clearIcon.setColorFilter(darkColor, PorterDuff.Mode.SRC_ATOP);

@@ -39,7 +39,7 @@ import app.intent.ActivityRouter;
 
 import logging.Logger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.image.ImageUtils;
 
 import java.util.Calendar;
@@ -138,14 +138,14 @@ public class ProfileActivity extends ProfileActivityBase {
         maleIcon = DrawableLoader.loadDrawable(R.mipmap.male, this, 40, 40);
         femaleIcon = DrawableLoader.loadDrawable(R.mipmap.famale, this, 40, 40);
         notIcon = DrawableLoader.loadDrawable(R.mipmap.not, this, 40, 40);
-        whiteColor = ColorResolver.resolveColor(this, R.color.white);
-        keyColor = ColorResolver.resolveColor(this, R.color.key_color);
+        whiteColor = ContextCompat.getColor(this, R.color.white);
+        keyColor = ContextCompat.getColor(this, R.color.key_color);
 
         Drawable profileDrawable = DrawableLoader.loadDrawable(R.mipmap.user_profile, this, 55, 55);
         Drawable phoneDrawable = DrawableLoader.loadDrawable(R.mipmap.phone, this, 55, 55);
         Drawable birthdayDrawable = DrawableLoader.loadDrawable(R.mipmap.birthday, this, 50, 50);
         Drawable genderDrawable = DrawableLoader.loadDrawable(R.mipmap.gender, this, 50, 50);
-        int darkColor = ColorResolver.resolveColor(this, R.color.dark_color);
+        int darkColor = ContextCompat.getColor(this, R.color.dark_color);
         // SRC_ATOP tints only the icons' opaque pixels, so their shapes are kept.
         profileDrawable.setColorFilter(darkColor, PorterDuff.Mode.SRC_ATOP);
         phoneDrawable.setColorFilter(darkColor, PorterDuff.Mode.SRC_ATOP);

@@ -26,10 +26,10 @@ import app.account.ProfileImagePermissionRequest;
 import app.login.callbacks.DialogActionListener;
 import dispatch.CallbackDispatcher;
 import app.api.ApiClient;
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import activities.BaseActivity;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import logging.Logger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -38,30 +38,30 @@ import com.app.schedulicity.R;
 import com.canhub.cropper.CropImageView;
 import com.squareup.picasso.Picasso;
 
-import cropping.CropContract;
-import cropping.CropRequest;
-import cropping.CropSettings;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 
 import loading.LoadingDialogManager;
 
-import results.ActivityLauncher;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
 
-import contracts.GetContentContract;
-import contracts.TakePictureContract;
+import androidx.activity.result.contract.ActivityResultContracts.GetContent;
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture;
 
-import mainthread.Defaults;
-import threads.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import http.ByteArrayRequestBody;
-import http.ContentType;
-import http.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import ranges.ByteRanges;
+import okhttp3.internal.Util;
 
 public class ProfileImageActivity extends ProfileImageActivityBase implements View.OnClickListener {
 
@@ -208,12 +208,12 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
     /**
      * The launchers are created as fields, so registration happens before onCreate.
      */
-    public final ActivityLauncher<Uri> takePictureLauncher =
+    public final ActivityResultLauncher<Uri> takePictureLauncher =
             registerForActivityResult(
-                    new TakePictureContract(),
-                    new ResultCallback() {
+                    new TakePicture(),
+                    new ActivityResultCallback() {
                         @Override
-                        public void onResult(Object result) {
+                        public void onActivityResult(Object result) {
                             Boolean didTake = (Boolean) result;
                             // Cropping starts only when the camera reports a saved picture.
                             if (didTake) {
@@ -222,14 +222,14 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
                         }
                     });
 
-    public final ActivityLauncher<String> pickImageLauncher =
+    public final ActivityResultLauncher<String> pickImageLauncher =
             registerForActivityResult(
-                    new GetContentContract(),
+                    new GetContent(),
                     new ProfileImageCropListener(this,0));
 
-    public final ActivityLauncher<CropRequest> cropImageLauncher =
+    public final ActivityResultLauncher<CropImageContractOptions> cropImageLauncher =
             registerForActivityResult(
-                    new CropContract(),
+                    new CropImageContract(),
                     new ProfileImageCropListener(this,1));
 
     public final void showImageSourceDialog() {
@@ -255,8 +255,8 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
      */
     public final void requestImagePermissions() {
 
-        int cameraPermission = ColorResolver.checkPermission(this, Manifest.permission.CAMERA);
-        int writeExternalStoragePermission = ColorResolver.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int writeExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (cameraPermission == PackageManager.PERMISSION_GRANTED || writeExternalStoragePermission == PackageManager.PERMISSION_GRANTED) {
             showImageSourceDialog();
@@ -281,21 +281,21 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
             // Request code 0 is matched in onRequestPermissionsResult.
-            PermissionHelper.requestPermissions(this, permissions, 0);
+            ActivityCompat.requestPermissions(this, permissions, 0);
         }
     }
 
     public final void startCropping(Uri imageUri) {
 
         // Square 1:1 crop with guidelines, an opaque white background and auto-zoom.
-        CropSettings cropImageOptions = new CropSettings();
+        CropImageOptions cropImageOptions = new CropImageOptions();
         cropImageOptions.guidelines = CropImageView.Guidelines.ON;
         cropImageOptions.aspectRatioX = 1;
         cropImageOptions.aspectRatioY = 1;
         cropImageOptions.backgroundColor = Color.argb(255, 255, 255, 255);
 
-        CropRequest cropImageContractOptions = new CropRequest(imageUri, cropImageOptions);
-        cropImageContractOptions.cropImageOptions.autoZoomEnabled = true;
+        CropImageContractOptions cropImageContractOptions = new CropImageContractOptions(imageUri, cropImageOptions);
+        cropImageContractOptions.getCropImageOptions().autoZoomEnabled = true;
 
         cropImageLauncher.launch(cropImageContractOptions, null);
     }
@@ -339,12 +339,12 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
                 // Nothing is uploaded when the read failed or returned no bytes.
                 if (l > 0) {
 
-                    ContentType mediaType = ContentType.parse("image/jpeg");
+                    MediaType mediaType = MediaType.parse("image/jpeg");
 
                     long byteCount = size;
-                    ByteRanges.checkOffsetAndCount(byteCount, 0, byteCount);
+                    Util.checkOffsetAndCount(byteCount, 0, byteCount);
 
-                    ByteArrayRequestBody requestBody = new ByteArrayRequestBody(bytes, mediaType, size, 0);
+                    RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, size);
 
                     // Sent as multipart form field "image" with the file's own name and type
                     // image/jpeg.
@@ -353,11 +353,11 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
                     String url = "https://api.booking.example/user/profile/image";
 
                     // The request runs on the io scheduler and its result arrives on
-                    // Defaults.get(). CallbackDispatcher handles the response.
+                    // the main thread. CallbackDispatcher handles the response.
                     apiClient.subscribeResponse(
                             apiClient.service.uploadImage(url, multipart)
-                                    .subscribeOn(WorkerSchedulers.io)
-                                    .observeOn(Defaults.get()),
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()),
                             url, callback);
                 }
                 break;

@@ -37,7 +37,7 @@ import loading.LoadingDialogManager;
 
 import activities.BaseActivity;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
@@ -132,7 +132,7 @@ public class LoginActivity extends LoginActivityBase {
         // checkmark keeps its intrinsic size and color.
         Drawable emailDrawable = DrawableLoader.getScaledDrawable(R.mipmap.email, this, 50, 50);
 
-        int secondaryTextColor = ColorResolver.getColor(this, R.color.secondary_text_color);
+        int secondaryTextColor = ContextCompat.getColor(this, R.color.secondary_text_color);
 
         Drawable checkDrawable = getResources().getDrawable(R.mipmap.checkmark, null);
 
@@ -173,7 +173,7 @@ public class LoginActivity extends LoginActivityBase {
             emailEditText.setText(extras.getString("email"));
         }
 
-        emailEditText.setTextColor(ColorResolver.getColor(this, R.color.key_color));
+        emailEditText.setTextColor(ContextCompat.getColor(this, R.color.key_color));
 
         // Tapping the email field leaves this screen rather than editing it (see the
         // editTextEmailLogin case).

@@ -38,7 +38,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import loading.LoadingDialogManager;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
@@ -183,7 +183,7 @@ public class RegisterActivity extends RegisterActivityBase {
 
         // Icon sizes differ by field: 40 for the name, 45 for the key, 60 for the phone.
         Drawable userDrawable = DrawableLoader.getScaledDrawable(R.mipmap.profile_user, this, 40, 40);
-        int secondaryTextColor = ColorResolver.getColor(this, R.color.secondary_text_color);
+        int secondaryTextColor = ContextCompat.getColor(this, R.color.secondary_text_color);
         userDrawable.setColorFilter(secondaryTextColor, PorterDuff.Mode.SRC_ATOP);
         firstNameEditText.setCompoundDrawablesWithIntrinsicBounds(userDrawable, null, null, null);
 

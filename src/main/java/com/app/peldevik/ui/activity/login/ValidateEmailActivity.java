@@ -38,7 +38,7 @@ import app.login.callbacks.ValidateEmailActivityBase;
 
 import app.norm.callbacks.DrawableLoader;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import loading.LoadingDialogManager;
 
@@ -76,7 +76,7 @@ public class ValidateEmailActivity extends ValidateEmailActivityBase {
 
         Drawable d = DrawableLoader.loadDrawable(R.mipmap.email, this, 50, 50);
         // SRC_ATOP tints only the icon's opaque pixels, so its shape is kept.
-        d.setColorFilter(ColorResolver.getColor(this, R.color.secondary_text_color), PorterDuff.Mode.SRC_ATOP);
+        d.setColorFilter(ContextCompat.getColor(this, R.color.secondary_text_color), PorterDuff.Mode.SRC_ATOP);
 
             if(getIntent().hasExtra("fromUI")){
                 returnDestination = getIntent().getStringExtra("fromUI");

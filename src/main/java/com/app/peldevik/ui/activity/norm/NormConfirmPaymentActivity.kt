@@ -56,7 +56,7 @@ import com.app.peldevik.view_model.ConfirmNormPaymentViewModel
 import com.microsoft.signalr.HubConnectionBuilder
 import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.launch
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import java.math.BigDecimal
 import java.util.Locale
 import javax.inject.Inject
@@ -193,15 +193,15 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
             if (isBlocking) View.VISIBLE else View.GONE
 
         findViewById<AppCompatTextView>(ViewIds.lbl_add_gratuity).setTextColor(
-            ColorResolver.getColor(this, if (isBlocking) R.color.slate_300 else R.color.slate_500)
+            ContextCompat.getColor(this, if (isBlocking) R.color.slate_300 else R.color.slate_500)
         )
         findViewById<AppCompatTextView>(ViewIds.lbl_gratuity_based_on_service).setTextColor(
-            ColorResolver.getColor(this, if (isBlocking) R.color.slate_300 else R.color.slate_500)
+            ContextCompat.getColor(this, if (isBlocking) R.color.slate_300 else R.color.slate_500)
 
         )
 
         findViewById<AppCompatTextView>(ViewIds.tv_authorization).setTextColor(
-            ColorResolver.getColor(this, if (isBlocking) R.color.slate_300 else R.color.slate_400)
+            ContextCompat.getColor(this, if (isBlocking) R.color.slate_300 else R.color.slate_400)
         )
 
         findViewById<GratuityButton>(ViewIds.button_eighteen_percent).setEnable(!isBlocking)
@@ -221,12 +221,12 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
         findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).iconView.apply {
             // The brand font must be set here, because the brand glyphs below are looked up in it.
             setTypeface("fonts/fa-brands-regular.otf")
-            setTextColor(ColorResolver.getColor(this@NormConfirmPaymentActivity, R.color.slate_400))
+            setTextColor(ContextCompat.getColor(this@NormConfirmPaymentActivity, R.color.slate_400))
             visibility = View.VISIBLE
         }
         findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).icon2View.apply {
             text = "\uf105"
-            setTextColor(ColorResolver.getColor(this@NormConfirmPaymentActivity, R.color.huckleberry_500))
+            setTextColor(ContextCompat.getColor(this@NormConfirmPaymentActivity, R.color.huckleberry_500))
             visibility = View.VISIBLE
         }
 
@@ -356,7 +356,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
                 findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).iconView.apply {
                     setTypeface("fonts/fa-pro-solid.otf")
                     text = "\uf055"
-                    setTextColor(ColorResolver.getColor(this@NormConfirmPaymentActivity, R.color.huckleberry_500))
+                    setTextColor(ContextCompat.getColor(this@NormConfirmPaymentActivity, R.color.huckleberry_500))
                     visibility = View.GONE
                 }
                 setPaymentBlocked(true)
@@ -427,7 +427,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
                 // Confirm is enabled only when a card is on file.
                 findViewById<CustomButton>(ViewIds.btn_confirm_payment).setEnable(it.creditCardOnFile != null)
                 findViewById<AppCompatTextView>(ViewIds.tv_authorization).setTextColor(
-                    ColorResolver.getColor(this, R.color.slate_400)
+                    ContextCompat.getColor(this, R.color.slate_400)
                 )
             }
 
@@ -437,7 +437,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
                 hideGratuityOptions(false)
                 findViewById<CustomButton>(ViewIds.btn_confirm_payment).setEnable(it.creditCardOnFile != null)
                 findViewById<AppCompatTextView>(ViewIds.tv_authorization).setTextColor(
-                    ColorResolver.getColor(this, R.color.slate_400)
+                    ContextCompat.getColor(this, R.color.slate_400)
                 )
             }
             viewModel.isEligible = it.canSaveCard

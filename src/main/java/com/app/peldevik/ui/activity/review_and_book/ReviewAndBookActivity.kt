@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import bj.i_2
-import coroutines.p0_2
+import org.joda.time.DateTime
+import kotlinx.coroutines.Dispatchers
 import com.app.schedulicity.R
 import com.app.peldevik.model.scheduling.summary.GroupPreBookingModel
 import com.app.schedulicity.ui.activity.scheduling.PostSchedulingActivity
@@ -37,7 +37,7 @@ import app.booking.review.SaveBookingHandler
 import app.booking.review.UpdateUserAddressFunction
 import app.booking.review.ViewWaiverAction
 import app.utils.observeLiveData2
-import utils.setupAlrMessage
+import app.utils.setupAlrMessage
 
 class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
 
@@ -93,11 +93,11 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
         // and "RR" with service. The row appears only when the business requires the matching
         // waiver.
         if (null != SchedulingHelper.getInstance().appointmentType) {
-            val isClassWaiverRequired = i_2.z(SchedulingHelper.getInstance().appointmentType, "CRS", true)
+            val isClassWaiverRequired = SchedulingHelper.getInstance().appointmentType.equals("CRS", true)
                     && SchedulingHelper.getInstance().getBusinessInfo().isClassWaiverRequired
-            val isWorkshopWaiverRequired = i_2.z(SchedulingHelper.getInstance().appointmentType, "CRW", true)
+            val isWorkshopWaiverRequired = SchedulingHelper.getInstance().appointmentType.equals("CRW", true)
                     && SchedulingHelper.getInstance().getBusinessInfo().isWorkshopWaiverRequired
-            val isServiceWaiverRequired = i_2.z(SchedulingHelper.getInstance().appointmentType, "RR", true)
+            val isServiceWaiverRequired = SchedulingHelper.getInstance().appointmentType.equals("RR", true)
                     && SchedulingHelper.getInstance().getBusinessInfo().isServiceWaiverRequired
             val viewWaiverAction = ViewWaiverAction(this)
             // The waiver row is never hidden here. When no waiver applies, it keeps its layout
@@ -111,7 +111,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
         }
 
         binding.alrMessage.setOnClickListener(MessageWaitListAction(this))
-        setupAlrMessage(this)
+        setupAlrMessage()
 
         binding.clBookingAndPolicies.btnBookVisit.text = if (viewModel.isFeatureEnabled()) {
             getString(R.string.join_waitlist_now)
@@ -169,11 +169,11 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
 
                     // The end date is the start plus the session duration in minutes. For example,
                     // 45 minutes is 2,700,000 ms, so a 10:00 start ends at 10:45.
-                    val startTime = org.joda.time.a_2.D(bookingRequest.startDate).a_5
+                    val startTime = DateTime.parse(bookingRequest.startDate).millis
 
                     val duration = TimeUnit.MINUTES.toMillis(SchedulingHelper.getInstance().getClassSession().duration.toLong())
 
-                    bookingRequest.endDate = DateFormatter.getFormattedDateTime(Date(org.joda.time.a_2(Date(startTime + duration)).q()))
+                    bookingRequest.endDate = DateFormatter.getFormattedDateTime(Date(DateTime(Date(startTime + duration)).millis))
 
                     val sessions = ArrayList<Int>()
                     sessions.add(SchedulingHelper.getInstance().getClassSession().id)
@@ -235,7 +235,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
                 }
 
             // try to get booking summary
-            viewModel.viewModelScope.launch(p0_2.b) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.getPrebookingSummary(bookingRequest)
             }
         }
@@ -265,7 +265,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
 
         // When no date is selected, an empty string is sent instead of null.
         activityIntent!!.putExtra("detailApt", viewModel.getSelectedDate() ?: "")
-        coordinator.launchActivity(activityIntent)
+        coordinator.openIntent(activityIntent)
     }
 
     fun updateAutoBillingText() {

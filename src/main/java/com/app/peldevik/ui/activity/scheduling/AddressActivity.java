@@ -31,7 +31,7 @@ import loading.LoadingDialogManager;
 
 import java.util.HashMap;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * This screen edits or collects an address. Address line, city, area code and postal code are
@@ -91,7 +91,7 @@ public class AddressActivity extends AddressActivityBase {
         Intent intent = getIntent();
         if (fromWaitList || (intent != null && intent.getBooleanExtra("isEditing", false))) {
             ImageView backImageView = findViewById(R.id.backImageView);
-            Object lock = ColorResolver.lock;
+            Object lock = ContextCompat.lock;
             backImageView.setImageDrawable(getDrawable(R.drawable.ic_cancel_cross_huckleberry));
             submitButton.setText(R.string.add_address);
         }
@@ -100,8 +100,8 @@ public class AddressActivity extends AddressActivityBase {
         Drawable iconAddressLine = DrawableLoader.getScaledDrawable(R.mipmap.home, this, 50, 50);
         Drawable iconAddressLineTwo = DrawableLoader.getScaledDrawable(R.mipmap.religion, this, 50, 50);
 
-        int colorDark = ColorResolver.getColor(this, R.color.dark_color);
-        int colorWhite = ColorResolver.getColor(this, R.color.white);
+        int colorDark = ContextCompat.getColor(this, R.color.dark_color);
+        int colorWhite = ContextCompat.getColor(this, R.color.white);
         iconAddressLine.setColorFilter(colorDark, PorterDuff.Mode.SRC_ATOP);
         // city, postalCode and areaCode reuse iconAddressLineTwo, so this white filter also
         // applies to them.
@@ -269,7 +269,7 @@ public class AddressActivity extends AddressActivityBase {
                 && EditTextLengthKt.getTextLength(city) > 0 &&
                 EditTextLengthKt.getTextLength(areaCode) > 0 &&
                 EditTextLengthKt.getTextLength(postalCode) > 0) {
-            submitButton.setTextColor(ColorResolver.getColor(this, R.color.key_color));
+            submitButton.setTextColor(ContextCompat.getColor(this, R.color.key_color));
             submitButton.setEnable(true);
         } else {
             submitButton.setEnable(false);

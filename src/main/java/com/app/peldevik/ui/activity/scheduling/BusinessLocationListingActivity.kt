@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageUtils
 import app.intent.ActivityRouter
 import app.norm.support.SchedulingHelper
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources.ViewIds
 import app.scheduling.BusinessLocationClickListener
 import app.scheduling.BusinessLocationListingActivityBase
@@ -173,7 +173,7 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
 
         findViewById<ClearableEditText>(ViewIds.main_location_search_terms).setOnKeyListener(SearchKeyListener(this))
 
-        val searchColor = ColorResolver.resolve(this, R.color.dark_color)
+        val searchColor = ContextCompat.getColor(this, R.color.dark_color)
         val searchIcon = getDrawable(android.R.drawable.ic_menu_search)
         val clearIcon = getDrawable(R.mipmap.text_field_clear_btn)
         // Only the clear icon is tinted with the dark colour. The search icon keeps its own

@@ -28,7 +28,7 @@ import app.norm.support.BookingNavigator;
 import app.norm.support.ProfileLoader;
 import app.norm.support.SchedulingHelper;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.app.schedulicity.R;
 import com.app.peldevik.model.rebook.ProviderModel;
@@ -969,7 +969,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
         long now = new Date().getTime();
         CalendarDay calendarDate = CalendarDay.b(now);
         dates.add(calendarDate);
-        calendarView.addDecorator(new CalendarActivity.DotDecorator(ColorResolver.getColor(this, R.color.key_color), dates));
+        calendarView.addDecorator(new CalendarActivity.DotDecorator(ContextCompat.getColor(this, R.color.key_color), dates));
 
         // With a booking limit, the UnavailableDayDecorator is not added here.
         if (SchedulingHelper.getInstance().getBookingLimit() != null) {

@@ -17,7 +17,7 @@ import com.app.schedulicity.model.scheduling.ServiceModel
 import io.github.inflationx.calligraphy3.CalligraphyUtils
 
 import adapters.CategoryAdapter
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import app.scheduling.CategoryComparator
 import app.scheduling.CategorySelectedHandler
 import app.scheduling.ServiceCategoriesFilterActivityBase
@@ -41,7 +41,7 @@ class ServiceCategoriesFilterActivity : ServiceCategoriesFilterActivityBase() {
         findViewById<TextView>(ViewIds.titleTextView).text =
             resources.getString(R.string.service_filter_categories)
         findViewById<TextView>(ViewIds.titleTextView).textSize = 18f
-        findViewById<TextView>(ViewIds.titleTextView).setTextColor(ColorResolver.resolveColor(this, R.color.primary_text_color))
+        findViewById<TextView>(ViewIds.titleTextView).setTextColor(ContextCompat.getColor(this, R.color.primary_text_color))
         CalligraphyUtils.applyFontToTextView(
             this,
             findViewById<TextView>(ViewIds.titleTextView),
@@ -80,7 +80,7 @@ class ServiceCategoriesFilterActivity : ServiceCategoriesFilterActivityBase() {
             findViewById<Button>(ViewIds.nextButton).layoutParams = params
             findViewById<Button>(ViewIds.nextButton).textSize = 16f
             findViewById<Button>(ViewIds.nextButton).setText(R.string.clear)
-            findViewById<Button>(ViewIds.nextButton).setTextColor(ColorResolver.resolveColor(this, R.color.key_color))
+            findViewById<Button>(ViewIds.nextButton).setTextColor(ContextCompat.getColor(this, R.color.key_color))
             findViewById<Button>(ViewIds.nextButton).visibility = View.VISIBLE
             findViewById<Button>(ViewIds.nextButton).setOnClickListener(ServiceCategoriesFilterClickListener(this, 0))
         } else {

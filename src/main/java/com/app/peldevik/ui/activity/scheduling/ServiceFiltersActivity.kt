@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import app.norm.support.SchedulingHelper
 import app.intent.ActivityRouter
 import result.ActivityResultHelper
@@ -76,7 +76,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
 
         findViewById<TextView>(ViewIds.titleTextView).text = resources.getString(R.string.filters)
         findViewById<TextView>(ViewIds.titleTextView).textSize = 18F
-        findViewById<TextView>(ViewIds.titleTextView).setTextColor(ColorResolver.getColor(this, R.color.primary_text_color))
+        findViewById<TextView>(ViewIds.titleTextView).setTextColor(ContextCompat.getColor(this, R.color.primary_text_color))
         CalligraphyUtils.applyFontToTextView(this, findViewById<TextView>(ViewIds.titleTextView), "fonts/Graphik-Medium.otf")
 
         // PROVIDERS
@@ -171,7 +171,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
 
             findViewById<Button>(ViewIds.nextButton).textSize = 16F
             findViewById<Button>(ViewIds.nextButton).setText(R.string.service_filter_providers_clear_all)
-            findViewById<Button>(ViewIds.nextButton).setTextColor(ColorResolver.getColor(this, R.color.key_color))
+            findViewById<Button>(ViewIds.nextButton).setTextColor(ContextCompat.getColor(this, R.color.key_color))
             findViewById<Button>(ViewIds.nextButton).visibility = View.VISIBLE
             findViewById<Button>(ViewIds.nextButton).setOnClickListener(ServiceFiltersClickListener(this, 1))
         }

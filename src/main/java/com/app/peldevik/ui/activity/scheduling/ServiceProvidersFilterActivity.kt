@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import adapters.ServiceListHolder
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import app.scheduling.ProviderFilterResultHandler
 import app.scheduling.ProviderNameComparator
 import app.scheduling.ServiceProvidersFilterActivityBase
@@ -49,7 +49,7 @@ class ServiceProvidersFilterActivity: ServiceProvidersFilterActivityBase() {
 
         findViewById<TextView>(ViewIds.titleTextView).text = resources.getString(R.string.service_filter_providers)
         findViewById<TextView>(ViewIds.titleTextView).textSize = 18F
-        findViewById<TextView>(ViewIds.titleTextView).setTextColor(ColorResolver.getColor(this, R.color.primary_text_color))
+        findViewById<TextView>(ViewIds.titleTextView).setTextColor(ContextCompat.getColor(this, R.color.primary_text_color))
         CalligraphyUtils.applyFontToTextView(this, findViewById<TextView>(ViewIds.titleTextView), "fonts/Graphik-Medium.otf")
 
         // The clear button is offered only when a provider filter was passed in.
@@ -85,7 +85,7 @@ class ServiceProvidersFilterActivity: ServiceProvidersFilterActivityBase() {
 
             findViewById<Button>(ViewIds.nextButton).textSize = 16F
             findViewById<Button>(ViewIds.nextButton).setText(R.string.clear)
-            findViewById<Button>(ViewIds.nextButton).setTextColor(ColorResolver.getColor(this, R.color.key_color))
+            findViewById<Button>(ViewIds.nextButton).setTextColor(ContextCompat.getColor(this, R.color.key_color))
             findViewById<Button>(ViewIds.nextButton).visibility = View.VISIBLE
             findViewById<Button>(ViewIds.nextButton).setOnClickListener(ServiceProvidersFilterClickListener(this, 0))
         } else {

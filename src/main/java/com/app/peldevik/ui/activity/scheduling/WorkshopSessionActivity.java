@@ -51,7 +51,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class WorkshopSessionActivity extends WorkshopSessionActivityBase implements ProfileLoader.ProfileListener {
 
@@ -299,7 +299,7 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                 holder.workWithText.setVisibility(View.GONE);
                 holder.fullItemText.setVisibility(View.GONE);
                 holder.moreServiceSwitch.setEnabled(true);
-                holder.workNameText.setTextColor(ColorResolver.b(activity, R.color.primary_text_color));
+                holder.workNameText.setTextColor(ContextCompat.getColor(activity, R.color.primary_text_color));
                 if (!activity.sessionModel.getCustomerMaySelectSessions()) {
                     holder.workWithText.setVisibility(View.VISIBLE);
                 }
@@ -450,9 +450,9 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                 if (item.getIsFull()) {
                     holder.itemLayout.setEnabled(false);
                     holder.itemLayout.setOnClickListener(null);
-                    holder.workNameText.setTextColor(ColorResolver.b(activity, R.color.soft_color));
-                    holder.workWithText.setTextColor(ColorResolver.b(activity, R.color.soft_color));
-                    holder.workHourText.setTextColor(ColorResolver.b(activity, R.color.soft_color));
+                    holder.workNameText.setTextColor(ContextCompat.getColor(activity, R.color.soft_color));
+                    holder.workWithText.setTextColor(ContextCompat.getColor(activity, R.color.soft_color));
+                    holder.workHourText.setTextColor(ContextCompat.getColor(activity, R.color.soft_color));
                     holder.fullItemText.setVisibility(View.VISIBLE);
                     holder.moreServiceSwitch.setEnabled(false);
                     holder.moreServiceSwitch.setChecked(false);
@@ -460,9 +460,9 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                 } else if (item.getIsCancelled()) {
                     holder.itemLayout.setEnabled(false);
                     holder.itemLayout.setOnClickListener(null);
-                    holder.workNameText.setTextColor(ColorResolver.b(activity, R.color.soft_color));
-                    holder.workWithText.setTextColor(ColorResolver.b(activity, R.color.soft_color));
-                    holder.workHourText.setTextColor(ColorResolver.b(activity, R.color.soft_color));
+                    holder.workNameText.setTextColor(ContextCompat.getColor(activity, R.color.soft_color));
+                    holder.workWithText.setTextColor(ContextCompat.getColor(activity, R.color.soft_color));
+                    holder.workHourText.setTextColor(ContextCompat.getColor(activity, R.color.soft_color));
                     holder.fullItemText.setVisibility(View.VISIBLE);
                     holder.fullItemText.setText(R.string.canceltext);
                     holder.moreServiceSwitch.setEnabled(false);
@@ -479,9 +479,9 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                     } else {
                         // Reset the colours, because a recycled holder may still use the soft
                         // colours of a full or cancelled row.
-                        holder.workNameText.setTextColor(ColorResolver.b(activity, R.color.primary_text_color));
-                        holder.workWithText.setTextColor(ColorResolver.b(activity, R.color.password_line));
-                        holder.workHourText.setTextColor(ColorResolver.b(activity, R.color.password_line));
+                        holder.workNameText.setTextColor(ContextCompat.getColor(activity, R.color.primary_text_color));
+                        holder.workWithText.setTextColor(ContextCompat.getColor(activity, R.color.password_line));
+                        holder.workHourText.setTextColor(ContextCompat.getColor(activity, R.color.password_line));
                         holder.fullItemText.setVisibility(View.INVISIBLE);
                         holder.moreServiceSwitch.setEnabled(true);
                     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.account.EditorActionDispatcher
 import colors.ColorFilters
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources.ViewIds.button_clear
 import app.resources.ViewIds.button_close
 import app.resources.ViewIds.button_view_results
@@ -319,8 +319,8 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
 
             findViewById<LoadingButton>(button_view_results).setOnClickListener(clickListener)
 
-            val darkColor = ColorResolver.resolveColor(this, R.color.dark_color)
-            val keyColor = ColorResolver.resolveColor(this, R.color.key_color)
+            val darkColor = ContextCompat.getColor(this, R.color.dark_color)
+            val keyColor = ContextCompat.getColor(this, R.color.key_color)
 
             // One drawable instance is set on both fields, so a single color filter tints both
             // clear icons.

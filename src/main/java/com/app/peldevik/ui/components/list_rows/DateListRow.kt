@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.binding.DateListRowBinding
 import com.app.schedulicity.R
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import utils.ViewUtils
 import app.validation.ValidatableField
 import app.validation.ValidationError
@@ -128,7 +128,7 @@ class DateListRow(context: Context, attrs: AttributeSet) : FrameLayout(context, 
 
         binding.textAvailableDate.text = dateFormat.format(date)
 
-        binding.calendarFontAwesomeIcon.setTextColor(ColorResolver.resolveColor(context, R.color.huckleberry_500))
+        binding.calendarFontAwesomeIcon.setTextColor(ContextCompat.getColor(context, R.color.huckleberry_500))
 
         // The listener gets the result of a non-forced validate.
         dateChangeListener?.invoke(this, validate(false))

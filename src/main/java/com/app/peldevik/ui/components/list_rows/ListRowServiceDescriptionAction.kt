@@ -7,7 +7,7 @@ import com.app.schedulicity.R
 import com.app.schedulicity.ui.components.list_rows.text.ListRowServiceDescription
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import fonts.FontLoader
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 
 class ListRowServiceDescriptionAction @JvmOverloads constructor(
     context: Context,
@@ -44,11 +44,11 @@ class ListRowServiceDescriptionAction @JvmOverloads constructor(
      * Both colour setters take a colour resource id, not a packed colour value.
      */
     fun setListRowTitleColor(colorRes: Int) {
-        listRowTitleView.setTextColor(ColorResolver.resolveColor(context, colorRes))
+        listRowTitleView.setTextColor(ContextCompat.getColor(context, colorRes))
     }
 
     fun setListRowDescriptionColor(colorRes: Int) {
-        listRowDescriptionView.setTextColor(ColorResolver.resolveColor(context, colorRes))
+        listRowDescriptionView.setTextColor(ContextCompat.getColor(context, colorRes))
     }
 
     /**

@@ -37,7 +37,7 @@ import com.beldalio.cardscan.ui.CardScanActivity
 import helpers.CardExpiry
 import cardscan.CardScanCallback
 import cardscan.CardScanResult
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import graphics.ColorAlpha
 
 /**
@@ -143,8 +143,8 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             val imageCard = DrawableLoader.load(R.mipmap.card,it, 50, 50)
             val imageReligion = DrawableLoader.load(R.mipmap.religion,it, 50, 50)
 
-            val darkColor = ColorResolver.resolve(it, R.color.dark_color)
-            val whiteColor = ColorResolver.resolve(it, R.color.white)
+            val darkColor = ContextCompat.getColor(it, R.color.dark_color)
+            val whiteColor = ContextCompat.getColor(it, R.color.white)
 
             imageUserPick.setColorFilter(ColorAlpha.setAlpha(darkColor, 10))
             imageCard.setColorFilter(ColorAlpha.setAlpha(darkColor, 10))

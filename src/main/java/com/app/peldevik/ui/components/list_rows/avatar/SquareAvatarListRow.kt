@@ -8,7 +8,7 @@ import com.app.schedulicity.R
 import com.makeramen.roundedimageview.RoundedImageView
 import fonts.FontLoader
 import listrow.ListRowBase
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources.ViewIds
 
 class SquareAvatarListRow @JvmOverloads constructor(
@@ -34,7 +34,7 @@ class SquareAvatarListRow @JvmOverloads constructor(
     }
 
     fun setLabelColor(colorRes: Int) {
-        labelView.setTextColor(ColorResolver.resolveColor(context, colorRes))
+        labelView.setTextColor(ContextCompat.getColor(context, colorRes))
     }
 
     fun setLabelTextSize(size: Float) {
@@ -42,7 +42,7 @@ class SquareAvatarListRow @JvmOverloads constructor(
     }
 
     fun setSecondaryTextColor(colorRes: Int) {
-        findViewById<TextView>(ViewIds.tv_secondary_text).setTextColor(ColorResolver.resolveColor(context, colorRes))
+        findViewById<TextView>(ViewIds.tv_secondary_text).setTextColor(ContextCompat.getColor(context, colorRes))
     }
 
     fun setSecondaryTextSize(size: Float) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.annotation.ColorRes
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import com.app.schedulicity.R
 import fonts.FontLoader
 import ui.listrow.ListRow
@@ -36,7 +36,7 @@ class TextListRow1(context: Context, attrs: AttributeSet) : ListRow(context, att
             // The text colour flips between slate_300 when selected and slate_700 otherwise,
             // alongside the background change below.
             labelView.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                             context,
                             if (selected) R.color.slate_300 else R.color.slate_700
                     )
@@ -57,7 +57,7 @@ class TextListRow1(context: Context, attrs: AttributeSet) : ListRow(context, att
      */
     fun setListRowDescriptionColor(@ColorRes theColor: Int) {
         listRowDescriptionView.setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                         context,
                         theColor
                 )
@@ -97,7 +97,7 @@ class TextListRow1(context: Context, attrs: AttributeSet) : ListRow(context, att
     fun setListRowTitleColor(@ColorRes theColor: Int) {
         // theColor is a colour resource id, resolved here, not a packed ARGB value.
         listRowTitleView.setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                         context,
                         theColor
                 )
