@@ -22,7 +22,7 @@ import app.injection2.BaseApplication
 import app.listeners.WatchdogListener
 import app.prefs.ErrorLogger
 import app.prefs.AppSession
-import app.watchdog.WatchdogThread
+import com.github.anrwatchdog.ANRWatchDog
 import com.app.schedulicity.BuildConfig
 import com.app.schedulicity.R
 import com.app.schedulicity.push_notifications.LocalFirebaseMessagingService
@@ -30,8 +30,8 @@ import com.app.schedulicity.ui.activity.login.InitialActivity
 import com.app.schedulicity.ui.activity.main.SystemMaintenanceActivity
 import com.facebook.stetho.Stetho
 import com.google.gson.Gson
-import com.hypertrack.hyperlog.HyperLog
-import com.hypertrack.hyperlog.LogFormat
+import app.storage.HyperLogger
+import app.storage.DeviceInfo
 import com.lanviza.LanviZa
 import activities.BaseActivity
 import dagger.hilt.EntryPoints
@@ -175,8 +175,8 @@ open class PeldevikApplication() : BaseApplication(), LifecycleObserver {
 
         try {
 
-            val watchInstance = WatchdogThread(10000)
-            watchInstance.setWatchListener(WatchdogListener.INSTANCE)
+            val watchInstance = ANRWatchDog(10000)
+            watchInstance.setANRListener(WatchdogListener)
             watchInstance.start()
         } catch (e: Exception) {
             ErrorLogger.log(e, e)
@@ -201,10 +201,10 @@ open class PeldevikApplication() : BaseApplication(), LifecycleObserver {
         appLifecycleHelper = AppLifecycleHelper(this)
 
         if (BuildConfig.FLAVOR + "_" + BuildConfig.BUILD_TYPE != "Consumer_release") {
-            HyperLog.initialize(this, 7 * 24 * 60 * 60,
-                LogFormat(this))
+            HyperLogger.init(this, 7 * 24 * 60 * 60,
+                DeviceInfo(this))
 
-            HyperLog.setLogLevel(Log.VERBOSE)
+            HyperLogger.logLevel = Log.VERBOSE
         }
         val networkMonitor = applicationContext.getSystemService("connectivity") as ConnectivityManager
 

@@ -12,13 +12,13 @@ import app.account.InjectableActivity
 import app.account.UserPackagesHandler
 import com.app.schedulicity.R
 import com.app.peldevik.view_model.AccountViewModel
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import loading.LoadingDialogManager
 import app.intent.ActivityRouter
 import app.utils.observeLiveData2
-import app.viewmodel.coroutines.GetUserPackagesCoroutine
+import app.viewmodel.coroutines.getUserPackagesCoroutine
 
 /**
  * Shows the signed-in user's packages, loaded in the background through AccountViewModel.
@@ -62,8 +62,8 @@ class AccountPackagesActivity : InjectableActivity() {
     // the view model is cleared, not on recreation. Its result reaches the screen through
     // businessPackages.
     accountViewModel.viewModelScope.launch(
-      CoroutineDispatchers.background,
-      block = GetUserPackagesCoroutine(accountViewModel, null)
+      Dispatchers.IO,
+      block = { accountViewModel.getUserPackagesCoroutine() }
     )
   }
 }

@@ -54,7 +54,7 @@ import com.app.schedulicity.ui.components.inputs.CustomGratuity
 import com.app.schedulicity.ui.components.list_rows.icon.ListRowIconPayment
 import com.app.peldevik.view_model.ConfirmNormPaymentViewModel
 import com.microsoft.signalr.HubConnectionBuilder
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import java.math.BigDecimal
@@ -158,7 +158,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
         if (isConfirmed != null) {
             Analytics.getInstance().attach(this)
             viewModel.viewModelScope.launch(
-                CoroutineDispatchers.IO,
+                Dispatchers.IO,
                 block = ConfirmNormCheckoutCoroutine(viewModel, isConfirmed)
             )
         }
@@ -539,7 +539,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
             }
 
             viewModel.viewModelScope.launch(
-                CoroutineDispatchers.IO,
+                Dispatchers.IO,
                 block = SubmitNormCheckoutCoroutine(
                     viewModel,
                     guid,

@@ -33,8 +33,8 @@ import app.account.ActivityResultHandler;
 import app.account.BusinessKeyHelper;
 import app.account.DispatchRunnable;
 
-import animations.AnimationEffect;
-import animations.ViewAnimations;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import app.api.ApiClient;
 
@@ -51,7 +51,7 @@ import app.scheduling.classes.PhotosFragment;
 import app.scheduling.classes.ServicesFragment;
 import app.scheduling.classes.WorkshopsFragment;
 
-import colors.ColorExtractor;
+import androidx.palette.graphics.Palette;
 
 import com.app.schedulicity.R;
 import com.app.peldevik.model.scheduling.BusinessModel;
@@ -75,9 +75,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import datetime.ParsedDate;
+import org.joda.time.DateTime;
 
 import app.image.ImageUtils;
 
@@ -100,7 +100,7 @@ import app.login.callbacks.DialogActionListener;
 import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import responses.WorkshopSessionsCallback;
 
@@ -381,7 +381,7 @@ public class SchedulingActivity extends InjectableActivity {
                 String responseString = ReviewAndBookUtilsKt.toJson(response);
                 //noinspection unchecked
                 mClasses = (ArrayList<ClassModel>) new Gson().fromJson(responseString, new ClassModelListType().type);
-                ParsedDate startDate = new org.joda.time.a_2();
+                DateTime startDate = new DateTime();
                 HashMap<String, String> params = new HashMap<>();
                 String businessKey = SchedulingHelper.getInstance().getBusinessKey();
                 params.put("businessKey", businessKey);
@@ -469,8 +469,8 @@ public class SchedulingActivity extends InjectableActivity {
     public final void onWorkshopSessionsLoaded(Object results) {
         try {
             String response = ReviewAndBookUtilsKt.toJson(results);
-            workshopSessions = (ArrayList<WorkshopSessionModel>) new Gson().fromJson(response, new TypeReference<List<WorkshopSessionModel>>() {
-            }.type);
+            workshopSessions = (ArrayList<WorkshopSessionModel>) new Gson().fromJson(response, new TypeToken<List<WorkshopSessionModel>>() {
+            }.getType());
             // A manual refresh only updates the workshops tab. It never starts the special-offer
             // or deep-link steps.
             if (mManuallyRequested && workshopsFragment != null) {
@@ -580,17 +580,17 @@ public class SchedulingActivity extends InjectableActivity {
                 // The state is compared by its string form, ignoring case. Any state other than
                 // collapsed or expanded plays no animation.
                 if (state.toString().equalsIgnoreCase("collapsed")) {
-                    ViewAnimations.Composer animationBuilder = ViewAnimations.create(AnimationEffect.ZoomOut);
-                    animationBuilder.duration = 900L;
-                    animationBuilder.interpolator = new AccelerateDecelerateInterpolator();
-                    animationBuilder.play(mRoundImageView);
+                    YoYo.AnimationComposer animationBuilder = YoYo.with(Techniques.ZoomOut);
+                    animationBuilder.duration(900L);
+                    animationBuilder.interpolate(new AccelerateDecelerateInterpolator());
+                    animationBuilder.playOn(mRoundImageView);
                 }
 
                 if (state.toString().equalsIgnoreCase("expanded")) {
-                    ViewAnimations.Composer animationBuilder = ViewAnimations.create(AnimationEffect.ZoomIn);
-                    animationBuilder.duration = 900L;
-                    animationBuilder.interpolator = new AccelerateDecelerateInterpolator();
-                    animationBuilder.play(mRoundImageView);
+                    YoYo.AnimationComposer animationBuilder = YoYo.with(Techniques.ZoomIn);
+                    animationBuilder.duration(900L);
+                    animationBuilder.interpolate(new AccelerateDecelerateInterpolator());
+                    animationBuilder.playOn(mRoundImageView);
                 }
             }
         });
@@ -598,7 +598,7 @@ public class SchedulingActivity extends InjectableActivity {
         Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.mipmap.header);
         // Toolbar colours are taken from the bundled header image, so they can be set before the
         // real header loads.
-        new ColorExtractor.Builder(placeholder).generate(new CallbackDispatcher(this, collapsingToolbarLayout));
+        new Palette.Builder(placeholder).generate(new CallbackDispatcher(this, collapsingToolbarLayout));
 
         TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
@@ -623,7 +623,7 @@ public class SchedulingActivity extends InjectableActivity {
                                     // window.
                                     activity.startRecord = activity.NUM_START_RECORD;
                                     activity.maxRecords = activity.NUM_MAX_RECORDS;
-                                    ParsedDate startDate = new org.joda.time.a_2();
+                                    DateTime startDate = new DateTime();
                                     HashMap<String, String> params = new HashMap<>();
                                     String businessKey = SchedulingHelper.getInstance().getBusinessKey();
                                     params.put("businessKey", businessKey);
@@ -663,8 +663,8 @@ public class SchedulingActivity extends InjectableActivity {
 
         //Setup default workshop dialect until call returns
         try {
-            Type listType = new TypeReference<LinkedList<WorkshopDialectModel>>() {
-            }.type;
+            Type listType = new TypeToken<LinkedList<WorkshopDialectModel>>() {
+            }.getType();
             LinkedList<WorkshopDialectModel> dialects = new Gson().fromJson("[{\"WorkshopDialectID\":1.0,\"SingularLabel\":\"Workshop\",\"PluralLabel\":\"Workshops\"},{\"WorkshopDialectID\":2.0,\"SingularLabel\":\"Event\",\"PluralLabel\":\"Events\"},{\"WorkshopDialectID\":3.0,\"SingularLabel\":\"Series\",\"PluralLabel\":\"Series\"},{\"WorkshopDialectID\":4.0,\"SingularLabel\":\"Bootcamp\",\"PluralLabel\":\"Bootcamps\"},{\"WorkshopDialectID\":5.0,\"SingularLabel\":\"Seminar\",\"PluralLabel\":\"Seminars\"},{\"WorkshopDialectID\":6.0,\"SingularLabel\":\"Day camp\",\"PluralLabel\":\"Day camps\"},{\"WorkshopDialectID\":7.0,\"SingularLabel\":\"Session\",\"PluralLabel\":\"Sessions\"},{\"WorkshopDialectID\":8.0,\"SingularLabel\":\"Tour\",\"PluralLabel\":\"Tours\"},{\"WorkshopDialectID\":9.0,\"SingularLabel\":\"Training\",\"PluralLabel\":\"Trainings\"},{\"WorkshopDialectID\":10.0,\"SingularLabel\":\"Course\",\"PluralLabel\":\"Courses\"},{\"WorkshopDialectID\":11.0,\"SingularLabel\":\"Clinic\",\"PluralLabel\":\"Clinics\"}]", listType);
             SchedulingHelper.getInstance().setWorkshopDialects(dialects);
         } catch (Exception e1) {
@@ -682,7 +682,7 @@ public class SchedulingActivity extends InjectableActivity {
         String businessKey = SchedulingHelper.getInstance().getBusinessKey();
         // Business info is loaded on the background dispatcher within the view model's scope, so
         // the work is tied to the view model's lifetime.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(schedulingViewModel), CoroutineDispatchers.background,
+        BuildersKt.launch(ViewModelKt.getViewModelScope(schedulingViewModel), Dispatchers.getIO(),
                 CoroutineStart.DEFAULT, new SchedulingBusinessInfoCoroutine(schedulingViewModel, businessKey, null));
 
         // Any sender of this action closes the screen with a slide-out-to-the-right animation.
