@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import app.account.EditorActionDispatcher
-import colors.ColorFilters
+import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.content.ContextCompat
 import app.resources.ViewIds.button_clear
 import app.resources.ViewIds.button_close
@@ -33,7 +33,7 @@ import app.smartsearch.SmartSearchFiltersClickListener
 import app.smartsearch.SmartSearchFiltersTask
 import activity.support.ActivityLiveDataObserver
 import app.viewmodel.coroutines.DeferredTask
-import viewmodel.SearchResultsViewModel
+import app.viewmodel.coroutines.SearchViewModel
 
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.controls.ClearableEditText
@@ -65,11 +65,11 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
 
     private lateinit var inputMethodManager: InputMethodManager
 
-    private lateinit var viewModel: SearchResultsViewModel
+    private lateinit var viewModel: SearchViewModel
 
     internal var filterThread: Thread? = null
 
-    private var pendingSearch :SearchResultsViewModel.CancelFlag? = null
+    private var pendingSearch :SearchViewModel.CancelFlag? = null
 
     // Set while the seek bar writes into the price fields so the text watcher ignores those changes.
     private var isUpdatingFromSeekBar = false
@@ -272,7 +272,7 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
                 } else {
                     viewModel.extraParams.remove("maxPrice")
                 }
-                val cancelFlag = SearchResultsViewModel.CancelFlag()
+                val cancelFlag = SearchViewModel.CancelFlag()
                 // The background task gets a HashMap copy of the filters. When filters is null, no
                 // search starts, but pendingSearch still takes the new flag.
                 viewModel.filters?.let {
@@ -296,7 +296,7 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
 
             setContentView(R.layout.activity_smart_search_filters)
 
-            viewModel = ViewModelProvider(this)[SearchResultsViewModel::class.java]
+            viewModel = ViewModelProvider(this)[SearchViewModel::class.java]
             viewModel.loadingState.observe(this, resultsObserver)
 
             // Extras of the wrong type are skipped by the safe casts and leave the view model
@@ -326,10 +326,10 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
             // clear icons.
             val clearTextBtn =
                 getDrawable(R.mipmap.text_field_clear_btn)
-            val darkColorCF = ColorFilters.create(darkColor, 10)
+            val darkColorCF = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(darkColor, androidx.core.graphics.BlendModeCompat.SRC_ATOP)
             clearTextBtn?.setColorFilter(darkColorCF)
 
-            val dollarColorCF = ColorFilters.create(keyColor, 10)
+            val dollarColorCF = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(keyColor, androidx.core.graphics.BlendModeCompat.SRC_ATOP)
             findViewById<ImageView>(image_dollar_min_price_range).drawable.setColorFilter(
                 dollarColorCF
             )

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import app.norm.callbacks.DrawableLoader
 import app.norm.support.AppPreferences
 import app.norm.support.addCardNumberWatcher
-import prefs.JsonHelper
+import app.peldevik.callbacks.JsonDecoder
 import app.resources.ViewIds
 import app.scheduling.classes.CardInputChangeHandler
 import app.scheduling.classes.CardNumberTextWatcher
@@ -35,10 +35,10 @@ import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
 import com.app.peldevik.view_model.ClearentPaymentViewModel
 import com.beldalio.cardscan.ui.CardScanActivity
 import helpers.CardExpiry
-import cardscan.CardScanCallback
-import cardscan.CardScanResult
+import com.beldalio.cardscan.ui.CardScanListener
+import com.beldalio.cardscan.ui.CardScanResult
 import androidx.core.content.ContextCompat
-import graphics.ColorAlpha
+import androidx.core.graphics.ColorUtils
 
 /**
  * Fragment class for clearent payment
@@ -57,7 +57,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
     }
 
     @JvmField
-    var scanListener: CardScanCallback? = null
+    var scanListener: CardScanListener? = null
 
     @JvmField
     var dialog: CardExpiry? = null
@@ -79,13 +79,13 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (CardScanActivity.x0.c(requestCode)) {
+        if (CardScanActivity.isScanResult(requestCode)) {
 
             scanListener?.let {
 
                 // The scan result is handed to the callback only when scanListener was set in
                 // onViewCreated; otherwise it is dropped.
-                CardScanActivity.x0.d(resultCode, data, it)
+                CardScanActivity.parseScanResult(resultCode, data, it)
             }
         }
     }
@@ -146,9 +146,9 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             val darkColor = ContextCompat.getColor(it, R.color.dark_color)
             val whiteColor = ContextCompat.getColor(it, R.color.white)
 
-            imageUserPick.setColorFilter(ColorAlpha.setAlpha(darkColor, 10))
-            imageCard.setColorFilter(ColorAlpha.setAlpha(darkColor, 10))
-            imageReligion.setColorFilter(ColorAlpha.setAlpha(whiteColor, 10))
+            imageUserPick.setColorFilter(ColorUtils.setAlphaComponent(darkColor, 10))
+            imageCard.setColorFilter(ColorUtils.setAlphaComponent(darkColor, 10))
+            imageReligion.setColorFilter(ColorUtils.setAlphaComponent(whiteColor, 10))
 
             requireView().findViewById<EditText>(ViewIds.cardNameEditText).setCompoundDrawablesWithIntrinsicBounds(imageUserPick, null, null, null);
             requireView().findViewById<EditText>(ViewIds.cardNumberEditText).setCompoundDrawablesWithIntrinsicBounds(imageCard, null, null, null);
@@ -160,7 +160,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             requireView().findViewById<Button>(ViewIds.cameraButton).setOnClickListener(ClearentPaymentClickListener(this, 1))
 
 
-            val profileModel = JsonHelper.getFromJson(AppPreferences.getInstance().getPreferences().getString("profile",""), ProfileModel::class.java)
+            val profileModel = JsonDecoder.fromJson(AppPreferences.getInstance().getPreferences().getString("profile",""), ProfileModel::class.java) as ProfileModel
             val contactInfo: ContactInfoModel = profileModel.contactInfo
             contactInfo.apply {
                 val name = StringBuilder()
@@ -203,8 +203,8 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             viewModel.receiver = ClearentEmvReceiver(this)
 
             // Stored in a field so onActivityResult can pass scan results to it.
-            scanListener = object : CardScanCallback {
-                override fun onCardScanned(pageName: String, result: CardScanResult) {
+            scanListener = object : CardScanListener {
+                override fun onScanSuccess(pageName: String, result: CardScanResult) {
                     // Here "it" is the Context from context?.let.
                     telemetryTracker?.sendClickEvent(it, getPageName(),
                             getString(R.string.telemetry_action_client_scan_card_success));
@@ -222,8 +222,8 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
                     // A missing number clears the field rather than keeping an earlier value.
                     requireView().findViewById<EditText>(ViewIds.cardNumberEditText).setText(result.number ?: "")
 
-                    val month = result.month ?: ""
-                    val year = result.year ?: ""
+                    val month = result.expMonth ?: ""
+                    val year = result.expYear ?: ""
 
                     // The expiry field is written only when both parts are present; otherwise
                     // whatever it held is kept.
@@ -235,7 +235,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
                     }
                 }
 
-                override fun onCardScanCanceled(pageName: String) {
+                override fun onScanCanceled(pageName: String) {
                     telemetryTracker?.sendClickEvent(it, getPageName(),
                             getString(R.string.telemetry_action_client_scan_card_canceled));
                 }
@@ -246,7 +246,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
                     (activity as BaseActivity).showMessage(getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
                 }
 
-                override fun onScanFailed(pageName: String) {
+                override fun onScanAborted(pageName: String) {
                     telemetryTracker?.sendClickEvent(it, getPageName(),
                             getString(R.string.telemetry_action_client_scan_card_canceled));
                     (activity as BaseActivity).showMessage(getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
@@ -264,7 +264,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
                 }
             }
 
-            CardScanActivity.x0.f(it, "YOUR_CARD_SCAN_API_KEY", true)
+            CardScanActivity.warmUp(it, "YOUR_CARD_SCAN_API_KEY", true)
         }
     }
 }
