@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import com.app.schedulicity.R
 import androidx.core.content.ContextCompat
 import app.resources.StyleableAttrs
-import styles.TextStyles
+import androidx.core.widget.TextViewCompat
 import app.norm.support.scaleByDensity
 
 /**
@@ -70,7 +70,7 @@ class CheckoutChip @JvmOverloads constructor(
         // Dropping font padding keeps the text inside the small 5dp or 3dp vertical padding.
         label.setIncludeFontPadding(false)
         label.setTextColor(ContextCompat.getColor(context, R.color.slate_700))
-        TextStyles.setTextAppearance(label, R.style.MicroCopyText)
+        TextViewCompat.setTextAppearance(label, R.style.MicroCopyText)
 
 
 

@@ -13,7 +13,7 @@ import app.intent.ActivityRouter
 import app.norm.support.BookingNavigator
 import app.norm.support.ProfileLoader
 import app.norm.support.SchedulingHelper
-import theme.AppThemeContent
+import app.theme2.AppTheme
 import app.utils.observeLiveData2
 import android.content.Intent
 import android.os.Build
@@ -31,7 +31,6 @@ import com.app.peldevik.view_model.RenteNiaViewModel
 import loading.LoadingDialogManager
 import resource.Resource
 import java.util.HashMap
-import util.Preconditions
 
 /**
  * Screen for booking one class session for the client plus guests. It also receives profile-load
@@ -108,7 +107,7 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN).inv()
             w.decorView.systemUiVisibility = flags
         }
-        setContent { AppThemeContent { RenteNiaContent2(this@RenteNiaActivity) } }
+        setContent { AppTheme.AppThemeContent { RenteNiaContent2(this@RenteNiaActivity) } }
         // Null when the extra is absent, which is why later reads of session use safe calls.
         viewModel.session =
             intent.getSerializableExtra("infoDetail") as ClassSessionModel?
@@ -156,13 +155,13 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
                 preBookingModel.businessKey = SchedulingHelper.getInstance().businessKey
                 preBookingModel.bookingType = "Class"
 
-                preBookingModel.providerIDs = Preconditions.toList(
+                preBookingModel.providerIDs = listOfNotNull(
                     viewModel.session
                         ?.mInstructor
                         ?.id
                 )
 
-                preBookingModel.sessionIDs = Preconditions.toList(viewModel.session?.id)
+                preBookingModel.sessionIDs = listOfNotNull(viewModel.session?.id)
                 preBookingModel.packageIDs = ArrayList()
                 preBookingModel.promotedItemIDs = ArrayList()
                 preBookingModel.serviceIDs = ArrayList()

@@ -34,7 +34,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Random;
 
-import strings.StringHelper;
 
 public class SpecialOffersActivity extends SpecialOffersActivityBase
         implements SpecialOffersAdapter.OfferSelectionCallback {
@@ -82,7 +81,7 @@ public class SpecialOffersActivity extends SpecialOffersActivityBase
         // Dots are stripped before URL encoding, so "St. Louis" is sent as "St+Louis". A missing
         // "location" extra throws here, and onCreate catches and logs it.
         location = location.replaceAll("\\.", "");
-        String endpoint = StringHelper.concat("public/business/specialoffers?location=", URLEncoder.encode(location, "UTF-8"));
+        String endpoint = "public/business/specialoffers?location=" + URLEncoder.encode(location, "UTF-8");
         LoadingDialogManager.getInstance().show(this);
         ApiClient.getInstance().get(endpoint, new HashMap<>(), new CallbackDispatcher(this));
     }

@@ -10,7 +10,7 @@ import app.norm.callbacks.EmailFieldWatcher
 import app.norm.callbacks.EmailReceiptSentHandler
 import app.norm.callbacks.PaymentSuccessHiltActivity
 import app.norm.callbacks.SuccessFeedbackTask
-import callbacks.hideSoftKeyBoard
+import app.norm.callbacks.DrawableLoader
 import com.app.schedulicity.R
 import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.schedulicity.ui.components.CustomButton
@@ -96,7 +96,7 @@ class NormPaymentSuccessActivity : PaymentSuccessHiltActivity() {
 
     override fun onBackPressed() {
         // The keyboard is hidden even when no business is set and the screen stays.
-        findViewById<MaterialEmailField>(ViewIds.edit_email).hideSoftKeyBoard(this)
+        DrawableLoader.hideKeyboard(findViewById<MaterialEmailField>(ViewIds.edit_email), this)
         viewModel.business?.let { business ->
             coordinator.openSchedulingWithBusiness(business)
             finish()

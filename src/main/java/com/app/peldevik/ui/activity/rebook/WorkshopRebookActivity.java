@@ -15,7 +15,7 @@ import app.prefs.ErrorLogger;
 import app.scheduling.classes.WorkshopsFragment;
 import app.utils.ReviewAndBookUtilsKt;
 
-import reflect.AsyncLoader;
+import com.google.gson.reflect.TypeToken;
 
 import loading.LoadingDialogManager;
 
@@ -47,9 +47,9 @@ public class WorkshopRebookActivity extends WorkshopRebookBaseActivity {
 
             // The empty anonymous subclass keeps the generic list type so Gson can build an
             // ArrayList<WorkshopSessionModel>.
-            Type listType = new AsyncLoader<ArrayList<WorkshopSessionModel>>() {
+            Type listType = new TypeToken<ArrayList<WorkshopSessionModel>>() {
 
-            }.type;
+            }.getType();
 
             sessions = gson.fromJson(jsonOut, listType);
             // A workshopId of -1 keeps every session. Any other value keeps only sessions with

@@ -72,7 +72,7 @@ import logging.Logger;
 
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
-import navigation.NoIntentExtras;
+import app.intent.BookingExtrasLauncher;
 
 import org.joda.time.DateTime;
 import org.json.JSONArray;
@@ -937,7 +937,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
             BaseActivity activity = navigator.activity;
             ActivityResultLauncher<Intent> launcher = activity.resultContract;
             Intent intent = new Intent(activity, ValidateEmailActivity.class);
-            NoIntentExtras.INSTANCE.invoke(intent);
+            BookingExtrasLauncher.INSTANCE.invoke(intent);
             launcher.launch(intent, null);
             navigator.applyOpenTransition();
         } else {

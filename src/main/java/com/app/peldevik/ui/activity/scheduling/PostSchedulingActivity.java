@@ -8,9 +8,9 @@ import android.widget.Button;
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 
-import extensions.ActivityResults;
+import app.image.ImageUtils;
 import app.norm.support.SchedulingHelper;
-import launchers.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.prefs.ErrorLogger;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
@@ -56,7 +56,7 @@ public class PostSchedulingActivity extends PostSchedulingBaseActivity {
             detailJson = getIntent().getStringExtra("detailApt");
         }
 
-        resultContract = ActivityResults.register(this, new ActivityResultHandler(this));
+        resultContract = ImageUtils.registerActivityResult(this, new ActivityResultHandler(this));
     }
 
     @Override
@@ -154,8 +154,8 @@ public class PostSchedulingActivity extends PostSchedulingBaseActivity {
                     business.getString("BusinessAddress"));
 
             ActivityNavigator navigator = coordinator.navigator;
-            ActivityLauncher<Intent> resultContract = navigator.activity.resultContract;
-            ActivityResults.launch(resultContract, intent);
+            ActivityResultLauncher<Intent> resultContract = navigator.activity.resultContract;
+            ImageUtils.launchResult(resultContract, intent);
         } catch (Exception e) {
             ErrorLogger.log(e, e);
         }

@@ -17,8 +17,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import app.binding.BookingConfirmedBinding
-import extensions.launchIntent
-import extensions.registerIntentLauncher
+import app.image.ImageUtils
 import app.prefs.ErrorLogger
 import app.intent.ActivityRouter
 import app.scheduling.CalendarSaveResultHandler
@@ -77,7 +76,7 @@ class PostSchedulingSaveCardActivity : PostSchedulingSaveCardBaseActivity() {
                 .putExtra(CalendarContract.Events.TITLE, getString(R.string.appointment_at) + " " + businessObject.getString("BusinessName"))
                 .putExtra(CalendarContract.Events.DESCRIPTION, description.toString())
                 .putExtra(CalendarContract.Events.EVENT_LOCATION, businessObject.getString("BusinessAddress"))
-            launchIntent(coordinator.navigator.activity.resultContract, intent)
+            ImageUtils.launchResult(coordinator.navigator.activity.resultContract, intent)
         } catch (ex: Exception) {
             // Any failure, such as a missing JSON field, is logged and no calendar insert is
             // launched.
@@ -196,7 +195,7 @@ class PostSchedulingSaveCardActivity : PostSchedulingSaveCardBaseActivity() {
         binding.btnDone.setOnClickListener(PostSchedulingSaveCardClickListener(this, 0))
         binding.btnAddToCalendar.setOnClickListener(PostSchedulingSaveCardClickListener(this, 1))
         binding.btnSavePaymentMethod.setOnClickListener(PostSchedulingSaveCardClickListener(this, 2))
-        resultContract = registerIntentLauncher(this, CalendarSaveResultHandler(this))
+        resultContract = ImageUtils.registerActivityResult(this, CalendarSaveResultHandler(this))
     }
 
     override fun onBackPressed() {

@@ -1,11 +1,11 @@
 package com.app.schedulicity.ui.activity.scheduling;
 
-import loader.AsyncLoader;
+import com.google.gson.reflect.TypeToken;
 
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
 
 public class ProviderListAdapterHelper
-		extends AsyncLoader<ServiceProviderModel> {
+		extends TypeToken<ServiceProviderModel> {
 
 	/**
 	 * The activity argument is ignored; no reference to it is kept.

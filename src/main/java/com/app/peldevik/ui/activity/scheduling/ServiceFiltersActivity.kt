@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.norm.support.SchedulingHelper
 import app.intent.ActivityRouter
-import result.ActivityResultHelper
+import app.image.ImageUtils
 import app.scheduling.FilterResultHandler
 import app.scheduling.ServiceFiltersActivityBase
 import app.scheduling.ServiceFiltersClickListener
@@ -107,7 +107,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         // RESULTS
         findViewById<TextView>(ViewIds.textView_view_results).setOnClickListener(ServiceFiltersClickListener(this, 0))
 
-        resultContract = ActivityResultHelper.registerForActivityResult(this, FilterResultHandler(this))
+        resultContract = ImageUtils.registerActivityResult(this, FilterResultHandler(this))
     }
 
 

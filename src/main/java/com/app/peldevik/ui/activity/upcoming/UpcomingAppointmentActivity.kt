@@ -28,7 +28,7 @@ import logging.Logger
 import app.intent.ActivityRouter
 import reschedule.RescheduleAction
 import app.resources.ViewIds
-import results.registerActivityResult
+import app.image.ImageUtils
 import app.ui.upcoming.AddToCalendarResultAction
 import app.ui.upcoming.AppointmentCancelledHandler
 import app.ui.upcoming.BusinessInfoHandler
@@ -304,7 +304,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                     3))
         }
 
-        resultContract = registerActivityResult(
+        resultContract = ImageUtils.registerActivityResult(
             this,
             AddToCalendarResultAction(this)
         )

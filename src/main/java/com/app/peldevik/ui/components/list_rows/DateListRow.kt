@@ -9,7 +9,7 @@ import app.binding.DateListRowBinding
 import com.app.schedulicity.R
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import androidx.core.content.ContextCompat
-import utils.ViewUtils
+import y1.findViewByIdRecursive
 import app.validation.ValidatableField
 import app.validation.ValidationError
 import java.text.DateFormat
@@ -42,15 +42,14 @@ class DateListRow(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         LayoutInflater.from(context).inflate(R.layout.view_date_list_row, this)
         binding = DateListRowBinding(
             this,
-            ViewUtils.findViewByIdRecursive<FontAwesomeTextView>(
-                this,
+            findViewByIdRecursive<FontAwesomeTextView>(
                 R.id.calendar_font_awesome_icon
             ) ?: throw NullPointerException(
                 "Missing required view with ID: ${resources.getResourceName(
                     R.id.calendar_font_awesome_icon
                 )}"
             ),
-            ViewUtils.findViewByIdRecursive<TextView>(this, R.id.text_available_date) ?: throw NullPointerException(
+            findViewByIdRecursive<TextView>(R.id.text_available_date) ?: throw NullPointerException(
                 "Missing required view with ID: ${resources.getResourceName(
                     R.id.text_available_date
                 )}"
