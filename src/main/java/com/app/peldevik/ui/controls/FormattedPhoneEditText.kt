@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import common.PhoneTextWatcher
-import support.addAfterTextListener
 import app.validation.PhoneValidator
 import app.validation.ValidationError
 
@@ -22,7 +21,7 @@ class FormattedPhoneEditText(context: Context, attrs: AttributeSet): AppCompatEd
      */
     init {
         // Attached at construction, so every text change is watched from the start.
-        addAfterTextListener(PhoneTextWatcher(this))
+        addTextChangedListener(PhoneTextWatcher(this))
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.app.schedulicity.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import extensions.addAfterTextListener
+import app.norm.support.addAfterTextListener
 import fields.EditorActionHandler
 
 class CustomEditText(context: Context, attrs: AttributeSet) : TextInputEditText(context, attrs) {
@@ -72,7 +72,7 @@ class CustomEditText(context: Context, attrs: AttributeSet) : TextInputEditText(
         // The system will not restore this field's text on recreation, so the owner must set it
         // again.
         isSaveEnabled = false
-        addAfterTextListener(this) {
+        addAfterTextListener {
             updateTranslation()
         }
         updateTranslation()

@@ -7,14 +7,14 @@ import android.widget.TextView
 import com.app.schedulicity.R
 import com.makeramen.roundedimageview.RoundedImageView
 import fonts.FontLoader
-import listrow.ListRowBase
+import ui.listrow.ListRow
 import androidx.core.content.ContextCompat
 import app.resources.ViewIds
 
 class SquareAvatarListRow @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : ListRowBase(context, attrs) {
+) : ListRow(context, attrs) {
 
     /**
      * The view is looked up as RoundedImageView but only exposed as ImageView.

@@ -8,14 +8,14 @@ import android.widget.TextView
 import com.app.schedulicity.R
 import com.app.peldevik.model.scheduling.BusinessImageModel
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
-import listrow.ListRowBase
+import ui.listrow.ListRow
 import app.resources.ViewIds
 
 class UpcomingAppointmentListRow @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 )
- : ListRowBase(context, attrs){
+ : ListRow(context, attrs){
 
     override fun getAvatarView(): ImageView = findViewById(R.id.iv_avatar)
 

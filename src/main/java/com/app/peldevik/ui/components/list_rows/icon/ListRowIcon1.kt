@@ -3,12 +3,12 @@ package com.app.schedulicity.ui.components.list_rows.icon
 import android.content.Context
 import android.util.AttributeSet
 import com.app.schedulicity.R
-import iconrow.RowIconHolder
+import ui.listrow.ListRow
 
 /**
- * Supplies only the simple icon layout; all behaviour comes from RowIconHolder.
+ * Supplies only the simple icon layout; all behaviour comes from ListRow.
  */
-class ListRowIcon1(context: Context, attrs: AttributeSet) : RowIconHolder(context, attrs)
+class ListRowIcon1(context: Context, attrs: AttributeSet) : ListRow(context, attrs)
 {
 
     override fun getLayoutResource(): Int

@@ -6,13 +6,13 @@ import android.widget.TextView
 import app.resources.ViewIds
 import com.app.schedulicity.R
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
-import iconrow.RowIconHolder
+import ui.listrow.ListRow
 
 /**
  * Icon row using the payment-method layout, which adds a tertiary text line and a left-aligned
  * card icon.
  */
-class ListRowIconPayment(context: Context, attrs: AttributeSet) : RowIconHolder(context, attrs)
+class ListRowIconPayment(context: Context, attrs: AttributeSet) : ListRow(context, attrs)
 {
     override fun getLayoutResource(): Int
     {

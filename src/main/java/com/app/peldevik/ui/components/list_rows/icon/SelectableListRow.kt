@@ -3,14 +3,14 @@ package com.app.schedulicity.ui.components.list_rows.icon
 import android.content.Context
 import android.util.AttributeSet
 import com.app.schedulicity.R
-import iconrow.RowIconHolder
+import ui.listrow.ListRow
 import app.validation.ValidatableField
 import app.validation.ValidationError
 
 /**
  * Single-select row whose validated value is its checked state.
  */
-class SelectableListRow(context: Context, attrs: AttributeSet) : RowIconHolder(context, attrs),
+class SelectableListRow(context: Context, attrs: AttributeSet) : ListRow(context, attrs),
     ValidatableField
 {
     override val customValidationMessages = mutableMapOf<ValidationError, String>()

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.norm.support.PhoneFormatter
-import support.addAfterTextListener
+import app.norm.support.addAfterTextListener
 import app.norm.support.stripNonDigits
 import app.resources.StyleableAttrs
 import app.resources.ViewIds

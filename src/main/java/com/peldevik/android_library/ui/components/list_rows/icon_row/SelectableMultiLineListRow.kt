@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.app.schedulicity.R
-import kg.BaseRowView
+import ui.listrow.ListRow
 import app.form.ValidationError
 
 class SelectableMultiLineListRow(
     context: Context,
     attrs: AttributeSet
-) : BaseRowView(context, attrs) {
+) : ListRow(context, attrs) {
 
     init {
         // The check-mark glyph must be drawn with the regular weight font set here.
