@@ -33,6 +33,11 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
+import androidx.activity.result.ActivityResultLauncher;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.core.app.ActivityCompat;
 
 import app.account.ActivityResultHandler;
 import activities.BaseActivity;
@@ -55,19 +60,19 @@ import app.image.ImageUtils;
 import app.injection.MainActivityBase;
 import app.injection.MainActivityCallback;
 import loading.LoadingDialogManager;
-import location.ExploreLocationMapper;
+import app.utils.ReviewAndBookUtilsKt;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
-import navigation.BundleExtrasApplier;
+import app.intent.BundleExtrasLauncher1;
 import paths.PathBuilder;
 import app.preferences.business.ProfileFragment;
 import app.scheduling.SchedulingCallbackHolder;
 import app.specialoffers.SpecialOffersPagerAdapter;
 
-import lb.x_2;
+import com.google.android.gms.location.LocationServices;
 
-import wa.u_2;
-import wa.v_2;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 
 import java.io.Serializable;
 import java.text.MessageFormat;
@@ -200,30 +205,21 @@ public class MainActivity extends
     inflater.inflate(R.menu.menu_bottom_navigation, menu);
 
     // build the bottom navigation items from the menu resource
-    final ArrayList<b8.c_2> items = new ArrayList<>();
+    final ArrayList<AHBottomNavigationItem> items = new ArrayList<>();
     if (menu != null)
     {
       for (int i = 0; i < menu.size(); i++)
       {
         final MenuItem item = menu.getItem(i);
-        items.add(new b8.c_2(String.valueOf(item.getTitle()), item.getIcon()));
+        items.add(new AHBottomNavigationItem(String.valueOf(item.getTitle()), item.getIcon()));
       }
-      bottomNavigation.e.clear();
-      bottomNavigation.a();
+      bottomNavigation.removeAllItems();
       // More than five items only logs a warning. The items are still added.
-      if (items.size() > 5)
-      {
-        Log.w("AHBottomNavigation", "The items list should not have more than 5 items");
-      } else if (items.size() + bottomNavigation.e.size() > 5)
-      {
-        Log.w("AHBottomNavigation", "The items list should not have more than 5 items");
-      }
-      bottomNavigation.e.addAll(items);
-      bottomNavigation.a();
+      bottomNavigation.addItems(items);
     }
 
     pagerAdapter =
-        new SpecialOffersPagerAdapter(J());
+        new SpecialOffersPagerAdapter(getSupportFragmentManager());
     viewPager.setAdapter(pagerAdapter);
     // With four pages, a limit of 4 keeps every page's fragment alive across tab switches.
     viewPager.setOffscreenPageLimit(4);
@@ -243,7 +239,7 @@ public class MainActivity extends
       {
         // Request code 1 is matched in onRequestPermissionsResult. That method asks for location
         // whether or not the permission was granted.
-        o2.a_2.e(
+        ActivityCompat.requestPermissions(
             this,
             new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
             1);
@@ -276,11 +272,11 @@ public class MainActivity extends
       if (pIntent.getBooleanExtra("SHOW_EXPLORE", false))
       {
         bottomNavigation.setCurrentItem(MainActivity.POSITION_EXPLORE);
-        viewPager.B(MainActivity.POSITION_EXPLORE, false);
+        viewPager.setCurrentItem(MainActivity.POSITION_EXPLORE, false);
       } else if (pIntent.getBooleanExtra("SHOW_APPOINTMENTS", false))
       {
         bottomNavigation.setCurrentItem(MainActivity.POSITION_APPOINTMENTS);
-        viewPager.B(MainActivity.POSITION_APPOINTMENTS, false);
+        viewPager.setCurrentItem(MainActivity.POSITION_APPOINTMENTS, false);
 
         final Boolean showWaitingList =
             pIntent.getBooleanExtra("SHOW_WAIT_LIST_REQUESTS", false);
@@ -340,7 +336,7 @@ public class MainActivity extends
     if (extras != null && extras.containsKey("fromOnboarding"))
     {
       bottomNavigation.setCurrentItem(MainActivity.POSITION_EXPLORE);
-      viewPager.B(MainActivity.POSITION_EXPLORE, false);
+      viewPager.setCurrentItem(MainActivity.POSITION_EXPLORE, false);
       // Removing the extra makes the jump to Explore happen only on the first resume.
       getIntent().removeExtra("fromOnboarding");
       return;
@@ -397,7 +393,7 @@ public class MainActivity extends
           }
         } catch (final Exception pE)
         {
-          md.b_2.a().c(pE);
+          FirebaseCrashlytics.getInstance().recordException(pE);
           tab = -1;
         }
 
@@ -411,7 +407,7 @@ public class MainActivity extends
             if (bottomNavigation != null)
             {
               bottomNavigation.setCurrentItem(tab);
-              viewPager.B(tab, false);
+              viewPager.setCurrentItem(tab, false);
             }
           }
 
@@ -424,7 +420,7 @@ public class MainActivity extends
             dialog.businessName = businessName;
             dialog.businessKey = businessKey;
             dialog.listener = paymentListener;
-            dialog.U0(J(), CardOnFileSavedDialog.class.getName());
+            dialog.show(getSupportFragmentManager(), CardOnFileSavedDialog.class.getName());
 
             // Both extras are removed after the dialog is shown, so it does not reappear on the
             // next resume.
@@ -587,11 +583,11 @@ public class MainActivity extends
 
         final ActivityNavigator navigator = mRootCoordinator.navigator;
         final BaseActivity navigatorActivity = navigator.activity;
-        final f.c_2<Intent> launcher = navigatorActivity.resultContract;
-        final BundleExtrasApplier extrasApplier = new BundleExtrasApplier(bundle);
+        final ActivityResultLauncher<Intent> launcher = navigatorActivity.resultContract;
+        final BundleExtrasLauncher1 extrasApplier = new BundleExtrasLauncher1(bundle);
         final Intent validateIntent = new Intent(navigatorActivity, ValidateEmailActivity.class);
         extrasApplier.invoke(validateIntent);
-        launcher.a(validateIntent, null);
+        launcher.launch(validateIntent, null);
         navigator.onLaunched();
       }
     } else if (Pattern.compile("/scheduling/(\\w+)/checkout\\?transactionRequest=NORM_(\\w+)").matcher(uri).find())
@@ -671,55 +667,33 @@ public class MainActivity extends
     if (pTest)
     {
       locationData.postValue(
-          ExploreLocationMapper.toExploreLocation(this, LastLocationProvider.getLastLocation()));
+          ReviewAndBookUtilsKt.geocodeLocation(this, LastLocationProvider.getLastLocation()));
     } else
     {
       final CallbackDispatcher dispatcher = new CallbackDispatcher(this, locationData);
 
       // Without the permission, the dispatcher receives the last known location instead of
       // starting updates.
-      if (p2.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+      if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
       {
         // high accuracy request, 10 s interval, 5 s fastest interval
-        final LocationRequest request = new LocationRequest();
-        LocationRequest.g(10000L);
-        request.b = 10000L;
-        if (!request.d)
-        {
-          // 10000 / 6.0 gives about 1666 ms as the fastest interval when none was set explicitly.
-          // It is replaced by 5000 ms just below.
-          request.c = (long) (10000L / 6.0);
-        }
-        LocationRequest.g(5000L);
-        request.d = true;
-        request.c = 5000L;
-        request.a_5 = 100;
+        final LocationRequest request = LocationRequest.create();
+        request.setInterval(10000L);
+        request.setFastestInterval(5000L);
+        request.setPriority(100);
 
         final ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(request);
 
         // check the device location settings before asking for updates
-        final com.google.android.gms.common.api.b_2 settingsClient = new qb.g_2(this);
-        final qb.c_2 settingsRequest = new qb.c_2(requests, false, false, null);
-        final com.google.android.gms.common.api.c_2 apiClient = settingsClient.h;
-        final BasePendingResult pendingResult = apiClient.a(new x_2(apiClient, settingsRequest));
-        final qb.d_2 settingsResponse = new qb.d_2();
-        final u_2 responseConverter = new u_2(settingsResponse);
-        final wa.g_2.b_2 resultExecutor = wa.g_2.a;
-        final zb.e_2 taskSource = new zb.e_2<>();
-        pendingResult.a(new v_2(pendingResult, taskSource, responseConverter, resultExecutor));
-
-        final com.google.android.gms.tasks.e_2 task = taskSource.a;
+        final LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
+        final Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(this).checkLocationSettings(settingsRequest);
         // Success is handled with the same request and dispatcher that the settings check was
         // built from.
-        task.d(this, new SchedulingCallbackHolder(provider, this, request, dispatcher));
+        task.addOnSuccessListener(this, new SchedulingCallbackHolder(provider, this, request, dispatcher));
 
         final CallbackDispatcher failureDispatcher = new CallbackDispatcher(this, dispatcher);
-        final Executor executor = zb.f_2.a;
-        final zb.h_2 failureListener = new zb.h_2<>(executor, failureDispatcher);
-        task.b.e(failureListener);
-        com.google.android.gms.tasks.e_2.a_2.i(this).j(failureListener);
-        task.t();
+        task.addOnFailureListener(this, failureDispatcher);
       } else
       {
         dispatcher.dispatch(LastLocationProvider.getLastLocation());
@@ -832,7 +806,7 @@ public class MainActivity extends
       case POSITION_APPOINTMENTS: {
         // handle a back click from any of these pages by going to the Explore tab
         bottomNavigation.setCurrentItem(POSITION_EXPLORE);
-        viewPager.B(POSITION_EXPLORE, false);
+        viewPager.setCurrentItem(POSITION_EXPLORE, false);
 
         return;
       }
@@ -844,15 +818,14 @@ public class MainActivity extends
 
   // region Listeners
 
-  public final AHBottomNavigation.e_2 tabSelectedListener =
-      new AHBottomNavigation.e_2()
+  public final AHBottomNavigation.OnTabSelectedListener tabSelectedListener =
+      new AHBottomNavigation.OnTabSelectedListener()
       {
 
         @Override
-        public boolean a(final int pPosition, final boolean pWasSelected)
+        public boolean onTabSelected(final int pPosition, final boolean pWasSelected)
         {
-          viewPager.v = false;
-          viewPager.C(pPosition, false, false, 0);
+          viewPager.setCurrentItem(pPosition, false);
 
           final InputMethodManager imm =
               (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
