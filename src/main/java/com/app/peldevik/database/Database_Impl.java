@@ -2,9 +2,9 @@ package com.app.peldevik.database;
 
 import android.content.Context;
 
-import app.database.DatabaseConfiguration;
-import app.database.InvalidationTracker;
-import app.database.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import app.database2.MetadataDao;
 import app.database2.ProviderDao;
@@ -18,12 +18,11 @@ import app.storage2.FeatureFlagDao2;
 import app.storage2.FeatureFlagDao;
 import app.storage2.FeatureFlagSource;
 
-import sqlite.SupportSQLiteDatabase;
-import app.waitlist.callback.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import roomutil.TableInfo;
+import androidx.room.util.TableInfo;
 
-import sqliteframework.FrameworkSQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -49,7 +48,7 @@ public final class Database_Impl extends Database {
   public volatile FeatureFlagDao2 _featureFlagDao;
 
   @Override
-  public InvalidationTracker e() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only the tables named here are observed for changes, and queries on a table left out are
@@ -58,39 +57,36 @@ public final class Database_Impl extends Database {
   }
   
   @Override
-  public SupportSQLiteOpenHelper f(DatabaseConfiguration _configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _configuration) {
     // The 7 passed to the delegate is the schema version. A device whose stored version differs
     // goes through migration before the validation below runs.
     final RoomOpenHelper _openHelper = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(7) {
       // Creates all tables and records the schema identity hash.
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        // The cast throws ClassCastException if any other SupportSQLiteDatabase implementation is
-        // passed in.
-        final FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The composite key allows the same suggestion text once per city and state pair.
         // Inserting the same triple again conflicts with the existing row.
-        _frameworkDb.a.execSQL("CREATE TABLE IF NOT EXISTS `search_suggestions` (`suggestion` TEXT NOT NULL, `created_on` INTEGER NOT NULL, `location_city` TEXT NOT NULL, `location_state` TEXT NOT NULL, `location_geolocation` TEXT, `location_latitude` REAL NOT NULL, `location_longitude` REAL NOT NULL, PRIMARY KEY(`suggestion`, `location_city`, `location_state`))");
-        _frameworkDb.a.execSQL("CREATE TABLE IF NOT EXISTS `telemetry` (`idx` TEXT NOT NULL, `route` TEXT NOT NULL, `event` TEXT NOT NULL, `logicalEvent` TEXT NOT NULL, `action` TEXT NOT NULL, `page` TEXT NOT NULL, `geolocationLat` REAL NOT NULL, `geolocationLong` REAL NOT NULL, `geolocationType` TEXT NOT NULL, `referrer` TEXT NOT NULL, `userAgent` TEXT NOT NULL, `ipAddress` TEXT NOT NULL, `businessId` TEXT NOT NULL, `loginUserId` TEXT NOT NULL, `timestampClient` TEXT NOT NULL, `platform` TEXT NOT NULL, `device` TEXT NOT NULL, `os` TEXT NOT NULL, `osVersion` TEXT NOT NULL, `mobileAction` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-        _frameworkDb.a.execSQL("CREATE TABLE IF NOT EXISTS `feature_flags` (`nameKey` TEXT NOT NULL, `isEnabled` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-        _frameworkDb.a.execSQL("CREATE TABLE IF NOT EXISTS `metadata` (`locationListing` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `search_suggestions` (`suggestion` TEXT NOT NULL, `created_on` INTEGER NOT NULL, `location_city` TEXT NOT NULL, `location_state` TEXT NOT NULL, `location_geolocation` TEXT, `location_latitude` REAL NOT NULL, `location_longitude` REAL NOT NULL, PRIMARY KEY(`suggestion`, `location_city`, `location_state`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `telemetry` (`idx` TEXT NOT NULL, `route` TEXT NOT NULL, `event` TEXT NOT NULL, `logicalEvent` TEXT NOT NULL, `action` TEXT NOT NULL, `page` TEXT NOT NULL, `geolocationLat` REAL NOT NULL, `geolocationLong` REAL NOT NULL, `geolocationType` TEXT NOT NULL, `referrer` TEXT NOT NULL, `userAgent` TEXT NOT NULL, `ipAddress` TEXT NOT NULL, `businessId` TEXT NOT NULL, `loginUserId` TEXT NOT NULL, `timestampClient` TEXT NOT NULL, `platform` TEXT NOT NULL, `device` TEXT NOT NULL, `os` TEXT NOT NULL, `osVersion` TEXT NOT NULL, `mobileAction` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `feature_flags` (`nameKey` TEXT NOT NULL, `isEnabled` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `metadata` (`locationListing` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
         // The primary key is cache_id, not id, so several rows may carry the same id. Provider
         // rows reference cache_id.
-        _frameworkDb.a.execSQL("CREATE TABLE IF NOT EXISTS `service` (`cache_id` TEXT NOT NULL, `id` INTEGER NOT NULL, `business_key` TEXT NOT NULL, `last_update_time` INTEGER NOT NULL, `category_name` TEXT, `category_description` TEXT, `category_sort_index` REAL NOT NULL, `description` TEXT, `sort_index` INTEGER NOT NULL, `min_default_duration` INTEGER NOT NULL, `max_default_duration` INTEGER NOT NULL, `min_retail_price` REAL NOT NULL, `max_retail_price` REAL NOT NULL, `is_schedulable` INTEGER NOT NULL, `providers_schedulable` REAL NOT NULL, `is_providers_schedulable_externally` REAL NOT NULL, `available_externally` INTEGER NOT NULL, `is_out_call` INTEGER NOT NULL, `has_zero_retail_price_service` INTEGER NOT NULL, `hold_with_cc` INTEGER NOT NULL, `prepayment_required` INTEGER NOT NULL, `deposit_required` INTEGER NOT NULL, `deposit_percent` REAL NOT NULL, `deposit_amount` REAL NOT NULL, `can_use_package` INTEGER NOT NULL, `is_suggestive_service` INTEGER NOT NULL, `is_sold_out` INTEGER NOT NULL, `service_name` TEXT, `service_price` REAL NOT NULL, `service_duration` INTEGER NOT NULL, `is_fmb` INTEGER NOT NULL, `was_suggestive` INTEGER NOT NULL, `add_another` INTEGER NOT NULL, `internal_service_id` INTEGER, `internal_service_name` TEXT, `internal_service_description` TEXT, `internal_service_sort_index` INTEGER, PRIMARY KEY(`cache_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `service` (`cache_id` TEXT NOT NULL, `id` INTEGER NOT NULL, `business_key` TEXT NOT NULL, `last_update_time` INTEGER NOT NULL, `category_name` TEXT, `category_description` TEXT, `category_sort_index` REAL NOT NULL, `description` TEXT, `sort_index` INTEGER NOT NULL, `min_default_duration` INTEGER NOT NULL, `max_default_duration` INTEGER NOT NULL, `min_retail_price` REAL NOT NULL, `max_retail_price` REAL NOT NULL, `is_schedulable` INTEGER NOT NULL, `providers_schedulable` REAL NOT NULL, `is_providers_schedulable_externally` REAL NOT NULL, `available_externally` INTEGER NOT NULL, `is_out_call` INTEGER NOT NULL, `has_zero_retail_price_service` INTEGER NOT NULL, `hold_with_cc` INTEGER NOT NULL, `prepayment_required` INTEGER NOT NULL, `deposit_required` INTEGER NOT NULL, `deposit_percent` REAL NOT NULL, `deposit_amount` REAL NOT NULL, `can_use_package` INTEGER NOT NULL, `is_suggestive_service` INTEGER NOT NULL, `is_sold_out` INTEGER NOT NULL, `service_name` TEXT, `service_price` REAL NOT NULL, `service_duration` INTEGER NOT NULL, `is_fmb` INTEGER NOT NULL, `was_suggestive` INTEGER NOT NULL, `add_another` INTEGER NOT NULL, `internal_service_id` INTEGER, `internal_service_name` TEXT, `internal_service_description` TEXT, `internal_service_sort_index` INTEGER, PRIMARY KEY(`cache_id`))");
         // Each provider row points at a service row through service_cache_id, and deleting that
         // service deletes its providers through ON DELETE CASCADE. The key (id, service_cache_id)
         // lets one provider id appear once per service.
-        _frameworkDb.a.execSQL("CREATE TABLE IF NOT EXISTS `provider` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `is_accepting_new_clients` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `price` REAL NOT NULL, `pricing_type` INTEGER NOT NULL, `service_cache_id` TEXT NOT NULL, `image_id` INTEGER, `image_file_name` TEXT, `image_path` TEXT, `image_is_default` INTEGER, PRIMARY KEY(`id`, `service_cache_id`), FOREIGN KEY(`service_cache_id`) REFERENCES `service`(`cache_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _frameworkDb.a.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `provider` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `is_accepting_new_clients` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `price` REAL NOT NULL, `pricing_type` INTEGER NOT NULL, `service_cache_id` TEXT NOT NULL, `image_id` INTEGER, `image_file_name` TEXT, `image_path` TEXT, `image_is_default` INTEGER, PRIMARY KEY(`id`, `service_cache_id`), FOREIGN KEY(`service_cache_id`) REFERENCES `service`(`cache_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash written here must equal the first hash passed to RoomOpenHelper below. On open
         // the stored value is compared with it, so changing one without the other makes every open
         // fail. INSERT OR REPLACE with a fixed id keeps exactly one row in room_master_table.
-        _frameworkDb.a.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9b7f6a9be9e1ce893bc874660bbd1d27')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9b7f6a9be9e1ce893bc874660bbd1d27')");
       }
 
       // Checks every table on disk against the expected schema.
       @Override
-      public RoomOpenHelper.ValidationResult b(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsSearchSuggestions = new HashMap<String, TableInfo.Column>(7);
         // The fourth argument is the column's 1-based position in the primary key, and 0 means it
         // is not part of the key. The key here is suggestion=1, location_city=2, location_state=3,
@@ -105,7 +101,7 @@ public final class Database_Impl extends Database {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSearchSuggestions = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSearchSuggestions = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSearchSuggestions = new TableInfo("search_suggestions", _columnsSearchSuggestions, _foreignKeysSearchSuggestions, _indicesSearchSuggestions);
-        final TableInfo _existingSearchSuggestions = TableInfo.a(_db, "search_suggestions");
+        final TableInfo _existingSearchSuggestions = TableInfo.read(_db, "search_suggestions");
         // Each table is compared as a whole: columns, foreign keys and indices. The first mismatch
         // returns a failure with the expected and found descriptions, and the later tables are not
         // checked.
@@ -142,7 +138,7 @@ public final class Database_Impl extends Database {
         final HashSet<TableInfo.ForeignKey> _foreignKeysTelemetry = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTelemetry = new TableInfo("telemetry", _columnsTelemetry, _foreignKeysTelemetry, _indicesTelemetry);
-        final TableInfo _existingTelemetry = TableInfo.a(_db, "telemetry");
+        final TableInfo _existingTelemetry = TableInfo.read(_db, "telemetry");
         if (! _infoTelemetry.equals(_existingTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "telemetry(com.peldevik.android_library.models.TelemetryModel).\n"
                   + " Expected:\n" + _infoTelemetry + "\n"
@@ -155,7 +151,7 @@ public final class Database_Impl extends Database {
         final HashSet<TableInfo.ForeignKey> _foreignKeysFeatureFlags = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFeatureFlags = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFeatureFlags = new TableInfo("feature_flags", _columnsFeatureFlags, _foreignKeysFeatureFlags, _indicesFeatureFlags);
-        final TableInfo _existingFeatureFlags = TableInfo.a(_db, "feature_flags");
+        final TableInfo _existingFeatureFlags = TableInfo.read(_db, "feature_flags");
         if (! _infoFeatureFlags.equals(_existingFeatureFlags)) {
           return new RoomOpenHelper.ValidationResult(false, "feature_flags(com.peldevik.android_library.models.FeatureFlagModel).\n"
                   + " Expected:\n" + _infoFeatureFlags + "\n"
@@ -167,7 +163,7 @@ public final class Database_Impl extends Database {
         final HashSet<TableInfo.ForeignKey> _foreignKeysMetadata = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMetadata = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMetadata = new TableInfo("metadata", _columnsMetadata, _foreignKeysMetadata, _indicesMetadata);
-        final TableInfo _existingMetadata = TableInfo.a(_db, "metadata");
+        final TableInfo _existingMetadata = TableInfo.read(_db, "metadata");
         if (! _infoMetadata.equals(_existingMetadata)) {
           return new RoomOpenHelper.ValidationResult(false, "metadata(com.app.peldevik.model.metadata.MetadataModel).\n"
                   + " Expected:\n" + _infoMetadata + "\n"
@@ -215,7 +211,7 @@ public final class Database_Impl extends Database {
         final HashSet<TableInfo.ForeignKey> _foreignKeysService = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesService = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoService = new TableInfo("service", _columnsService, _foreignKeysService, _indicesService);
-        final TableInfo _existingService = TableInfo.a(_db, "service");
+        final TableInfo _existingService = TableInfo.read(_db, "service");
         if (! _infoService.equals(_existingService)) {
           return new RoomOpenHelper.ValidationResult(false, "service(com.app.peldevik.model.scheduling.ServiceModel).\n"
                   + " Expected:\n" + _infoService + "\n"
@@ -242,7 +238,7 @@ public final class Database_Impl extends Database {
         _foreignKeysProvider.add(new TableInfo.ForeignKey("service", "CASCADE", "NO ACTION",Arrays.asList("service_cache_id"),Arrays.asList("cache_id")));
         final HashSet<TableInfo.Index> _indicesProvider = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProvider = new TableInfo("provider", _columnsProvider, _foreignKeysProvider, _indicesProvider);
-        final TableInfo _existingProvider = TableInfo.a(_db, "provider");
+        final TableInfo _existingProvider = TableInfo.read(_db, "provider");
         if (! _infoProvider.equals(_existingProvider)) {
           return new RoomOpenHelper.ValidationResult(false, "provider(com.app.peldevik.model.rebook.ProviderModel).\n"
                   + " Expected:\n" + _infoProvider + "\n"
@@ -251,18 +247,59 @@ public final class Database_Impl extends Database {
         // All six tables matched the expected schema, so the database may be used.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `search_suggestions`");
+        _db.execSQL("DROP TABLE IF EXISTS `telemetry`");
+        _db.execSQL("DROP TABLE IF EXISTS `feature_flags`");
+        _db.execSQL("DROP TABLE IF EXISTS `metadata`");
+        _db.execSQL("DROP TABLE IF EXISTS `service`");
+        _db.execSQL("DROP TABLE IF EXISTS `provider`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+      }
+
+      // The provider table's foreign key to service needs foreign keys switched on.
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(_db);
+      }
     }, "9b7f6a9be9e1ce893bc874660bbd1d27", "ccce610c549ba069499e392a52b511bd");
     final Context _context = _configuration.context;
-    final String _name = _configuration.c;
+    final String _name = _configuration.name;
     // A configuration without a context is rejected before any helper is built.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).build();
     // The factory carried by the configuration picks the concrete helper. This method only
     // supplies the name, the context and the open callbacks.
     final SupportSQLiteOpenHelper _helper = _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    assertNotMainThread();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    try {
+      beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `search_suggestions`");
+      _db.execSQL("DELETE FROM `telemetry`");
+      _db.execSQL("DELETE FROM `feature_flags`");
+      _db.execSQL("DELETE FROM `metadata`");
+      _db.execSQL("DELETE FROM `service`");
+      _db.execSQL("DELETE FROM `provider`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
   }
 
   @Override
