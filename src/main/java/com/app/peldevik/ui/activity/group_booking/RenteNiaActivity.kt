@@ -165,9 +165,9 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
                 preBookingModel.packageIDs = ArrayList()
                 preBookingModel.promotedItemIDs = ArrayList()
                 preBookingModel.serviceIDs = ArrayList()
-                preBookingModel.startDate = org.joda.time.a_2()
+                preBookingModel.startDate = org.joda.time.DateTime()
                     .toString()
-                preBookingModel.endDate = org.joda.time.a_2()
+                preBookingModel.endDate = org.joda.time.DateTime()
                     .toString()
                 preBookingModel.featuredDeal = false
                 preBookingModel.fillMyBook = false

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import org.joda.time.DateTime;
 
 import accountui.TextAppender;
 import accountui.ViewInflater;
@@ -159,7 +160,7 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
     }
 
 
-    public static class SessionViewHolder extends RecyclerView.b0_2 {
+    public static class SessionViewHolder extends RecyclerView.ViewHolder {
         public TextView workNameText;
         public TextView workWithText;
         public TextView workHourText;
@@ -181,7 +182,7 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
         }
     }
 
-    public class SessionAdapter extends RecyclerView.e_2 {
+    public class SessionAdapter extends RecyclerView.Adapter {
         public List<WorkshopSessionModel.SessionItem> sessionItems;
 
         public SessionAdapter(List<WorkshopSessionModel.SessionItem> items) {
@@ -203,18 +204,18 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
         }
 
         @Override
-        public int e() {
+        public int getItemCount() {
             return sessionItems.size();
         }
 
         @Override
-        public RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = ViewInflater.inflate(parent, R.layout.layout_workshop_session_cell, parent, false);
             return new SessionViewHolder(v);
         }
 
         @Override
-        public void j(final RecyclerView.b0_2 holder1, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position) {
             final SessionViewHolder holder = (SessionViewHolder) holder1;
             try {
                 // A recycled holder may still be disabled from a full or cancelled row, so the
@@ -260,7 +261,7 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                ErrorLogger.log(e,e);
             }
             // notify the adapter's observers that the data changed
-            a_5.b();
+            notifyDataSetChanged();
         }
     }
 
@@ -309,11 +310,11 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                 // Only the text before "T" is used for the weekday, month and date line. A string
                 // without "T" is passed whole.
                 String datePosition[] = item.getStartDate().split("T");
-                org.joda.time.a_2 dateTime = new org.joda.time.a_2(datePosition[0]);
+                DateTime dateTime = new DateTime(datePosition[0]);
                 // Locale.US keeps the weekday and month names in English, so they match the case
                 // labels whatever the device language. An unmatched weekday falls back to "Mon",
                 // and an unmatched month to an empty string.
-                String dayOfTheWeekText = dateTime.B().c(Locale.US); // Weekday in text (e.g. Monday)
+                String dayOfTheWeekText = dateTime.dayOfWeek().getAsText(Locale.US); // Weekday in text (e.g. Monday)
                 String dayOfTheWeek;
                 String monthOfTheYear;
                 switch (dayOfTheWeekText) {
@@ -342,7 +343,7 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                         dayOfTheWeek = "Mon";
                 }
 
-                String monthOfTheYearText = dateTime.C().c(Locale.US); // The month (e.g. January)
+                String monthOfTheYearText = dateTime.monthOfYear().getAsText(Locale.US); // The month (e.g. January)
                 switch (monthOfTheYearText) {
                     case "January":
                         monthOfTheYear = "Jan";
@@ -412,12 +413,12 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                 String endDateTime = item.getEndDate();
                 // Times come from the full start and end strings and use a 12-hour format, for
                 // example "1:45 PM - 2:10 PM".
-                lk.a_2 sessionHourAndMinuteStartDate = org.joda.time.a_2.D(startDateTime);
-                lk.a_2 sessionHourAndMinuteEndDate = org.joda.time.a_2.D(endDateTime);
-                String endTime = sessionHourAndMinuteEndDate.x("h:mm a"); // 2:10 PM
-                String startTime = sessionHourAndMinuteStartDate.x("h:mm a"); // 1:45 PM
+                DateTime sessionHourAndMinuteStartDate = DateTime.parse(startDateTime);
+                DateTime sessionHourAndMinuteEndDate = DateTime.parse(endDateTime);
+                String endTime = sessionHourAndMinuteEndDate.toString("h:mm a"); // 2:10 PM
+                String startTime = sessionHourAndMinuteStartDate.toString("h:mm a"); // 1:45 PM
 
-                String providerSessionName = dayOfTheWeek + ". " + monthOfTheYear + " " + dateTime.p() + ", " + dateTime.v();
+                String providerSessionName = dayOfTheWeek + ". " + monthOfTheYear + " " + dateTime.getDayOfMonth() + ", " + dateTime.getYear();
                 holder.workNameText.setText(providerSessionName);
                 // The price always has two decimals, for example " | $40.00". It is cleared when
                 // sessions cannot be chosen individually.
