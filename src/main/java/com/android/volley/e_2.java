@@ -10,12 +10,12 @@ public class e_2<T> {
     public final T a;
 
     /** Cache metadata for this response, or null in the case of error. */
-    public final com.android.volley.a_2.a_3 b;
+    public final Cache.Entry b;
 
     /** Error information, or null for a successful response. */
     public final VolleyError c;
 
-    public e_2(T a1, com.android.volley.a_2.a_3 b) {
+    public e_2(T a1, Cache.Entry b) {
         this.a = a1;
         this.b = b;
         this.c = null;

@@ -42,7 +42,6 @@ import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
-import tasks.TokenContinuation;
 
 /**
  * Profile creation form. The create button's look tracks whether both names, the password and the
@@ -125,7 +124,7 @@ public class RegisterActivity extends RegisterActivityBase {
 
     public final void fetchPushToken() {
 
-        FirebaseMessaging.a().b.f().f(TokenContinuation.INSTANCE).d(this, FcmTokenCallback.tokenHandler);
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this, FcmTokenCallback.tokenHandler);
 
     }
 

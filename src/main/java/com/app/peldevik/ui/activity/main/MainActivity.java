@@ -400,9 +400,9 @@ public class MainActivity extends
         if (tab > -1)
         {
           getIntent().removeExtra("tab");
-          // Tab 0, and any value above pagerAdapter.c(), removes the extra without switching
+          // Tab 0, and any value above pagerAdapter.getCount(), removes the extra without switching
           // pages. The card-saved dialog below is still shown for any tab of 0 or more.
-          if (tab > 0 && tab <= pagerAdapter.c())
+          if (tab > 0 && tab <= pagerAdapter.getCount())
           {
             if (bottomNavigation != null)
             {
@@ -773,11 +773,11 @@ public class MainActivity extends
 
         final SmartSearchHostFragment f =
             (SmartSearchHostFragment) pagerAdapter.mFragmentsList.get(POSITION_EXPLORE);
-        if (f != null && f.T()) {
-          for (Fragment fragment : f.t().M()) {
+        if (f != null && f.isAdded()) {
+          for (Fragment fragment : f.getChildFragmentManager().getFragments()) {
 
             // the first visible Explore inner fragment handles the back press
-            if (fragment.X() && fragment instanceof ExploreBaseFragment) {
+            if (fragment.isVisible() && fragment instanceof ExploreBaseFragment) {
               ((ExploreBaseFragment) fragment).handleBack();
 
               return;
@@ -793,7 +793,7 @@ public class MainActivity extends
 
           final ProfileFragment f = (ProfileFragment) pagerAdapter.mFragmentsList.get(POSITION_PROFILE);
 
-          if (f != null && f.X() && f.handleBackPress()) {
+          if (f != null && f.isVisible() && f.handleBackPress()) {
             // clear the deeplink target if we've returned to the profile base screen
             deepLinkTarget = "";
 
@@ -845,9 +845,9 @@ public class MainActivity extends
               final Fragment explore = pagerAdapter.mFragmentsList.get(pPosition);
               final SmartSearchHostFragment exploreHostFragment = (SmartSearchHostFragment) explore;
 
-                if (null != exploreHostFragment && exploreHostFragment.T()) {
-                  for (final Fragment fragment : exploreHostFragment.t().M()) {
-                    if (fragment.X()) {
+                if (null != exploreHostFragment && exploreHostFragment.isAdded()) {
+                  for (final Fragment fragment : exploreHostFragment.getChildFragmentManager().getFragments()) {
+                    if (fragment.isVisible()) {
                       fragment.i0(false);
                       break;
                     }

@@ -967,7 +967,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
         List<CalendarDay> dates = new LinkedList<>();
         long now = new Date().getTime();
-        CalendarDay calendarDate = CalendarDay.b(now);
+        CalendarDay calendarDate = CalendarDay.from(new Date(now));
         dates.add(calendarDate);
         calendarView.addDecorator(new CalendarActivity.DotDecorator(ContextCompat.getColor(this, R.color.key_color), dates));
 

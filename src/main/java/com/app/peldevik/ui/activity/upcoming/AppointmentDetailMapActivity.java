@@ -52,7 +52,7 @@ public class AppointmentDetailMapActivity extends AppointmentDetailMapActivityBa
         titleTextView.setText(getResources().getString(R.string.map));
 
         TouchableMapFragment mapFragment = (TouchableMapFragment)
-                J().H(R.id.appointmentMapFragment);
+                getSupportFragmentManager().findFragmentById(R.id.appointmentMapFragment);
 
         final Activity activity = this;
 

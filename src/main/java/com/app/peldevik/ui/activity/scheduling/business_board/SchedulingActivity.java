@@ -323,22 +323,22 @@ public class SchedulingActivity extends InjectableActivity {
         if (getIntent().hasExtra("deep_linking_navigation_target")) {
             String navigateTo = getIntent().getStringExtra("deep_linking_navigation_target");
             if (navigateTo.equalsIgnoreCase("services")) {
-                if (servicesFragment != null && servicesFragment.T()) {
+                if (servicesFragment != null && servicesFragment.isAdded()) {
                     int pos = pagerAdapter.fragments.indexOf(servicesFragment);
                     viewPager.setCurrentItem(pos);
                 }
             } else if (navigateTo.equalsIgnoreCase("classes")) {
-                if (classesFragment != null && classesFragment.T()) {
+                if (classesFragment != null && classesFragment.isAdded()) {
                     int classPos = pagerAdapter.fragments.indexOf(classesFragment);
                     viewPager.setCurrentItem(classPos);
                 }
             } else if (navigateTo.equalsIgnoreCase("workshops")) {
-                if (workshopsFragment != null && workshopsFragment.T()) {
+                if (workshopsFragment != null && workshopsFragment.isAdded()) {
                     int classPos = pagerAdapter.fragments.indexOf(workshopsFragment);
                     viewPager.setCurrentItem(classPos);
                 }
             } else if (navigateTo.equalsIgnoreCase("deals")) {
-                if (dealsFragment != null && dealsFragment.T()) {
+                if (dealsFragment != null && dealsFragment.isAdded()) {
                     int dealsClassPos = pagerAdapter.fragments.indexOf(dealsFragment);
                     viewPager.setCurrentItem(dealsClassPos);
                 }
@@ -446,7 +446,7 @@ public class SchedulingActivity extends InjectableActivity {
             if (!fragment.classFilter.equalsIgnoreCase("")) {
                 fragment.classFilterId = -1;
                 fragment.classFilter = "";
-                fragment.filterLabel.setText(fragment.L().getString(R.string.all_classes));
+                fragment.filterLabel.setText(fragment.requireContext().getString(R.string.all_classes));
                 fragment.refreshList();
             }
             // Paging restarts at page 1 with a new scroll listener.
