@@ -131,13 +131,13 @@ class PostSchedulingSaveCardActivity : PostSchedulingSaveCardBaseActivity() {
         val businessUrl = SchedulingHelper.getInstance().businessAddress
         if (businessUrl.isNotEmpty()) {
             // load the business logo into the header image
-            val logoRequest = Picasso.d()
-                .f("http:" + businessUrl)
-            logoRequest.b.a(320, 300)
-            logoRequest.a()
-            logoRequest.e = R.mipmap.default_image
-            logoRequest.f(R.mipmap.default_image)
-            logoRequest.d(binding.ivBusinessLogo, null)
+            val logoRequest = Picasso.get()
+                .load("http:" + businessUrl)
+            logoRequest.resize(320, 300)
+            logoRequest.centerCrop()
+            logoRequest.placeholder(R.mipmap.default_image)
+            logoRequest.error(R.mipmap.default_image)
+            logoRequest.into(binding.ivBusinessLogo, null)
         }
         // Counts distinct provider names across all appointments, so repeated appointments with
         // the same provider count once. For example, "Ann", "Ann" and an appointment with no
@@ -183,13 +183,13 @@ class PostSchedulingSaveCardActivity : PostSchedulingSaveCardBaseActivity() {
                 binding.ivProviderAvatar.visibility = View.VISIBLE
                 val imagesModel =
                     Gson().fromJson(providerImageJson.toString(), BusinessImageModel::class.java)
-                val avatarRequest = Picasso.d()
-                    .f("http:" + imagesModel.path + imagesModel.fileName)
-                avatarRequest.b.a(320, 300)
-                avatarRequest.a()
-                avatarRequest.f(R.drawable.provider_avatar)
-                avatarRequest.e = R.drawable.provider_avatar
-                avatarRequest.d(binding.ivProviderAvatar, null)
+                val avatarRequest = Picasso.get()
+                    .load("http:" + imagesModel.path + imagesModel.fileName)
+                avatarRequest.resize(320, 300)
+                avatarRequest.centerCrop()
+                avatarRequest.error(R.drawable.provider_avatar)
+                avatarRequest.placeholder(R.drawable.provider_avatar)
+                avatarRequest.into(binding.ivProviderAvatar, null)
             }
         }
         binding.btnDone.setOnClickListener(PostSchedulingSaveCardClickListener(this, 0))

@@ -166,7 +166,7 @@ class FavoritesFragment :
 
                 // Every child other than openRow must be a SwipeLayout, or the cast throws.
                 child?.let { view ->
-                    (view as SwipeLayout).c(true, true)
+                    (view as SwipeLayout).close(true, true)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.app.peldevik.ui.ui_preview.jetpack_compose
 
+import com.app.schedulicity.ui.ui_preview.jetpack_compose.UIPreviewJetpackComposeSampleActivity
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

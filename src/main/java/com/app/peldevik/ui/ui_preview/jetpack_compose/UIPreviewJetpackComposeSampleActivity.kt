@@ -35,8 +35,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.ViewModelProvider
-import base.SampleActivity
-import base.Stack
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
 import com.app.schedulicity.R
 import com.app.peldevik.model.smart_search.ExploreLocationModel
 import com.skydoves.landscapist.glide.GlideImage
@@ -49,7 +49,7 @@ import app.viewmodel.coroutines.ServiceListViewModel
  * user interface of the app with
  * Jetpack Compose.
  */
-class UIPreviewJetpackComposeSampleActivity : SampleActivity()  {
+class UIPreviewJetpackComposeSampleActivity : ComponentActivity()  {
     /* Declare the instance variable(s): */
     lateinit var viewModel: ServiceListViewModel
 
@@ -74,7 +74,7 @@ class UIPreviewJetpackComposeSampleActivity : SampleActivity()  {
         /* Initialize and set up the stack based
          * on the Composable
          */
-            Stack {
+            Box {
                 IndustriesScreen()
             }
         }
