@@ -18,7 +18,7 @@ import com.app.schedulicity.ui.activity.main.MainActivity
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity
 import com.app.peldevik.view_model.AccountViewModel
 import com.daimajia.swipe.SwipeLayout
-import app.prefs.AppSession
+import loading.LoadingDialogManager
 import app.favorites.BaseFragment
 import app.favorites.UserFavoriteDeleteHandler
 import app.favorites.UserFavoritesHandler
@@ -47,17 +47,17 @@ class FavoritesFragment :
 
     private lateinit var binding: FavoritesListBinding
 
-    // Set when refresh runs while r() is null, and replayed in onCreateView.
+    // Set when refresh runs while activity is null, and replayed in onCreateView.
     private var pendingRefresh = false // Refresh requested before the view was created
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FavoritesListBinding.inflate(inflater, container, false)
 
         // Set the list's layout manager
-        binding.favoritesList.layoutManager = LinearLayoutManager(v())
+        binding.favoritesList.layoutManager = LinearLayoutManager(context)
 
         // Sets the adapter for this RecyclerView
-        adapter = BusinessListAdapter(z0())
+        adapter = BusinessListAdapter(requireContext())
         adapter.itemClickListener = this
         adapter.itemMenuListener = this
         adapter.swipeDeleteListener = this
@@ -67,7 +67,7 @@ class FavoritesFragment :
         // if a refresh was requested before the view existed,
         // it needs to be done here
         if (pendingRefresh) {
-            // Cleared before the replay, so refresh can set it again if r() is still null.
+            // Cleared before the replay, so refresh can set it again if activity is still null.
             pendingRefresh = false
             refresh()
         }
@@ -85,14 +85,14 @@ class FavoritesFragment :
      *
      */
     override fun refresh() {
-        // With no r(), the request is deferred instead of dropped.
-        if (r() == null) {
+        // With no activity, the request is deferred instead of dropped.
+        if (activity == null) {
             pendingRefresh = true
             return
         }
 
-        r()?.let {
-            AppSession.getInstance().startLoading(x0())
+        activity?.let {
+            LoadingDialogManager.getInstance().show(requireActivity())
             accountViewModel.getUserFavorites()
         }
     }
@@ -106,7 +106,7 @@ class FavoritesFragment :
     override fun onItemClick(view: View, position: Int, businessDetail: BusinessDetailModel) {
         // The later cast and !! calls require this to be a MainActivity with a non-null
         // coordinator and navigation controller, or the click throws.
-        val baseActivity = r() as BaseActivity?
+        val baseActivity = activity as BaseActivity?
         baseActivity?.let {
             telemetryReporter?.sendClickEvent(it, page, getString(R.string.telemetry_action_favorites_fave_business, "${businessDetail.businessID}"))
         }
@@ -115,7 +115,7 @@ class FavoritesFragment :
         businessModel.businessKey = businessDetail.businessKey
         businessModel.image = businessDetail.businessImage
         businessModel.isFillMyBookActive = businessDetail.isFillMyBookActive
-        val intent = Intent(v(), SchedulingActivity::class.java)
+        val intent = Intent(context, SchedulingActivity::class.java)
         // Only the key, image and isFillMyBookActive reach the model sent under the "info" extra.
         intent.putExtra("info", businessModel)
         (baseActivity as MainActivity)
@@ -132,7 +132,7 @@ class FavoritesFragment :
      * @param businessDetail BusinessDetailModel
      */
     override fun onItemMenuClick(view: View, position: Int, businessDetail: BusinessDetailModel) {
-        (r() as BaseActivity?)?.let {
+        (activity as BaseActivity?)?.let {
             telemetryReporter?.sendClickEvent(it, page, getString(R.string.telemetry_action_favorites_unfave_business, "${businessDetail.businessID}"))
         }
 
@@ -141,7 +141,7 @@ class FavoritesFragment :
         businessDetail.businessKey?.let {
             val postData = HashMap<String, Boolean>()
             postData["ToggleFavorite"] = true
-            AppSession.getInstance().startLoading(x0())
+            LoadingDialogManager.getInstance().show(requireActivity())
             accountViewModel.setFavorite(it, postData)
         }
     }
@@ -155,8 +155,8 @@ class FavoritesFragment :
         val manager = binding.favoritesList.layoutManager
         manager?.let { layoutManager ->
             var child: View?
-            for (i in 0 until layoutManager.z()) {
-                child = layoutManager.y(i)
+            for (i in 0 until layoutManager.childCount) {
+                child = layoutManager.getChildAt(i)
                 // openRow is matched against the child index from this loop, so it must use the
                 // same index space.
                 if (i == openRow) {
