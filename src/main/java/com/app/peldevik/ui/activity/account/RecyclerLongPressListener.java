@@ -31,7 +31,7 @@ public class RecyclerLongPressListener extends GestureDetector.SimpleOnGestureLi
         View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
         if (view != null && itemClickListener != null) {
-            recyclerView.J(view);
+            recyclerView.getChildAdapterPosition(view);
         }
     }
 }

@@ -265,7 +265,7 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
         providerRecyclerView.setHasFixedSize(true);
         providerRecyclerView.setLayoutManager(layoutManager);
         providerRecyclerView.setAdapter(adapter);
-        adapter.h();
+        adapter.notifyDataSetChanged();
         providerRecyclerView.setVisibility(View.VISIBLE);
     }
 

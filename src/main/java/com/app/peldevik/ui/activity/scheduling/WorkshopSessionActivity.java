@@ -87,7 +87,7 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
         sessionList.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
         sessionList.setLayoutManager(linearLayoutManager);
-        sessionList.f(new ItemSpacingDecoration(this), -1);
+        sessionList.addItemDecoration(new ItemSpacingDecoration(this), -1);
         resultContract = ImageUtils.registerActivityResult(this, new ActivityResultHandler(this));
 
     }
