@@ -25,7 +25,7 @@ import app.prefs.ErrorLogger;
 import app.specialoffers.SpecialOffersAdapter;
 
 import loading.LoadingDialogManager;
-import widget.StickyHeaderDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -23,7 +23,7 @@ import app.scheduling.list.ServiceListAdapter
 import app.common.ItemSpacingDecoration
 import loading.LoadingDialogManager
 import listeners.OnItemClickListener
-import common.ServiceHeaderDecoration
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 import listeners.SessionInfoListener
 import app.utils.observeLiveData2
 import com.app.schedulicity.R
@@ -156,7 +156,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         val adapter = ServiceListAdapter(this, services)
         adapter.setItemListener(this)
         adapter.setInfoListener(this)
-        val headerDecoration: RecyclerView.ItemDecoration = ServiceHeaderDecoration(adapter)
+        val headerDecoration: RecyclerView.ItemDecoration = StickyHeaderDecoration(adapter)
 
         binding.listAddServices.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // An index of -1 appends the spacing decoration. The header decoration below is inserted

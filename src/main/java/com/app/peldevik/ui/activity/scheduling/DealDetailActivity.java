@@ -22,8 +22,8 @@ import app.adapter.ClickDispatcher;
 import app.prefs.ErrorLogger;
 import app.scheduling.DealDetailActivityBase;
 
-import widgets.SectionItem;
-import widgets.SectionedAdapter;
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ public class DealDetailActivity extends DealDetailActivityBase {
 
     private static final int NONE = 0;
 
-    public SectionedAdapter adapter;
+    public SectionedRecyclerViewAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public class DealDetailActivity extends DealDetailActivityBase {
 
             // Sections are added in display order: about, valid for, then terms when present. Each
             // starts collapsed, so only its header is shown.
-            adapter = new SectionedAdapter();
+            adapter = new SectionedRecyclerViewAdapter();
             // Adding accordion
             List<String> listAbout = new ArrayList<>();
             listAbout.add(mDeal.getDescription());
@@ -233,7 +233,7 @@ public class DealDetailActivity extends DealDetailActivityBase {
      * One collapsible section: a header showing the title, and the items, which are listed only
      * while expanded is true.
      */
-    public class InfoSectionAdapter extends SectionItem {
+    public class InfoSectionAdapter extends StatelessSection {
 
         public String title;
         public List<String> items;
@@ -247,18 +247,18 @@ public class DealDetailActivity extends DealDetailActivityBase {
         }
 
         @Override
-        public int getItemCount() {
+        public int getContentItemsTotal() {
             // A collapsed section reports zero items, so only its header is laid out.
             return expanded ? items.size() : NONE;
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateHeaderViewHolder(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new HeaderViewHolder(view);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateItemViewHolder(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new ItemViewHolder(view);
         }
 

@@ -30,7 +30,7 @@ import app.scheduling.VisitProvidersHandler
 import app.scheduling.VisitResultHandler
 import app.image.ImageUtils
 import loading.LoadingDialogManager
-import views.StickyHeaderDecoration
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 import java.util.LinkedList
 
 class ServiceVisitActivity : ServiceVisitActivityBase() {
