@@ -11,7 +11,6 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.text.StringBuilders;
 
 /**
  * Persists crash reports as one file each under storagePath, using names from buildTraceFilePath.
@@ -25,7 +24,7 @@ public class StackTraceStore {
     }
 
     public File[] findStackTraces() {
-        Log.v(Constants.LOG_TAG, StringBuilders.startWith("Absolute path: ").append(storagePath).toString());
+        Log.v(Constants.LOG_TAG, new StringBuilder("Absolute path: ").append(storagePath).toString());
 
         // Without a storage path nothing is searched. "None found" is always null here, never an
         // empty array.
