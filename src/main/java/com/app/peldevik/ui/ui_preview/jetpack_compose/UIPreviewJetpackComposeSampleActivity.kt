@@ -97,7 +97,7 @@ class UIPreviewJetpackComposeSampleActivity : ComponentActivity()  {
         }
         // noIndustry marks "nothing selected". Only a positive id opens the dialog, so an industry
         // with id 0 or below can be clicked but never shows a dialog.
-        if (selectedIndustry.value.getId() > 0) {
+        if (selectedIndustry.value.id > 0) {
     /* Show the dialog for the selected
      * industry; dismissing it clears
      * the selection.
@@ -134,7 +134,7 @@ class UIPreviewJetpackComposeSampleActivity : ComponentActivity()  {
     fun IndustryDialogContent(industry: ContentCardModel, onDismiss: () -> Unit) {
         // The same positive-id check is repeated here so that callers who pass an unselected
         // industry directly get no dialog.
-        if (industry.getId() > 0) {
+        if (industry.id > 0) {
             Dialog(onDismissRequest = onDismiss) {
                 val configuration = LocalConfiguration.current
                 Surface(
@@ -209,13 +209,13 @@ class UIPreviewJetpackComposeSampleActivity : ComponentActivity()  {
             Spacer(modifier = Modifier.width(8.dp))
             Column {
                 Text(
-                    text = industry.getShortDescription(),
+                    text = industry.shortDescription,
                     color = MaterialTheme.colors.secondary,
                     style = MaterialTheme.typography.h3
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = industry.getLongDescription(),
+                    text = industry.longDescription,
                     color = MaterialTheme.colors.primary,
                     style = MaterialTheme.typography.body1
                 )
@@ -236,7 +236,7 @@ class UIPreviewJetpackComposeSampleActivity : ComponentActivity()  {
     @Composable
     fun IndustryLabel(industry: ContentCardModel,
                         sizeOfPixels: Int) {
-        val text = industry.getGraphicsIdentifier()
+        val text = industry.graphicsIdentifier
         // The same icon is shown while loading and when loading fails.
         GlideImage(
             imageModel = text,
