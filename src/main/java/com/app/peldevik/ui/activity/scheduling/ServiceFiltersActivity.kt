@@ -121,7 +121,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         if (data.hasExtra("categoryFilter")) {
             val category = data.getSerializableExtra("categoryFilter") as ServiceModel.CategoryModel
             selectedCategory = category
-            categoryName = category.getName()
+            categoryName = category.name
         } else {
             selectedCategory = null
 
@@ -144,7 +144,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         if (data.hasExtra("providerFilter")) {
             val provider = data.getSerializableExtra("providerFilter") as ProviderModel
             selectedProvider = provider
-            providerName = provider.getName()
+            providerName = provider.name
         } else {
             selectedProvider = null
 
@@ -199,7 +199,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
                 services.forEach {
                     // getProviders() is nullable, so "== true" makes services without providers
                     // never match.
-                    if (it.getProviders()?.any { it.getId() == provider.getId() } == true) {
+                    if (it.providers?.any { it.id == provider.id } == true) {
                         providers.add(it)
                     }
                 }
@@ -207,7 +207,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
 
             selectedCategory?.let { category ->
                 services.forEach {
-                    if (it.toCategory()?.getName() == category?.getName()) {
+                    if (it.getCategory().name == category?.name) {
                         categories.add(it)
                     }
                 }
