@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import com.app.schedulicity.R
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources.StyleableAttrs
-import styles.TextStyles
-import support.scaleByDensity
+import androidx.core.widget.TextViewCompat
+import app.norm.support.scaleByDensity
 
 /**
  * State, icon visibility and label text come from the CheckoutChip XML attributes. The icon sits
@@ -69,8 +69,8 @@ class CheckoutChip @JvmOverloads constructor(
         label.text = text
         // Dropping font padding keeps the text inside the small 5dp or 3dp vertical padding.
         label.setIncludeFontPadding(false)
-        label.setTextColor(ColorResolver.getColor(context, R.color.slate_700))
-        TextStyles.setTextAppearance(label, R.style.MicroCopyText)
+        label.setTextColor(ContextCompat.getColor(context, R.color.slate_700))
+        TextViewCompat.setTextAppearance(label, R.style.MicroCopyText)
 
 
 
@@ -87,7 +87,7 @@ class CheckoutChip @JvmOverloads constructor(
      * Take a color resource and apply it as the background tint color
      */
     private fun setBackgroundTintColor(@ColorRes tintColor: Int) {
-        backgroundTintList = ColorResolver.getColorStateList(context, tintColor)
+        backgroundTintList = ContextCompat.getColorStateList(context, tintColor)
     }
 
     private fun setShowIcon(showIcon: Boolean) {

@@ -11,14 +11,14 @@ import app.account.AccountPackagesClickListener
 import app.account.InjectableActivity
 import app.account.UserPackagesHandler
 import com.app.schedulicity.R
-import com.app.schedulicity.view_model.AccountViewModel
-import coroutines.CoroutineDispatchers
+import com.app.peldevik.view_model.AccountViewModel
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import loading.LoadingDialogManager
 import app.intent.ActivityRouter
-import utils.observeLiveData
-import app.viewmodel.coroutines.GetUserPackagesCoroutine
+import app.utils.observeLiveData2
+import app.viewmodel.coroutines.getUserPackagesCoroutine
 
 /**
  * Shows the signed-in user's packages, loaded in the background through AccountViewModel.
@@ -56,14 +56,14 @@ class AccountPackagesActivity : InjectableActivity() {
     setContentView(R.layout.activity_account_packages)
     findViewById<View>(R.id.backLayout).setOnClickListener(AccountPackagesClickListener(this, 0))
     findViewById<TextView>(R.id.titleTextView).text = resources.getString(R.string.packages)
-    observeLiveData(this, accountViewModel.businessPackages, UserPackagesHandler(this))
+    observeLiveData2(accountViewModel.businessPackages, UserPackagesHandler(this))
     LoadingDialogManager.getInstance().attach(this)
     // The load runs on the background dispatcher inside viewModelScope, so it is cancelled when
     // the view model is cleared, not on recreation. Its result reaches the screen through
     // businessPackages.
     accountViewModel.viewModelScope.launch(
-      CoroutineDispatchers.background,
-      block = GetUserPackagesCoroutine(accountViewModel, null)
+      Dispatchers.IO,
+      block = { accountViewModel.getUserPackagesCoroutine() }
     )
   }
 }

@@ -13,25 +13,24 @@ import app.intent.ActivityRouter
 import app.norm.support.BookingNavigator
 import app.norm.support.ProfileLoader
 import app.norm.support.SchedulingHelper
-import theme.AppThemeContent
-import livedata.observeLiveData
+import app.theme2.AppTheme
+import app.utils.observeLiveData2
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.app.schedulicity.R
-import com.app.schedulicity.model.account.AutoBillingSummaryModel
+import com.app.peldevik.model.account.AutoBillingSummaryModel
 import com.app.schedulicity.model.scheduling.ClassSessionModel
 import com.app.schedulicity.model.scheduling.RenteNiaGuestModel
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel
-import com.app.schedulicity.model.scheduling.summary.GroupPreBookingModel
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel
+import com.app.peldevik.model.scheduling.summary.GroupPreBookingModel
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
-import com.app.schedulicity.view_model.RenteNiaViewModel
+import com.app.peldevik.view_model.RenteNiaViewModel
 import loading.LoadingDialogManager
 import resource.Resource
 import java.util.HashMap
-import util.Preconditions
 
 /**
  * Screen for booking one class session for the client plus guests. It also receives profile-load
@@ -108,7 +107,7 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN).inv()
             w.decorView.systemUiVisibility = flags
         }
-        setContent { AppThemeContent { RenteNiaContent2(this@RenteNiaActivity) } }
+        setContent { AppTheme.AppThemeContent { RenteNiaContent2(this@RenteNiaActivity)() } }
         // Null when the extra is absent, which is why later reads of session use safe calls.
         viewModel.session =
             intent.getSerializableExtra("infoDetail") as ClassSessionModel?
@@ -133,9 +132,9 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
             viewModel.setNoOfGuests(listModel.size + 1)
             viewModel.setGuestList(listModel)
         }
-        observeLiveData(this, viewModel.profile, ClientProfileFunction(this))
-        observeLiveData(this, viewModel.autoBillingSummary, BusinessAutoBillingFunction(this))
-        observeLiveData(this, viewModel.bookingSummary, BookingSummaryFunction(this))
+        observeLiveData2(viewModel.profile, ClientProfileFunction(this))
+        observeLiveData2(viewModel.autoBillingSummary, BusinessAutoBillingFunction(this))
+        observeLiveData2(viewModel.bookingSummary, BookingSummaryFunction(this))
         viewModel.errorMessage.observe(this, ActivityLiveDataObserver(this))
         // Loading starts only after all observers are registered, so they receive its results.
         viewModel.loadProfile()
@@ -156,19 +155,19 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
                 preBookingModel.businessKey = SchedulingHelper.getInstance().businessKey
                 preBookingModel.bookingType = "Class"
 
-                preBookingModel.providerIDs = Preconditions.toList(
+                preBookingModel.providerIDs = listOfNotNull(
                     viewModel.session
                         ?.mInstructor
                         ?.id
                 )
 
-                preBookingModel.sessionIDs = Preconditions.toList(viewModel.session?.id)
+                preBookingModel.sessionIDs = listOfNotNull(viewModel.session?.id)
                 preBookingModel.packageIDs = ArrayList()
                 preBookingModel.promotedItemIDs = ArrayList()
                 preBookingModel.serviceIDs = ArrayList()
-                preBookingModel.startDate = org.joda.time.a_2()
+                preBookingModel.startDate = org.joda.time.DateTime()
                     .toString()
-                preBookingModel.endDate = org.joda.time.a_2()
+                preBookingModel.endDate = org.joda.time.DateTime()
                     .toString()
                 preBookingModel.featuredDeal = false
                 preBookingModel.fillMyBook = false

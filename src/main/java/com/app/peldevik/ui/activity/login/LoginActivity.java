@@ -33,11 +33,11 @@ import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.account.TermsOfServiceActivity;
 import com.app.schedulicity.ui.controls.ShowHidePasswordEditText;
 
-import dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
-import messages.MessageBar;
+import activities.BaseActivity;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
@@ -132,7 +132,7 @@ public class LoginActivity extends LoginActivityBase {
         // checkmark keeps its intrinsic size and color.
         Drawable emailDrawable = DrawableLoader.getScaledDrawable(R.mipmap.email, this, 50, 50);
 
-        int secondaryTextColor = ColorResolver.getColor(this, R.color.secondary_text_color);
+        int secondaryTextColor = ContextCompat.getColor(this, R.color.secondary_text_color);
 
         Drawable checkDrawable = getResources().getDrawable(R.mipmap.checkmark, null);
 
@@ -173,7 +173,7 @@ public class LoginActivity extends LoginActivityBase {
             emailEditText.setText(extras.getString("email"));
         }
 
-        emailEditText.setTextColor(ColorResolver.getColor(this, R.color.key_color));
+        emailEditText.setTextColor(ContextCompat.getColor(this, R.color.key_color));
 
         // Tapping the email field leaves this screen rather than editing it (see the
         // editTextEmailLogin case).
@@ -248,7 +248,7 @@ public class LoginActivity extends LoginActivityBase {
                         ApiClient.getInstance().post("user/token", params, new LoginCallbackListener(LoginActivity.this, 0));
 
                     } else {
-                        showMessage(getResources().getString(R.string.valid_password_empty), MessageBar.MessageType.ERROR);
+                        showMessage(getResources().getString(R.string.valid_password_empty), BaseActivity.MessageType.ERROR);
                     }
 
                     break;

@@ -36,13 +36,12 @@ import com.app.schedulicity.ui.controls.FormattedPhoneEditText;
 import com.app.schedulicity.ui.controls.ShowHidePasswordEditText;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
-import tasks.TokenContinuation;
 
 /**
  * Profile creation form. The create button's look tracks whether both names, the password and the
@@ -125,7 +124,7 @@ public class RegisterActivity extends RegisterActivityBase {
 
     public final void fetchPushToken() {
 
-        FirebaseMessaging.a().b.f().f(TokenContinuation.INSTANCE).d(this, FcmTokenCallback.tokenHandler);
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this, FcmTokenCallback.tokenHandler);
 
     }
 
@@ -183,7 +182,7 @@ public class RegisterActivity extends RegisterActivityBase {
 
         // Icon sizes differ by field: 40 for the name, 45 for the key, 60 for the phone.
         Drawable userDrawable = DrawableLoader.getScaledDrawable(R.mipmap.profile_user, this, 40, 40);
-        int secondaryTextColor = ColorResolver.getColor(this, R.color.secondary_text_color);
+        int secondaryTextColor = ContextCompat.getColor(this, R.color.secondary_text_color);
         userDrawable.setColorFilter(secondaryTextColor, PorterDuff.Mode.SRC_ATOP);
         firstNameEditText.setCompoundDrawablesWithIntrinsicBounds(userDrawable, null, null, null);
 

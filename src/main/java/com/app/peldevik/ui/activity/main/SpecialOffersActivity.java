@@ -19,13 +19,13 @@ import dispatch.CallbackDispatcher;
 import dispatch.IndustryComparator;
 import app.injection.SpecialOffersActivityBase;
 import app.model.ContentCardModel;
-import offers.OfferBusinessCallback;
+import app.peldevik.callbacks.CallbackDispatcher;
 import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
 import app.specialoffers.SpecialOffersAdapter;
 
-import widget.LoadingDialogManager;
-import widget.StickyHeaderDecoration;
+import loading.LoadingDialogManager;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -34,7 +34,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Random;
 
-import strings.StringHelper;
 
 public class SpecialOffersActivity extends SpecialOffersActivityBase
         implements SpecialOffersAdapter.OfferSelectionCallback {
@@ -82,7 +81,7 @@ public class SpecialOffersActivity extends SpecialOffersActivityBase
         // Dots are stripped before URL encoding, so "St. Louis" is sent as "St+Louis". A missing
         // "location" extra throws here, and onCreate catches and logs it.
         location = location.replaceAll("\\.", "");
-        String endpoint = StringHelper.concat("public/business/specialoffers?location=", URLEncoder.encode(location, "UTF-8"));
+        String endpoint = "public/business/specialoffers?location=" + URLEncoder.encode(location, "UTF-8");
         LoadingDialogManager.getInstance().show(this);
         ApiClient.getInstance().get(endpoint, new HashMap<>(), new CallbackDispatcher(this));
     }
@@ -204,7 +203,7 @@ public class SpecialOffersActivity extends SpecialOffersActivityBase
                 .append(offer.getBusinessKey())
                 .toString(),
                 new HashMap<>(),
-                new OfferBusinessCallback(this, offer));
+                new CallbackDispatcher(this, offer));
     }
 
     @Override

@@ -4,20 +4,20 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 import com.google.gson.Gson;
 
 import app.adapter.ClickDispatcher;
 import app.api.ApiClient;
-import coordination.AppCoordinator;
+import app.intent.ActivityRouter;
 import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
 import app.scheduling.classes.WorkshopsFragment;
 import app.utils.ReviewAndBookUtilsKt;
 
-import reflect.AsyncLoader;
+import com.google.gson.reflect.TypeToken;
 
-import widget.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class WorkshopRebookActivity extends WorkshopRebookBaseActivity {
     public WorkshopsFragment presenter;
     public ArrayList<WorkshopSessionModel> sessions = new ArrayList<>();
     public int workshopId;
-    public AppCoordinator coordinator;
+    public ActivityRouter coordinator;
 
     @Override
     public String getTelemetryPageName() {
@@ -47,9 +47,9 @@ public class WorkshopRebookActivity extends WorkshopRebookBaseActivity {
 
             // The empty anonymous subclass keeps the generic list type so Gson can build an
             // ArrayList<WorkshopSessionModel>.
-            Type listType = new AsyncLoader<ArrayList<WorkshopSessionModel>>() {
+            Type listType = new TypeToken<ArrayList<WorkshopSessionModel>>() {
 
-            }.type;
+            }.getType();
 
             sessions = gson.fromJson(jsonOut, listType);
             // A workshopId of -1 keeps every session. Any other value keeps only sessions with

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.ClickDispatcher
 import app.binding.AddServicesBinding
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.image.ImageUtils
 import app.intent.ActivityRouter
 import logging.Logger
@@ -20,16 +20,16 @@ import app.scheduling.AddServiceActivityBase
 import app.scheduling.ProvidersListHandler
 import app.scheduling.ServiceProviderResultHandler
 import app.scheduling.list.ServiceListAdapter
-import common.ItemSpacingDecoration
-import common.LoadingDialogManager
-import common.OnItemClickListener
-import common.ServiceHeaderDecoration
-import common.SessionInfoListener
-import utils.observeLiveData
+import app.common.ItemSpacingDecoration
+import loading.LoadingDialogManager
+import listeners.OnItemClickListener
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
+import listeners.SessionInfoListener
+import app.utils.observeLiveData2
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.ServiceModel
 import com.app.schedulicity.model.scheduling.ServiceProviderModel
-import com.app.schedulicity.view_model.AddServiceViewModel
+import com.app.peldevik.view_model.AddServiceViewModel
 import java.util.ArrayList
 import java.util.LinkedList
 
@@ -125,7 +125,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
             waitlistService = SchedulingHelper.getInstance().joinWaitlistNavigation?.currentService
         } catch (e: NullPointerException) {
             Logger.log(e)
-            CrashReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             waitlistService = null
         }
 
@@ -133,7 +133,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
             waitlistProvider = SchedulingHelper.getInstance().joinWaitlistNavigation?.currentProvider
         } catch (e: NullPointerException) {
             Logger.log(e)
-            CrashReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             waitlistProvider = null
         }
 
@@ -156,7 +156,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         val adapter = ServiceListAdapter(this, services)
         adapter.setItemListener(this)
         adapter.setInfoListener(this)
-        val headerDecoration: RecyclerView.ItemDecoration = ServiceHeaderDecoration(adapter)
+        val headerDecoration: RecyclerView.ItemDecoration = StickyHeaderDecoration(adapter)
 
         binding.listAddServices.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // An index of -1 appends the spacing decoration. The header decoration below is inserted
@@ -170,7 +170,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         binding.appBarLayout.backLayout.setOnClickListener(ClickDispatcher(this))
         binding.appBarLayout.vBottomShadow.visibility = View.GONE
 
-        observeLiveData(this, viewModel.services, ProvidersListHandler(this))
+        observeLiveData2(viewModel.services, ProvidersListHandler(this))
 
         resultContract = ImageUtils.registerActivityResult(
             this,

@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.activity.waitlist.WaitListActivity;
 import com.app.schedulicity.ui.components.CustomButton;
 
 import app.account.ActivityResultHandler;
 import app.account.BusinessKeyHelper;
-import coordination.AppCoordinator;
+import app.intent.ActivityRouter;
 import app.image.ImageUtils;
 import app.norm.callbacks.DrawableLoader;
 import app.norm.callbacks.EditTextLengthKt;
@@ -27,11 +27,11 @@ import app.scheduling.AddressActivityBase;
 import app.scheduling.AddressClickListener;
 import app.scheduling.AddressResponseListener;
 
-import widget.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import java.util.HashMap;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * This screen edits or collects an address. Address line, city, area code and postal code are
@@ -51,7 +51,7 @@ public class AddressActivity extends AddressActivityBase {
      */
     public int requestCode, contactId = 0;
     public boolean isEditingAddress = false;
-    public AppCoordinator coordinator;
+    public ActivityRouter coordinator;
 
 
     @Override
@@ -91,7 +91,7 @@ public class AddressActivity extends AddressActivityBase {
         Intent intent = getIntent();
         if (fromWaitList || (intent != null && intent.getBooleanExtra("isEditing", false))) {
             ImageView backImageView = findViewById(R.id.backImageView);
-            Object lock = ColorResolver.lock;
+            Object lock = ContextCompat.lock;
             backImageView.setImageDrawable(getDrawable(R.drawable.ic_cancel_cross_huckleberry));
             submitButton.setText(R.string.add_address);
         }
@@ -100,8 +100,8 @@ public class AddressActivity extends AddressActivityBase {
         Drawable iconAddressLine = DrawableLoader.getScaledDrawable(R.mipmap.home, this, 50, 50);
         Drawable iconAddressLineTwo = DrawableLoader.getScaledDrawable(R.mipmap.religion, this, 50, 50);
 
-        int colorDark = ColorResolver.getColor(this, R.color.dark_color);
-        int colorWhite = ColorResolver.getColor(this, R.color.white);
+        int colorDark = ContextCompat.getColor(this, R.color.dark_color);
+        int colorWhite = ContextCompat.getColor(this, R.color.white);
         iconAddressLine.setColorFilter(colorDark, PorterDuff.Mode.SRC_ATOP);
         // city, postalCode and areaCode reuse iconAddressLineTwo, so this white filter also
         // applies to them.
@@ -269,7 +269,7 @@ public class AddressActivity extends AddressActivityBase {
                 && EditTextLengthKt.getTextLength(city) > 0 &&
                 EditTextLengthKt.getTextLength(areaCode) > 0 &&
                 EditTextLengthKt.getTextLength(postalCode) > 0) {
-            submitButton.setTextColor(ColorResolver.getColor(this, R.color.key_color));
+            submitButton.setTextColor(ContextCompat.getColor(this, R.color.key_color));
             submitButton.setEnable(true);
         } else {
             submitButton.setEnable(false);

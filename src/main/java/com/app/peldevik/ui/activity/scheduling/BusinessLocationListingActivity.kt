@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageUtils
 import app.intent.ActivityRouter
 import app.norm.support.SchedulingHelper
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources.ViewIds
 import app.scheduling.BusinessLocationClickListener
 import app.scheduling.BusinessLocationListingActivityBase
@@ -24,15 +24,15 @@ import app.scheduling.LinkedProvidersHandler
 import app.scheduling.SearchFilterResultHandler
 import app.scheduling.SearchKeyListener
 import app.ui.accounts.LinkedAccountsAdapter
-import common.LoadingDialogManager
-import utils.observeLiveData
+import loading.LoadingDialogManager
+import app.utils.observeLiveData2
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessModel
-import com.app.schedulicity.model.scheduling.LinkedAccountsProviderModel
+import com.app.peldevik.model.scheduling.BusinessModel
+import com.app.peldevik.model.scheduling.LinkedAccountsProviderModel
 import com.app.schedulicity.ui.activity.smart_search.TimeSearchFilterActivity
 import com.app.schedulicity.ui.controls.ClearableEditText
 import com.app.schedulicity.ui.controls.SmartSearchFilterButton
-import com.app.schedulicity.view_model.BusinessLocationListingViewModel
+import com.app.peldevik.view_model.BusinessLocationListingViewModel
 import com.makeramen.roundedimageview.RoundedImageView
 import java.util.Date
 import java.util.HashMap
@@ -173,7 +173,7 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
 
         findViewById<ClearableEditText>(ViewIds.main_location_search_terms).setOnKeyListener(SearchKeyListener(this))
 
-        val searchColor = ColorResolver.resolve(this, R.color.dark_color)
+        val searchColor = ContextCompat.getColor(this, R.color.dark_color)
         val searchIcon = getDrawable(android.R.drawable.ic_menu_search)
         val clearIcon = getDrawable(R.mipmap.text_field_clear_btn)
         // Only the clear icon is tinted with the dark colour. The search icon keeps its own
@@ -185,9 +185,9 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
         findViewById<ClearableEditText>(ViewIds.main_location_search_terms).setClearIconVisible(false)
         findViewById<ClearableEditText>(ViewIds.main_location_search_terms).setActionListener(clearListener)
 
-        observeLiveData(this, viewModel.business, BusinessSelectedHandler(this))
-        observeLiveData(this, viewModel.mainLocation, BusinessMainLocationHandler(this))
-        observeLiveData(this, viewModel.linkedProviders, LinkedProvidersHandler(this))
+        observeLiveData2(viewModel.business, BusinessSelectedHandler(this))
+        observeLiveData2(viewModel.mainLocation, BusinessMainLocationHandler(this))
+        observeLiveData2(viewModel.linkedProviders, LinkedProvidersHandler(this))
 
         resultContract = ImageUtils.registerActivityResult(
                 this,

@@ -22,22 +22,22 @@ import app.scheduling.list.TimeAdapter;
 
 import app.api.ApiClient;
 
-import base.BaseActivity;
+import activities.BaseActivity;
 
 import app.norm.support.BookingNavigator;
 import app.norm.support.ProfileLoader;
 import app.norm.support.SchedulingHelper;
 
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.rebook.ProviderModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import com.app.schedulicity.model.scheduling.BusinessModel;
+import com.app.peldevik.model.rebook.ProviderModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
 import com.app.schedulicity.ui.activity.login.ValidateEmailActivity;
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity;
@@ -53,7 +53,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.account.ActivityResultHandler;
 import app.account.BusinessKeyHelper;
@@ -72,7 +72,7 @@ import logging.Logger;
 
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
-import navigation.NoIntentExtras;
+import app.intent.BookingExtrasLauncher;
 
 import org.joda.time.DateTime;
 import org.json.JSONArray;
@@ -82,20 +82,20 @@ import responses.ResponseCallbacks;
 import app.scheduling.ApiResponseCallback;
 import app.scheduling.CalendarActivityBase;
 import app.scheduling.CalendarClickListener;
-import scheduling.ProfileCallback;
+import app.scheduling.ResponseCallback;
 import app.scheduling.SchedulingCallbackHolder;
 import app.scheduling.ServiceProviderListToken;
 
-import session.AppSession;
+import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 
-import tasks.OpenBusinessRunnable;
+import app.peldevik.callbacks.DeferredAction;
 
-import urls.UrlBuilder;
+import accountui.TextAppender;
 
 import app.image.ImageUtils;
 
-import widgets.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import widgets.SwipeListener;
 import widgets.SwipeTouchListener;
 
@@ -209,7 +209,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
         if (AppSession.isLoggedIn()) {
             // Fired only for logged-in users, and its response is ignored.
-            ApiClient.getInstance().request(UrlBuilder.build(new StringBuilder("consumer/business/")), new HashMap<String, String>(), ResponseCallbacks.IGNORED);
+            ApiClient.getInstance().request(TextAppender.appendAndBuild(new StringBuilder("consumer/business/")), new HashMap<String, String>(), ResponseCallbacks.IGNORED);
         }
 
         resultContract = ImageUtils.registerActivityResult(this, new ActivityResultHandler(this));
@@ -589,7 +589,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
     public final void loadClientProfile(boolean refresh) {
         HashMap<String, String> params = new HashMap<>();
-        BusinessKeyHelper.putBusinessKey(params, "businessKey").request("consumer/profile", params, new ProfileCallback(this, refresh));
+        BusinessKeyHelper.putBusinessKey(params, "businessKey").request("consumer/profile", params, new ResponseCallback(this, refresh));
     }
 
     public final void redirectToBusiness() {
@@ -597,7 +597,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
         mTelemetryHelper.trackAction(this, getTelemetryPage(), getString(R.string.telemetry_action_scheduling_calendar_redirect_to_business));
         showMessage(getString(R.string.selected_service_no_longer_available), BaseActivity.MessageType.WARNING);
         // The two-second delay leaves the warning visible before the business screen opens.
-        new Handler(Looper.getMainLooper()).postDelayed(new OpenBusinessRunnable(this, businessModel), 2000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(this, businessModel), 2000L);
     }
 
     /**
@@ -625,7 +625,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
             }
         } catch (NullPointerException exception) {
             Logger.log(exception);
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 
@@ -740,7 +740,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                 }
             } catch (Exception e) {
                 Logger.log(e);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } finally {
                 // This runs after every attempt, including a successful match. After a match,
                 // retryCount is reset to 5 and then drops to 4 here. Re-selecting selectedDate is
@@ -904,7 +904,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                 }
             } catch (Exception e) {
                 Logger.log(e);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 selectedTimeIndex = -1;
             }
 
@@ -937,7 +937,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
             BaseActivity activity = navigator.activity;
             ActivityResultLauncher<Intent> launcher = activity.resultContract;
             Intent intent = new Intent(activity, ValidateEmailActivity.class);
-            NoIntentExtras.INSTANCE.invoke(intent);
+            BookingExtrasLauncher.INSTANCE.invoke(intent);
             launcher.launch(intent, null);
             navigator.applyOpenTransition();
         } else {
@@ -967,9 +967,9 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
         List<CalendarDay> dates = new LinkedList<>();
         long now = new Date().getTime();
-        CalendarDay calendarDate = CalendarDay.b(now);
+        CalendarDay calendarDate = CalendarDay.from(new Date(now));
         dates.add(calendarDate);
-        calendarView.addDecorator(new CalendarActivity.DotDecorator(ColorResolver.getColor(this, R.color.key_color), dates));
+        calendarView.addDecorator(new CalendarActivity.DotDecorator(ContextCompat.getColor(this, R.color.key_color), dates));
 
         // With a booking limit, the UnavailableDayDecorator is not added here.
         if (SchedulingHelper.getInstance().getBookingLimit() != null) {
@@ -1020,7 +1020,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
             }
         } catch (NullPointerException exception) {
             Logger.log(exception);
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
 
         return false;

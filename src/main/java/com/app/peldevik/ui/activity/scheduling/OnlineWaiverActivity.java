@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.api.ApiClient;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.components.CustomButton;
 
@@ -18,7 +18,7 @@ import app.intent.ActivityRouter;
 import app.scheduling.OnlineWaiverBaseActivity;
 import app.scheduling.OnlineWaiverScrollListener;
 
-import widgets.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import java.util.HashMap;
 

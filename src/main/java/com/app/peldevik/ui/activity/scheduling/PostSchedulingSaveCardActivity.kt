@@ -7,7 +7,7 @@ import android.provider.CalendarContract
 import android.view.View
 
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessImageModel
+import com.app.peldevik.model.scheduling.BusinessImageModel
 import com.app.schedulicity.ui.activity.main.MainActivity
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity
 import com.google.gson.Gson
@@ -17,8 +17,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import app.binding.BookingConfirmedBinding
-import extensions.launchIntent
-import extensions.registerIntentLauncher
+import app.image.ImageUtils
 import app.prefs.ErrorLogger
 import app.intent.ActivityRouter
 import app.scheduling.CalendarSaveResultHandler
@@ -77,7 +76,7 @@ class PostSchedulingSaveCardActivity : PostSchedulingSaveCardBaseActivity() {
                 .putExtra(CalendarContract.Events.TITLE, getString(R.string.appointment_at) + " " + businessObject.getString("BusinessName"))
                 .putExtra(CalendarContract.Events.DESCRIPTION, description.toString())
                 .putExtra(CalendarContract.Events.EVENT_LOCATION, businessObject.getString("BusinessAddress"))
-            launchIntent(coordinator.navigator.activity.resultContract, intent)
+            ImageUtils.launchResult(coordinator.navigator.activity.resultContract, intent)
         } catch (ex: Exception) {
             // Any failure, such as a missing JSON field, is logged and no calendar insert is
             // launched.
@@ -132,13 +131,13 @@ class PostSchedulingSaveCardActivity : PostSchedulingSaveCardBaseActivity() {
         val businessUrl = SchedulingHelper.getInstance().businessAddress
         if (businessUrl.isNotEmpty()) {
             // load the business logo into the header image
-            val logoRequest = Picasso.d()
-                .f("http:" + businessUrl)
-            logoRequest.b.a(320, 300)
-            logoRequest.a()
-            logoRequest.e = R.mipmap.default_image
-            logoRequest.f(R.mipmap.default_image)
-            logoRequest.d(binding.ivBusinessLogo, null)
+            val logoRequest = Picasso.get()
+                .load("http:" + businessUrl)
+            logoRequest.resize(320, 300)
+            logoRequest.centerCrop()
+            logoRequest.placeholder(R.mipmap.default_image)
+            logoRequest.error(R.mipmap.default_image)
+            logoRequest.into(binding.ivBusinessLogo, null)
         }
         // Counts distinct provider names across all appointments, so repeated appointments with
         // the same provider count once. For example, "Ann", "Ann" and an appointment with no
@@ -184,19 +183,19 @@ class PostSchedulingSaveCardActivity : PostSchedulingSaveCardBaseActivity() {
                 binding.ivProviderAvatar.visibility = View.VISIBLE
                 val imagesModel =
                     Gson().fromJson(providerImageJson.toString(), BusinessImageModel::class.java)
-                val avatarRequest = Picasso.d()
-                    .f("http:" + imagesModel.path + imagesModel.fileName)
-                avatarRequest.b.a(320, 300)
-                avatarRequest.a()
-                avatarRequest.f(R.drawable.provider_avatar)
-                avatarRequest.e = R.drawable.provider_avatar
-                avatarRequest.d(binding.ivProviderAvatar, null)
+                val avatarRequest = Picasso.get()
+                    .load("http:" + imagesModel.path + imagesModel.fileName)
+                avatarRequest.resize(320, 300)
+                avatarRequest.centerCrop()
+                avatarRequest.error(R.drawable.provider_avatar)
+                avatarRequest.placeholder(R.drawable.provider_avatar)
+                avatarRequest.into(binding.ivProviderAvatar, null)
             }
         }
         binding.btnDone.setOnClickListener(PostSchedulingSaveCardClickListener(this, 0))
         binding.btnAddToCalendar.setOnClickListener(PostSchedulingSaveCardClickListener(this, 1))
         binding.btnSavePaymentMethod.setOnClickListener(PostSchedulingSaveCardClickListener(this, 2))
-        resultContract = registerIntentLauncher(this, CalendarSaveResultHandler(this))
+        resultContract = ImageUtils.registerActivityResult(this, CalendarSaveResultHandler(this))
     }
 
     override fun onBackPressed() {

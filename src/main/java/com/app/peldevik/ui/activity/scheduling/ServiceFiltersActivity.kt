@@ -12,17 +12,17 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 import app.norm.support.SchedulingHelper
-import navigation.Coordinator
-import result.ActivityResultHelper
+import app.intent.ActivityRouter
+import app.image.ImageUtils
 import app.scheduling.FilterResultHandler
 import app.scheduling.ServiceFiltersActivityBase
 import app.scheduling.ServiceFiltersClickListener
 import app.resources.ViewIds
 
 import com.app.schedulicity.R
-import com.app.schedulicity.model.rebook.ProviderModel
+import com.app.peldevik.model.rebook.ProviderModel
 import com.app.schedulicity.model.scheduling.ServiceModel
 
 import io.github.inflationx.calligraphy3.CalligraphyUtils
@@ -33,7 +33,7 @@ import io.github.inflationx.calligraphy3.CalligraphyUtils
  */
 class ServiceFiltersActivity: ServiceFiltersActivityBase() {
 
-    lateinit var coordinator: Coordinator
+    lateinit var coordinator: ActivityRouter
 
     var selectedProvider: ProviderModel? = null
     var selectedCategory: ServiceModel.CategoryModel? = null
@@ -76,7 +76,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
 
         findViewById<TextView>(ViewIds.titleTextView).text = resources.getString(R.string.filters)
         findViewById<TextView>(ViewIds.titleTextView).textSize = 18F
-        findViewById<TextView>(ViewIds.titleTextView).setTextColor(ColorResolver.getColor(this, R.color.primary_text_color))
+        findViewById<TextView>(ViewIds.titleTextView).setTextColor(ContextCompat.getColor(this, R.color.primary_text_color))
         CalligraphyUtils.applyFontToTextView(this, findViewById<TextView>(ViewIds.titleTextView), "fonts/Graphik-Medium.otf")
 
         // PROVIDERS
@@ -107,7 +107,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         // RESULTS
         findViewById<TextView>(ViewIds.textView_view_results).setOnClickListener(ServiceFiltersClickListener(this, 0))
 
-        resultContract = ActivityResultHelper.registerForActivityResult(this, FilterResultHandler(this))
+        resultContract = ImageUtils.registerActivityResult(this, FilterResultHandler(this))
     }
 
 
@@ -121,7 +121,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         if (data.hasExtra("categoryFilter")) {
             val category = data.getSerializableExtra("categoryFilter") as ServiceModel.CategoryModel
             selectedCategory = category
-            categoryName = category.getName()
+            categoryName = category.name
         } else {
             selectedCategory = null
 
@@ -144,7 +144,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         if (data.hasExtra("providerFilter")) {
             val provider = data.getSerializableExtra("providerFilter") as ProviderModel
             selectedProvider = provider
-            providerName = provider.getName()
+            providerName = provider.name
         } else {
             selectedProvider = null
 
@@ -171,7 +171,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
 
             findViewById<Button>(ViewIds.nextButton).textSize = 16F
             findViewById<Button>(ViewIds.nextButton).setText(R.string.service_filter_providers_clear_all)
-            findViewById<Button>(ViewIds.nextButton).setTextColor(ColorResolver.getColor(this, R.color.key_color))
+            findViewById<Button>(ViewIds.nextButton).setTextColor(ContextCompat.getColor(this, R.color.key_color))
             findViewById<Button>(ViewIds.nextButton).visibility = View.VISIBLE
             findViewById<Button>(ViewIds.nextButton).setOnClickListener(ServiceFiltersClickListener(this, 1))
         }
@@ -199,7 +199,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
                 services.forEach {
                     // getProviders() is nullable, so "== true" makes services without providers
                     // never match.
-                    if (it.getProviders()?.any { it.getId() == provider.getId() } == true) {
+                    if (it.providers?.any { it.id == provider.id } == true) {
                         providers.add(it)
                     }
                 }
@@ -207,7 +207,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
 
             selectedCategory?.let { category ->
                 services.forEach {
-                    if (it.toCategory()?.getName() == category?.getName()) {
+                    if (it.getCategory().name == category?.name) {
                         categories.add(it)
                     }
                 }

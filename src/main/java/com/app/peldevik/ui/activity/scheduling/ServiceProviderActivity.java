@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.ActivityResultHandler;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.rebook.ProviderModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.rebook.ProviderModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
-import com.app.schedulicity.model.waitlist.JoinWaitlistNavigation;
+import com.app.peldevik.model.waitlist.JoinWaitlistNavigation;
 
-import common.LoadingDialogManager;
-import common.OnItemClickListener;
+import loading.LoadingDialogManager;
+import listeners.OnItemClickListener;
 
 import urls.ServerUrl;
 
@@ -34,9 +34,9 @@ import app.api.ApiClient;
 
 import app.image.ImageUtils;
 
-import message.MessageView.MessageType;
+import activities.BaseActivity.MessageType;
 
-import prefs.AppSession;
+import app.prefs.AppSession;
 
 import app.norm.support.SchedulingHelper;
 
@@ -48,7 +48,7 @@ import app.scheduling.ServiceProviderResponseListener;
 
 import adapters.ServiceProviderAdapter;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -265,7 +265,7 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
         providerRecyclerView.setHasFixedSize(true);
         providerRecyclerView.setLayoutManager(layoutManager);
         providerRecyclerView.setAdapter(adapter);
-        adapter.h();
+        adapter.notifyDataSetChanged();
         providerRecyclerView.setVisibility(View.VISIBLE);
     }
 
@@ -378,7 +378,7 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
             }
         } catch (NullPointerException ex) {
             Logger.log(ex);
-            CrashReporter.getInstance().record(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -406,7 +406,7 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
             }
         } catch (NullPointerException ex) {
             Logger.log(ex);
-            CrashReporter.getInstance().record(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
         return hasAvailableProvider;
     }

@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import calendar.CalendarAdapter
-import dates.CalendarDate
+import calendar.CalendarDate
 import app.adapter.ClickDispatcher
-import runnables.DateRunnable
+import app.account.DispatchRunnable
 import app.scheduling.VerticalCalendarActivityBase
 import app.resources.ViewIds
 
 import com.app.schedulicity.R
 
 import widgets.DayDecorator
-import widgets.RecyclerScrollListener
+import widget.RecyclerScrollListener
 
 /**
  * Scrollable calendar. Picking a day returns its epoch millis under INTENT_EXTRA_KEY_DATE_EPOCH.
@@ -88,7 +88,7 @@ class VerticalCalendarActivity: VerticalCalendarActivityBase() {
     }
 
     fun scrollToSelectedDate() {
-        runOnUiThread(DateRunnable(this))
+        runOnUiThread(DispatchRunnable(this))
     }
 
     /**

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessDetailModel;
-import com.app.schedulicity.model.upcoming.UpcomingModel;
+import com.app.peldevik.model.scheduling.BusinessDetailModel;
+import com.app.peldevik.model.upcoming.UpcomingModel;
 import com.app.schedulicity.ui.controls.TouchableMapFragment;
 
 import app.ui.upcoming.AppointmentDetailMapActivityBase;
@@ -52,7 +52,7 @@ public class AppointmentDetailMapActivity extends AppointmentDetailMapActivityBa
         titleTextView.setText(getResources().getString(R.string.map));
 
         TouchableMapFragment mapFragment = (TouchableMapFragment)
-                J().H(R.id.appointmentMapFragment);
+                getSupportFragmentManager().findFragmentById(R.id.appointmentMapFragment);
 
         final Activity activity = this;
 

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import binding.DateListRowBinding
+import app.binding.DateListRowBinding
 import com.app.schedulicity.R
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
-import paths.ColorResolver
-import utils.ViewUtils
+import androidx.core.content.ContextCompat
+import y1.findViewByIdRecursive
 import app.validation.ValidatableField
 import app.validation.ValidationError
 import java.text.DateFormat
@@ -42,15 +42,14 @@ class DateListRow(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         LayoutInflater.from(context).inflate(R.layout.view_date_list_row, this)
         binding = DateListRowBinding(
             this,
-            ViewUtils.findViewByIdRecursive<FontAwesomeTextView>(
-                this,
+            findViewByIdRecursive<FontAwesomeTextView>(
                 R.id.calendar_font_awesome_icon
             ) ?: throw NullPointerException(
                 "Missing required view with ID: ${resources.getResourceName(
                     R.id.calendar_font_awesome_icon
                 )}"
             ),
-            ViewUtils.findViewByIdRecursive<TextView>(this, R.id.text_available_date) ?: throw NullPointerException(
+            findViewByIdRecursive<TextView>(R.id.text_available_date) ?: throw NullPointerException(
                 "Missing required view with ID: ${resources.getResourceName(
                     R.id.text_available_date
                 )}"
@@ -128,7 +127,7 @@ class DateListRow(context: Context, attrs: AttributeSet) : FrameLayout(context, 
 
         binding.textAvailableDate.text = dateFormat.format(date)
 
-        binding.calendarFontAwesomeIcon.setTextColor(ColorResolver.resolveColor(context, R.color.huckleberry_500))
+        binding.calendarFontAwesomeIcon.setTextColor(ContextCompat.getColor(context, R.color.huckleberry_500))
 
         // The listener gets the result of a non-forced validate.
         dateChangeListener?.invoke(this, validate(false))

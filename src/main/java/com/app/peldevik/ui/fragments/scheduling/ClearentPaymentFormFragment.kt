@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.norm.callbacks.DrawableLoader
 import app.norm.support.AppPreferences
-import support.addCardNumberWatcher
-import prefs.JsonHelper
+import app.norm.support.addCardNumberWatcher
+import app.peldevik.callbacks.JsonDecoder
 import app.resources.ViewIds
 import app.scheduling.classes.CardInputChangeHandler
 import app.scheduling.classes.CardNumberTextWatcher
@@ -27,18 +27,18 @@ import app.scheduling.classes.ExpirationDateClickListener
 import app.scheduling.classes.ExpiryTextWatcher
 import app.scheduling.classes.HiltClearentFragmentBase
 import app.scheduling.classes.PostalCodeTextWatcher
-import utils.observeLiveDataInFragment
+import app.utils.observeLiveData
 import com.app.schedulicity.R
-import com.app.schedulicity.model.account.ProfileModel
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel
+import com.app.peldevik.model.account.ProfileModel
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
-import com.app.schedulicity.view_model.ClearentPaymentViewModel
+import com.app.peldevik.view_model.ClearentPaymentViewModel
 import com.beldalio.cardscan.ui.CardScanActivity
-import dialogs.CardExpiry
-import cardscan.CardScanCallback
-import cardscan.CardScanResult
-import paths.ColorResolver
-import graphics.ColorAlpha
+import helpers.CardExpiry
+import com.beldalio.cardscan.ui.CardScanListener
+import com.beldalio.cardscan.ui.CardScanResult
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 
 /**
  * Fragment class for clearent payment
@@ -57,7 +57,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
     }
 
     @JvmField
-    var scanListener: CardScanCallback? = null
+    var scanListener: CardScanListener? = null
 
     @JvmField
     var dialog: CardExpiry? = null
@@ -79,13 +79,13 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (CardScanActivity.x0.c(requestCode)) {
+        if (CardScanActivity.isScanResult(requestCode)) {
 
             scanListener?.let {
 
                 // The scan result is handed to the callback only when scanListener was set in
                 // onViewCreated; otherwise it is dropped.
-                CardScanActivity.x0.d(resultCode, data, it)
+                CardScanActivity.parseScanResult(resultCode, data, it)
             }
         }
     }
@@ -143,12 +143,12 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             val imageCard = DrawableLoader.load(R.mipmap.card,it, 50, 50)
             val imageReligion = DrawableLoader.load(R.mipmap.religion,it, 50, 50)
 
-            val darkColor = ColorResolver.resolve(it, R.color.dark_color)
-            val whiteColor = ColorResolver.resolve(it, R.color.white)
+            val darkColor = ContextCompat.getColor(it, R.color.dark_color)
+            val whiteColor = ContextCompat.getColor(it, R.color.white)
 
-            imageUserPick.setColorFilter(ColorAlpha.setAlpha(darkColor, 10))
-            imageCard.setColorFilter(ColorAlpha.setAlpha(darkColor, 10))
-            imageReligion.setColorFilter(ColorAlpha.setAlpha(whiteColor, 10))
+            imageUserPick.setColorFilter(ColorUtils.setAlphaComponent(darkColor, 10))
+            imageCard.setColorFilter(ColorUtils.setAlphaComponent(darkColor, 10))
+            imageReligion.setColorFilter(ColorUtils.setAlphaComponent(whiteColor, 10))
 
             requireView().findViewById<EditText>(ViewIds.cardNameEditText).setCompoundDrawablesWithIntrinsicBounds(imageUserPick, null, null, null);
             requireView().findViewById<EditText>(ViewIds.cardNumberEditText).setCompoundDrawablesWithIntrinsicBounds(imageCard, null, null, null);
@@ -160,7 +160,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             requireView().findViewById<Button>(ViewIds.cameraButton).setOnClickListener(ClearentPaymentClickListener(this, 1))
 
 
-            val profileModel = JsonHelper.getFromJson(AppPreferences.getInstance().getPreferences().getString("profile",""), ProfileModel::class.java)
+            val profileModel = JsonDecoder.fromJson(AppPreferences.getInstance().getPreferences().getString("profile",""), ProfileModel::class.java) as ProfileModel
             val contactInfo: ContactInfoModel = profileModel.contactInfo
             contactInfo.apply {
                 val name = StringBuilder()
@@ -196,15 +196,15 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             viewModel.isButtonEnabled.observe(viewLifecycleOwner, DealInfoObserver(this, 3));
 
 
-            observeLiveDataInFragment(this, viewModel.tokenResult, ClearentCardTokenHandler(this))
+            observeLiveData(viewModel.tokenResult, ClearentCardTokenHandler(this))
 
             // This must stay in onViewCreated, which runs before onStart, so viewModel.receiver is
             // already assigned when onStart registers it.
             viewModel.receiver = ClearentEmvReceiver(this)
 
             // Stored in a field so onActivityResult can pass scan results to it.
-            scanListener = object : CardScanCallback {
-                override fun onCardScanned(pageName: String, result: CardScanResult) {
+            scanListener = object : CardScanListener {
+                override fun onScanSuccess(pageName: String, result: CardScanResult) {
                     // Here "it" is the Context from context?.let.
                     telemetryTracker?.sendClickEvent(it, getPageName(),
                             getString(R.string.telemetry_action_client_scan_card_success));
@@ -222,8 +222,8 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
                     // A missing number clears the field rather than keeping an earlier value.
                     requireView().findViewById<EditText>(ViewIds.cardNumberEditText).setText(result.number ?: "")
 
-                    val month = result.month ?: ""
-                    val year = result.year ?: ""
+                    val month = result.expMonth ?: ""
+                    val year = result.expYear ?: ""
 
                     // The expiry field is written only when both parts are present; otherwise
                     // whatever it held is kept.
@@ -235,7 +235,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
                     }
                 }
 
-                override fun onCardScanCanceled(pageName: String) {
+                override fun onScanCanceled(pageName: String) {
                     telemetryTracker?.sendClickEvent(it, getPageName(),
                             getString(R.string.telemetry_action_client_scan_card_canceled));
                 }
@@ -246,7 +246,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
                     (activity as BaseActivity).showMessage(getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
                 }
 
-                override fun onScanFailed(pageName: String) {
+                override fun onScanAborted(pageName: String) {
                     telemetryTracker?.sendClickEvent(it, getPageName(),
                             getString(R.string.telemetry_action_client_scan_card_canceled));
                     (activity as BaseActivity).showMessage(getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
@@ -264,7 +264,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
                 }
             }
 
-            CardScanActivity.x0.f(it, "YOUR_CARD_SCAN_API_KEY", true)
+            CardScanActivity.warmUp(it, "YOUR_CARD_SCAN_API_KEY", true)
         }
     }
 }

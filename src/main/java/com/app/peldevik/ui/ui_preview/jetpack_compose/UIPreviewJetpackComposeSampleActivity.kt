@@ -35,13 +35,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.ViewModelProvider
-import base.SampleActivity
-import base.Stack
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
 import com.app.schedulicity.R
-import com.app.schedulicity.model.smart_search.ExploreLocationModel
+import com.app.peldevik.model.smart_search.ExploreLocationModel
 import com.skydoves.landscapist.glide.GlideImage
 import app.model.ContentCardModel
-import search.SearchSuggestionSaver
+import app.peldevik.callbacks.DeferredAction
 import app.viewmodel.coroutines.ServiceListViewModel
 
 /**
@@ -49,7 +49,7 @@ import app.viewmodel.coroutines.ServiceListViewModel
  * user interface of the app with
  * Jetpack Compose.
  */
-class UIPreviewJetpackComposeSampleActivity : SampleActivity()  {
+class UIPreviewJetpackComposeSampleActivity : ComponentActivity()  {
     /* Declare the instance variable(s): */
     lateinit var viewModel: ServiceListViewModel
 
@@ -74,7 +74,7 @@ class UIPreviewJetpackComposeSampleActivity : SampleActivity()  {
         /* Initialize and set up the stack based
          * on the Composable
          */
-            Stack {
+            Box {
                 IndustriesScreen()
             }
         }
@@ -97,7 +97,7 @@ class UIPreviewJetpackComposeSampleActivity : SampleActivity()  {
         }
         // noIndustry marks "nothing selected". Only a positive id opens the dialog, so an industry
         // with id 0 or below can be clicked but never shows a dialog.
-        if (selectedIndustry.value.getId() > 0) {
+        if (selectedIndustry.value.id > 0) {
     /* Show the dialog for the selected
      * industry; dismissing it clears
      * the selection.
@@ -134,7 +134,7 @@ class UIPreviewJetpackComposeSampleActivity : SampleActivity()  {
     fun IndustryDialogContent(industry: ContentCardModel, onDismiss: () -> Unit) {
         // The same positive-id check is repeated here so that callers who pass an unselected
         // industry directly get no dialog.
-        if (industry.getId() > 0) {
+        if (industry.id > 0) {
             Dialog(onDismissRequest = onDismiss) {
                 val configuration = LocalConfiguration.current
                 Surface(
@@ -209,13 +209,13 @@ class UIPreviewJetpackComposeSampleActivity : SampleActivity()  {
             Spacer(modifier = Modifier.width(8.dp))
             Column {
                 Text(
-                    text = industry.getShortDescription(),
+                    text = industry.shortDescription,
                     color = MaterialTheme.colors.secondary,
                     style = MaterialTheme.typography.h3
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = industry.getLongDescription(),
+                    text = industry.longDescription,
                     color = MaterialTheme.colors.primary,
                     style = MaterialTheme.typography.body1
                 )
@@ -236,7 +236,7 @@ class UIPreviewJetpackComposeSampleActivity : SampleActivity()  {
     @Composable
     fun IndustryLabel(industry: ContentCardModel,
                         sizeOfPixels: Int) {
-        val text = industry.getGraphicsIdentifier()
+        val text = industry.graphicsIdentifier
         // The same icon is shown while loading and when loading fails.
         GlideImage(
             imageModel = text,
@@ -267,7 +267,7 @@ class UIPreviewJetpackComposeSampleActivity : SampleActivity()  {
         ).run {
             // A new thread is started on every onResume, so repeated resumes run the saver again
             // each time.
-            val runnable = SearchSuggestionSaver(viewModel, this)
+            val runnable = DeferredAction(viewModel, this)
             Thread(runnable).start()
         }
     }

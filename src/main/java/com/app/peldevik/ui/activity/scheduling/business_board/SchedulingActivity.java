@@ -33,14 +33,14 @@ import app.account.ActivityResultHandler;
 import app.account.BusinessKeyHelper;
 import app.account.DispatchRunnable;
 
-import animations.AnimationEffect;
-import animations.ViewAnimations;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import app.api.ApiClient;
 
-import booking.BookingCoordinator;
+import app.intent.ActivityRouter;
 
-import callbacks.CallbackDispatcher;
+import app.peldevik.callbacks.CallbackDispatcher;
 import app.peldevik.callbacks.DeferredAction;
 
 import app.scheduling.classes.BackupClassSessionPagingListener;
@@ -51,22 +51,22 @@ import app.scheduling.classes.PhotosFragment;
 import app.scheduling.classes.ServicesFragment;
 import app.scheduling.classes.WorkshopsFragment;
 
-import colors.ColorExtractor;
+import androidx.palette.graphics.Palette;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.BusinessModel;
-import com.app.schedulicity.model.scheduling.BusinessPhotosModel;
-import com.app.schedulicity.model.scheduling.ClassModel;
+import com.app.peldevik.model.scheduling.BusinessModel;
+import com.app.peldevik.model.scheduling.BusinessPhotosModel;
+import com.app.peldevik.model.scheduling.ClassModel;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
 import com.app.schedulicity.model.scheduling.DealModel;
 import com.app.schedulicity.model.scheduling.FMBPromotionModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.ServiceProviderModel;
 import com.app.schedulicity.model.scheduling.WorkshopDialectModel;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
-import com.app.schedulicity.model.waitlist.JoinWaitlistNavigation;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.waitlist.JoinWaitlistNavigation;
 import com.app.schedulicity.ui.controls.AppBarStateChangeListener;
-import com.app.schedulicity.view_model.SchedulingViewModel;
+import com.app.peldevik.view_model.SchedulingViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -75,9 +75,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import datetime.ParsedDate;
+import org.joda.time.DateTime;
 
 import app.image.ImageUtils;
 
@@ -97,10 +97,10 @@ import loading.LoadingDialogManager;
 
 import app.login.callbacks.DialogActionListener;
 
-import prefs.AppSession;
+import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import responses.WorkshopSessionsCallback;
 
@@ -108,11 +108,11 @@ import app.scheduling2.BusinessInfoHandler;
 import app.scheduling2.ClassModelListType;
 import app.scheduling2.InjectableActivity;
 import app.scheduling2.SchedulingClickListener;
-import scheduling.SchedulingRequests;
+import app.scheduling2.SchedulingHelper;
 import app.scheduling2.SchedulingResponseHandler;
 
 import app.norm.support.DialogFontStyler;
-import support.SchedulingHelper;
+import app.norm.support.SchedulingHelper;
 
 import app.ui.upcoming.DialogClickListener;
 
@@ -163,7 +163,7 @@ public class SchedulingActivity extends InjectableActivity {
     public ServiceModel mService;
     public ArrayList<ServiceProviderModel> serviceProviders;
     public ServiceProviderModel serviceProvider;
-    public BookingCoordinator coordinator;
+    public ActivityRouter coordinator;
     public ImageView headerImage;
     public boolean mDealCall;
     public ArrayList<ServiceModel> mDealServices;
@@ -323,22 +323,22 @@ public class SchedulingActivity extends InjectableActivity {
         if (getIntent().hasExtra("deep_linking_navigation_target")) {
             String navigateTo = getIntent().getStringExtra("deep_linking_navigation_target");
             if (navigateTo.equalsIgnoreCase("services")) {
-                if (servicesFragment != null && servicesFragment.T()) {
+                if (servicesFragment != null && servicesFragment.isAdded()) {
                     int pos = pagerAdapter.fragments.indexOf(servicesFragment);
                     viewPager.setCurrentItem(pos);
                 }
             } else if (navigateTo.equalsIgnoreCase("classes")) {
-                if (classesFragment != null && classesFragment.T()) {
+                if (classesFragment != null && classesFragment.isAdded()) {
                     int classPos = pagerAdapter.fragments.indexOf(classesFragment);
                     viewPager.setCurrentItem(classPos);
                 }
             } else if (navigateTo.equalsIgnoreCase("workshops")) {
-                if (workshopsFragment != null && workshopsFragment.T()) {
+                if (workshopsFragment != null && workshopsFragment.isAdded()) {
                     int classPos = pagerAdapter.fragments.indexOf(workshopsFragment);
                     viewPager.setCurrentItem(classPos);
                 }
             } else if (navigateTo.equalsIgnoreCase("deals")) {
-                if (dealsFragment != null && dealsFragment.T()) {
+                if (dealsFragment != null && dealsFragment.isAdded()) {
                     int dealsClassPos = pagerAdapter.fragments.indexOf(dealsFragment);
                     viewPager.setCurrentItem(dealsClassPos);
                 }
@@ -381,7 +381,7 @@ public class SchedulingActivity extends InjectableActivity {
                 String responseString = ReviewAndBookUtilsKt.toJson(response);
                 //noinspection unchecked
                 mClasses = (ArrayList<ClassModel>) new Gson().fromJson(responseString, new ClassModelListType().type);
-                ParsedDate startDate = new org.joda.time.a_2();
+                DateTime startDate = new DateTime();
                 HashMap<String, String> params = new HashMap<>();
                 String businessKey = SchedulingHelper.getInstance().getBusinessKey();
                 params.put("businessKey", businessKey);
@@ -390,7 +390,7 @@ public class SchedulingActivity extends InjectableActivity {
                 params.put("startDate", startDate.getYear() + "-" + startDate.getMonthOfYear() + "-" + startDate.getDayOfMonth() + "T00:00:00");
                 params.put("startRecord", String.valueOf(startRecord));
                 params.put("maxRecords", String.valueOf(maxRecords));
-                SchedulingRequests.loadClassSessions(this, params);
+                SchedulingHelper.loadClassSessions(this, params);
             } catch (Exception e1) {
                 ErrorLogger.log(e1, e1);
             }
@@ -446,7 +446,7 @@ public class SchedulingActivity extends InjectableActivity {
             if (!fragment.classFilter.equalsIgnoreCase("")) {
                 fragment.classFilterId = -1;
                 fragment.classFilter = "";
-                fragment.filterLabel.setText(fragment.L().getString(R.string.all_classes));
+                fragment.filterLabel.setText(fragment.requireContext().getString(R.string.all_classes));
                 fragment.refreshList();
             }
             // Paging restarts at page 1 with a new scroll listener.
@@ -469,8 +469,8 @@ public class SchedulingActivity extends InjectableActivity {
     public final void onWorkshopSessionsLoaded(Object results) {
         try {
             String response = ReviewAndBookUtilsKt.toJson(results);
-            workshopSessions = (ArrayList<WorkshopSessionModel>) new Gson().fromJson(response, new TypeReference<List<WorkshopSessionModel>>() {
-            }.type);
+            workshopSessions = (ArrayList<WorkshopSessionModel>) new Gson().fromJson(response, new TypeToken<List<WorkshopSessionModel>>() {
+            }.getType());
             // A manual refresh only updates the workshops tab. It never starts the special-offer
             // or deep-link steps.
             if (mManuallyRequested && workshopsFragment != null) {
@@ -567,7 +567,7 @@ public class SchedulingActivity extends InjectableActivity {
         headerImage = findViewById(R.id.htab_header);
         mRoundImageView = findViewById(R.id.imageBussinessDetail);
         if (!transactionCanceledReturn) {
-            SchedulingRequests.setBusinessImage(this);
+            SchedulingHelper.setBusinessImage(this);
         }
 
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.htab_collapse_toolbar);
@@ -580,17 +580,17 @@ public class SchedulingActivity extends InjectableActivity {
                 // The state is compared by its string form, ignoring case. Any state other than
                 // collapsed or expanded plays no animation.
                 if (state.toString().equalsIgnoreCase("collapsed")) {
-                    ViewAnimations.Composer animationBuilder = ViewAnimations.create(AnimationEffect.ZoomOut);
-                    animationBuilder.duration = 900L;
-                    animationBuilder.interpolator = new AccelerateDecelerateInterpolator();
-                    animationBuilder.play(mRoundImageView);
+                    YoYo.AnimationComposer animationBuilder = YoYo.with(Techniques.ZoomOut);
+                    animationBuilder.duration(900L);
+                    animationBuilder.interpolate(new AccelerateDecelerateInterpolator());
+                    animationBuilder.playOn(mRoundImageView);
                 }
 
                 if (state.toString().equalsIgnoreCase("expanded")) {
-                    ViewAnimations.Composer animationBuilder = ViewAnimations.create(AnimationEffect.ZoomIn);
-                    animationBuilder.duration = 900L;
-                    animationBuilder.interpolator = new AccelerateDecelerateInterpolator();
-                    animationBuilder.play(mRoundImageView);
+                    YoYo.AnimationComposer animationBuilder = YoYo.with(Techniques.ZoomIn);
+                    animationBuilder.duration(900L);
+                    animationBuilder.interpolate(new AccelerateDecelerateInterpolator());
+                    animationBuilder.playOn(mRoundImageView);
                 }
             }
         });
@@ -598,7 +598,7 @@ public class SchedulingActivity extends InjectableActivity {
         Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.mipmap.header);
         // Toolbar colours are taken from the bundled header image, so they can be set before the
         // real header loads.
-        new ColorExtractor.Builder(placeholder).generate(new CallbackDispatcher(this, collapsingToolbarLayout));
+        new Palette.Builder(placeholder).generate(new CallbackDispatcher(this, collapsingToolbarLayout));
 
         TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
@@ -623,14 +623,14 @@ public class SchedulingActivity extends InjectableActivity {
                                     // window.
                                     activity.startRecord = activity.NUM_START_RECORD;
                                     activity.maxRecords = activity.NUM_MAX_RECORDS;
-                                    ParsedDate startDate = new org.joda.time.a_2();
+                                    DateTime startDate = new DateTime();
                                     HashMap<String, String> params = new HashMap<>();
                                     String businessKey = SchedulingHelper.getInstance().getBusinessKey();
                                     params.put("businessKey", businessKey);
                                     params.put("startDate", startDate.getYear() + "-" + startDate.getMonthOfYear() + "-" + startDate.getDayOfMonth() + "T00:00:00");
                                     params.put("startRecord", String.valueOf(startRecord));
                                     params.put("maxRecords", String.valueOf(maxRecords));
-                                    SchedulingRequests.refreshClassSessions(activity, params);
+                                    SchedulingHelper.refreshClassSessions(activity, params);
                                 } catch (Exception e1) {
                                     ErrorLogger.log(e1, e1);
                                 }
@@ -663,8 +663,8 @@ public class SchedulingActivity extends InjectableActivity {
 
         //Setup default workshop dialect until call returns
         try {
-            Type listType = new TypeReference<LinkedList<WorkshopDialectModel>>() {
-            }.type;
+            Type listType = new TypeToken<LinkedList<WorkshopDialectModel>>() {
+            }.getType();
             LinkedList<WorkshopDialectModel> dialects = new Gson().fromJson("[{\"WorkshopDialectID\":1.0,\"SingularLabel\":\"Workshop\",\"PluralLabel\":\"Workshops\"},{\"WorkshopDialectID\":2.0,\"SingularLabel\":\"Event\",\"PluralLabel\":\"Events\"},{\"WorkshopDialectID\":3.0,\"SingularLabel\":\"Series\",\"PluralLabel\":\"Series\"},{\"WorkshopDialectID\":4.0,\"SingularLabel\":\"Bootcamp\",\"PluralLabel\":\"Bootcamps\"},{\"WorkshopDialectID\":5.0,\"SingularLabel\":\"Seminar\",\"PluralLabel\":\"Seminars\"},{\"WorkshopDialectID\":6.0,\"SingularLabel\":\"Day camp\",\"PluralLabel\":\"Day camps\"},{\"WorkshopDialectID\":7.0,\"SingularLabel\":\"Session\",\"PluralLabel\":\"Sessions\"},{\"WorkshopDialectID\":8.0,\"SingularLabel\":\"Tour\",\"PluralLabel\":\"Tours\"},{\"WorkshopDialectID\":9.0,\"SingularLabel\":\"Training\",\"PluralLabel\":\"Trainings\"},{\"WorkshopDialectID\":10.0,\"SingularLabel\":\"Course\",\"PluralLabel\":\"Courses\"},{\"WorkshopDialectID\":11.0,\"SingularLabel\":\"Clinic\",\"PluralLabel\":\"Clinics\"}]", listType);
             SchedulingHelper.getInstance().setWorkshopDialects(dialects);
         } catch (Exception e1) {
@@ -682,7 +682,7 @@ public class SchedulingActivity extends InjectableActivity {
         String businessKey = SchedulingHelper.getInstance().getBusinessKey();
         // Business info is loaded on the background dispatcher within the view model's scope, so
         // the work is tied to the view model's lifetime.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(schedulingViewModel), CoroutineDispatchers.background,
+        BuildersKt.launch(ViewModelKt.getViewModelScope(schedulingViewModel), Dispatchers.getIO(),
                 CoroutineStart.DEFAULT, new SchedulingBusinessInfoCoroutine(schedulingViewModel, businessKey, null));
 
         // Any sender of this action closes the screen with a slide-out-to-the-right animation.

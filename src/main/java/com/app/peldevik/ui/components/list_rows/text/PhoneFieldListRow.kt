@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.norm.support.PhoneFormatter
-import support.addAfterTextListener
-import support.stripNonDigits
+import app.norm.support.addAfterTextListener
+import app.norm.support.stripNonDigits
 import app.resources.StyleableAttrs
 import app.resources.ViewIds
 import app.validation.PhoneValidator
@@ -19,7 +19,7 @@ import app.validation.ValidationError
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.components.inputs.AutoFocusEditText
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Phone entry row that formats input as a US number while keeping value as digits only.
@@ -62,7 +62,7 @@ class PhoneFieldListRow(
         {
             Logger.logError(ex)
 
-            CrashReporter.getInstance().report(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
         finally
         {
