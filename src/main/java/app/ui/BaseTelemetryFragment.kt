@@ -5,11 +5,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.featureflags.CallbackReceiver
 import app.featureflags.FeatureFlagsHelper
-import com.app.peldevik.application.PeldevikApplication
+import com.app.schedulicity.application.PeldevikApplication
 import telemetry.TelemetryReporter
 
 /**
@@ -17,7 +18,7 @@ import telemetry.TelemetryReporter
  * registered only between onResume and onPause.
  */
 abstract class BaseTelemetryFragment : Fragment(), CallbackReceiver.Callback {
-    lateinit var resultContract: f.c_2<Intent>
+    lateinit var resultContract: ActivityResultLauncher<Intent>
 
     var repository: FeatureFlagsHelper? = null
     var telemetryTracker: TelemetryReporter? = null
@@ -32,8 +33,8 @@ abstract class BaseTelemetryFragment : Fragment(), CallbackReceiver.Callback {
             currentFragment = currentFragment.parentFragment
         }
         // Only report when this fragment and its top-level parent are both active.
-        if (T() && X() && isResumed() &&
-            currentFragment!!.T() && currentFragment.X() &&
+        if (isAdded() && isVisible() && isResumed() &&
+            currentFragment!!.isAdded() && currentFragment.isVisible() &&
             currentFragment.isResumed()
         ) {
             val context = getContext()

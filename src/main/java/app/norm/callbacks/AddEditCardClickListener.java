@@ -19,9 +19,9 @@ import app.prefs.AppSession;
 import app.resources.ViewIds;
 import app.scan.framework.CardScanConfig;
 import app.ui.dialogs.NormIdentityVerificationDialog;
-import helpers.Analytics;
+import analytics.Analytics;
 import helpers.CardExpiry;
-import helpers.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import paths.ColorResolver;
 import telemetry.TelemetryReporter;
 

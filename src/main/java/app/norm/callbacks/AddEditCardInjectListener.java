@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity the first time its context becomes available. The flag on the activity
  * stops any later callback from injecting again.
  */
-public class AddEditCardInjectListener implements ContextAvailableListener {
+public class AddEditCardInjectListener implements OnContextAvailableListener {
 
     public final AddEditCardHiltActivity activity;
 

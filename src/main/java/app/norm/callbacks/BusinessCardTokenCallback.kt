@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import app.resources.ViewIds
-import com.app.schedulicity.model.scheduling.BusinessTokenModel
+import com.app.peldevik.model.scheduling.BusinessTokenModel
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity
 
 class BusinessCardTokenCallback(private val activity: NormAddEditCardActivity)

@@ -16,7 +16,7 @@ import activities.BaseActivity;
 import app.prefs.AppSession;
 import app.resources.ViewIds;
 import app.ui.dialogs.NormGratuityDialog;
-import core.Unit;
+import kotlin.Unit;
 import telemetry.TelemetryReporter;
 
 /**

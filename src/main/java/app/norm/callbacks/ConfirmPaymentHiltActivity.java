@@ -3,9 +3,9 @@ package app.norm.callbacks;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
-import components.GeneratedComponentManager;
-import managers.ActivityComponentManager;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that registers injection for when a context is available. It builds one component
@@ -39,7 +39,7 @@ public abstract class ConfirmPaymentHiltActivity extends BaseActivity implements
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models get the injecting factory, which wraps the default one.
-        return HiltViewModelFactories.getFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -22,7 +22,7 @@ import app.resources.ViewIds
 import app.ui.currency.CurrencyEditText
 import app.ui.upcoming.LabelSource
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity

@@ -1,9 +1,9 @@
 package app.norm.callbacks
 
 import android.content.Intent
-import com.app.schedulicity.model.account.ClientCreditCardModel
-import com.app.schedulicity.model.account.ProcessorTokenModel
-import com.app.schedulicity.model.clearent.ClearentTokenDataModel
+import com.app.peldevik.model.account.ClientCreditCardModel
+import com.app.peldevik.model.account.ProcessorTokenModel
+import com.app.peldevik.model.clearent.ClearentTokenDataModel
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity
 import android.widget.EditText
 import app.resources.ViewIds

@@ -1,6 +1,6 @@
 package app.norm.callbacks
 
-import com.app.schedulicity.model.norm.NormCheckoutModel
+import com.app.peldevik.model.norm.NormCheckoutModel
 import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity
 import kotlin.jvm.internal.FunctionReference
 

@@ -2,7 +2,7 @@ package app.norm.callbacks
 
 import android.content.Intent
 import app.signalr.NormSignalRHelper
-import com.app.schedulicity.model.norm.NormInvoiceModel
+import com.app.peldevik.model.norm.NormInvoiceModel
 import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity
 import com.app.schedulicity.ui.activity.norm.NormPaymentSuccessActivity
 import analytics.Analytics

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.norm.NormPaymentSuccessActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity the first time its context becomes available. The flag on the activity
  * stops any later callback from injecting again.
  */
-public class PaymentSuccessInjectListener implements ContextAvailableListener {
+public class PaymentSuccessInjectListener implements OnContextAvailableListener {
 
     public final PaymentSuccessHiltActivity activity;
 

@@ -1,6 +1,6 @@
 package app.norm.callbacks;
 
-import com.app.schedulicity.model.scheduling.summary.BookingSummaryModel;
+import com.app.peldevik.model.scheduling.summary.BookingSummaryModel;
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
 
 import app.binding.BookingDetailsBinding;

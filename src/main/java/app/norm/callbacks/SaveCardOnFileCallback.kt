@@ -1,7 +1,7 @@
 package app.norm.callbacks
 
 import android.content.Intent
-import com.app.schedulicity.model.account.BusinessPaymentModel
+import com.app.peldevik.model.account.BusinessPaymentModel
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity
 
 class SaveCardOnFileCallback(private val activity: NormAddEditCardActivity)

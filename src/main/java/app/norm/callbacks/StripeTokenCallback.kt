@@ -6,8 +6,8 @@ import activities.BaseActivity
 import app.prefs.AppSession
 import app.resources.ViewIds
 import com.app.schedulicity.R
-import com.app.schedulicity.model.account.ClientCreditCardModel
-import com.app.schedulicity.model.account.ProcessorTokenModel
+import com.app.peldevik.model.account.ClientCreditCardModel
+import com.app.peldevik.model.account.ProcessorTokenModel
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity
 import com.stripe.android.TokenCallback
 import com.stripe.android.exception.AuthenticationException

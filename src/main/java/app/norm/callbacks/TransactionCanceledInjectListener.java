@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.norm.NormTransactionCanceledActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity the first time its context becomes available. The flag on the activity
  * stops any later callback from injecting again.
  */
-public class TransactionCanceledInjectListener implements ContextAvailableListener {
+public class TransactionCanceledInjectListener implements OnContextAvailableListener {
 
     public final TransactionCanceledHiltActivity activity;
 

@@ -7,7 +7,7 @@ import app.account.BusinessKeyHelper;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
-import dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 import java.util.HashMap;
 

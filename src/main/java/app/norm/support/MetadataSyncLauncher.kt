@@ -1,7 +1,7 @@
 package app.norm.support
 
 import android.content.Context
-import com.app.schedulicity.model.metadata.MetadataModel
+import com.app.peldevik.model.metadata.MetadataModel
 import app.peldevik.callbacks.DeferredAction
 
 object MetadataSyncLauncher {

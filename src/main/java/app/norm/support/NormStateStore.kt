@@ -1,6 +1,6 @@
 package app.norm.support
 
-import com.app.schedulicity.model.norm.NormStateModel
+import com.app.peldevik.model.norm.NormStateModel
 
 /**
  * Typed for a nullable NormStateModel. It declares no members of its own.

@@ -7,11 +7,11 @@ import app.api.ResponseHandler;
 import app.intent.ActivityRouter;
 import app.prefs.ErrorLogger;
 import app.utils.ReviewAndBookUtilsKt;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
 import com.app.schedulicity.ui.activity.scheduling.OnlineWaiverActivity;
 import com.google.gson.Gson;
-import dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 /**
  * Callback for profile check.

@@ -2,8 +2,8 @@ package app.norm.support;
 
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 
 import app.api.ApiClient;
 import app.dispatch.CallbackDispatcher;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.api.ResponseHandler;
 import app.utils.ReviewAndBookUtilsKt;
 import crash.CrashReporter;
-import tracing.Logger;
+import logging.Logger;
 
 /**
  * Callback for public key.

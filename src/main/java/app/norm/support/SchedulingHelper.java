@@ -1,10 +1,10 @@
 package app.norm.support;
 
 import app.prefs.ErrorLogger;
-import com.app.schedulicity.model.scheduling.BusinessAddressModel;
-import com.app.schedulicity.model.scheduling.BusinessDetailModel;
-import com.app.schedulicity.model.scheduling.BusinessInfoModel;
-import com.app.schedulicity.model.scheduling.BusinessModel;
+import com.app.peldevik.model.scheduling.BusinessAddressModel;
+import com.app.peldevik.model.scheduling.BusinessDetailModel;
+import com.app.peldevik.model.scheduling.BusinessInfoModel;
+import com.app.peldevik.model.scheduling.BusinessModel;
 import com.app.schedulicity.model.scheduling.ClassSessionModel;
 import com.app.schedulicity.model.scheduling.DealModel;
 import com.app.schedulicity.model.scheduling.FMBPromotionModel;
@@ -12,12 +12,12 @@ import com.app.schedulicity.model.scheduling.PackageModel;
 import com.app.schedulicity.model.scheduling.PromotionModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.model.scheduling.WorkshopDialectModel;
-import com.app.schedulicity.model.scheduling.WorkshopSessionModel;
-import com.app.schedulicity.model.scheduling.summary.BookingSummaryModel;
-import com.app.schedulicity.model.scheduling.summary.BusinessMainLocationModel;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
-import com.app.schedulicity.model.upcoming.UpcomingModel;
-import com.app.schedulicity.model.waitlist.JoinWaitlistNavigation;
+import com.app.peldevik.model.scheduling.WorkshopSessionModel;
+import com.app.peldevik.model.scheduling.summary.BookingSummaryModel;
+import com.app.peldevik.model.scheduling.summary.BusinessMainLocationModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.upcoming.UpcomingModel;
+import com.app.peldevik.model.waitlist.JoinWaitlistNavigation;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

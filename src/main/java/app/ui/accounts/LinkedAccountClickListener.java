@@ -2,7 +2,7 @@ package app.ui.accounts;
 
 import android.view.View;
 
-import com.app.schedulicity.model.scheduling.LinkedAccountsProviderModel;
+import com.app.peldevik.model.scheduling.LinkedAccountsProviderModel;
 
 public final class LinkedAccountClickListener implements View.OnClickListener {
     public final int kind;

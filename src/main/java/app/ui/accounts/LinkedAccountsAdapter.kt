@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.norm.support.SchedulingHelper
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessImageModel
-import com.app.schedulicity.model.scheduling.LinkedAccountsProviderModel
-import com.app.schedulicity.model.scheduling.summary.NameIDModel
+import com.app.peldevik.model.scheduling.BusinessImageModel
+import com.app.peldevik.model.scheduling.LinkedAccountsProviderModel
+import com.app.peldevik.model.scheduling.summary.NameIDModel
 import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
 

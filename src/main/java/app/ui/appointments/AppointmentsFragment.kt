@@ -15,7 +15,7 @@ import app.norm.support.Refreshable
 import app.prefs.AppSession
 import app.peldevik.callbacks.DeferredAction
 import app.session.Session
-import app.ui.common.LoadingDialogManager
+import loading.LoadingDialogManager
 import app.ui.dialogs.WaitListConfirmationDialog
 import app.ui.pager.FragmentTabAdapter
 import app.ui.waitlist.WaitListFragment

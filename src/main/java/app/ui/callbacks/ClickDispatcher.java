@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.app.schedulicity.R;
@@ -14,7 +14,7 @@ import com.app.schedulicity.ui.activity.scheduling.DealDetailActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 import com.app.schedulicity.ui.activity.waitlist.WaitListMessageActivity;
 import com.app.schedulicity.ui.components.inputs.CustomGratuity;
-import com.app.schedulicity.view_model.ReviewAndBookViewModel;
+import com.app.peldevik.view_model.ReviewAndBookViewModel;
 
 import app.ui.currency.CurrencyEditText;
 import app.ui.dialogs.NormGratuityDialog;
@@ -38,7 +38,10 @@ import kotlin.jvm.internal.Intrinsics;
 import app.booking.ReviewAndBookFragment;
 import app.refresh.RefreshFragment;
 import app.refresh.RefreshAction;
-import c.d_2;
+import androidx.activity.OnBackPressedCallback;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Objects;
 
@@ -157,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (onPositiveClick != null) {
                         onPositiveClick.invoke();
                     }
-                    normGratuityDialog.dismissDialog(false, false);
+                    normGratuityDialog.dismiss();
                     return;
                 } else {
                     View currentRootView = normGratuityDialog.rootView;
@@ -169,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (onNegativeClick != null) {
                             onNegativeClick.invoke();
                         }
-                        normGratuityDialog.dismissDialog(false, false);
+                        normGratuityDialog.dismiss();
                         return;
                     } else {
                         return;
@@ -193,7 +196,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (onPositiveClick != null) {
                         onPositiveClick.invoke();
                     }
-                    normIdentityVerificationDialog.dismissDialog(false, false);
+                    normIdentityVerificationDialog.dismiss();
                     return;
                 } else {
                     View currentRootView = normIdentityVerificationDialog.rootView;
@@ -205,7 +208,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (onNegativeClick != null) {
                             onNegativeClick.invoke();
                         }
-                        normIdentityVerificationDialog.dismissDialog(false, false);
+                        normIdentityVerificationDialog.dismiss();
                         return;
                     } else {
                         return;
@@ -216,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WaitListConfirmationDialog waitListConfirmationDialog = (WaitListConfirmationDialog) target;
                 WaitListConfirmationDialog.Companion companion = WaitListConfirmationDialog.Companion;
                 // Any click on this dialog only dismisses it.
-                waitListConfirmationDialog.dismissDialog(false, false);
+                waitListConfirmationDialog.dismiss();
                 return;
             }
             case 5: {
@@ -224,26 +227,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int defaultState = AccountFragment.DEFAULT_STATE;
                 // Cast to MainActivity, so this fragment must be hosted there or the click throws
                 // ClassCastException.
-                Context context = (MainActivity) accountFragment.r();
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-                builder.a.d = context.getResources().getString(R.string.qa_options);
+                Context context = (MainActivity) accountFragment.getActivity();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(context.getResources().getString(R.string.qa_options));
                 // Six QA triggers, shown in this order. DialogActionListener gets the selection.
                 String[] options = {context.getResources().getString(R.string.trigger_planned_maintenance), context.getResources().getString(R.string.trigger_unplanned_maintenance), context.getResources().getString(R.string.trigger_no_connection), context.getResources().getString(R.string.trigger_telemetry), context.getResources().getString(R.string.trigger_jetpack_compose_sample), context.getResources().getString(R.string.trigger_jwt_exp_display)};
                 DialogActionListener dialogActionListener = new DialogActionListener(context);
-                AlertController.b_2 params = builder.a;
-                params.o = options;
-                params.q = dialogActionListener;
-                builder.a().show();
+                builder.setItems(options, dialogActionListener);
+                builder.create().show();
                 return;
             }
             case 6: {
                 ReviewAndBookFragment reviewAndBookFragment = (ReviewAndBookFragment) target;
                 ReviewAndBookFragment.Companion companion = ReviewAndBookFragment.Companion;
                 ((ReviewAndBookViewModel) reviewAndBookFragment.viewModel.getValue()).canBookResult.setValue(Boolean.TRUE);
-                d_2 onBackPressedCallback = reviewAndBookFragment.onBackPressedCallback;
+                OnBackPressedCallback onBackPressedCallback = reviewAndBookFragment.onBackPressedCallback;
                 // Throws if onBackPressedCallback was never assigned.
                 if (onBackPressedCallback != null) {
-                    onBackPressedCallback.a = false;
+                    onBackPressedCallback.setEnabled(false);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("onBackPressedCallback");
@@ -253,13 +254,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 DealDetailFragment dealDetailFragment = (DealDetailFragment) target;
                 int defaultIndex = DealDetailFragment.DEFAULT_INDEX;
-                Intent intent = new Intent(dealDetailFragment.r(), DealDetailActivity.class);
+                Intent intent = new Intent(dealDetailFragment.getActivity(), DealDetailActivity.class);
                 // The deal travels under the "deal" extra key. The receiving activity must read
                 // the same key.
                 intent.putExtra("deal", dealDetailFragment.deal);
-                // A null r() result starts nothing. A host that is not a SchedulingActivity throws
+                // A null getActivity() result starts nothing. A host that is not a SchedulingActivity throws
                 // on this cast.
-                SchedulingActivity schedulingActivity = (SchedulingActivity) dealDetailFragment.r();
+                SchedulingActivity schedulingActivity = (SchedulingActivity) dealDetailFragment.getActivity();
                 if (schedulingActivity != null) {
                     ActivityRouter activityRouter = schedulingActivity.coordinator;
                     ActivityNavigator activityNavigator = activityRouter.navigator;
@@ -277,7 +278,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Telemetry is skipped when the fragment has no context. The call to the business
                 // still happens.
                 if (context != null) {
-                    servicesFragment.trackEvent(context, servicesFragment.getPageName(), servicesFragment.P(R.string.telemetry_action_scheduling_services_list_call_business));
+                    servicesFragment.trackEvent(context, servicesFragment.getPageName(), servicesFragment.getString(R.string.telemetry_action_scheduling_services_list_call_business));
                 }
                 // The helper's business website value goes to callBusiness as-is.
                 servicesFragment.callBusiness(SchedulingHelper.getInstance().getBusinessWebsite());
@@ -295,21 +296,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (id != R.id.button_back_search_results) {
                     if (id != R.id.button_map_search) {
                         // The title swaps this fragment for search. An existing SearchFragment
-                        // found by tag is reused when T() holds. Otherwise a new one is added
+                        // found by tag is reused when isAdded() holds. Otherwise a new one is added
                         // under that tag.
                         if (id == R.id.text_map_search_title) {
-                            androidx.fragment.app.r_2 childFragmentManager = mapSearchFragment.G();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                            transaction.p(mapSearchFragment);
+                            androidx.fragment.app.FragmentManager fragmentManager = mapSearchFragment.getParentFragmentManager();
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.hide(mapSearchFragment);
                             String searchTag = SearchFragment.TAG;
-                            Fragment searchFragment = childFragmentManager.I(searchTag);
-                            if (searchFragment == null || !searchFragment.T()) {
-                                transaction.d(R.id.fragment_smart_search_container, new SearchFragment(), searchTag, 1);
+                            Fragment searchFragment = fragmentManager.findFragmentByTag(searchTag);
+                            if (searchFragment == null || !searchFragment.isAdded()) {
+                                transaction.add(R.id.fragment_smart_search_container, new SearchFragment(), searchTag);
                             } else {
-                                transaction.s(searchFragment);
+                                transaction.show(searchFragment);
                             }
                             // Nothing is visible until the transaction is committed here.
-                            transaction.j();
+                            transaction.commit();
                             return;
                         }
                         return;
@@ -331,7 +332,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RefreshFragment refreshFragment = (RefreshFragment) target;
                 int requestCode = RefreshFragment.REQUEST_CODE;
                 // The refresh action is launched before the router closes and refresh() runs.
-                kotlinx.coroutines.a_2.k(refreshFragment, null, null, new RefreshAction(refreshFragment, null), 3, null);
+                BuildersKt.launch(refreshFragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAction(refreshFragment, null));
                 refreshFragment.getRouter().close();
                 refreshFragment.refresh();
                 return;

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.app.schedulicity.model.scheduling.DayAvailability;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.app.peldevik.model.scheduling.DayAvailability;
 import com.app.schedulicity.model.scheduling.TimeAvailabilityModel;
 import com.app.schedulicity.ui.activity.scheduling.AddressActivity;
 import com.app.schedulicity.ui.activity.scheduling.OnlineWaiverActivity;
@@ -13,16 +15,13 @@ import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity;
 import com.app.schedulicity.ui.activity.waitlist.WaitListActivity;
 import com.app.schedulicity.ui.activity.waitlist.WaitListDayAvailabilityActivity;
 import com.app.schedulicity.ui.activity.waitlist.WaitListMessageActivity;
-import com.app.schedulicity.view_model.WaitListServiceViewModel;
+import com.app.peldevik.view_model.WaitListServiceViewModel;
 
 import activities.BaseActivity;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
-import app.intent.AddressExtrasLauncher;
+import app.intent.BundleExtrasLauncher1;
 import app.intent.DayAvailabilityExtrasLauncher;
-import app.intent.MessageExtrasLauncher;
-import app.intent.PaymentExtrasLauncher;
-import app.intent.WaiverExtrasLauncher;
 import app.ui.dialogs.TimeAvailabilityDialog;
 
 /**
@@ -80,11 +79,11 @@ public final class WaitListActivityClickListener implements View.OnClickListener
                 // DayAvailabilityExtrasLauncher.
                 DayAvailability value = vm.dayAvailability;
                 BaseActivity launchingActivity = coordinator.navigator.activity;
-                f.c_2<Intent> resultContract = launchingActivity.resultContract;
+                ActivityResultLauncher<Intent> resultContract = launchingActivity.resultContract;
                 DayAvailabilityExtrasLauncher extras = new DayAvailabilityExtrasLauncher(value);
                 Intent intent = new Intent(launchingActivity, WaitListDayAvailabilityActivity.class);
                 extras.invoke(intent);
-                resultContract.a(intent, null);
+                resultContract.launch(intent, null);
                 return;
             }
             case 3: {
@@ -95,11 +94,11 @@ public final class WaitListActivityClickListener implements View.OnClickListener
                 bundle.putString("INTENT_EXTRA_MESSAGE", this_.viewModel.notes);
                 ActivityNavigator navigator = this_.getCoordinator().navigator;
                 BaseActivity launchingActivity = navigator.activity;
-                f.c_2<Intent> resultContract = launchingActivity.resultContract;
-                MessageExtrasLauncher extras = new MessageExtrasLauncher(bundle);
+                ActivityResultLauncher<Intent> resultContract = launchingActivity.resultContract;
+                BundleExtrasLauncher1 extras = new BundleExtrasLauncher1(bundle);
                 Intent intent = new Intent(launchingActivity, WaitListMessageActivity.class);
                 extras.invoke(intent);
-                resultContract.a(intent, null);
+                resultContract.launch(intent, null);
                 return;
             }
             case 4: {
@@ -110,11 +109,11 @@ public final class WaitListActivityClickListener implements View.OnClickListener
                 bundle.putSerializable("INTENT_EXTRA_ADDRESS", this_.viewModel.contactInfo);
                 ActivityNavigator navigator = this_.getCoordinator().navigator;
                 BaseActivity launchingActivity = navigator.activity;
-                f.c_2<Intent> resultContract = launchingActivity.resultContract;
-                AddressExtrasLauncher extras = new AddressExtrasLauncher(bundle);
+                ActivityResultLauncher<Intent> resultContract = launchingActivity.resultContract;
+                BundleExtrasLauncher1 extras = new BundleExtrasLauncher1(bundle);
                 Intent intent = new Intent(launchingActivity, AddressActivity.class);
                 extras.invoke(intent);
-                resultContract.a(intent, null);
+                resultContract.launch(intent, null);
                 return;
             }
             case 5: {
@@ -128,11 +127,11 @@ public final class WaitListActivityClickListener implements View.OnClickListener
                 }
                 ActivityNavigator navigator = this_.getCoordinator().navigator;
                 BaseActivity launchingActivity = navigator.activity;
-                f.c_2<Intent> resultContract = launchingActivity.resultContract;
-                WaiverExtrasLauncher extras = new WaiverExtrasLauncher(bundle);
+                ActivityResultLauncher<Intent> resultContract = launchingActivity.resultContract;
+                BundleExtrasLauncher1 extras = new BundleExtrasLauncher1(bundle);
                 Intent intent = new Intent(launchingActivity, OnlineWaiverActivity.class);
                 extras.invoke(intent);
-                resultContract.a(intent, null);
+                resultContract.launch(intent, null);
                 return;
             }
             default: {
@@ -143,11 +142,11 @@ public final class WaitListActivityClickListener implements View.OnClickListener
                 bundle.putString("INTENT_EXTRA_NAVIGATION_FROM_WAIT_LIST_FORM", WaitListActivity.class.getName());
                 ActivityNavigator navigator = this_.getCoordinator().navigator;
                 BaseActivity launchingActivity = navigator.activity;
-                f.c_2<Intent> resultContract = launchingActivity.resultContract;
-                PaymentExtrasLauncher extras = new PaymentExtrasLauncher(bundle);
+                ActivityResultLauncher<Intent> resultContract = launchingActivity.resultContract;
+                BundleExtrasLauncher1 extras = new BundleExtrasLauncher1(bundle);
                 Intent intent = new Intent(launchingActivity, PaymentActivity.class);
                 extras.invoke(intent);
-                resultContract.a(intent, null);
+                resultContract.launch(intent, null);
                 return;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.address.Address;
+import address.Address;
 import app.form.FormField;
 import app.form.ValidationError;
 import app.form.ValidationResult;
@@ -13,12 +13,12 @@ import ui.listrow.ListRow;
 import app.ui.lists.ServiceListAdapter;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.DayAvailability;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
-import com.app.schedulicity.model.scheduling.summary.DefaultCardModel;
+import com.app.peldevik.model.scheduling.DayAvailability;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.scheduling.summary.DefaultCardModel;
 import com.app.schedulicity.ui.activity.waitlist.WaitListActivity;
 import com.app.schedulicity.ui.components.ValidationField;
-import com.app.schedulicity.view_model.WaitListServiceViewModel;
+import com.app.peldevik.view_model.WaitListServiceViewModel;
 
 import java.util.List;
 import java.util.regex.Pattern;

@@ -4,8 +4,8 @@ import android.view.View
 import com.app.peldevik.model.scheduling.summary.ClientProfileModel
 import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.peldevik.model.scheduling.summary.DefaultCardModel
-import com.app.peldevik.ui.activity.waitlist.WaitListActivity
-import dialog.LoadingDialogManager
+import com.app.schedulicity.ui.activity.waitlist.WaitListActivity
+import loading.LoadingDialogManager
 import app.norm.support.BookingNavigator
 import app.norm.support.SchedulingHelper
 

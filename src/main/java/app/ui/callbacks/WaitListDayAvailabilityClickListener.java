@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.schedulicity.ui.activity.waitlist.WaitListDayAvailabilityActivity;
-import com.app.schedulicity.view_model.WaitListDayAvailabilityViewModel;
+import com.app.peldevik.view_model.WaitListDayAvailabilityViewModel;
 
 import app.ui.dialogs.RangedDatePickerDialog;
 

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
-import com.app.peldevik.model.scheduling.Day
-import com.app.peldevik.ui.activity.waitlist.WaitListDayAvailabilityActivity
+import com.app.schedulicity.model.scheduling.Day
+import com.app.schedulicity.ui.activity.waitlist.WaitListDayAvailabilityActivity
 
 // Stores the currently selected days whenever a day is toggled.
 class WaitListDaysSelectedHandler(

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import com.app.peldevik.ui.activity.waitlist.WaitListActivity
+import com.app.schedulicity.ui.activity.waitlist.WaitListActivity
 
 // Resolves a string resource through the wait list activity.
 class WaitListGetStringRef(

@@ -1,6 +1,9 @@
 package app.ui.callbacks;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import activities.FormActivity;
 
@@ -8,8 +11,8 @@ import activities.FormActivity;
  * Base for WaitListMessageActivity. It builds the component lazily and registers injection to run
  * once the context is available.
  */
-public abstract class WaitListMessageActivityBase extends FormActivity implements dh.b_2 {
-    public volatile bh.a_2 componentManager;
+public abstract class WaitListMessageActivityBase extends FormActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -21,21 +24,21 @@ public abstract class WaitListMessageActivityBase extends FormActivity implement
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked creation. The field is volatile so the unlocked read sees a fully built
         // instance.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new bh.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

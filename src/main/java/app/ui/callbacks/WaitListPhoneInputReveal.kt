@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.content.Context.INPUT_METHOD_SERVICE
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.app.peldevik.ui.activity.waitlist.WaitListActivity
+import com.app.schedulicity.ui.activity.waitlist.WaitListActivity
 
 // Replaces the "add phone" button with the phone field and opens the keyboard.
 class WaitListPhoneInputReveal(

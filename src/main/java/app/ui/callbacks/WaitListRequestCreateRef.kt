@@ -1,9 +1,9 @@
 package app.ui.callbacks
 
 import android.content.Intent
-import com.app.peldevik.ui.activity.main.MainActivity
-import com.app.peldevik.ui.activity.waitlist.WaitListActivity
-import dialog.LoadingDialogManager
+import com.app.schedulicity.ui.activity.main.MainActivity
+import com.app.schedulicity.ui.activity.waitlist.WaitListActivity
+import loading.LoadingDialogManager
 
 // After a wait list request was created, returns to the main screen showing the requests.
 class WaitListRequestCreateRef(

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult
 import com.app.peldevik.model.scheduling.DayAvailability
 import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.peldevik.model.scheduling.summary.DefaultCardModel
-import com.app.peldevik.ui.activity.waitlist.WaitListActivity
+import com.app.schedulicity.ui.activity.waitlist.WaitListActivity
 import app.norm.support.SchedulingHelper
 import java.io.Serializable
 

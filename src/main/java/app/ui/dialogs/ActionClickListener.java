@@ -2,6 +2,10 @@ package app.ui.dialogs;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * A mode of 0 runs onConfirmCancel. Any other mode runs onKeepReservation.
  */
@@ -20,24 +24,24 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 CancelReservationDialog cancelReservationDialog = this.target;
                 CancelReservationDialog.Companion companion = CancelReservationDialog.Companion;
-                n0.g_2.h(cancelReservationDialog, "this$0");
-                si.a_2<gi.l_2> function0 = cancelReservationDialog.onConfirmCancel;
-                // A missing callback is skipped, and P0(false, false) is still reached on both
+                Intrinsics.checkNotNullParameter(cancelReservationDialog, "this$0");
+                Function0<Unit> function0 = cancelReservationDialog.onConfirmCancel;
+                // A missing callback is skipped, and dismiss() is still reached on both
                 // branches.
                 if (function0 != null) {
                     function0.invoke();
                 }
-                cancelReservationDialog.P0(false, false);
+                cancelReservationDialog.dismiss();
                 return;
             default:
                 CancelReservationDialog cancelReservationDialog2 = this.target;
                 CancelReservationDialog.Companion companion2 = CancelReservationDialog.Companion;
-                n0.g_2.h(cancelReservationDialog2, "this$0");
-                si.a_2<gi.l_2> function02 = cancelReservationDialog2.onKeepReservation;
+                Intrinsics.checkNotNullParameter(cancelReservationDialog2, "this$0");
+                Function0<Unit> function02 = cancelReservationDialog2.onKeepReservation;
                 if (function02 != null) {
                     function02.invoke();
                 }
-                cancelReservationDialog2.P0(false, false);
+                cancelReservationDialog2.dismiss();
                 return;
         }
     }

@@ -3,9 +3,12 @@ package app.ui.dialogs;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.DialogFragment;
+
 /**
- * A mode of 0 passes the stored business id to onConfirm. Any other mode only calls P0(false,
- * false).
+ * A mode of 0 passes the stored business id to onConfirm. Any other mode only calls dismiss().
  */
 public final class BusinessKeyListener implements View.OnClickListener {
     public final int mode;
@@ -22,25 +25,25 @@ public final class BusinessKeyListener implements View.OnClickListener {
             case 0:
                 RemovePaymentMethodDialog removePaymentMethodDialog = this.target;
                 RemovePaymentMethodDialog.Companion companion = RemovePaymentMethodDialog.Companion;
-                n0.g_2.h(removePaymentMethodDialog, "this$0");
-                si.l_2 oneArgFunction = removePaymentMethodDialog.onConfirm;
+                Intrinsics.checkNotNullParameter(removePaymentMethodDialog, "this$0");
+                Function1 oneArgFunction = removePaymentMethodDialog.onConfirm;
                 // With no onConfirm, the bundle is not read.
                 if (oneArgFunction != null) {
                     String str = null;
                     // If g is null, or holds no "business_id", onConfirm receives null.
-                    Bundle bundle = removePaymentMethodDialog.g;
+                    Bundle bundle = removePaymentMethodDialog.getArguments();
                     if (bundle != null) {
                         str = bundle.getString("business_id");
                     }
                     oneArgFunction.invoke(str);
                 }
-                removePaymentMethodDialog.P0(false, false);
+                removePaymentMethodDialog.dismiss();
                 return;
             default:
-                h3.b_2 baseDialogFragment = this.target;
+                DialogFragment baseDialogFragment = this.target;
                 RemovePaymentMethodDialog.Companion companion2 = RemovePaymentMethodDialog.Companion;
-                n0.g_2.h(baseDialogFragment, "this$0");
-                baseDialogFragment.P0(false, false);
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "this$0");
+                baseDialogFragment.dismiss();
                 return;
         }
     }

@@ -2,13 +2,16 @@ package app.ui.dialogs;
 
 import android.view.View;
 
-import com.app.schedulicity.model.scheduling.BusinessModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
+
+import com.app.peldevik.model.scheduling.BusinessModel;
 
 import app.norm.support.SchedulingHelper;
 
 /**
  * A mode of 0 forwards the click and then stores the business key. Any other mode only calls
- * P0(false, false).
+ * dismiss().
  */
 public final class BusinessSelectListener implements View.OnClickListener {
     public final int mode;
@@ -25,9 +28,9 @@ public final class BusinessSelectListener implements View.OnClickListener {
             case 0:
                 CardOnFileSavedDialog cardOnFileSavedDialog = this.target;
                 CardOnFileSavedDialog.Companion companion = CardOnFileSavedDialog.Companion;
-                n0.g_2.h(cardOnFileSavedDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cardOnFileSavedDialog, "this$0");
                 View.OnClickListener onClickListener = cardOnFileSavedDialog.listener;
-                // A null listener or null businessKey never reaches P0. The branch ends in throw
+                // A null listener or null businessKey never reaches dismiss(). The branch ends in throw
                 // null, which raises NullPointerException.
                 if (onClickListener != null) {
                     // The listener runs before the business is set on SchedulingHelper.
@@ -39,19 +42,19 @@ public final class BusinessSelectListener implements View.OnClickListener {
                     if (str != null) {
                         businessModel.setBusinessKey(str);
                         instance.setBusiness(businessModel);
-                        cardOnFileSavedDialog.P0(false, false);
+                        cardOnFileSavedDialog.dismiss();
                         return;
                     }
-                    n0.g_2.x("businessKey");
+                    Intrinsics.throwUninitializedPropertyAccessException("businessKey");
                     throw null;
                 }
-                n0.g_2.x("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
                 throw null;
             default:
-                h3.b_2 baseDialogFragment = this.target;
+                DialogFragment baseDialogFragment = this.target;
                 CardOnFileSavedDialog.Companion companion2 = CardOnFileSavedDialog.Companion;
-                n0.g_2.h(baseDialogFragment, "this$0");
-                baseDialogFragment.P0(false, false);
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "this$0");
+                baseDialogFragment.dismiss();
                 return;
         }
     }

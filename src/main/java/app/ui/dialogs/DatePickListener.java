@@ -2,16 +2,19 @@ package app.ui.dialogs;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
+
 import java.util.Calendar;
 import java.util.Date;
 
 import app.binding.DatePickerDialogBinding;
 
-import callbacks.RangedDatePickerViewModel;
+import picker.RangedDatePickerViewModel;
 
 /**
  * A mode of 0 builds a Date from the picker and passes it to the view model. Any other mode only
- * calls P0(false, false).
+ * calls dismiss().
  */
 public final class DatePickListener implements View.OnClickListener {
     public final int mode;
@@ -27,7 +30,7 @@ public final class DatePickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 RangedDatePickerDialog rangedDatePickerDialog = this.target;
-                n0.g_2.h(rangedDatePickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rangedDatePickerDialog, "this$0");
                 // The binding is read and null-checked before each picker read. A null binding
                 // ends in throw null, which raises NullPointerException.
                 DatePickerDialogBinding datePickerDialogBinding = rangedDatePickerDialog.binding;
@@ -49,27 +52,27 @@ public final class DatePickListener implements View.OnClickListener {
                             instance.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                             Date time = instance.getTime();
                             RangedDatePickerViewModel rangedDatePickerViewModel = rangedDatePickerDialog.viewModel;
-                            // With no view model the chosen date is dropped, but P0(false, false)
+                            // With no view model the chosen date is dropped, but dismiss()
                             // still runs.
                             if (rangedDatePickerViewModel != null) {
-                                n0.g_2.g(time, "date");
+                                Intrinsics.checkNotNullExpressionValue(time, "date");
                                 rangedDatePickerViewModel.selectDate(time);
                             }
-                            rangedDatePickerDialog.P0(false, false);
+                            rangedDatePickerDialog.dismiss();
                             return;
                         }
-                        n0.g_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    n0.g_2.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                n0.g_2.x("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                h3.b_2 baseDialogFragment = this.target;
-                n0.g_2.h(baseDialogFragment, "this$0");
-                baseDialogFragment.P0(false, false);
+                DialogFragment baseDialogFragment = this.target;
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "this$0");
+                baseDialogFragment.dismiss();
                 return;
         }
     }

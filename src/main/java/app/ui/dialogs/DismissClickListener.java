@@ -2,9 +2,13 @@ package app.ui.dialogs;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.fragment.app.DialogFragment;
+
 /**
- * A mode of 0 runs onConfirmCancel and then P0(false, false). Any other mode only calls P0(false,
- * false).
+ * A mode of 0 runs onConfirmCancel and then dismiss(). Any other mode only calls dismiss().
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int mode;
@@ -21,19 +25,19 @@ public final class DismissClickListener implements View.OnClickListener {
             case 0:
                 CancelWaitListRequestDialog cancelWaitListRequestDialog = this.target;
                 CancelWaitListRequestDialog.Companion companion = CancelWaitListRequestDialog.Companion;
-                n0.g_2.h(cancelWaitListRequestDialog, "this$0");
-                si.a_2<gi.l_2> function0 = cancelWaitListRequestDialog.onConfirmCancel;
+                Intrinsics.checkNotNullParameter(cancelWaitListRequestDialog, "this$0");
+                Function0<Unit> function0 = cancelWaitListRequestDialog.onConfirmCancel;
                 // A null onConfirmCancel is skipped without error.
                 if (function0 != null) {
                     function0.invoke();
                 }
-                cancelWaitListRequestDialog.P0(false, false);
+                cancelWaitListRequestDialog.dismiss();
                 return;
             default:
-                h3.b_2 baseDialogFragment = this.target;
+                DialogFragment baseDialogFragment = this.target;
                 CancelWaitListRequestDialog.Companion companion2 = CancelWaitListRequestDialog.Companion;
-                n0.g_2.h(baseDialogFragment, "this$0");
-                baseDialogFragment.P0(false, false);
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "this$0");
+                baseDialogFragment.dismiss();
                 return;
         }
     }

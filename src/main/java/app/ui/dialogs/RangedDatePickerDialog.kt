@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import activities.BaseActivity
 import app.binding.DatePickerDialogBinding
-import app.viewmodel.RangedDatePickerViewModel
+import picker.RangedDatePickerViewModel
 import com.app.schedulicity.R
 import ui.viewmodel.BaseDialogFragment
 import java.util.Calendar

@@ -8,7 +8,7 @@ import android.widget.TextView
 import activities.BaseActivity
 import androidx.fragment.app.DialogFragment
 import com.app.schedulicity.R
-import com.app.schedulicity.model.account.BusinessPaymentModel
+import com.app.peldevik.model.account.BusinessPaymentModel
 import com.app.schedulicity.ui.activity.main.MainActivity
 
 /**

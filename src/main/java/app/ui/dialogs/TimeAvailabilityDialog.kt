@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.binding.TimeAvailabilityBinding
 import com.app.schedulicity.R
-import viewmodels.TimeAvailabilityViewModel
+import picker.TimeAvailabilityViewModel
 
 class TimeAvailabilityDialog : DialogFragment() {
 

@@ -2,12 +2,15 @@ package app.ui.dialogs;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
+
 import com.app.schedulicity.model.scheduling.TimeAvailabilityModel;
 
-import callbacks.TimeAvailabilityViewModel;
+import picker.TimeAvailabilityViewModel;
 
 /**
- * A mode of 0 validates and saves the time ranges. Any other mode only calls P0(false, false).
+ * A mode of 0 validates and saves the time ranges. Any other mode only calls dismiss().
  */
 public final class TimeSlotListener implements View.OnClickListener {
     public final int mode;
@@ -23,7 +26,7 @@ public final class TimeSlotListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 TimeAvailabilityDialog timeAvailabilityDialog = this.target;
-                n0.g_2.h(timeAvailabilityDialog, "this$0");
+                Intrinsics.checkNotNullParameter(timeAvailabilityDialog, "this$0");
                 boolean validateRanges = timeAvailabilityDialog.validateRanges();
                 // Set before the check, so errorsHidden always holds the latest validation result.
                 timeAvailabilityDialog.errorsHidden = validateRanges;
@@ -33,15 +36,15 @@ public final class TimeSlotListener implements View.OnClickListener {
                         // The ranges are passed in time order, from 8-11 through 17-21.
                         timeAvailabilityViewModel.saveAvailability(new TimeAvailabilityModel(timeAvailabilityDialog.range8Through11, timeAvailabilityDialog.range11Through14, timeAvailabilityDialog.range14Through17, timeAvailabilityDialog.range17Through21));
                     }
-                    timeAvailabilityDialog.P0(false, false);
+                    timeAvailabilityDialog.dismiss();
                     return;
                 }
-                // Failed validation returns without saving and without calling P0.
+                // Failed validation returns without saving and without calling dismiss().
                 return;
             default:
-                h3.b_2 baseDialogFragment = this.target;
-                n0.g_2.h(baseDialogFragment, "this$0");
-                baseDialogFragment.P0(false, false);
+                DialogFragment baseDialogFragment = this.target;
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "this$0");
+                baseDialogFragment.dismiss();
                 return;
         }
     }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SwipeListRowBinding
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.BusinessDetailModel
-import com.app.schedulicity.model.scheduling.BusinessImageModel
+import com.app.peldevik.model.scheduling.BusinessDetailModel
+import com.app.peldevik.model.scheduling.BusinessImageModel
 import com.daimajia.swipe.SwipeLayout
 import com.squareup.picasso.Picasso
 

@@ -10,19 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseTelemetryFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same lifecycle as HiltFragmentBase, but it injects through ActiveFragmentComponent, and the
  * subclass must be a PromotionsFragment.
  */
-public abstract class HiltAltFragmentBase extends BaseTelemetryFragment implements dh.b_2 {
+public abstract class HiltAltFragmentBase extends BaseTelemetryFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Set before injecting, so both attach paths together inject once and a failure is not
      * retried.
      */
     public boolean injected = false;
-    public volatile bh.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
 
@@ -30,29 +34,29 @@ public abstract class HiltAltFragmentBase extends BaseTelemetryFragment implemen
         // Built once; later calls keep the first host context.
         if (componentContext==null) {
 
-            Context context = super .v();
+            Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
         }
     }
 
     @Override
-    public void b0 (Context context) {
+    public void onAttach(Context context) {
 
-        super .b0 (context);
+        super.onAttach(context);
         initContextWrapper ();
         inject ();
     }
 
     @Override
-    public void a0 (Activity activity) {
+    public void onAttach(Activity activity) {
 
         // The attach is marked as called before the check and injection run.
-        D = true;
+        super.onAttach(activity);
         // Once a wrapper exists, attaching to a different activity fails this check.
-        ug.a_2.e (
+        Preconditions.checkState(
                 componentContext == null ||
-                        bh.f_2.b (componentContext)
+                        FragmentComponentManager.findActivity(componentContext)
                                 == activity,
                 "onAttach called multiple times with different Context!" +
                         " Hilt Fragments should not be retained."
@@ -64,35 +68,35 @@ public abstract class HiltAltFragmentBase extends BaseTelemetryFragment implemen
     public void inject () {
         if (!injected) {
             injected = true;
-            ((ActiveFragmentComponent)f()).injectActiveFragment((PromotionsFragment)this);
+            ((ActiveFragmentComponent)generatedComponent()).injectActiveFragment((PromotionsFragment)this);
 
         }
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking on componentLock; the volatile field makes the unlocked read see
         // a finished manager.
         if (componentManager==null) {
             synchronized (componentLock) {
                 if (componentManager==null) {
-                    componentManager = new bh.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return ah.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater h0(Bundle savedState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedState) {
 
-        LayoutInflater inflater = super.h0(savedState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedState);
 
 
         return inflater.from(new ViewComponentManager.FragmentContextWrapper(inflater,this));
@@ -100,10 +104,10 @@ public abstract class HiltAltFragmentBase extends BaseTelemetryFragment implemen
     }
 
     @Override
-    public Context v() {
+    public Context getContext() {
 
         // Null only before any attach; afterwards the existing wrapper is returned.
-        if ((super.v() == null) && (componentContext == null)) return null;
+        if ((super.getContext() == null) && (componentContext == null)) return null;
         initContextWrapper();
         return componentContext;
 

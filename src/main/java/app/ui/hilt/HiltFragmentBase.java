@@ -10,19 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseTelemetryFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds its component lazily and injects once; the subclass must be a PackagesFragment, since
  * inject casts this.
  */
 public abstract class HiltFragmentBase
-        extends BaseTelemetryFragment implements dh.b_2
+        extends BaseTelemetryFragment implements GeneratedComponentManager<Object>
 {
     /**
      * Both attach paths call inject, so this flag keeps injection to a single run.
      */
     public boolean injected = false;
-    public volatile bh.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     // ensures thread safe component initialization
     public final Object componentLock = new Object();
     // used to wrap the fragment context for component resolution
@@ -33,30 +37,30 @@ public abstract class HiltFragmentBase
         // The wrapper is made once and kept, so later calls keep the first host context.
         if (componentContext==null) {
             // hilt will use context to find the component
-            Context context = super.v();
+            Context context = super.getContext();
             componentContext = new ViewComponentManager .
                     FragmentContextWrapper (context, this);
         }
     }
 
     @Override
-    public void b0 (Context context)
+    public void onAttach(Context context)
     {
         // Super runs first so the host context exists before it is wrapped.
-        super .b0 (context);
+        super.onAttach(context);
         initContextWrapper ();
         inject ();
     }
 
     @Override
-    public void a0 (Activity activity)
+    public void onAttach(Activity activity)
     {
         // marks the framework's attach as called
-        D = true;
+        super.onAttach(activity);
         // a retained fragment would come back attached to another activity
-        ug.a_2.e (
+        Preconditions.checkState(
                 componentContext == null ||
-                        bh.f_2.b (componentContext)
+                        FragmentComponentManager.findActivity(componentContext)
                                 == activity,
                 "onAttach called multiple times with different Context!" +
                         " Hilt Fragments should not be retained."
@@ -70,35 +74,35 @@ public abstract class HiltFragmentBase
         if (!injected) {
             // The flag is set before injecting, so a failed injection is not retried.
             injected = true;
-            ((PackagesFragmentComponent)f()).
+            ((PackagesFragmentComponent)generatedComponent()).
                     injectPackagesFragment ((PackagesFragment)this);
         }
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field lets the unlocked first read see a fully
         // built manager.
         if (componentManager==null) {
             synchronized (componentLock) {
                 if (componentManager==null) {
-                    componentManager = new bh.f_2 (this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager .f ();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory () {
-        return ah.a_2.b (this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory ());
     }
 
     @Override
-    public LayoutInflater h0 (Bundle savedState)
+    public LayoutInflater onGetLayoutInflater(Bundle savedState)
     {
-        LayoutInflater inflater = super .h0 (savedState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedState);
         // The inflater uses the wrapped context, so views inflated here resolve this fragment's
         // component.
         return inflater .from (
@@ -107,10 +111,10 @@ public abstract class HiltFragmentBase
 
     // the context is wrapped before it is handed out
     @Override
-    public Context v() {
+    public Context getContext() {
         // Null only before any attach; once the wrapper exists it is returned even if the host
         // context is gone.
-        if ((super .v () == null) && // no host context
+        if ((super.getContext() == null) && // no host context
                 (componentContext == null)) // not already created
         {
             return null;

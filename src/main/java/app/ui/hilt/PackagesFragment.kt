@@ -11,10 +11,10 @@ import app.binding.ActivePackagesBinding
 import app.norm.support.SchedulingHelper
 import app.scheduling.list.ActivePackagesAdapter
 import com.app.schedulicity.R
-import com.app.schedulicity.model.scheduling.ActivePackageModel
+import com.app.peldevik.model.scheduling.ActivePackageModel
 import com.app.schedulicity.model.scheduling.BusinessPackagesModel
 import com.app.schedulicity.model.scheduling.PackageModel
-import com.app.schedulicity.view_model.ExtrasViewModel
+import com.app.peldevik.view_model.ExtrasViewModel
 
 /**
  * Shows a business's packages and the user's active ones. Selection is kept in the activity-scoped

@@ -11,7 +11,7 @@ import app.binding.PromotionsListBinding
 import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.BusinessPromotionsModel
 import com.app.schedulicity.model.scheduling.PromotionModel
-import com.app.schedulicity.view_model.ExtrasViewModel
+import com.app.peldevik.view_model.ExtrasViewModel
 
 /**
  * Shows promotions. Selection lives in the activity-scoped ExtrasViewModel, shared with other

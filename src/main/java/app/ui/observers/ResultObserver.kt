@@ -17,17 +17,17 @@ import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
 import com.app.schedulicity.ui.activity.waitlist.WaitListActivity
-import com.app.schedulicity.utility.exceptions.AccountPackagesException
-import com.app.schedulicity.utility.exceptions.RenteNiaException
-import com.app.schedulicity.utility.exceptions.NormCheckoutException
-import com.app.schedulicity.utility.exceptions.ReviewAndBookException
-import com.app.schedulicity.utility.exceptions.UpcomingAppointmentsException
-import com.app.schedulicity.utility.exceptions.UserPreferencesException
-import com.app.schedulicity.utility.exceptions.WaitListException
-import managers.Analytics
-import managers.LoadingDialogManager
+import com.app.peldevik.utility.exceptions.AccountPackagesException
+import com.app.peldevik.utility.exceptions.RenteNiaException
+import com.app.peldevik.utility.exceptions.NormCheckoutException
+import com.app.peldevik.utility.exceptions.ReviewAndBookException
+import com.app.peldevik.utility.exceptions.UpcomingAppointmentsException
+import com.app.peldevik.utility.exceptions.UserPreferencesException
+import com.app.peldevik.utility.exceptions.WaitListException
+import analytics.Analytics
+import loading.LoadingDialogManager
 import resource.Resource
-import reporting.CrashReporter
+import crash.CrashReporter
 
 /**
  * Bridges a LiveData of Resource to the UI of one activity. Success hands the data to

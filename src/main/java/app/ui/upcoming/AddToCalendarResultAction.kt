@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.CalendarContract
 import androidx.activity.result.ActivityResult
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.UpcomingModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
 
 /**

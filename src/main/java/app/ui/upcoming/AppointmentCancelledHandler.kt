@@ -4,9 +4,9 @@ import activities.BaseActivity
 import android.os.Handler
 import android.os.Looper
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.CancelAppointmentResponseModel
+import com.app.peldevik.model.upcoming.CancelAppointmentResponseModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
-import com.app.schedulicity.view_model.UpcomingViewModel
+import com.app.peldevik.view_model.UpcomingViewModel
 
 class AppointmentCancelledHandler(private val activity: UpcomingAppointmentActivity) : (CancelAppointmentResponseModel) -> Unit {
     override fun invoke(responseModel: CancelAppointmentResponseModel) {

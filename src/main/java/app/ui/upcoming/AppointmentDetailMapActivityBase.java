@@ -3,9 +3,9 @@ package app.ui.upcoming;
 import androidx.lifecycle.ViewModelProvider;
 
 import activities.BaseActivity;
-import components.GeneratedComponentManager;
-import factories.HiltViewModelFactories;
-import managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class AppointmentDetailMapActivityBase extends BaseActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager component;
@@ -37,7 +37,7 @@ public abstract class AppointmentDetailMapActivityBase extends BaseActivity impl
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that view models come from the Hilt factory.
-    return HiltViewModelFactories.getViewModelFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.upcoming.AppointmentDetailMapActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class AppointmentDetailMapContextListener implements ContextAvailableListener {
+public class AppointmentDetailMapContextListener implements OnContextAvailableListener {
   public final AppointmentDetailMapActivityBase activity;
 
   public AppointmentDetailMapContextListener(AppointmentDetailMapActivityBase activity) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.norm.support.SchedulingHelper
 import app.prefs.ErrorLogger
 import app.viewmodel.coroutines.BusinessServicesCoroutine
-import com.app.schedulicity.model.scheduling.BusinessInfoModel
+import com.app.peldevik.model.scheduling.BusinessInfoModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
 import kotlinx.coroutines.launch
 

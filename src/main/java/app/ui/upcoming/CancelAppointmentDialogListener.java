@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity;
-import com.app.schedulicity.view_model.UpcomingViewModel;
+import com.app.peldevik.view_model.UpcomingViewModel;
 
 /**
  * Kinds match the buttons built by UpcomingActionClickListener. 0 reschedules, 1 keeps the

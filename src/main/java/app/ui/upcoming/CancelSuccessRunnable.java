@@ -11,15 +11,15 @@ import app.norm.callbacks.FormatStringKt;
 import app.viewmodel.coroutines.RebookAppointmentCoroutine;
 import coroutines.CoroutineDispatchers;
 import kotlinx.coroutines.BuildersKt;
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import strings.StringUtils;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.upcoming.UpcomingModel;
+import com.app.peldevik.model.upcoming.UpcomingModel;
 import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
 import com.app.schedulicity.ui.activity.rebook.WorkshopRebookActivity;
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity;
-import com.app.schedulicity.view_model.UpcomingViewModel;
+import com.app.peldevik.view_model.UpcomingViewModel;
 
 import java.util.List;
 import java.util.Objects;

@@ -3,8 +3,8 @@ package app.ui.upcoming
 import androidx.lifecycle.viewModelScope
 import app.prefs.ErrorLogger
 import app.viewmodel.coroutines.BusinessInfoCoroutine
-import com.app.schedulicity.model.rebook.RebookItemsModel
-import com.app.schedulicity.model.scheduling.BusinessDetailModel
+import com.app.peldevik.model.rebook.RebookItemsModel
+import com.app.peldevik.model.scheduling.BusinessDetailModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
 import kotlinx.coroutines.launch
 

@@ -1,9 +1,9 @@
 package app.ui.upcoming
 
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.UpcomingModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
-import com.app.schedulicity.view_model.UpcomingViewModel
+import com.app.peldevik.view_model.UpcomingViewModel
 
 /**
  * Cancels one guest's appointment. guestIndex is the adapter position of that guest's row.

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.upcoming.UpcomingModel;
+import com.app.peldevik.model.upcoming.UpcomingModel;
 import com.app.schedulicity.ui.activity.upcoming.AppointmentDetailMapActivity;
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity;
-import com.app.schedulicity.view_model.UpcomingViewModel;
+import com.app.peldevik.view_model.UpcomingViewModel;
 
 import activities.BaseActivity;
 import app.intent.ActivityNavigator;

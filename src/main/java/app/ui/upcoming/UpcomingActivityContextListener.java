@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class UpcomingActivityContextListener implements ContextAvailableListener {
+public class UpcomingActivityContextListener implements OnContextAvailableListener {
   public final UpcomingAppointmentActivityBase activity;
 
   public UpcomingActivityContextListener(UpcomingAppointmentActivityBase activity) {

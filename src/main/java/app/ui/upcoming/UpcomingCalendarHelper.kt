@@ -7,7 +7,7 @@ import android.provider.CalendarContract
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.UpcomingModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
 import app.image.ImageUtils
 import app.prefs.ErrorLogger

@@ -12,11 +12,11 @@ import app.binding.WaitListBinding
 import app.norm.support.Refreshable
 import app.result.registerFragmentResult
 import app.ui.lists.WaitListAdapter
-import app.ui.recycler.ItemSpacingDecoration
+import app.common.ItemSpacingDecoration
 import app.ui.recycler.OnItemClickListener
 import app.util.unsafeLazy
 import com.app.schedulicity.R
-import com.app.schedulicity.view_model.WaitListViewModel
+import com.app.peldevik.view_model.WaitListViewModel
 
 class WaitListFragment : BaseHiltFragment(), Refreshable, OnItemClickListener {
 	private lateinit var binding: WaitListBinding

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 import app.ui.lists.WaitListAdapter;
 
 import java.util.List;

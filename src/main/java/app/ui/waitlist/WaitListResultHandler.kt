@@ -1,7 +1,7 @@
 package app.ui.waitlist
 
 import androidx.activity.result.ActivityResult
-import app.banner.Banner.MessageType
+import activities.BaseActivity.MessageType
 import app.norm.support.showBanner
 import com.app.schedulicity.R
 
