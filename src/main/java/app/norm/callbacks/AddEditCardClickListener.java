@@ -14,15 +14,14 @@ import com.beldalio.cardscan.ui.CardScanActivity;
 import java.util.Arrays;
 import java.util.Objects;
 
-import app.hud.ProgressHud;
+import app.hud.KProgressHud;
 import app.prefs.AppSession;
 import app.resources.ViewIds;
-import app.scan.framework.CardScanConfig;
 import app.ui.dialogs.NormIdentityVerificationDialog;
 import analytics.Analytics;
 import helpers.CardExpiry;
 import loading.LoadingDialogManager;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 import telemetry.TelemetryReporter;
 
 /**
@@ -67,7 +66,7 @@ public final class AddEditCardClickListener implements View.OnClickListener {
                     positiveButton.setText(picker.context.getResources().getString(R.string.ok));
                     Button negativeButton = picker.dialog.getButton(-2);
                     negativeButton.setTypeface(typeface);
-                    negativeButton.setTextColor(ColorResolver.resolve(picker.context, R.color.slate_700));
+                    negativeButton.setTextColor(ContextCompat.getColor(picker.context, R.color.slate_700));
                 }
                 return;
             case 2:
@@ -86,9 +85,9 @@ public final class AddEditCardClickListener implements View.OnClickListener {
                 if (!((CustomButton)normAddEditCardActivity3.findViewById(ViewIds.btn_add_card)).getEnable()) {
                     normAddEditCardActivity3.validateAndSubmit(false);
                 } else if (!normAddEditCardActivity3.noNormCard || !LoadingDialogManager.getInstance().isShowing()) {
-                    ProgressHud progressHud = Analytics.Companion.getInstance().progressHud;
+                    KProgressHud progressHud = Analytics.Companion.getInstance().progressHud;
                     // A missing HUD counts as not showing.
-                    if (progressHud == null ? true : !progressHud.isShowing()) {
+                    if (progressHud == null ? true : !progressHud.isShowing2()) {
                         ProgressShowAction progressShowAction = new ProgressShowAction(normAddEditCardActivity3);
                         // Returning clients with contact info see an identity dialog first.
                         // progressShowAction is handed to its continue callback instead of being
@@ -136,11 +135,9 @@ public final class AddEditCardClickListener implements View.OnClickListener {
                 String screenName = normAddEditCardActivity4.getScreenName();
                 AppSession.requireNonNullMessage(view, "it");
                 mTelemetryHelper.trackClick(normAddEditCardActivity4, screenName, view);
-                String previousApiKey = CardScanConfig.apiKey;
-                CardScanConfig.apiKey = "YOUR_CARDSCAN_API_KEY";
                 // The scan screen allows manual entry and tries to extract the expiry and the
                 // cardholder name. Its result comes back under request code 21521.
-                Intent intent = new Intent(normAddEditCardActivity4, CardScanActivity.class).putExtra("enableEnterManually", true).putExtra("enableExpiryExtraction", true).putExtra("enableNameExtraction", true);
+                Intent intent = CardScanActivity.Companion.buildIntent(normAddEditCardActivity4, "YOUR_CARDSCAN_API_KEY", true, true, true);
                 AppSession.requireNonNullMessage(intent, "Intent(context, CardScan\u2026ON, enableNameExtraction)");
                 normAddEditCardActivity4.startActivityForResult(intent, 21521);
                 return;

@@ -5,29 +5,30 @@ import activities.BaseActivity
 import app.resources.ViewIds
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity
-import k9.b_2
-import k9.c_2
+import com.beldalio.cardscan.ui.CardScanResult
+import com.beldalio.cardscan.ui.CardScanListener
 
 /**
- * Each scan outcome records its own telemetry action. b, d and f all log the canceled action.
+ * Each scan outcome records its own telemetry action. onScanCanceled, onScanAborted and
+ * onScanDismissed all log the canceled action.
  */
-class CardScanCallback(private val activity: NormAddEditCardActivity) : c_2 {
-    override fun a(taskId: String, cardInfo: b_2) {
+class CardScanCallback(private val activity: NormAddEditCardActivity) : CardScanListener {
+    override fun onScanSuccess(taskId: String, cardInfo: CardScanResult) {
         activity.mTelemetryHelper.trackAction(
             activity,
             activity.screenName(),
             activity.getString(R.string.telemetry_action_client_scan_card_success)
         )
         // A blank name leaves the name field untouched.
-        cardInfo.g?.let { name ->
+        cardInfo.name?.let { name ->
             if (name.trim().isNotEmpty()) activity.findViewById<EditText>(ViewIds.cardNameEditText).setText(name)
         }
         // The number field is always overwritten, with an empty string when none was read.
         activity.findViewById<EditText>(ViewIds.cardNumberEditText).setText(
-            cardInfo.a_5 ?: ""
+            cardInfo.number ?: ""
         )
-        val month = cardInfo.c ?: ""
-        val year = cardInfo.d ?: ""
+        val month = cardInfo.expMonth ?: ""
+        val year = cardInfo.expYear ?: ""
         // Expiry is filled only when both parts exist, and year needs at least two characters. For
         // example, month 04 and year 2027 give 04/27.
         if (month.isNotEmpty() && year.isNotEmpty()) {
@@ -36,7 +37,7 @@ class CardScanCallback(private val activity: NormAddEditCardActivity) : c_2 {
         }
     }
 
-    override fun b(taskId: String) {
+    override fun onScanCanceled(taskId: String) {
         activity.mTelemetryHelper.trackAction(
             activity,
             activity.screenName(),
@@ -44,17 +45,18 @@ class CardScanCallback(private val activity: NormAddEditCardActivity) : c_2 {
         )
     }
 
-    override fun c(taskId: String) {
+    override fun onCameraError(taskId: String) {
         activity.mTelemetryHelper.trackAction(
             activity,
             activity.screenName(),
             activity.getString(R.string.telemetry_action_client_scan_card_camera_error)
         )
-        // c, d and e show the same error message, while b and f stay silent.
+        // onCameraError, onScanAborted and onAnalyzerFailure show the same error message, while
+        // onScanCanceled and onScanDismissed stay silent.
         activity.showMessage(activity.getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
     }
 
-    override fun d(taskId: String) {
+    override fun onScanAborted(taskId: String) {
         activity.mTelemetryHelper.trackAction(
             activity,
             activity.screenName(),
@@ -63,7 +65,7 @@ class CardScanCallback(private val activity: NormAddEditCardActivity) : c_2 {
         activity.showMessage(activity.getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
     }
 
-    override fun e(taskId: String) {
+    override fun onAnalyzerFailure(taskId: String) {
         activity.mTelemetryHelper.trackAction(
             activity,
             activity.screenName(),
@@ -72,7 +74,7 @@ class CardScanCallback(private val activity: NormAddEditCardActivity) : c_2 {
         activity.showMessage(activity.getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
     }
 
-    override fun f(taskId: String) {
+    override fun onScanDismissed(taskId: String) {
         activity.mTelemetryHelper.trackAction(
             activity,
             activity.screenName(),

@@ -1,6 +1,6 @@
 package app.norm.callbacks
 
-import app.dispatch.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.norm.support.PaymentConfig
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity
 import com.google.android.gms.tasks.TaskExecutors

@@ -38,7 +38,7 @@ public class AppVersionChecker {
             // Clear the check date so that the next check requests the version again.
             AppPreferences.getInstance().preferences.edit().remove("appVersionCheckDate").commit();
             Intent intent = new Intent(UPGRADE);
-            ReviewAndBookUtilsKt.restrictToApp(intent, ctx);
+            ReviewAndBookUtilsKt.setIntentPackage(intent, ctx);
             ctx.sendBroadcast(intent);
         }
     }

@@ -12,13 +12,11 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import camera.SharedDelegates;
-import dynamic.ObjectWrapper;
-import mapdelegates.CameraUpdateFactoryDelegate;
-import mapmodel.Marker;
-import mapmodel.MarkerOptions;
-import maps.GoogleMap;
-import maps.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import java.util.Objects;
 
@@ -42,34 +40,14 @@ public class AppointmentMapCallback implements OnMapReadyCallback, GoogleMap.OnM
 
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position = latLng;
-        markerOptions.title = title;
+        markerOptions.position(latLng);
+        markerOptions.title(title);
         Marker marker = map.addMarker(markerOptions);
-        try {
-            // Remote delegate failures are rethrown unchecked, because onMapReady cannot throw
-            // checked exceptions.
-            marker.delegate.showInfoWindow();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        marker.showInfoWindow();
 
         // Zoom 15 with no tilt or bearing, centered on the appointment.
         CameraPosition cameraPosition = new CameraPosition(latLng, 15, 0, 0); //for location
-        ObjectWrapper cameraUpdate;
-        try {
-            CameraUpdateFactoryDelegate cameraUpdateFactory = SharedDelegates.cameraUpdateFactory;
-            // Fails at once with this message if the camera factory was not set up.
-            Preconditions.checkNotNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
-            cameraUpdate = cameraUpdateFactory.newCameraPosition(cameraPosition);
-            Objects.requireNonNull(cameraUpdate, "null reference");
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            map.delegate.moveCamera(cameraUpdate);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
         // Location Marker
         double latitude = activity.getIntent().getDoubleExtra("latitude", 37.773972);
@@ -80,8 +58,8 @@ public class AppointmentMapCallback implements OnMapReadyCallback, GoogleMap.OnM
         location.setLongitude(longitude);
         LatLng l = new LatLng(location.getLatitude(), location.getLongitude());
         MarkerOptions ownMarkerOptions = new MarkerOptions();
-        ownMarkerOptions.position = l;
-        ownMarkerOptions.title = activity.getResources().getString(R.string.you);
+        ownMarkerOptions.position(l);
+        ownMarkerOptions.title(activity.getResources().getString(R.string.you));
         map.addMarker(ownMarkerOptions);
     }
 

@@ -9,7 +9,7 @@ import com.app.schedulicity.R;
 
 import app.prefs.AppSession;
 import fonts.FontLoader;
-import paths.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Buttons are styled on show, because AlertDialog.getButton returns null before the dialog is
@@ -38,6 +38,6 @@ public final class DialogFontStyler implements DialogInterface.OnShowListener {
         // slate color.
         positiveButton.setTypeface(FontLoader.loadTypeface("fonts/Graphik-Medium.otf", activity));
         negativeButton.setTypeface(FontLoader.loadTypeface("fonts/Graphik-Regular.otf", activity));
-        negativeButton.setTextColor(ColorResolver.getColor(activity, R.color.slate_700));
+        negativeButton.setTextColor(ContextCompat.getColor(activity, R.color.slate_700));
     }
 }

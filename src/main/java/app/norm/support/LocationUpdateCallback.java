@@ -4,12 +4,14 @@ import android.location.Location;
 import android.os.Handler;
 
 import app.peldevik.callbacks.CallbackDispatcher;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 /**
  * One-shot callback: on the first result it removes itself, stores the location and forwards it.
  */
-public class LocationUpdateCallback extends qb.a_2 {
+public class LocationUpdateCallback extends LocationCallback {
     public final LocationRequester requester;
 
     public LocationUpdateCallback(LocationRequester pRequester) {
@@ -17,20 +19,10 @@ public class LocationUpdateCallback extends qb.a_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // unregister this callback from the location client so only one result is handled
-        com.google.android.gms.common.api.b_2 client = this.requester.locationClient;
-        String listenerType = qb.a_2.class.getSimpleName();
-        com.google.android.gms.common.internal.i_2.f(listenerType, "Listener type must not be empty");
-        com.google.android.gms.common.api.internal.d_2.a_2 listenerKey = new com.google.android.gms.common.api.internal.d_2.a_2<>(this,
-                listenerType);
-        com.google.android.gms.common.api.internal.c_2 apiManager = client.j;
-        zb.e_2 taskSource = new zb.e_2<>();
-        apiManager.c(taskSource, 0, client);
-        com.google.android.gms.common.api.internal.w_2 unregisterCall = new com.google.android.gms.common.api.internal.w_2(listenerKey, taskSource);
-        Handler handler = apiManager.n;
-        handler.sendMessage(handler.obtainMessage(13, new va.p_2(unregisterCall, apiManager.i.get(), client)));
-        taskSource.a.f(new com.google.android.gms.common.api.internal.s_2());
+        FusedLocationProviderClient client = this.requester.locationClient;
+        client.removeLocationUpdates(this);
         // Falls back to the last known location when the result is null or empty. The first
         // reported location is preferred over getLastLocation, and the value can still be null.
         Location location = LastLocationProvider.getLastLocation();

@@ -11,7 +11,7 @@ import app.storage.LogEntry
 import app.storage.LogPushErrorListener
 import app.storage.LogPushListener
 import app.storage.LogUploadRequest
-import app.storage.utils.AppIdentifier
+import app.util.AppIdentifier
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.RequestQueue
 import com.app.schedulicity.R
@@ -66,7 +66,7 @@ object LogUploader {
             if (!HyperLogger.ensureInitialized()) {
                 return false
             }
-            val dataBaseHelper: DbHelper = HyperLogger.logWriter.connection as DbHelper
+            val dataBaseHelper: DbHelper = HyperLogger.logWriter.store as DbHelper
             dataBaseHelper.open()
             // The database is opened before counting. A count of zero means there is nothing to
             // upload.
@@ -94,7 +94,7 @@ object LogUploader {
             val isCompleted = BooleanArray(1)
             isCompleted[0] = true
             val pageCount: Int = if (HyperLogger.ensureInitialized()) {
-                val dataBaseHelper: DbHelper = HyperLogger.logWriter.connection as DbHelper
+                val dataBaseHelper: DbHelper = HyperLogger.logWriter.store as DbHelper
                 dataBaseHelper.open()
                 DbConstants.getPageCount(dataBaseHelper.database)
             } else {
@@ -108,7 +108,7 @@ object LogUploader {
             while (i != 0) {
                 var logEntries: MutableList<LogEntry>? = ArrayList()
                 if (HyperLogger.ensureInitialized()) {
-                    val dataBaseHelper: DbHelper = HyperLogger.logWriter.connection as DbHelper
+                    val dataBaseHelper: DbHelper = HyperLogger.logWriter.store as DbHelper
                     dataBaseHelper.open()
                     logEntries = try {
                         DbConstants.getLogsPage(dataBaseHelper.database, i)

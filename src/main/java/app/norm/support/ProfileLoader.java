@@ -6,7 +6,7 @@ import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 
 import app.api.ApiClient;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;

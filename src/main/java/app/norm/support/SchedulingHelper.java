@@ -1,5 +1,6 @@
 package app.norm.support;
 
+import com.google.gson.annotations.SerializedName;
 import app.prefs.ErrorLogger;
 import com.app.peldevik.model.scheduling.BusinessAddressModel;
 import com.app.peldevik.model.scheduling.BusinessDetailModel;
@@ -53,85 +54,85 @@ public class SchedulingHelper {
     public static final String TITLE_TEXT_COMMA = ", ";
     public static final String TITLE_TEXT_AND = " and ";
 
-    @xe.b_2("BusinessAddress")
+    @SerializedName("BusinessAddress")
     private BusinessAddressModel businessAddress;
-    @xe.b_2("Business")
+    @SerializedName("Business")
     private BusinessModel business;
-    @xe.b_2("BusinessDetail")
+    @SerializedName("BusinessDetail")
     private BusinessDetailModel businessDetail;
-    @xe.b_2("BusinessMainLocation")
+    @SerializedName("BusinessMainLocation")
     private BusinessMainLocationModel businessMainLocation;
-    @xe.b_2("BusinessInfo")
+    @SerializedName("BusinessInfo")
     private BusinessInfoModel businessInfo;
 
-    @xe.b_2("WorkshopSession")
+    @SerializedName("WorkshopSession")
     private WorkshopSessionModel workshopSession;
-    @xe.b_2("ClassSession")
+    @SerializedName("ClassSession")
     private ClassSessionModel classSession;
-    @xe.b_2("BookingSummary")
+    @SerializedName("BookingSummary")
     private BookingSummaryModel bookingSummary;
-    @xe.b_2("ClientProfileModel")
+    @SerializedName("ClientProfileModel")
     private ClientProfileModel clientProfile;
 
-    @xe.b_2("Services")
+    @SerializedName("Services")
     private List<ServiceModel> services;
-    @xe.b_2("Packages")
+    @SerializedName("Packages")
     private List<PackageModel> packages;
-    @xe.b_2("Promotions")
+    @SerializedName("Promotions")
     private List<PromotionModel> promotions;
-    @xe.b_2("Upcoming")
+    @SerializedName("Upcoming")
     private UpcomingModel upcoming;
-    @xe.b_2("FILL_MY_BOOK")
+    @SerializedName("FILL_MY_BOOK")
     private FMBPromotionModel fillMyBookPromotion;
-    @xe.b_2("Deal")
+    @SerializedName("Deal")
     private DealModel deal;
     public JoinWaitlistNavigation joinWaitlistNavigation;
 
-    @xe.b_2("AppointmentType")
+    @SerializedName("AppointmentType")
     private String appointmentType;
-    @xe.b_2("Packaged")
+    @SerializedName("Packaged")
     private boolean packaged;
-    @xe.b_2("AutoBilling")
+    @SerializedName("AutoBilling")
     private boolean autoBilling;
-    @xe.b_2("RenteNia")
+    @SerializedName("RenteNia")
     private boolean renteNia;
-    @xe.b_2("PrepaymentRequired")
+    @SerializedName("PrepaymentRequired")
     private boolean prepaymentRequired;
-    @xe.b_2("ServiceDateTime")
+    @SerializedName("ServiceDateTime")
     private String serviceDateTime;
-    @xe.b_2("CardNumber")
+    @SerializedName("CardNumber")
     private String cardNumber;
-    @xe.b_2("CardInfo")
+    @SerializedName("CardInfo")
     private String cardInfo;
-    @xe.b_2("CardToken")
+    @SerializedName("CardToken")
     private String cardToken;
-    @xe.b_2("Address1")
+    @SerializedName("Address1")
     private String address1;
-    @xe.b_2("Address2")
+    @SerializedName("Address2")
     private String address2;
-    @xe.b_2("StateProvinceID")
+    @SerializedName("StateProvinceID")
     private String stateProvinceId;
-    @xe.b_2("StateProvinceAbbreviation")
+    @SerializedName("StateProvinceAbbreviation")
     private String stateProvinceAbbreviation;
-    @xe.b_2("City")
+    @SerializedName("City")
     private String city;
-    @xe.b_2("PostalCode")
+    @SerializedName("PostalCode")
     private String postalCode;
-    @xe.b_2("AddressCollected")
+    @SerializedName("AddressCollected")
     private boolean addressCollected;
 
-    @xe.b_2("PublicKey")
+    @SerializedName("PublicKey")
     private String publicKey;
     public ArrayList<ServiceModel> cachedServices;
-    @xe.b_2("ClassWaiverIsUpoDate")
+    @SerializedName("ClassWaiverIsUpoDate")
     private boolean classWaiverUpToDate;
-    @xe.b_2("WorkshopWaiverIsUpToDate")
+    @SerializedName("WorkshopWaiverIsUpToDate")
     private boolean workshopWaiverUpToDate;
-    @xe.b_2("ServiceWaiverIsUpToDate")
+    @SerializedName("ServiceWaiverIsUpToDate")
     private boolean serviceWaiverUpToDate;
-    @xe.b_2("WorkshopDialects")
+    @SerializedName("WorkshopDialects")
     private List<WorkshopDialectModel> workshopDialects;
-    @xe.b_2("IsWaitlist")
+    @SerializedName("IsWaitlist")
     private boolean isWaitlist;
 
     /**

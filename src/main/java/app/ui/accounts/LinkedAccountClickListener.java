@@ -27,7 +27,7 @@ public final class LinkedAccountClickListener implements View.OnClickListener {
                 // Toggles the expanded state of the account and refreshes its row
                 LinkedAccountsProviderModel linkedAccount = owner.linkedAccounts.get(position);
                 linkedAccount.setExpanded(!linkedAccount.isExpanded());
-                owner.a_5.c(position, 1, null);
+                owner.notifyItemRangeChanged(position, 1, null);
                 return;
         }
     }

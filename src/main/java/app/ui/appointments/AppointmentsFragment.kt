@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 
 import app.binding.AppointmentsTabsBinding
-import app.dispatch.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.norm.support.Refreshable
 import app.prefs.AppSession
 import app.peldevik.callbacks.DeferredAction
-import app.session.Session
+import app.norm.support.SchedulingHelper
 import loading.LoadingDialogManager
 import app.ui.dialogs.WaitListConfirmationDialog
 import app.ui.pager.FragmentTabAdapter
@@ -125,7 +125,7 @@ class AppointmentsFragment : BaseTabFragment(), Refreshable {
             // Without a host activity the tab still switches but no dialog is shown.
             val supportFragmentManager = activity?.supportFragmentManager ?: return
 
-            val businessName = Session.getInstance().businessName
+            val businessName = SchedulingHelper.getInstance().businessName
 
             val waitListConfirmationDialog = WaitListConfirmationDialog.newInstance(businessName)
 

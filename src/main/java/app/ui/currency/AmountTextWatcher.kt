@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import app.norm.callbacks.DrawableLoader
 import com.app.schedulicity.R
-import app.prefs.f_2
+import app.prefs.ErrorLogger
 
 internal class AmountTextWatcher(private val view: CurrencyEditText) : TextWatcher {
     private var cursorPosition = -1
@@ -84,7 +84,7 @@ internal class AmountTextWatcher(private val view: CurrencyEditText) : TextWatch
             } catch (e: Exception) {
                 // On a formatting failure the text stays as typed, and the listener below still
                 // runs.
-                f_2.a(e, e)
+                ErrorLogger.log(e, e)
             }
         }
 

@@ -23,10 +23,10 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
                         dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
 
                     val behavior = BottomSheetBehavior.from(sheetInternal)
-                    behavior.K(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // The listener stays registered, so this block runs again after each global
                     // layout pass.
-                    behavior.J(0)
+                    behavior.setPeekHeight(0)
 
                     behavior.addBottomSheetCallback(
                         object : BottomSheetBehavior.BottomSheetCallback() {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.norm.support.TextFormatter
 import com.app.schedulicity.R
-import com.app.schedulicity.databinding.FragmentCancelReservationDialogBinding
+import app.binding.ConfirmDialogBinding
 import com.peldevik.android_library.utility.view_binding.FragmentViewBindingDelegate
 
 class CancelReservationDialog : DialogFragment(R.layout.fragment_cancel_reservation_dialog) {
@@ -19,7 +19,7 @@ class CancelReservationDialog : DialogFragment(R.layout.fragment_cancel_reservat
 
     private val reservationDialogBinding by FragmentViewBindingDelegate(
         this,
-        FragmentCancelReservationDialogBinding::bind
+        ConfirmDialogBinding::bind
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.resources.ViewIds
 import com.app.schedulicity.R
-import paths.ColorResolver
+import androidx.core.content.ContextCompat
 
 class CardOnFileSavedDialog() : DialogFragment() {
 
@@ -55,7 +55,7 @@ class CardOnFileSavedDialog() : DialogFragment() {
                     )
                     setSpan(
                         ForegroundColorSpan(
-                            ColorResolver.resolveColor(
+                            ContextCompat.getColor(
                                 ctx,
                                 R.color.huckleberry_500
                             )

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui.callbacks.ClickDispatcher
 import com.app.schedulicity.R
-import com.app.schedulicity.databinding.DialogWaitListConfirmationBinding
+import app.binding.WaitListConfirmationBinding
 
 /**
  *  A class WaitListConfirmationDialog displays a layout  "dialog_wait_list_confirmation"
  */
 class WaitListConfirmationDialog : DialogFragment() {
 
-    private lateinit var binding: DialogWaitListConfirmationBinding
+    private lateinit var binding: WaitListConfirmationBinding
     private var businessName: String? = null
 
     companion object {
@@ -42,7 +42,7 @@ class WaitListConfirmationDialog : DialogFragment() {
         // Touches outside do not close the dialog, so the button is the intended way out.
         dialog?.setCanceledOnTouchOutside(false)
         // binding exists only from here on; touching it earlier throws.
-        binding = DialogWaitListConfirmationBinding.bind(view)
+        binding = WaitListConfirmationBinding.bind(view)
         binding.waitListConfirmationMessage.text =
             getString(R.string.wait_list_confirmation_format, businessName)
         binding.waitListConfirmationButton.setOnClickListener(ClickDispatcher(this))

@@ -1,6 +1,7 @@
 package app.ui.lists
 
 import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +40,7 @@ class ServiceListAdapter : RecyclerView.Adapter<ServiceListAdapter.ServiceViewHo
         // is inflated rather than on each bind.
         view.findViewById<FontAwesomeTextView>(ViewIds.icon_right).text = "\uf1f8"
         view.findViewById<FontAwesomeTextView>(ViewIds.icon_right).setTextColor(
-                p2.a_2.b(
+                ContextCompat.getColor(
                         parent.context,
                         R.color.negative_400)
         )

@@ -65,7 +65,7 @@ class WaitListAdapter : RecyclerView.Adapter<WaitListAdapter.WaitListViewHolder>
             // The URL is "http:" followed by path and file name, and the image is resized to
             // 320x300. Rows without an image load the placeholder, so a recycled row does not keep
             // the previous avatar.
-            Picasso.get().load("http:" + image.path + image.fileName).resize(320, 300).a().into(
+            Picasso.get().load("http:" + image.path + image.fileName).resize(320, 300).centerCrop().into(
                     waitlistItemRowLayout.findViewById<SquareAvatarListRow>(ViewIds.avatar_list_row)
                             .avatarView,
                     null)

@@ -24,7 +24,7 @@ class AppointmentCancelledHandler(private val activity: UpcomingAppointmentActiv
         val successMessageRevised =
             if (activity.viewModel.rescheduleOption == UpcomingViewModel.RescheduleOption.RESCHEDULE_NO_WAITLIST) {
                 res.getString(R.string.success_cancel_waitlist)
-            } else if (bj.i_2.z(apptType, "CRS", true)) {
+            } else if (apptType.equals("CRS", true)) {
                 res.getString(R.string.success_cancel_appointment_class)
             } else
                 successMessage

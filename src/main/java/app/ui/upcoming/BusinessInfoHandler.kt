@@ -6,6 +6,7 @@ import app.prefs.ErrorLogger
 import app.viewmodel.coroutines.BusinessServicesCoroutine
 import com.app.peldevik.model.scheduling.BusinessInfoModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BusinessInfoHandler(private val activity: UpcomingAppointmentActivity) : (BusinessInfoModel) -> Unit {
@@ -15,7 +16,7 @@ class BusinessInfoHandler(private val activity: UpcomingAppointmentActivity) : (
             SchedulingHelper.getInstance().setAppointmentType("RR")
             SchedulingHelper.getInstance().setBusinessInfo(businessInfoModel)
             // The launch returns at once, so any exception caught here comes from the setup above.
-            activity.viewModel.viewModelScope.launch(cj.p0_2.b, block = BusinessServicesCoroutine(activity.viewModel)) // returns right away
+            activity.viewModel.viewModelScope.launch(Dispatchers.IO, block = BusinessServicesCoroutine(activity.viewModel)) // returns right away
         } catch (e: Exception) {
             ErrorLogger.log(e, e)
         }

@@ -9,10 +9,11 @@ import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
 import app.norm.callbacks.FormatStringKt;
 import app.viewmodel.coroutines.RebookAppointmentCoroutine;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.app.schedulicity.R;
 import com.app.peldevik.model.upcoming.UpcomingModel;
@@ -43,7 +44,7 @@ public final class CancelSuccessRunnable implements Runnable {
         final ObjectRef message = this.message;
         final List services = this.services;
         if (option != UpcomingViewModel.RescheduleOption.RESCHEDULE_NO && option != UpcomingViewModel.RescheduleOption.RESCHEDULE_NO_WAITLIST) {
-            if (StringUtils.startsWith(type, "RR", true)) {
+            if (StringsKt.startsWith(type, "RR", true)) {
                 final String string = activity.getResources().getString(R.string.success_cancel_appointment);
                 // The success text is shown only when message.element differs from it, so the same
                 // text is not shown twice.
@@ -80,9 +81,9 @@ public final class CancelSuccessRunnable implements Runnable {
                 final RebookAppointmentCoroutine block = new RebookAppointmentCoroutine(viewModel, rebookPath, null);
                 // The rebook request runs on the IO dispatcher in the view model's scope, so
                 // clearing the view model cancels it.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, null, block, 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
             }
-            else if (StringUtils.startsWith(type, "CRS", true)) {
+            else if (StringsKt.startsWith(type, "CRS", true)) {
                 final ActivityRouter coordinator = activity.getCoordinator();
                 // The class id comes from the first service only, so services must not be empty
                 // here.
@@ -96,7 +97,7 @@ public final class CancelSuccessRunnable implements Runnable {
                 navigator.startActivityUnlessSelf(rebookClassIntent);
                 UpcomingCalendarHelper.handleGuestRemoval(activity);
             }
-            else if (StringUtils.startsWith(type, "CRW", true)) {
+            else if (StringsKt.startsWith(type, "CRW", true)) {
                 final ActivityRouter coordinator = activity.getCoordinator();
                 // The workshop id comes from the first service only, so services must not be empty
                 // here.

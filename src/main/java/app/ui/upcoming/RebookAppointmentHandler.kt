@@ -6,6 +6,7 @@ import app.viewmodel.coroutines.BusinessInfoCoroutine
 import com.app.peldevik.model.rebook.RebookItemsModel
 import com.app.peldevik.model.scheduling.BusinessDetailModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RebookAppointmentHandler(private val activity: UpcomingAppointmentActivity) : (RebookItemsModel) -> Unit {
@@ -20,6 +21,6 @@ class RebookAppointmentHandler(private val activity: UpcomingAppointmentActivity
                 // A failed rebook is only logged; the user gets no message here.
                 ErrorLogger.log(e, e)
             }
-        } else activity.viewModel.viewModelScope.launch(cj.p0_2.b, block = BusinessInfoCoroutine(activity.viewModel))
+        } else activity.viewModel.viewModelScope.launch(Dispatchers.IO, block = BusinessInfoCoroutine(activity.viewModel))
     }
 }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WaitListBinding
 import app.norm.support.Refreshable
-import app.result.registerFragmentResult
+import app.image.ImageUtils
 import app.ui.lists.WaitListAdapter
 import app.common.ItemSpacingDecoration
-import app.ui.recycler.OnItemClickListener
+import listeners.OnItemClickListener
 import app.util.unsafeLazy
 import com.app.schedulicity.R
 import com.app.peldevik.view_model.WaitListViewModel
@@ -82,7 +82,7 @@ class WaitListFragment : BaseHiltFragment(), Refreshable, OnItemClickListener {
 
 		viewModel.loadingLiveData.observe(viewLifecycleOwner) { showProgress(it) }
 		viewModel.waitListResult.observe(viewLifecycleOwner) { it.handle(requireContext(), onSuccess = { onWaitListFetchSuccess(it) }) }
-		resultContract = registerFragmentResult(WaitListResultHandler(this))
+		resultContract = ImageUtils.registerFragmentResult(this, WaitListResultHandler(this))
 	}
 
 	/**
