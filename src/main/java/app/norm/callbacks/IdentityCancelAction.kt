@@ -21,7 +21,7 @@ class IdentityCancelAction(
         // The order is fixed: report the state, send NORM_WRONG_CLIENT, then stop the connection.
         activity.normUIHelper.reportNormState(activity, NormSignalRHelper.NormEvent.NORM_WRONG_CLIENT)
         activity.normUIHelper.signalRHelper
-            .send(NormSignalRHelper.NormMethod.NORM_WRONG_CLIENT)
+            .sendHubMethod(NormSignalRHelper.NormMethod.NORM_WRONG_CLIENT)
         activity.normUIHelper.signalRHelper.stopConnection()
         val intent = Intent(activity, NormIncorrectInfoActivity::class.java)
         // businessName is forwarded as-is and is null if the incoming intent lacked it.

@@ -25,8 +25,8 @@ class OnCheckoutSubmitReference(activity: NormConfirmPaymentActivity) : Function
         val  activity = this.receiver as NormConfirmPaymentActivity
         Analytics.getInstance().reset()
         val normUIHelper = activity.normUIHelper
-        normUIHelper.signalRHelper.sendStatus(NormSignalRHelper.Status.NORM_SUCCESS)
-        normUIHelper.signalRHelper.stop()
+        normUIHelper.signalRHelper.sendHubMethod(NormSignalRHelper.NormMethod.NORM_SUCCESS)
+        normUIHelper.signalRHelper.stopConnection()
         val transactionRequestId = activity.intent.getStringExtra("normTransactionRequestId")
         // Without a transaction request id, nothing navigates and the confirm screen stays open.
         if (transactionRequestId != null) {

@@ -19,7 +19,7 @@ class StripeTokenCallback(private val activity: NormAddEditCardActivity) : Token
     override fun onSuccess(token: Token) {
         // Logged-in users without a Norm card get the card saved here. Everyone else gets the
         // token handed back to the caller.
-        if (activity.noNormCard && AppSession.isLoggedIn()) {
+        if (activity.noNormCard && AppSession.isLoggedIn) {
             val clientContact = activity.loadContactInfoFromProfile()
             val tokenModel = ProcessorTokenModel(
                 "stripe",

@@ -324,7 +324,7 @@ fun View.flattenViewTree(): List<View> {
 fun Fragment.showBanner(message: String, bannerType: BaseActivity.MessageType) {
     // A null activity posts nothing. An activity that is not a BaseActivity makes the cast throw.
     activity?.let { it as BaseActivity? }
-        ?.postMessage(message = message, link = null, type = bannerType, duration = 3000)
+        ?.postMessage(message = message, action = null, messageType = bannerType, duration = 3000)
 }
 
 /** Check if given value is positive number or zero */

@@ -11,7 +11,7 @@ public class BillingKeyLoader {
      * once the key has been stored.
      */
     public static void fetchPublicKey(final Runnable onSuccess) {
-        String businessKey = Session.getInstance().getBusinessName();
+        String businessKey = SchedulingHelper.getInstance().getBusinessName();
         // With no business key nothing is requested, so onSuccess never runs.
         if (businessKey != null && !businessKey.isEmpty()) {
             String url = "consumer/billing/keys?businessKey=" + businessKey;

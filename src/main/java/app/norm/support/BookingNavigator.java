@@ -33,14 +33,14 @@ public class BookingNavigator {
     public void navigateToBooking(BaseActivity activity) {
         ActivityNavigator activityNavigator = new ActivityNavigator(activity);
         ActivityRouter navigator = new ActivityRouter(activityNavigator);
-        String selection = Session.getInstance().getAppointmentType();
+        String selection = SchedulingHelper.getInstance().getAppointmentType();
 
 
         // Each flag needs its own appointment type code and that waiver required by the business;
         // a null type sets none and goes straight to review-and-book.
-        final boolean requireWaiverCheck = selection != null && selection.equalsIgnoreCase("CRS") && Session.getInstance().getBusinessInfo().isClassWaiverRequired();
-        final boolean requireProfileCheck = selection != null && selection.equalsIgnoreCase("CRW") && Session.getInstance().getBusinessInfo().isWorkshopWaiverRequired();
-        final boolean requireSignatureCheck = selection != null && selection.equalsIgnoreCase("RR") && Session.getInstance().getBusinessInfo().isServiceWaiverRequired();
+        final boolean requireWaiverCheck = selection != null && selection.equalsIgnoreCase("CRS") && SchedulingHelper.getInstance().getBusinessInfo().isClassWaiverRequired();
+        final boolean requireProfileCheck = selection != null && selection.equalsIgnoreCase("CRW") && SchedulingHelper.getInstance().getBusinessInfo().isWorkshopWaiverRequired();
+        final boolean requireSignatureCheck = selection != null && selection.equalsIgnoreCase("RR") && SchedulingHelper.getInstance().getBusinessInfo().isServiceWaiverRequired();
         if (requireWaiverCheck || requireProfileCheck || requireSignatureCheck) {
             // ProfileCheckCallback dismisses this dialog on every result.
             LoadingDialogManager.getInstance().show(activity);

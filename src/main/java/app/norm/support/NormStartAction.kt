@@ -16,13 +16,13 @@ class NormStartAction(
     override fun invoke() {
         // The caller's preparation always runs before NORM_START is sent.
         beforeStart()
-        tracker.normSignalRHelper.sendNormMethod(NormSignalRHelper.NormMethod.NORM_START)
+        tracker.normSignalRHelper.sendHubMethod(NormSignalRHelper.NormMethod.NORM_START)
         tracker.normSignalRHelper.addNormListener(NormSignalRHelper.NormEvent.NORM_CANCEL) {
             // Detaches every listener first so no further events are handled for this session.
             tracker.normSignalRHelper.removeAllNormListeners()
             // A suppressed cancel is neither acknowledged nor given the business name.
             if (tracker.suppressed.not()) {
-                tracker.normSignalRHelper.sendNormMethod(NormSignalRHelper.NormMethod.NORM_CANCEL_ACK)
+                tracker.normSignalRHelper.sendHubMethod(NormSignalRHelper.NormMethod.NORM_CANCEL_ACK)
             }
             tracker.normSignalRHelper.stopConnection()
             SchedulingHelper.clearInstance()

@@ -9,6 +9,9 @@ import java.text.MessageFormat
 
 class NormStateTracker(val normSignalRHelper: NormSignalRHelper) {
 
+    // The name most callers use for normSignalRHelper.
+    val signalRHelper: NormSignalRHelper get() = normSignalRHelper
+
     /**
      * When true, the next cancel skips NORM_CANCEL_ACK and the businessName extra. The cancel
      * handler resets it.

@@ -24,7 +24,7 @@ public class ProfileLoader {
 
     public ProfileLoader(ProfileListener listener) {
         this.listener = listener;
-        businessKey = Session.getInstance().getBusinessName();
+        businessKey = SchedulingHelper.getInstance().getBusinessName();
     }
 
     public interface ProfileListener {
@@ -36,7 +36,7 @@ public class ProfileLoader {
      * a service booking.
      */
     public final boolean isProfileComplete() {
-        String selection = Session.getInstance().getAppointmentType();
+        String selection = SchedulingHelper.getInstance().getAppointmentType();
         if (selection != null && selection.equalsIgnoreCase("CRS")) {
             return profile.getPackaging().isClassPackageAvailable();
         } else if (selection != null && selection.equalsIgnoreCase("CRW")) {
@@ -51,16 +51,16 @@ public class ProfileLoader {
      * and a package may be used.
      */
     public final boolean hasPendingSessions() {
-        String selection = Session.getInstance().getAppointmentType();
+        String selection = SchedulingHelper.getInstance().getAppointmentType();
 
         if (selection != null && selection.equalsIgnoreCase("CRS")) {
-            ClassSessionModel classSession = Session.getInstance().getClassSession();
+            ClassSessionModel classSession = SchedulingHelper.getInstance().getClassSession();
             if ((classSession.isHoldWithCC() || classSession.isDepositRequired() || classSession.isPrepaymentRequired())
                     && classSession.isCanUsePackage()) {
                 return true;
             }
         }else if (selection != null && selection.equalsIgnoreCase("CRW")) {
-            WorkshopSessionModel workshopSession = Session.getInstance().getWorkshopSession();
+            WorkshopSessionModel workshopSession = SchedulingHelper.getInstance().getWorkshopSession();
 
             if ((workshopSession.getIsHoldWithCC() || workshopSession.getDepositRequired()
                     || workshopSession.getPrepaymentRequired()) && workshopSession.getCanUsePackage()) {
@@ -68,7 +68,7 @@ public class ProfileLoader {
             }
         } else {
 
-            Session session = Session.getInstance();
+            SchedulingHelper session = SchedulingHelper.getInstance();
             // A missing session or service list counts as empty, which yields false.
             List<ServiceModel> services = session != null && session.getServices() != null
                     ? session.getServices() : new ArrayList<>();

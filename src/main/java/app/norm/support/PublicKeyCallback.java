@@ -33,7 +33,7 @@ public final class PublicKeyCallback implements ResponseHandler {
             String jsonStr = ReviewAndBookUtilsKt.toJson(data);
             JSONObject jsonObject = new JSONObject(jsonStr);
             String publicKey = jsonObject.getString("PublicKey");
-            Session.getInstance().setPublicKey(publicKey);
+            SchedulingHelper.getInstance().setPublicKey(publicKey);
             // onSuccess runs only after the key is stored in the session.
             if (onSuccess != null) {
                 onSuccess.run();

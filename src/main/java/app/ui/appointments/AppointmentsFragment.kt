@@ -70,7 +70,7 @@ class AppointmentsFragment : BaseTabFragment(), Refreshable {
             viewPagerAppointments.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // The cast requires every tab fragment to implement Refreshable.
-                    if (AppSession.isLoggedIn()) {
+                    if (AppSession.isLoggedIn) {
                         (tabAdapter.fragments[position] as Refreshable).refreshSelectedTab()
                     }
                     // Every position other than POSITION_APPOINTMENTS is reported as the wait-list

@@ -11,7 +11,7 @@ internal class CheckBoxSyncAction(
      * onRangeChanged.
      */
     override fun invoke() {
-        owner.range14Through17 = checkBox.isCheckedProperty2
-        owner.onRangeChanged(checkBox.isCheckedProperty2)
+        owner.range14Through17 = checkBox.isChecked()
+        owner.onRangeChanged(checkBox.isChecked())
     }
 }

@@ -27,7 +27,7 @@ internal class DialogClickListener(
                 activity.selectedProvider =
                     owner.arguments?.getSerializable("service_provider_model") as ServiceProviderModel?
 
-                if (!AppSession.isLoggedIn()) {
+                if (!AppSession.isLoggedIn) {
                     // A logged-out user is routed with these flags instead of proceeding to the
                     // next step.
                     activity.router.navigate(Bundle().apply {

@@ -11,7 +11,7 @@ internal class OtherCheckBoxSyncAction(
      * onRangeChanged.
      */
     override fun invoke() {
-        owner.range17Through21 = checkBox.isCheckedProperty2
-        owner.onRangeChanged(checkBox.isCheckedProperty2)
+        owner.range17Through21 = checkBox.isChecked()
+        owner.onRangeChanged(checkBox.isChecked())
     }
 }

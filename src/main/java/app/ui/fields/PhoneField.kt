@@ -47,14 +47,14 @@ class PhoneField @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val validationResult = if (phone.isEmpty() && isRequired) {
             ValidationResult(
                 error = ValidationError.BLANK,
-                formField = FormField.PHONE,
-                input = phone
+                field = FormField.PHONE,
+                value = phone
             )
         } else if (phone.isEmpty()) {
             ValidationResult(
                 error = ValidationError.NONE,
-                formField = FormField.PHONE,
-                input = phone
+                field = FormField.PHONE,
+                value = phone
             )
         } else {
             // The listener already caps the length, so only shorter inputs reach the invalid
@@ -67,14 +67,14 @@ class PhoneField @JvmOverloads constructor(context: Context, attrs: AttributeSet
             if (!pattern.matcher(phone).matches()) {
                 ValidationResult(
                     error = ValidationError.INVALID_PHONE,
-                    formField = FormField.PHONE,
-                    input = phone
+                    field = FormField.PHONE,
+                    value = phone
                 )
             } else {
                 ValidationResult(
                     error = ValidationError.NONE,
-                    formField = FormField.PHONE,
-                    input = phone
+                    field = FormField.PHONE,
+                    value = phone
                 )
             }
         }

@@ -114,14 +114,14 @@ open class ValidatedTextField @JvmOverloads constructor(
         val input = text
         val vr = if (!input.isNullOrEmpty()) {
             ValidationResult(
-                error = ValidationError.NONE,
-                formField = InputType.FIRST_NAME,
+                validationError = ValidationError.NONE,
+                fieldType = InputType.FIRST_NAME,
                 input = input
             )
         } else {
             ValidationResult(
-                error = ValidationError.BLANK,
-                formField = InputType.FIRST_NAME,
+                validationError = ValidationError.BLANK,
+                fieldType = InputType.FIRST_NAME,
                 input = input
             )
         }

@@ -76,7 +76,7 @@ class WaitListAdapter : RecyclerView.Adapter<WaitListAdapter.WaitListViewHolder>
                     null)
         }
         // Bookable entries show the day, then " | ", then the time range with AM/PM lowercased.
-        if (waitListModel?.hasBookableAppointments!!) {
+        if (waitListModel?.isWaitListEntry!!) {
             val startDate = waitListModel.startDate ?: ""
             val parsedStartDate = DateFormatter.parseDateTime(startDate)
             val endDate = waitListModel.endDate ?: ""
@@ -102,7 +102,7 @@ class WaitListAdapter : RecyclerView.Adapter<WaitListAdapter.WaitListViewHolder>
         // The chip shows only for non-bookable entries ending at most EXPIRE_TIME_RANGE hours from
         // now. Integer division truncates: 48.9 hours gives 48 and shows the chip, while 49.5
         // gives 49 and hides it. An end already past gives negative hours, and the chip shows.
-        if (!waitListModel.hasBookableAppointments) {
+        if (!waitListModel.isWaitListEntry) {
             val date = Date()
             val endDate = waitListModel.endDate ?: ""
             val parsedEndDate = DateFormatter.parseDateTime(endDate)

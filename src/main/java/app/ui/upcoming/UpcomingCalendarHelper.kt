@@ -11,7 +11,8 @@ import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
 import app.image.ImageUtils
 import app.prefs.ErrorLogger
-import app.upcoming.ui.UpcomingViewUtils
+import app.upcoming.ui.hasRenteNia
+import app.upcoming.ui.updateGuestCount
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -98,8 +99,8 @@ object UpcomingCalendarHelper {
                     )
                 intent?.let {
                     ImageUtils.launchResult(
-                        resultContract = activity.coordinator.navigator.activity.resultContract,
-                        intent = it
+                        activity.coordinator.navigator.activity.resultContract,
+                        it
                     )
                 }
             }
@@ -132,7 +133,7 @@ object UpcomingCalendarHelper {
         if ((activity.viewModel.upcomingModel?.appointmentType ?: "").startsWith(
                 "CRS",
                 true
-            ) && UpcomingViewUtils.hasRenteNia(activity)
+            ) && hasRenteNia(activity)
         ) {
             activity.viewModel.upcomingModel?.guestAppointments?.first {
                 it.appointmentID == activity.viewModel.selectedAppointment?.first?.appointmentID
@@ -155,7 +156,7 @@ object UpcomingCalendarHelper {
                     activity.viewModel.selectedAppointment?.first
                         ?: UpcomingModel().GuestAppointmentItem()
                 )
-                UpcomingViewUtils.updateGuestCount(
+                updateGuestCount(
                     activity,
                     activity.viewModel.upcomingModel?.activeGuestCount ?: 0
                 )

@@ -18,7 +18,7 @@ class WaitListItemClickHandler(private val waitListFragment: WaitListFragment) :
         val hostActivity = waitListFragment.activity ?: return
         // Items with bookable appointments open the class detail screen and all others the service
         // screen, each sending its own telemetry action.
-        if (waitListModel.hasBookableAppointments()) {
+        if (waitListModel.isWaitListEntry) {
             waitListFragment.telemetryTracker?.sendClickEvent(
                 hostActivity,
                 waitListFragment.pageName,
