@@ -48,12 +48,12 @@ public final class ProfileCheckCallback implements ResponseHandler {
                 boolean isProfileValid = true;
                 // The flags cover class, workshop and service waivers in that order; any one
                 // unsigned waiver that is required opens the online waiver instead.
-                if (requireWaiverCheck && !clientProfile.isClassWaiverSigned()) {
+                if (requireWaiverCheck && !clientProfile.getClassWaiverIsUpToDate()) {
                     isProfileValid = false;
-                } else if (requireProfileCheck && !clientProfile.isWorkshopWaiverSigned()) {
+                } else if (requireProfileCheck && !clientProfile.getWorkshopWaiverIsUpToDate()) {
                     isProfileValid = false;
                 } else
-                if (requireSignatureCheck && !clientProfile.isServiceWaiverSigned()) {
+                if (requireSignatureCheck && !clientProfile.getServiceWaiverIsUpToDate()) {
                     isProfileValid = false;
                 }
                 Intent intent;

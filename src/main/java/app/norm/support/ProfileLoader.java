@@ -38,11 +38,11 @@ public class ProfileLoader {
     public final boolean isProfileComplete() {
         String selection = SchedulingHelper.getInstance().getAppointmentType();
         if (selection != null && selection.equalsIgnoreCase("CRS")) {
-            return profile.getPackaging().isClassPackageAvailable();
+            return profile.getPackaging().getHasActiveForClasses();
         } else if (selection != null && selection.equalsIgnoreCase("CRW")) {
-            return profile.getPackaging().isWorkshopPackageAvailable();
+            return profile.getPackaging().getHasActiveForWorkshops();
         }else {
-            return profile.getPackaging().isServicePackageAvailable();
+            return profile.getPackaging().getHasActiveForServices();
         }
     }
 
@@ -88,7 +88,7 @@ public class ProfileLoader {
                 }
             }
             // Overwrites the service flag that isProfileComplete reads for service bookings.
-            profile.getPackaging().setServicePackageAvailable(profilePrivatePackaging);
+            profile.getPackaging().setHasActiveForServices(profilePrivatePackaging);
             return profilePrivatePackaging;
         }
         return false;

@@ -30,8 +30,8 @@ class TimeAvailabilityDialog : DialogFragment() {
      */
     private var range8Through11 = false
     private var range11Through14 = false
-    private var range14Through17 = false
-    private var range17Through21 = false
+    internal var range14Through17 = false
+    internal var range17Through21 = false
 
     // Validation errors are only shown again once apply has been attempted
     private var errorsHidden = true
@@ -94,34 +94,34 @@ class TimeAvailabilityDialog : DialogFragment() {
 
         // Anytime sets all four ranges to its own state, so unchecking it clears every range.
         binding.timeRangeAnytime.setOnClickListener {
-            val enabled = binding.timeRangeAnytime.isChecked
+            val enabled = binding.timeRangeAnytime.isChecked()
             range8Through11 = enabled
             range11Through14 = enabled
             range14Through17 = enabled
             range17Through21 = enabled
-            binding.timeRange8Through11.isChecked = enabled
-            binding.timeRange11Through14.isChecked = enabled
-            binding.timeRange14Through17.isChecked = enabled
-            binding.timeRange17Through21.isChecked = enabled
+            binding.timeRange8Through11.setChecked(enabled)
+            binding.timeRange11Through14.setChecked(enabled)
+            binding.timeRange14Through17.setChecked(enabled)
+            binding.timeRange17Through21.setChecked(enabled)
             onRangeChanged(enabled)
         }
 
         binding.timeRange8Through11.setOnClickListener {
             // isChecked already holds the new state when the click listener runs.
-            range8Through11 = binding.timeRange8Through11.isChecked
-            onRangeChanged(binding.timeRange8Through11.isChecked)
+            range8Through11 = binding.timeRange8Through11.isChecked()
+            onRangeChanged(binding.timeRange8Through11.isChecked())
         }
         binding.timeRange11Through14.setOnClickListener {
-            range11Through14 = binding.timeRange11Through14.isChecked
-            onRangeChanged(binding.timeRange11Through14.isChecked)
+            range11Through14 = binding.timeRange11Through14.isChecked()
+            onRangeChanged(binding.timeRange11Through14.isChecked())
         }
         binding.timeRange14Through17.setOnClickListener {
-            range14Through17 = binding.timeRange14Through17.isChecked
-            onRangeChanged(binding.timeRange14Through17.isChecked)
+            range14Through17 = binding.timeRange14Through17.isChecked()
+            onRangeChanged(binding.timeRange14Through17.isChecked())
         }
         binding.timeRange17Through21.setOnClickListener {
-            range17Through21 = binding.timeRange17Through21.isChecked
-            onRangeChanged(binding.timeRange17Through21.isChecked)
+            range17Through21 = binding.timeRange17Through21.isChecked()
+            onRangeChanged(binding.timeRange17Through21.isChecked())
         }
 
         binding.buttonApply.setOnClickListener {
@@ -138,15 +138,15 @@ class TimeAvailabilityDialog : DialogFragment() {
 
         // Setting isChecked in code does not fire the click listeners, so the flags are left as
         // loaded.
-        binding.timeRange8Through11.isChecked = range8Through11
-        binding.timeRange11Through14.isChecked = range11Through14
-        binding.timeRange14Through17.isChecked = range14Through17
-        binding.timeRange17Through21.isChecked = range17Through21
+        binding.timeRange8Through11.setChecked(range8Through11)
+        binding.timeRange11Through14.setChecked(range11Through14)
+        binding.timeRange14Through17.setChecked(range14Through17)
+        binding.timeRange17Through21.setChecked(range17Through21)
         // Anytime is derived: it is checked only when all four ranges are.
         updateAnytimeState()
     }
 
-    private fun onRangeChanged(isChecked: Boolean) {
+    internal fun onRangeChanged(isChecked: Boolean) {
         updateAnytimeState()
         // Only checking re-validates, which can hide a shown error. Unchecking the last range
         // shows no error until apply is pressed again.
@@ -154,7 +154,7 @@ class TimeAvailabilityDialog : DialogFragment() {
     }
 
     private fun updateAnytimeState() {
-        binding.timeRangeAnytime.isChecked = range8Through11 && range11Through14 && range14Through17 && range17Through21
+        binding.timeRangeAnytime.setChecked(range8Through11 && range11Through14 && range14Through17 && range17Through21)
     }
 
     private fun validateRanges() : Boolean {
