@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.norm.support
 
 import android.content.Context

@@ -38,9 +38,9 @@ public class BookingNavigator {
 
         // Each flag needs its own appointment type code and that waiver required by the business;
         // a null type sets none and goes straight to review-and-book.
-        final boolean requireWaiverCheck = selection != null && selection.equalsIgnoreCase("CRS") && SchedulingHelper.getInstance().getBusinessInfo().isClassWaiverRequired();
-        final boolean requireProfileCheck = selection != null && selection.equalsIgnoreCase("CRW") && SchedulingHelper.getInstance().getBusinessInfo().isWorkshopWaiverRequired();
-        final boolean requireSignatureCheck = selection != null && selection.equalsIgnoreCase("RR") && SchedulingHelper.getInstance().getBusinessInfo().isServiceWaiverRequired();
+        final boolean requireWaiverCheck = selection != null && selection.equalsIgnoreCase("CRS") && SchedulingHelper.getInstance().getBusinessInfo().isClassWaiverEnabled();
+        final boolean requireProfileCheck = selection != null && selection.equalsIgnoreCase("CRW") && SchedulingHelper.getInstance().getBusinessInfo().isWorkshopWaiverEnabled();
+        final boolean requireSignatureCheck = selection != null && selection.equalsIgnoreCase("RR") && SchedulingHelper.getInstance().getBusinessInfo().isServiceWaiverEnabled();
         if (requireWaiverCheck || requireProfileCheck || requireSignatureCheck) {
             // ProfileCheckCallback dismisses this dialog on every result.
             LoadingDialogManager.getInstance().show(activity);

@@ -139,7 +139,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DrawableLoader.hideKeyboard(customGratuity, ctx);
                     return;
                 } else {
-                    CurrencyEditText.selectAll(customGratuity, false, 1, null);
+                    customGratuity.setInitialText(true);
                     customGratuity.getEditText().requestFocus();
                     return;
                 }

@@ -25,7 +25,7 @@ internal class AmountTextWatcher(private val view: CurrencyEditText) : TextWatch
         val fixedString = view.stripFormatting(s)
         // The pre-edit text, formatted. onTextChanged skips reformatting when the new text already
         // equals it.
-        lastAmount = DrawableLoader.formatAmount(view, fixedString)
+        lastAmount = DrawableLoader.formatCurrencyInput(view, fixedString)
 
         // Taken before the edit so the cursor can later be shifted by the change in length.
         cursorPosition = view.editText.selectionStart
@@ -58,10 +58,10 @@ internal class AmountTextWatcher(private val view: CurrencyEditText) : TextWatch
             val fixed = view.stripFormatting(s)
 
             try {
-                val amountString = DrawableLoader.formatAmount(view, fixed)
+                val amountString = DrawableLoader.formatCurrencyInput(view, fixed)
 
                 // there, now we set the text.
-                DrawableLoader.setFormattedText(view, amountString, this)
+                DrawableLoader.setTextWithoutWatcher(view, amountString, this)
 
                 // We need to reposition the cursor appropriately.
                 val cursorPosition = cursorPosition

@@ -64,12 +64,12 @@ public final class ClearIconFocusListener implements View.OnFocusChangeListener 
                         bl = false;
                     }
                     if (bl) {
-                        DrawableLoader.resetField(this.textField);
+                        DrawableLoader.setZeroOrEmptyAmount(this.textField);
                         this.textField.getEditText().setHint("");
                     }
                 }
             } else {
-                DrawableLoader.resetField(textField);
+                DrawableLoader.setZeroOrEmptyAmount(textField);
             }
             // Runs after any reset, so the callback sees the final text.
             this.textField.getOnFocusChange().invoke(false);

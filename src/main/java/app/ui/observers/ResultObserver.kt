@@ -156,7 +156,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                                 } else if (error.equals("Exception_CourseInstanceOverBooked", true)) {
                                     val errorMessage = activityRef.getResources().getString(R.string.error_group_full)
                                     // This error opens a dialog instead of the inline message.
-                                    DrawableLoader.showDialog(activityRef, errorMessage)
+                                    DrawableLoader.showMessageAndDismiss(activityRef, errorMessage)
                                 } else if (error.equals("Exception_CourseInstanceDoubleBooked", true)) {
                                     activityRef.showMessage(activityRef.getResources().getString(R.string.error_double), MessageType.ERROR)
                                 } else if (error.equals("Exception_CourseInstanceNoLongerAvailable", true)) {
@@ -302,7 +302,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                                     // showMessage never receives NO_NEW_CLIENTS from this block.
                                     // That type only selects the dialog path.
                                     if (types == MessageType.NO_NEW_CLIENTS) {
-                                        DrawableLoader.showDialog(activityRef, msg)
+                                        DrawableLoader.showMessageAndDismiss(activityRef, msg)
                                     } else {
                                         activityRef.showMessage(msg, types)
 
@@ -341,7 +341,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                                         val result: String = if (appointmentPolicy / 60f == 1.0) {
                                             activityRef.getString(R.string.business_allows_to_cancel_appts_up_to_hour, businessName)
                                         } else {
-                                            activityRef.getString(R.string.business_allows_to_cancel_appts_up_to_time, businessName, DrawableLoader.getCancellationPolicyTime(appointmentPolicy, activityRef))
+                                            activityRef.getString(R.string.business_allows_to_cancel_appts_up_to_time, businessName, DrawableLoader.formatDuration(appointmentPolicy, activityRef))
                                         }
                                         res.append(result)
                                     }
@@ -359,7 +359,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                                     val result: String = if (classPolicy / 60f == 1.0) {
                                         activityRef.getString(R.string.allows_to_cancel_class_reservations_up_to_hour, businessName)
                                     } else {
-                                        activityRef.getString(R.string.allows_to_cancel_class_reservations_up_to_time, businessName, DrawableLoader.getCancellationPolicyTime(classPolicy, activityRef))
+                                        activityRef.getString(R.string.allows_to_cancel_class_reservations_up_to_time, businessName, DrawableLoader.formatDuration(classPolicy, activityRef))
                                     }
                                     res.append(result)
                                 }
@@ -378,7 +378,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                                     } else {
                                         activityRef.getString(R.string.allows_you_to_cancel_up_to_time, businessName,
                                                 activityRef.viewModel.upcomingAppointmentDetail?.appointments?.get(0)?.serviceOrClassName,
-                                                DrawableLoader.getCancellationPolicyTime(workshopPolicy, activityRef))
+                                                DrawableLoader.formatDuration(workshopPolicy, activityRef))
                                     }
                                     res.append(result)
                                 }

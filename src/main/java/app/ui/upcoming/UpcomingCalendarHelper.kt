@@ -19,6 +19,7 @@ import java.util.Locale
 
 object UpcomingCalendarHelper {
 
+    @JvmStatic
     fun addEventToCalendar(activity: UpcomingAppointmentActivity) {
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum equals GRANTED only when
         // both permissions are held.
@@ -112,6 +113,7 @@ object UpcomingCalendarHelper {
         }
     }
 
+    @JvmStatic
     fun finishWithUpcoming(activity: UpcomingAppointmentActivity) {
         val intent = activity.intent
         intent.putExtra("upcoming", true)
@@ -129,6 +131,7 @@ object UpcomingCalendarHelper {
      * The screen stays open only for class bookings (a "CRS" prefix in any case) that have a group
      * booking. Every other case closes it.
      */
+    @JvmStatic
     fun handleGuestRemoval(activity: UpcomingAppointmentActivity) {
         if ((activity.viewModel.upcomingModel?.appointmentType ?: "").startsWith(
                 "CRS",
