@@ -138,7 +138,7 @@ public final class WaitListActivityObserver implements Observer {
                 }
                 // On failure the data is cleared and the error text set. On success the data
                 // becomes the address hashCode.
-                if (validate.error == errorString) {
+                if (validate.getError() == errorString) {
                     _this.binding.serviceAddressValidation.setData("");
                     ValidationField serviceAddressValidation = _this.binding.serviceAddressValidation;
                     String errorString2 = _this.getString(R.string.address_invalid);

@@ -3,7 +3,6 @@ package app.ui.upcoming;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.schedulicity.R;
@@ -64,22 +63,18 @@ public final class UpcomingActionClickListener implements View.OnClickListener {
                 String title = activity.getResources().getString(R.string.notice_dialog_cancel_reschedule_title);
                 // Button kinds must match CancelAppointmentDialogListener. Positive is 0
                 // (reschedule), neutral is 1 (keep it) and negative is 2 (cancel).
-                AlertController.AlertParams params = dialogBuilder.P;
-                params.mTitle = title;
+                dialogBuilder.setTitle(title);
                 String positiveText = activity.getResources().getString(R.string.cancel_reschedule_positive);
 
                 CancelAppointmentDialogListener rescheduleListener = new CancelAppointmentDialogListener(activity, 0);
-                params.mPositiveButtonText = positiveText;
-                params.mPositiveButtonListener = rescheduleListener;
+                dialogBuilder.setPositiveButton(positiveText, rescheduleListener);
 
                 String keepText = activity.getResources().getString(R.string.keep_it);
                 CancelAppointmentDialogListener keepListener = new CancelAppointmentDialogListener(activity, 1);
-                params.mNeutralButtonText = keepText;
-                params.mNeutralButtonListener = keepListener;
+                dialogBuilder.setNeutralButton(keepText, keepListener);
 
                 CancelAppointmentDialogListener cancelListener = new CancelAppointmentDialogListener(activity, 2);
-                params.mNegativeButtonText = negativeText;
-                params.mNegativeButtonListener = cancelListener;
+                dialogBuilder.setNegativeButton(negativeText, cancelListener);
                 dialogBuilder.show();
                 break;
             }
