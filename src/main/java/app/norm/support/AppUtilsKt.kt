@@ -336,8 +336,8 @@ fun isNonNegative(amount: BigDecimal?): Boolean {
 }
 
 /** Check if given value is a positive number */
-fun isPositive(amount: BigDecimal?): Boolean {
-    return (amount ?: BigDecimal.ZERO) > BigDecimal.ZERO
+fun BigDecimal?.isPositive(): Boolean {
+    return (this ?: BigDecimal.ZERO) > BigDecimal.ZERO
 }
 
 /** Check if given value is a negatives number  */

@@ -678,6 +678,28 @@ public class SchedulingHelper {
     }
 
     /**
+     * The business key under the name SchedulingActivity and RenteNiaActivity use; getBusinessName
+     * returns that key.
+     */
+    public String getBusinessKey() {
+        return getBusinessName();
+    }
+
+    /**
+     * True when the current business info says its special offer is shown.
+     */
+    public boolean hasSpecialOffer() {
+        return businessInfo != null && businessInfo.isSpecialOfferVisible();
+    }
+
+    /**
+     * Clears the current booking choices, as reset does; SchedulingActivity calls it on resume.
+     */
+    public void resetSelection() {
+        reset();
+    }
+
+    /**
      * Tries business, then businessInfo, then businessDetail, moving on while the key is null or
      * empty. Returns "" when none is set, and can return null when a consulted source has a null
      * key and no later source supplies one.
