@@ -8,8 +8,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * Pages and tab titles are kept in two parallel lists, so titles[i] labels fragments[i].
  */
 class FragmentTabAdapter : FragmentStateAdapter {
-    constructor (activity: BaseActivity) : super (activity.J (), activity.lifecycle)
-    constructor (fragment: Fragment) : super (fragment.t (), fragment.lifecycle)
+    constructor (activity: BaseActivity) : super (activity.supportFragmentManager, activity.lifecycle)
+    constructor (fragment: Fragment) : super (fragment.childFragmentManager, fragment.lifecycle)
 
     val fragments: MutableList<Fragment> = ArrayList<Fragment> ()
     val titles: MutableList<String> = ArrayList<String> ()
