@@ -156,7 +156,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("rootView");
                     throw null;
                 } else if (id == ((TextView) rootView.findViewById(ViewIds.textView_positive)).getId()) {
-                    Function0<Unit> onPositiveClick = normGratuityDialog.onPositiveClick;
+                    Function0<Unit> onPositiveClick = normGratuityDialog.getOnPositiveClick();
                     if (onPositiveClick != null) {
                         onPositiveClick.invoke();
                     }
@@ -168,7 +168,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     } else if (id == ((TextView) currentRootView.findViewById(ViewIds.textView_negative)).getId()) {
-                        Function0<Unit> onNegativeClick = normGratuityDialog.onNegativeClick;
+                        Function0<Unit> onNegativeClick = normGratuityDialog.getOnNegativeClick();
                         if (onNegativeClick != null) {
                             onNegativeClick.invoke();
                         }
@@ -192,7 +192,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("rootView");
                     throw null;
                 } else if (id == ((TextView) rootView.findViewById(ViewIds.textView_positive)).getId()) {
-                    Function0<Unit> onPositiveClick = normIdentityVerificationDialog.onPositiveClick;
+                    Function0<Unit> onPositiveClick = normIdentityVerificationDialog.getOnPositiveClick();
                     if (onPositiveClick != null) {
                         onPositiveClick.invoke();
                     }
@@ -204,7 +204,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     } else if (id == ((TextView) currentRootView.findViewById(ViewIds.textView_negative)).getId()) {
-                        Function0<Unit> onNegativeClick = normIdentityVerificationDialog.onNegativeClick;
+                        Function0<Unit> onNegativeClick = normIdentityVerificationDialog.getOnNegativeClick();
                         if (onNegativeClick != null) {
                             onNegativeClick.invoke();
                         }

@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CancelReservationDialog cancelReservationDialog = this.target;
                 CancelReservationDialog.Companion companion = CancelReservationDialog.Companion;
                 Intrinsics.checkNotNullParameter(cancelReservationDialog, "this$0");
-                Function0<Unit> function0 = cancelReservationDialog.onConfirmCancel;
+                Function0<Unit> function0 = cancelReservationDialog.getOnConfirmCancel();
                 // A missing callback is skipped, and dismiss() is still reached on both
                 // branches.
                 if (function0 != null) {
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CancelReservationDialog cancelReservationDialog2 = this.target;
                 CancelReservationDialog.Companion companion2 = CancelReservationDialog.Companion;
                 Intrinsics.checkNotNullParameter(cancelReservationDialog2, "this$0");
-                Function0<Unit> function02 = cancelReservationDialog2.onKeepReservation;
+                Function0<Unit> function02 = cancelReservationDialog2.getOnKeepReservation();
                 if (function02 != null) {
                     function02.invoke();
                 }

@@ -26,7 +26,7 @@ public final class BusinessKeyListener implements View.OnClickListener {
                 RemovePaymentMethodDialog removePaymentMethodDialog = this.target;
                 RemovePaymentMethodDialog.Companion companion = RemovePaymentMethodDialog.Companion;
                 Intrinsics.checkNotNullParameter(removePaymentMethodDialog, "this$0");
-                Function1 oneArgFunction = removePaymentMethodDialog.onConfirm;
+                Function1 oneArgFunction = removePaymentMethodDialog.getOnConfirm();
                 // With no onConfirm, the bundle is not read.
                 if (oneArgFunction != null) {
                     String str = null;

@@ -51,7 +51,7 @@ public final class DatePickListener implements View.OnClickListener {
                             instance.set(Calendar.MONTH, month);
                             instance.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                             Date time = instance.getTime();
-                            RangedDatePickerViewModel rangedDatePickerViewModel = rangedDatePickerDialog.viewModel;
+                            RangedDatePickerViewModel rangedDatePickerViewModel = rangedDatePickerDialog.getViewModel();
                             // With no view model the chosen date is dropped, but dismiss()
                             // still runs.
                             if (rangedDatePickerViewModel != null) {

@@ -26,7 +26,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 CancelWaitListRequestDialog cancelWaitListRequestDialog = this.target;
                 CancelWaitListRequestDialog.Companion companion = CancelWaitListRequestDialog.Companion;
                 Intrinsics.checkNotNullParameter(cancelWaitListRequestDialog, "this$0");
-                Function0<Unit> function0 = cancelWaitListRequestDialog.onConfirmCancel;
+                Function0<Unit> function0 = cancelWaitListRequestDialog.getOnConfirmCancel();
                 // A null onConfirmCancel is skipped without error.
                 if (function0 != null) {
                     function0.invoke();

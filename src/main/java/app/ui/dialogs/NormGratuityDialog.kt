@@ -12,7 +12,7 @@ import ui.viewmodel.BaseDialogFragment
 
 class NormGratuityDialog : BaseDialogFragment() {
 
-    private lateinit var rootView: View
+    lateinit var rootView: View
     /**
      * These callbacks are plain properties and are not saved with the fragment, so a recreated
      * dialog starts with them null.

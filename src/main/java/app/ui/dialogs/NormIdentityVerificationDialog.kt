@@ -13,7 +13,7 @@ import ui.viewmodel.BaseDialogFragment
 
 class NormIdentityVerificationDialog : BaseDialogFragment() {
 
-    private lateinit var rootView: View
+    lateinit var rootView: View
     var onPositiveClick: (() -> Unit)? = null
     var onNegativeClick: (() -> Unit)? = null
     private val clickListener = ClickDispatcher(this)

@@ -20,7 +20,7 @@ class RangedDatePickerDialog : BaseDialogFragment() {
     /**
      * Stays null unless the activity's view model is a RangedDatePickerViewModel.
      */
-    private var viewModel: RangedDatePickerViewModel? = null
+    var viewModel: RangedDatePickerViewModel? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
