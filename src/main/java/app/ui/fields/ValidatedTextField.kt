@@ -157,7 +157,7 @@ open class ValidatedTextField @JvmOverloads constructor(
     /**
      * Every call adds another watcher, but onFieldChangeListener keeps only the latest listener.
      */
-    override fun addOnFieldChangeListener(listener: (ValidatableField, Boolean) -> Unit) {
+    override fun setOnValueChangedListener(listener: (ValidatableField, Boolean) -> Unit) {
         onFieldChangeListener = listener
         editText.addTextChangedListener(FieldTextWatcher(this, listener))
     }
