@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.CompoundButton.OnCheckedChangeListener
 import fonts.FontLoader
 import app.norm.support.addAfterTextListener
 import app.resources.StyleableAttrs
