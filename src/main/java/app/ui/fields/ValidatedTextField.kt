@@ -128,18 +128,18 @@ open class ValidatedTextField @JvmOverloads constructor(
         }
         // A custom message registered for the result's error replaces the built-in one, and the
         // field fails.
-        if (customValidationMessages.containsKey(vr.error)) {
-            errorString = customValidationMessages[vr.error] ?: ""
+        if (customValidationMessages.containsKey(vr.validationError)) {
+            errorString = customValidationMessages[vr.validationError] ?: ""
             return false
         }
         // Types other than the two name types only need non-empty text.
         when (type) {
-            InputType.FIRST_NAME -> if (vr.error != ValidationError.NONE) {
+            InputType.FIRST_NAME -> if (vr.validationError != ValidationError.NONE) {
                 errorString = resources.getString(R.string.first_name_blank)
                 return false
             }
 
-            InputType.LAST_NAME -> if (vr.error != ValidationError.NONE) {
+            InputType.LAST_NAME -> if (vr.validationError != ValidationError.NONE) {
                 errorString = resources.getString(R.string.last_name_blank)
                 return false
             }
