@@ -6,8 +6,8 @@ import activities.BaseActivity
 import app.prefs.AppSession
 import app.resources.ViewIds
 import com.app.schedulicity.R
-import com.app.schedulicity.model.account.ClientCreditCardModel
-import com.app.schedulicity.model.account.ProcessorTokenModel
+import com.app.peldevik.model.account.ClientCreditCardModel
+import com.app.peldevik.model.account.ProcessorTokenModel
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity
 import com.stripe.android.TokenCallback
 import com.stripe.android.exception.AuthenticationException
@@ -19,7 +19,7 @@ class StripeTokenCallback(private val activity: NormAddEditCardActivity) : Token
     override fun onSuccess(token: Token) {
         // Logged-in users without a Norm card get the card saved here. Everyone else gets the
         // token handed back to the caller.
-        if (activity.noNormCard && AppSession.isLoggedIn()) {
+        if (activity.noNormCard && AppSession.isLoggedIn) {
             val clientContact = activity.loadContactInfoFromProfile()
             val tokenModel = ProcessorTokenModel(
                 "stripe",

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.norm.support
 
 import android.content.Context
@@ -324,7 +326,7 @@ fun View.flattenViewTree(): List<View> {
 fun Fragment.showBanner(message: String, bannerType: BaseActivity.MessageType) {
     // A null activity posts nothing. An activity that is not a BaseActivity makes the cast throw.
     activity?.let { it as BaseActivity? }
-        ?.postMessage(message = message, link = null, type = bannerType, duration = 3000)
+        ?.postMessage(message = message, action = null, messageType = bannerType, duration = 3000)
 }
 
 /** Check if given value is positive number or zero */
@@ -334,8 +336,8 @@ fun isNonNegative(amount: BigDecimal?): Boolean {
 }
 
 /** Check if given value is a positive number */
-fun isPositive(amount: BigDecimal?): Boolean {
-    return (amount ?: BigDecimal.ZERO) > BigDecimal.ZERO
+fun BigDecimal?.isPositive(): Boolean {
+    return (this ?: BigDecimal.ZERO) > BigDecimal.ZERO
 }
 
 /** Check if given value is a negatives number  */

@@ -7,11 +7,11 @@ import app.api.ResponseHandler;
 import app.intent.ActivityRouter;
 import app.prefs.ErrorLogger;
 import app.utils.ReviewAndBookUtilsKt;
-import com.app.schedulicity.model.scheduling.summary.ClientProfileModel;
+import com.app.peldevik.model.scheduling.summary.ClientProfileModel;
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
 import com.app.schedulicity.ui.activity.scheduling.OnlineWaiverActivity;
 import com.google.gson.Gson;
-import dialogs.LoadingDialogManager;
+import loading.LoadingDialogManager;
 
 /**
  * Callback for profile check.
@@ -48,12 +48,12 @@ public final class ProfileCheckCallback implements ResponseHandler {
                 boolean isProfileValid = true;
                 // The flags cover class, workshop and service waivers in that order; any one
                 // unsigned waiver that is required opens the online waiver instead.
-                if (requireWaiverCheck && !clientProfile.isClassWaiverSigned()) {
+                if (requireWaiverCheck && !clientProfile.getClassWaiverIsUpToDate()) {
                     isProfileValid = false;
-                } else if (requireProfileCheck && !clientProfile.isWorkshopWaiverSigned()) {
+                } else if (requireProfileCheck && !clientProfile.getWorkshopWaiverIsUpToDate()) {
                     isProfileValid = false;
                 } else
-                if (requireSignatureCheck && !clientProfile.isServiceWaiverSigned()) {
+                if (requireSignatureCheck && !clientProfile.getServiceWaiverIsUpToDate()) {
                     isProfileValid = false;
                 }
                 Intent intent;

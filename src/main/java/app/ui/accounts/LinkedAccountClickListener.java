@@ -2,7 +2,7 @@ package app.ui.accounts;
 
 import android.view.View;
 
-import com.app.schedulicity.model.scheduling.LinkedAccountsProviderModel;
+import com.app.peldevik.model.scheduling.LinkedAccountsProviderModel;
 
 public final class LinkedAccountClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,7 +27,7 @@ public final class LinkedAccountClickListener implements View.OnClickListener {
                 // Toggles the expanded state of the account and refreshes its row
                 LinkedAccountsProviderModel linkedAccount = owner.linkedAccounts.get(position);
                 linkedAccount.setExpanded(!linkedAccount.isExpanded());
-                owner.a_5.c(position, 1, null);
+                owner.notifyItemRangeChanged(position, 1, null);
                 return;
         }
     }

@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 
 import app.binding.AppointmentsTabsBinding
-import app.dispatch.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.norm.support.Refreshable
 import app.prefs.AppSession
 import app.peldevik.callbacks.DeferredAction
-import app.session.Session
-import app.ui.common.LoadingDialogManager
+import app.norm.support.SchedulingHelper
+import loading.LoadingDialogManager
 import app.ui.dialogs.WaitListConfirmationDialog
 import app.ui.pager.FragmentTabAdapter
 import app.ui.waitlist.WaitListFragment
@@ -70,7 +70,7 @@ class AppointmentsFragment : BaseTabFragment(), Refreshable {
             viewPagerAppointments.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // The cast requires every tab fragment to implement Refreshable.
-                    if (AppSession.isLoggedIn()) {
+                    if (AppSession.isLoggedIn) {
                         (tabAdapter.fragments[position] as Refreshable).refreshSelectedTab()
                     }
                     // Every position other than POSITION_APPOINTMENTS is reported as the wait-list
@@ -125,7 +125,7 @@ class AppointmentsFragment : BaseTabFragment(), Refreshable {
             // Without a host activity the tab still switches but no dialog is shown.
             val supportFragmentManager = activity?.supportFragmentManager ?: return
 
-            val businessName = Session.getInstance().businessName
+            val businessName = SchedulingHelper.getInstance().businessName
 
             val waitListConfirmationDialog = WaitListConfirmationDialog.newInstance(businessName)
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.address.Address;
+import address.Address;
 import app.form.FormField;
 import app.form.ValidationError;
 import app.form.ValidationResult;
@@ -13,12 +13,12 @@ import ui.listrow.ListRow;
 import app.ui.lists.ServiceListAdapter;
 
 import com.app.schedulicity.R;
-import com.app.schedulicity.model.scheduling.DayAvailability;
-import com.app.schedulicity.model.scheduling.summary.ContactInfoModel;
-import com.app.schedulicity.model.scheduling.summary.DefaultCardModel;
+import com.app.peldevik.model.scheduling.DayAvailability;
+import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
+import com.app.peldevik.model.scheduling.summary.DefaultCardModel;
 import com.app.schedulicity.ui.activity.waitlist.WaitListActivity;
 import com.app.schedulicity.ui.components.ValidationField;
-import com.app.schedulicity.view_model.WaitListServiceViewModel;
+import com.app.peldevik.view_model.WaitListServiceViewModel;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -111,7 +111,7 @@ public final class WaitListActivityObserver implements Observer {
                 WaitListActivity.Companion companion = WaitListActivity.Companion;
                 ValidationError errorString = ValidationError.INVALID_ADDRESS;
                 ListRow listRow = _this.binding.serviceAddress;
-                String fullAddress = address.getFullAddress();
+                String fullAddress = address.getFormattedAddress();
                 listRow.setText(fullAddress);
                 _this.binding.buttonAddServiceAddress.setVisibility(View.GONE);
                 _this.binding.serviceAddress.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public final class WaitListActivityObserver implements Observer {
                 }
                 // On failure the data is cleared and the error text set. On success the data
                 // becomes the address hashCode.
-                if (validate.error == errorString) {
+                if (validate.getError() == errorString) {
                     _this.binding.serviceAddressValidation.setData("");
                     ValidationField serviceAddressValidation = _this.binding.serviceAddressValidation;
                     String errorString2 = _this.getString(R.string.address_invalid);

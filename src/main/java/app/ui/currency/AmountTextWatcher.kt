@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import app.norm.callbacks.DrawableLoader
 import com.app.schedulicity.R
-import app.prefs.f_2
+import app.prefs.ErrorLogger
 
 internal class AmountTextWatcher(private val view: CurrencyEditText) : TextWatcher {
     private var cursorPosition = -1
@@ -25,7 +25,7 @@ internal class AmountTextWatcher(private val view: CurrencyEditText) : TextWatch
         val fixedString = view.stripFormatting(s)
         // The pre-edit text, formatted. onTextChanged skips reformatting when the new text already
         // equals it.
-        lastAmount = DrawableLoader.formatAmount(view, fixedString)
+        lastAmount = DrawableLoader.formatCurrencyInput(view, fixedString)
 
         // Taken before the edit so the cursor can later be shifted by the change in length.
         cursorPosition = view.editText.selectionStart
@@ -58,10 +58,10 @@ internal class AmountTextWatcher(private val view: CurrencyEditText) : TextWatch
             val fixed = view.stripFormatting(s)
 
             try {
-                val amountString = DrawableLoader.formatAmount(view, fixed)
+                val amountString = DrawableLoader.formatCurrencyInput(view, fixed)
 
                 // there, now we set the text.
-                DrawableLoader.setFormattedText(view, amountString, this)
+                DrawableLoader.setTextWithoutWatcher(view, amountString, this)
 
                 // We need to reposition the cursor appropriately.
                 val cursorPosition = cursorPosition
@@ -84,7 +84,7 @@ internal class AmountTextWatcher(private val view: CurrencyEditText) : TextWatch
             } catch (e: Exception) {
                 // On a formatting failure the text stays as typed, and the listener below still
                 // runs.
-                f_2.a(e, e)
+                ErrorLogger.log(e, e)
             }
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import activities.BaseActivity
 import app.binding.DatePickerDialogBinding
-import app.viewmodel.RangedDatePickerViewModel
+import picker.RangedDatePickerViewModel
 import com.app.schedulicity.R
 import ui.viewmodel.BaseDialogFragment
 import java.util.Calendar
@@ -20,7 +20,7 @@ class RangedDatePickerDialog : BaseDialogFragment() {
     /**
      * Stays null unless the activity's view model is a RangedDatePickerViewModel.
      */
-    private var viewModel: RangedDatePickerViewModel? = null
+    var viewModel: RangedDatePickerViewModel? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

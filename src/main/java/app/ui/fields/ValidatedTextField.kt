@@ -11,7 +11,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.fonts.FontLoader
+import android.widget.CompoundButton.OnCheckedChangeListener
+import fonts.FontLoader
 import app.norm.support.addAfterTextListener
 import app.resources.StyleableAttrs
 import app.resources.ViewIds
@@ -114,31 +115,31 @@ open class ValidatedTextField @JvmOverloads constructor(
         val input = text
         val vr = if (!input.isNullOrEmpty()) {
             ValidationResult(
-                error = ValidationError.NONE,
-                formField = InputType.FIRST_NAME,
+                validationError = ValidationError.NONE,
+                fieldType = InputType.FIRST_NAME,
                 input = input
             )
         } else {
             ValidationResult(
-                error = ValidationError.BLANK,
-                formField = InputType.FIRST_NAME,
+                validationError = ValidationError.BLANK,
+                fieldType = InputType.FIRST_NAME,
                 input = input
             )
         }
         // A custom message registered for the result's error replaces the built-in one, and the
         // field fails.
-        if (customValidationMessages.containsKey(vr.error)) {
-            errorString = customValidationMessages[vr.error] ?: ""
+        if (customValidationMessages.containsKey(vr.validationError)) {
+            errorString = customValidationMessages[vr.validationError] ?: ""
             return false
         }
         // Types other than the two name types only need non-empty text.
         when (type) {
-            InputType.FIRST_NAME -> if (vr.error != ValidationError.NONE) {
+            InputType.FIRST_NAME -> if (vr.validationError != ValidationError.NONE) {
                 errorString = resources.getString(R.string.first_name_blank)
                 return false
             }
 
-            InputType.LAST_NAME -> if (vr.error != ValidationError.NONE) {
+            InputType.LAST_NAME -> if (vr.validationError != ValidationError.NONE) {
                 errorString = resources.getString(R.string.last_name_blank)
                 return false
             }
@@ -157,7 +158,7 @@ open class ValidatedTextField @JvmOverloads constructor(
     /**
      * Every call adds another watcher, but onFieldChangeListener keeps only the latest listener.
      */
-    override fun addOnFieldChangeListener(listener: (ValidatableField, Boolean) -> Unit) {
+    override fun setOnValueChangedListener(listener: (ValidatableField, Boolean) -> Unit) {
         onFieldChangeListener = listener
         editText.addTextChangedListener(FieldTextWatcher(this, listener))
     }

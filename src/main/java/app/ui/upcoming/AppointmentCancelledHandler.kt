@@ -4,9 +4,9 @@ import activities.BaseActivity
 import android.os.Handler
 import android.os.Looper
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.CancelAppointmentResponseModel
+import com.app.peldevik.model.upcoming.CancelAppointmentResponseModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
-import com.app.schedulicity.view_model.UpcomingViewModel
+import com.app.peldevik.view_model.UpcomingViewModel
 
 class AppointmentCancelledHandler(private val activity: UpcomingAppointmentActivity) : (CancelAppointmentResponseModel) -> Unit {
     override fun invoke(responseModel: CancelAppointmentResponseModel) {
@@ -24,7 +24,7 @@ class AppointmentCancelledHandler(private val activity: UpcomingAppointmentActiv
         val successMessageRevised =
             if (activity.viewModel.rescheduleOption == UpcomingViewModel.RescheduleOption.RESCHEDULE_NO_WAITLIST) {
                 res.getString(R.string.success_cancel_waitlist)
-            } else if (bj.i_2.z(apptType, "CRS", true)) {
+            } else if (apptType.equals("CRS", true)) {
                 res.getString(R.string.success_cancel_appointment_class)
             } else
                 successMessage

@@ -7,17 +7,19 @@ import android.provider.CalendarContract
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.app.schedulicity.R
-import com.app.schedulicity.model.upcoming.UpcomingModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
 import app.image.ImageUtils
 import app.prefs.ErrorLogger
-import app.upcoming.ui.UpcomingViewUtils
+import app.upcoming.ui.hasRenteNia
+import app.upcoming.ui.updateGuestCount
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 object UpcomingCalendarHelper {
 
+    @JvmStatic
     fun addEventToCalendar(activity: UpcomingAppointmentActivity) {
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum equals GRANTED only when
         // both permissions are held.
@@ -98,8 +100,8 @@ object UpcomingCalendarHelper {
                     )
                 intent?.let {
                     ImageUtils.launchResult(
-                        resultContract = activity.coordinator.navigator.activity.resultContract,
-                        intent = it
+                        activity.coordinator.navigator.activity.resultContract,
+                        it
                     )
                 }
             }
@@ -111,6 +113,7 @@ object UpcomingCalendarHelper {
         }
     }
 
+    @JvmStatic
     fun finishWithUpcoming(activity: UpcomingAppointmentActivity) {
         val intent = activity.intent
         intent.putExtra("upcoming", true)
@@ -128,11 +131,12 @@ object UpcomingCalendarHelper {
      * The screen stays open only for class bookings (a "CRS" prefix in any case) that have a group
      * booking. Every other case closes it.
      */
+    @JvmStatic
     fun handleGuestRemoval(activity: UpcomingAppointmentActivity) {
         if ((activity.viewModel.upcomingModel?.appointmentType ?: "").startsWith(
                 "CRS",
                 true
-            ) && UpcomingViewUtils.hasRenteNia(activity)
+            ) && hasRenteNia(activity)
         ) {
             activity.viewModel.upcomingModel?.guestAppointments?.first {
                 it.appointmentID == activity.viewModel.selectedAppointment?.first?.appointmentID
@@ -155,7 +159,7 @@ object UpcomingCalendarHelper {
                     activity.viewModel.selectedAppointment?.first
                         ?: UpcomingModel().GuestAppointmentItem()
                 )
-                UpcomingViewUtils.updateGuestCount(
+                updateGuestCount(
                     activity,
                     activity.viewModel.upcomingModel?.activeGuestCount ?: 0
                 )
