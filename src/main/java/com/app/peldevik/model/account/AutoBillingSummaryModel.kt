@@ -1,7 +1,7 @@
 package com.app.peldevik.model.account
 
 /**
- * Has no JsonField mapping, and the property name itself is capitalised.
+ * Has no SerializedName mapping, and the property name itself is capitalised.
  */
 data class AutoBillingSummaryModel (
     val HasActiveAutoBilling: Boolean)

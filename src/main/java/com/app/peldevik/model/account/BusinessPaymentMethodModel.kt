@@ -1,17 +1,17 @@
 package com.app.peldevik.model.account
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field has a default, so keys missing from the JSON become false or an empty string.
  */
 data class BusinessPaymentMethodModel (
-    @JsonField("IsCreditCardActive") var isCreditTypeActive: Boolean = false,
-    @JsonField("LastFourDigits") var lastFourDigits: String = "",
-    @JsonField("Type") var type: String = "",
-    @JsonField("IsBusinessMerchantCancelled") var isBusinessMerchantCancelled: Boolean = false,
-    @JsonField("ProcessorNameKey") var processorNameKey: String = "",
-    @JsonField("BillingReference") var billingReference: String = "",
-    @JsonField("IsGlobal") var IsGlobal: Boolean = false,
-    @JsonField("UseToPayForBooking") var useToPayForBooking: Boolean = false) : Serializable
+    @SerializedName("IsCreditCardActive") var isCreditTypeActive: Boolean = false,
+    @SerializedName("LastFourDigits") var lastFourDigits: String = "",
+    @SerializedName("Type") var type: String = "",
+    @SerializedName("IsBusinessMerchantCancelled") var isBusinessMerchantCancelled: Boolean = false,
+    @SerializedName("ProcessorNameKey") var processorNameKey: String = "",
+    @SerializedName("BillingReference") var billingReference: String = "",
+    @SerializedName("IsGlobal") var IsGlobal: Boolean = false,
+    @SerializedName("UseToPayForBooking") var useToPayForBooking: Boolean = false) : Serializable

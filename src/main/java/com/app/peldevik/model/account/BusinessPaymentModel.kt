@@ -1,7 +1,7 @@
 package com.app.peldevik.model.account
 
 import com.app.peldevik.model.scheduling.BusinessImageModel
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,10 +9,10 @@ import java.io.Serializable
  * Serializable too. customerId defaults to 0.
  */
 data class BusinessPaymentModel(
-        @JsonField("BusinessName") var businessName: String = "",
-        @JsonField("BusinessKey") var businessKey: String = "",
-        @JsonField("Image") var businessImage: BusinessImageModel? = null,
-        @JsonField("PaymentProcessorNameKey") var paymentProcessorNameKey: String? = null,
-        @JsonField("CustomerID") var customerId: Int = 0,
-        @JsonField("BusinessPaymentMethod") var businessPaymentMethod: BusinessPaymentMethodModel? = null
+        @SerializedName("BusinessName") var businessName: String = "",
+        @SerializedName("BusinessKey") var businessKey: String = "",
+        @SerializedName("Image") var businessImage: BusinessImageModel? = null,
+        @SerializedName("PaymentProcessorNameKey") var paymentProcessorNameKey: String? = null,
+        @SerializedName("CustomerID") var customerId: Int = 0,
+        @SerializedName("BusinessPaymentMethod") var businessPaymentMethod: BusinessPaymentMethodModel? = null
 ): Serializable

@@ -1,11 +1,11 @@
 package com.app.peldevik.model.account
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has no defaults, so every field must be passed, though each may be null.
  */
 data class ClientCreditCardModel (
-    @JsonField("Token") private val token: ProcessorTokenModel?,
-    @JsonField("Email") private val email: String?,
-    @JsonField("PostalCode") private val postalCode: String?)
+    @SerializedName("Token") private val token: ProcessorTokenModel?,
+    @SerializedName("Email") private val email: String?,
+    @SerializedName("PostalCode") private val postalCode: String?)

@@ -2,16 +2,16 @@ package com.app.peldevik.model.account
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * isGlobal defaults to false, not null. The null case only arises when null is passed in.
  */
 data class ProcessorTokenModel (
-        @JsonField("Processor") val processor: String? = null,
-        @JsonField("ProcessorNameKey") private val processorNameKey: String? = null,
-        @JsonField("Value") private val value: String? = null,
-        @JsonField("IsGlobal") private val isGlobal: Boolean? = false): Parcelable {
+        @SerializedName("Processor") val processor: String? = null,
+        @SerializedName("ProcessorNameKey") private val processorNameKey: String? = null,
+        @SerializedName("Value") private val value: String? = null,
+        @SerializedName("IsGlobal") private val isGlobal: Boolean? = false): Parcelable {
     /**
      * Nothing written holds a file descriptor, so this returns 0.
      */

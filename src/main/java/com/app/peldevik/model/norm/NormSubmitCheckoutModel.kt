@@ -2,14 +2,14 @@ package com.app.peldevik.model.norm
 
 import java.math.BigDecimal
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Token may be null, but a gratuity amount must always be supplied.
  */
 data class NormSubmitCheckoutModel(
-    @b_2(value = "Token")
+    @SerializedName(value = "Token")
     val token: NormCreditCardTokenModel?,
-    @b_2(value = "GratuityAmount")
+    @SerializedName(value = "GratuityAmount")
     val gratuityAmount: BigDecimal
 )

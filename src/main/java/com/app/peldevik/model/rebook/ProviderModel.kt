@@ -5,25 +5,25 @@ import com.app.peldevik.model.scheduling.BusinessImageModel
 import java.io.Serializable
 import java.math.BigDecimal
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * serviceCacheId has no b_2 name.
+ * serviceCacheId has no SerializedName name.
  */
 open class ProviderModel constructor(
-    @b_2(value = "ID")
+    @SerializedName(value = "ID")
     val id: Int = -1,
-    @b_2(value = "Name")
+    @SerializedName(value = "Name")
     val name: String = "",
-    @b_2(value = "IsAcceptingNewClients")
+    @SerializedName(value = "IsAcceptingNewClients")
     val isAcceptingNewClients: Boolean = false,
-    @b_2(value = "Duration")
+    @SerializedName(value = "Duration")
     val duration: Int = -1,
-    @b_2(value = "Price")
+    @SerializedName(value = "Price")
     var price: Double = -1.0,
-    @b_2(value = "PricingType")
+    @SerializedName(value = "PricingType")
     val pricingType: Int = -1,
-    @b_2(value = "Image")
+    @SerializedName(value = "Image")
     val image: BusinessImageModel? = null,
     var serviceCacheId: String = ""
 ) : Serializable {

@@ -3,48 +3,48 @@ package com.app.peldevik.model.scheduling
 import java.io.Serializable
 import java.util.regex.Pattern
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to 0, false or null; only isAllowEmail and removeCreditCard can change
  * after construction.
  */
 data class BusinessDetailModel constructor(
-    @b_2(value = "FavoritesCount") val favoritesCount: Int = 0,
-    @b_2(value = "StateProvinceID") val stateProvinceID: Int = 0,
-    @b_2(value = "IsActive") val isIsActive: Boolean = false,
-    @b_2(value = "WorkshopCancellationPolicy") val workshopCancellationPolicy: String? = null,
-    @b_2(value = "PostalCode") val postalCode: String? = null,
-    @b_2(value = "HasSmsEnabled") val isHasSmsEnabled: Boolean = false,
-    @b_2(value = "ClassCancellationPolicy") val classCancellationPolicy: String? = null,
-    @b_2(value = "ShowSavePaymentToClientPolicy") val showPaymentToClientPolicy: Boolean = false,
-    @b_2(value = "Image") val businessImage: BusinessImageModel? = null,
-    @b_2(value = "CreditCardOnFile") val hasCreditCardOnFile: Boolean = false,
-    @b_2(value = "StatusNameKey") val statusNameKey: String? = null,
-    @b_2(value = "AllowEmail") var isAllowEmail: Boolean = false,
-    @b_2(value = "Phone") val phone: String? = null,
-    @b_2(value = "WorkshopDialectID") val workshopDialectID: Int = 0,
-    @b_2(value = "IsFillMyBookActive") val isFillMyBookActive: Boolean = false,
-    @b_2(value = "RemoveCreditCard") var removeCreditCard: Boolean = false,
-    @b_2(value = "BusinessName") val businessName: String? = null,
-    @b_2(value = "BusinessConsumer") val isBusinessConsumer: Boolean = false,
-    @b_2(value = "Address2") val address2: String? = null,
-    @b_2(value = "Address1") val address1: String? = null,
-    @b_2(value = "City") val city: String? = null,
-    @b_2(value = "AppointmentCancellationPolicy") val appointmentCancellationPolicy: String? = null,
-    @b_2(value = "BusinessAddress") val businessAddress: String? = null,
-    @b_2(value = "BusinessKey") val businessKey: String? = null,
-    @b_2(value = "PaymentProcessorNameKey") val paymentProcessorNameKey: String? = null,
-    @b_2(value = "CanProcessCard") val canProcessCard: Boolean = false,
-    @b_2(value = "HasAutoBilling") val isHasAutoBilling: Boolean = false,
-    @b_2(value = "StateProvinceAbbreviation") val stateProvinceAbbreviation: String? = null,
-    @b_2(value = "TimeZoneCode") val timeZoneCode: String? = null,
-    @b_2(value = "ClientID") val clientId: Int = 0,
-    @b_2(value = "ToggleFavorite") val toggleFavorite: Boolean = false,
-    @b_2(value = "IsFaved") val isFaved: Boolean = false,
-    @b_2(value = "SpecialOfferVisible") val isSpecialOfferVisible: Boolean = false,
-    @b_2(value = "BusinessID") val businessID: Int = 0,
-    @b_2(value = "Location") val location: LocationModel? = null
+    @SerializedName(value = "FavoritesCount") val favoritesCount: Int = 0,
+    @SerializedName(value = "StateProvinceID") val stateProvinceID: Int = 0,
+    @SerializedName(value = "IsActive") val isIsActive: Boolean = false,
+    @SerializedName(value = "WorkshopCancellationPolicy") val workshopCancellationPolicy: String? = null,
+    @SerializedName(value = "PostalCode") val postalCode: String? = null,
+    @SerializedName(value = "HasSmsEnabled") val isHasSmsEnabled: Boolean = false,
+    @SerializedName(value = "ClassCancellationPolicy") val classCancellationPolicy: String? = null,
+    @SerializedName(value = "ShowSavePaymentToClientPolicy") val showPaymentToClientPolicy: Boolean = false,
+    @SerializedName(value = "Image") val businessImage: BusinessImageModel? = null,
+    @SerializedName(value = "CreditCardOnFile") val hasCreditCardOnFile: Boolean = false,
+    @SerializedName(value = "StatusNameKey") val statusNameKey: String? = null,
+    @SerializedName(value = "AllowEmail") var isAllowEmail: Boolean = false,
+    @SerializedName(value = "Phone") val phone: String? = null,
+    @SerializedName(value = "WorkshopDialectID") val workshopDialectID: Int = 0,
+    @SerializedName(value = "IsFillMyBookActive") val isFillMyBookActive: Boolean = false,
+    @SerializedName(value = "RemoveCreditCard") var removeCreditCard: Boolean = false,
+    @SerializedName(value = "BusinessName") val businessName: String? = null,
+    @SerializedName(value = "BusinessConsumer") val isBusinessConsumer: Boolean = false,
+    @SerializedName(value = "Address2") val address2: String? = null,
+    @SerializedName(value = "Address1") val address1: String? = null,
+    @SerializedName(value = "City") val city: String? = null,
+    @SerializedName(value = "AppointmentCancellationPolicy") val appointmentCancellationPolicy: String? = null,
+    @SerializedName(value = "BusinessAddress") val businessAddress: String? = null,
+    @SerializedName(value = "BusinessKey") val businessKey: String? = null,
+    @SerializedName(value = "PaymentProcessorNameKey") val paymentProcessorNameKey: String? = null,
+    @SerializedName(value = "CanProcessCard") val canProcessCard: Boolean = false,
+    @SerializedName(value = "HasAutoBilling") val isHasAutoBilling: Boolean = false,
+    @SerializedName(value = "StateProvinceAbbreviation") val stateProvinceAbbreviation: String? = null,
+    @SerializedName(value = "TimeZoneCode") val timeZoneCode: String? = null,
+    @SerializedName(value = "ClientID") val clientId: Int = 0,
+    @SerializedName(value = "ToggleFavorite") val toggleFavorite: Boolean = false,
+    @SerializedName(value = "IsFaved") val isFaved: Boolean = false,
+    @SerializedName(value = "SpecialOfferVisible") val isSpecialOfferVisible: Boolean = false,
+    @SerializedName(value = "BusinessID") val businessID: Int = 0,
+    @SerializedName(value = "Location") val location: LocationModel? = null
 ) : Serializable {
     // Custom Helpers
     fun getFullAddress(): String = "${address1}, ${city}, ${stateProvinceAbbreviation} ${postalCode}"

@@ -3,7 +3,7 @@ package com.app.schedulicity.model.scheduling;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field is kept as an instance field, so Java serialization of this session also serializes
@@ -11,81 +11,81 @@ import xe.b_2;
  */
 public class ClassSessionModel implements Serializable {
 
-    @b_2("AvailableExternally")
+    @SerializedName("AvailableExternally")
     private boolean availableExternally;
-    @b_2("CanUsePackage")
+    @SerializedName("CanUsePackage")
     private boolean canUsePackage;
-    @b_2("Class")
+    @SerializedName("Class")
     private ClassModel mClass;
-    @b_2("Description")
+    @SerializedName("Description")
     private String description;
-    @b_2("Duration")
+    @SerializedName("Duration")
     private int duration;
     /**
      * Start and end times stay as raw strings and are not parsed here, so callers must parse them
      * before comparing.
      */
-    @b_2("EndDateTime")
+    @SerializedName("EndDateTime")
     private String endDateTime;
-    @b_2("ID")
+    @SerializedName("ID")
     private int id;
-    @b_2("Instructor")
+    @SerializedName("Instructor")
     private Instructor mInstructor;
-    @b_2("IsCancelled")
+    @SerializedName("IsCancelled")
     private boolean isCancelled;
-    @b_2("IsFull")
+    @SerializedName("IsFull")
     private boolean isFull;
-    @b_2("Location")
+    @SerializedName("Location")
     private String location;
-    @b_2("Price")
+    @SerializedName("Price")
     private BigDecimal price;
-    @b_2("SessionName")
+    @SerializedName("SessionName")
     private String sessionName;
-    @b_2("Slots")
+    @SerializedName("Slots")
     private int slots;
-    @b_2("SlotsTaken")
+    @SerializedName("SlotsTaken")
     private int slotsTaken;
-    @b_2("StartDateTime")
+    @SerializedName("StartDateTime")
     private String startDateTime;
-    @b_2("WaitlistSlots")
+    @SerializedName("WaitlistSlots")
     private int waitlistSlots;
-    @b_2("WaitlistSlotsTaken")
+    @SerializedName("WaitlistSlotsTaken")
     private int waitlistSlotsTaken;
-    @b_2("IsSubstitute")
+    @SerializedName("IsSubstitute")
     private boolean isSubstitute;
-    @b_2("DepositRequired")
+    @SerializedName("DepositRequired")
     private boolean depositRequired;
-    @b_2("DepositAmount")
+    @SerializedName("DepositAmount")
     private BigDecimal depositAmount;
-    @b_2("DepositPercent")
+    @SerializedName("DepositPercent")
     private int depositPercent;
-    @b_2("DiscountedPrice")
+    @SerializedName("DiscountedPrice")
     private BigDecimal discountedPrice;
-    @b_2("PrepaymentRequired")
+    @SerializedName("PrepaymentRequired")
     private boolean prepaymentRequired;
-    @b_2("HoldWithCC")
+    @SerializedName("HoldWithCC")
     private boolean holdWithCC;
-    @b_2("DateCancelled")
+    @SerializedName("DateCancelled")
     private String dateCancelled;
-    @b_2("DateCancelledBLT")
+    @SerializedName("DateCancelledBLT")
     private String dateCancelledBLT;
-    @b_2("NotifyClients")
+    @SerializedName("NotifyClients")
     private boolean notifyClients;
-    @b_2("Color")
+    @SerializedName("Color")
     private int color;
-    @b_2("InstanceCancelled")
+    @SerializedName("InstanceCancelled")
     private boolean instanceCancelled;
-    @b_2("CustomerMaySelectSessions")
+    @SerializedName("CustomerMaySelectSessions")
     private boolean customerMaySelectSessions;
-    @b_2("CheckForConflicts")
+    @SerializedName("CheckForConflicts")
     private boolean checkForConflicts;
-    @b_2("IsWorkshop")
+    @SerializedName("IsWorkshop")
     private boolean isWorkshop;
-    @b_2("HasWorkshopStarted")
+    @SerializedName("HasWorkshopStarted")
     private boolean hasWorkshopStarted;
-    @b_2("IsNoShowFeeAvailable")
+    @SerializedName("IsNoShowFeeAvailable")
     private boolean isNoShowFeeAvailable;
-    @b_2("ShowIfCancelled")
+    @SerializedName("ShowIfCancelled")
     private boolean showIfCancelled;
 
     public boolean isCanUsePackage() {
@@ -214,43 +214,43 @@ public class ClassSessionModel implements Serializable {
      */
     public static class Instructor implements Serializable {
 
-        @b_2("AllowAlternateEmailNotification")
+        @SerializedName("AllowAlternateEmailNotification")
         private boolean allowAlternateEmailNotification;
-        @b_2("AllowEmailNotification")
+        @SerializedName("AllowEmailNotification")
         private boolean allowEmailNotification;
-        @b_2("AllowSMSNotification")
+        @SerializedName("AllowSMSNotification")
         private boolean allowSMSNotification;
-        @b_2("AlternateEmail")
+        @SerializedName("AlternateEmail")
         private String alternateEmail;
-        @b_2("BusinessID")
+        @SerializedName("BusinessID")
         private int businessId;
-        @b_2("BusinessUser")
+        @SerializedName("BusinessUser")
         private boolean businessUser;
-        @b_2("CalendarGUID")
+        @SerializedName("CalendarGUID")
         private int calendarGUID;
-        @b_2("CalendarSharingEnabled")
+        @SerializedName("CalendarSharingEnabled")
         private boolean calendarSharingEnabled;
-        @b_2("Description")
+        @SerializedName("Description")
         private String description;
-        @b_2("Email")
+        @SerializedName("Email")
         private String email;
-        @b_2("HasServices")
+        @SerializedName("HasServices")
         private boolean hasServices;
-        @b_2("Image")
+        @SerializedName("Image")
         private BusinessImageModel mImage;
-        @b_2("ID")
+        @SerializedName("ID")
         private int id;
-        @b_2("IsAvailable")
+        @SerializedName("IsAvailable")
         private boolean isAvailable;
-        @b_2("IsDeleted")
+        @SerializedName("IsDeleted")
         private boolean isDeleted;
-        @b_2("IsSubstitute")
+        @SerializedName("IsSubstitute")
         private boolean isSubstitute;
-        @b_2("Name")
+        @SerializedName("Name")
         private String name;
-        @b_2("Phone")
+        @SerializedName("Phone")
         private String phone;
-        @b_2("SMSProviderID")
+        @SerializedName("SMSProviderID")
         private int sMSProviderID;
 
         public int getId() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, but the List fields are typed by interface, so the list objects actually stored
@@ -12,78 +12,78 @@ import xe.b_2;
  */
 public class DealModel implements Serializable {
 
-    @b_2("AllCoursesParticipate")
+    @SerializedName("AllCoursesParticipate")
     private boolean allCoursesParticipate;
-    @b_2("AllProvidersParticipate")
+    @SerializedName("AllProvidersParticipate")
     private boolean allProvidersParticipate;
-    @b_2("AllServicesParticipate")
+    @SerializedName("AllServicesParticipate")
     private boolean allServicesParticipate;
-    @b_2("BookingWindowEndDate")
+    @SerializedName("BookingWindowEndDate")
     private String bookingWindowEndDate;
-    @b_2("BookingWindowStartDate")
+    @SerializedName("BookingWindowStartDate")
     private String bookingWindowStartDate;
     /**
      * This key starts with a lowercase letter, unlike its neighbours; keep the exact spelling.
      */
-    @b_2("businessKey")
+    @SerializedName("businessKey")
     private String businessKey;
-    @b_2("DailyRedemptions")
+    @SerializedName("DailyRedemptions")
     private int dailyRedemptions;
-    @b_2("DateDeleted")
+    @SerializedName("DateDeleted")
     private String dateDeleted;
-    @b_2("DealKey")
+    @SerializedName("DealKey")
     private String dealKey;
-    @b_2("Description")
+    @SerializedName("Description")
     private String description;
-    @b_2("DiscountAmount")
+    @SerializedName("DiscountAmount")
     private BigDecimal discountAmount;
-    @b_2("DiscountPercent")
+    @SerializedName("DiscountPercent")
     private BigDecimal discountPercent;
-    @b_2("Disposition")
+    @SerializedName("Disposition")
     private String disposition;
-    @b_2("EndDate")
+    @SerializedName("EndDate")
     private String endDate;
-    @b_2("ID")
+    @SerializedName("ID")
     private int id;
-    @b_2("IsActive")
+    @SerializedName("IsActive")
     private boolean isActive;
-    @b_2("IsClientNotification")
+    @SerializedName("IsClientNotification")
     private boolean isClientNotification;
-    @b_2("Image")
+    @SerializedName("Image")
     private BusinessImageModel mImage;
-    @b_2("IsFeaturedAsSpecialOffer")
+    @SerializedName("IsFeaturedAsSpecialOffer")
     private boolean isFeaturedAsSpecialOffer;
-    @b_2("IsForClass")
+    @SerializedName("IsForClass")
     private boolean isForClass;
-    @b_2("IsForService")
+    @SerializedName("IsForService")
     private boolean isForService;
-    @b_2("Courses")
+    @SerializedName("Courses")
     private List<Courses> mCourses;
-    @b_2("DealTypes")
+    @SerializedName("DealTypes")
     private List<DealTypesItem> mDealTypes;
-    @b_2("Providers")
+    @SerializedName("Providers")
     private List<Providers> mProviders;
-    @b_2("Services")
+    @SerializedName("Services")
     private List<Services> mServices;
-    @b_2("Name")
+    @SerializedName("Name")
     private String name;
-    @b_2("FeaturedDeal")
+    @SerializedName("FeaturedDeal")
     private boolean featuredDeal;
-    @b_2("SpecialOffer")
+    @SerializedName("SpecialOffer")
     private boolean specialOffer;
-    @b_2("Price")
+    @SerializedName("Price")
     private BigDecimal price;
-    @b_2("RedemptionsUsed")
+    @SerializedName("RedemptionsUsed")
     private int redemptionsUsed;
-    @b_2("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
-    @b_2("Terms")
+    @SerializedName("Terms")
     private String terms;
-    @b_2("TotalRedemptions")
+    @SerializedName("TotalRedemptions")
     private int totalRedemptions;
-    @b_2("Type")
+    @SerializedName("Type")
     private String type;
-    @b_2("WorkshopDialectID")
+    @SerializedName("WorkshopDialectID")
     private int workshopDialectID;
 
     /**
@@ -208,9 +208,9 @@ public class DealModel implements Serializable {
      * cannot be read outside the class.
      */
     public static class Services implements Serializable {
-        @b_2("ID")
+        @SerializedName("ID")
         private int id;
-        @b_2("Name")
+        @SerializedName("Name")
         private String name;
 
         public String getName() {
@@ -219,9 +219,9 @@ public class DealModel implements Serializable {
     }
 
     public static class Providers implements Serializable {
-        @b_2("ID")
+        @SerializedName("ID")
         private int id;
-        @b_2("Name")
+        @SerializedName("Name")
         private String name;
 
         public String getName() {
@@ -230,9 +230,9 @@ public class DealModel implements Serializable {
     }
 
     public static class Courses implements Serializable {
-        @b_2("ID")
+        @SerializedName("ID")
         private int id;
-        @b_2("Name")
+        @SerializedName("Name")
         private String name;
 
         public String getName() {
@@ -244,11 +244,11 @@ public class DealModel implements Serializable {
      * Has no accessors, so nothing outside this class can read id, key or nameKey.
      */
     public static class DealTypesItem implements Serializable {
-        @b_2("ID")
+        @SerializedName("ID")
         private int id;
-        @b_2("Key")
+        @SerializedName("Key")
         private String key;
-        @b_2("NameKey")
+        @SerializedName("NameKey")
         private String nameKey;
     }
 }

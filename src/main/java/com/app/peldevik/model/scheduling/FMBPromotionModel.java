@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A promotion tied to a list of service offers; Serializable, so the ServiceModel entries in that
@@ -12,22 +12,22 @@ import xe.b_2;
  */
 public class FMBPromotionModel implements Serializable {
 
-    @b_2("DiscountPercentage")
+    @SerializedName("DiscountPercentage")
     private BigDecimal discountPercentage;
-    @b_2("Expiration")
+    @SerializedName("Expiration")
     private String expiration;
-    @b_2("PromotionID")
+    @SerializedName("PromotionID")
     private int promotionID;
-    @b_2("ServiceOffers")
+    @SerializedName("ServiceOffers")
     private List<ServiceModel> mServiceOffers;
     /**
      * Holds a slot count as a double, so integer use needs a cast; for example, 2.0 becomes 2.
      */
-    @b_2("SlotsRemaining")
+    @SerializedName("SlotsRemaining")
     private double slotsRemaining;
-    @b_2("SoldOut")
+    @SerializedName("SoldOut")
     private boolean soldOut;
-    @b_2("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
 
     /**

@@ -2,20 +2,20 @@ package com.app.schedulicity.model.scheduling;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unset latitude and longitude stay 0.0, which cannot be told apart from a real point at 0,0.
  */
 public class LocationModel implements Serializable {
 
-    @b_2("ID")
+    @SerializedName("ID")
     private int id;
-    @b_2("Latitude")
+    @SerializedName("Latitude")
     private double latitude;
-    @b_2("Longitude")
+    @SerializedName("Longitude")
     private double longitude;
-    @b_2("Name")
+    @SerializedName("Name")
     private String name;
 
     public double getLatitude() {

@@ -7,7 +7,7 @@ import com.app.schedulicity.R;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PackageModel implements Serializable {
 
@@ -21,25 +21,25 @@ public class PackageModel implements Serializable {
     private static final String expirationIntervalTypeMonth = "NK_CYCLETYPE_MONTH";
     private static final String expirationIntervalTypeDay = "NK_CYCLETYPE_DAY";
 
-    @b_2("CustomerPackageCategory")
+    @SerializedName("CustomerPackageCategory")
     private double customerPackageCategory;
-    @b_2("DateExpires")
+    @SerializedName("DateExpires")
     private String dateExpires;
-    @b_2("Description")
+    @SerializedName("Description")
     private String description;
-    @b_2("ExpirationIntervalCount")
+    @SerializedName("ExpirationIntervalCount")
     private double expirationIntervalCount;
-    @b_2("ExpirationIntervalType")
+    @SerializedName("ExpirationIntervalType")
     private String expirationIntervalType;
-    @b_2("ID")
+    @SerializedName("ID")
     private int id;
-    @b_2("IsOnePerCustomer")
+    @SerializedName("IsOnePerCustomer")
     private boolean isOnePerCustomer;
-    @b_2("Name")
+    @SerializedName("Name")
     private String name;
-    @b_2("Price")
+    @SerializedName("Price")
     private BigDecimal price;
-    @b_2("Units")
+    @SerializedName("Units")
     private int units;
 
     public String getDateExpires() {

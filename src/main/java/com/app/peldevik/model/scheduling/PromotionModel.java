@@ -3,7 +3,7 @@ package com.app.schedulicity.model.scheduling;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable promotion record; only id, name, description, price and retailPrice can be read
@@ -11,51 +11,51 @@ import xe.b_2;
  */
 public class PromotionModel implements Serializable {
 
-    @b_2("Availability")
+    @SerializedName("Availability")
     private String availability;
-    @b_2("BusinessKey")
+    @SerializedName("BusinessKey")
     private String businessKey;
-    @b_2("BusinessPromotionStateString")
+    @SerializedName("BusinessPromotionStateString")
     private String businessPromotionStateString;
-    @b_2("BusinessPromotionType")
+    @SerializedName("BusinessPromotionType")
     private String businessPromotionType;
-    @b_2("Description")
+    @SerializedName("Description")
     private String description;
-    @b_2("DiscountAmount")
+    @SerializedName("DiscountAmount")
     private BigDecimal discountAmount;
-    @b_2("DiscountPercent")
+    @SerializedName("DiscountPercent")
     private BigDecimal discountPercent;
-    @b_2("EndDate")
+    @SerializedName("EndDate")
     private String endDate;
-    @b_2("ID")
+    @SerializedName("ID")
     private int id;
-    @b_2("IsActive")
+    @SerializedName("IsActive")
     private boolean isActive;
-    @b_2("Image")
+    @SerializedName("Image")
     private BusinessImageModel mImage;
-    @b_2("IsAddOn")
+    @SerializedName("IsAddOn")
     private boolean isAddOn;
-    @b_2("IsSpecialOffer")
+    @SerializedName("IsSpecialOffer")
     private boolean isSpecialOffer;
-    @b_2("Name")
+    @SerializedName("Name")
     private String name;
-    @b_2("IsExpired")
+    @SerializedName("IsExpired")
     private boolean isExpired;
-    @b_2("Price")
+    @SerializedName("Price")
     private BigDecimal price;
-    @b_2("PromoUrl")
+    @SerializedName("PromoUrl")
     private String promoUrl;
-    @b_2("Provider")
+    @SerializedName("Provider")
     private String provider;
-    @b_2("RetailPrice")
+    @SerializedName("RetailPrice")
     private BigDecimal retailPrice;
-    @b_2("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
-    @b_2("Terms")
+    @SerializedName("Terms")
     private String terms;
-    @b_2("ValidForText")
+    @SerializedName("ValidForText")
     private String validForText;
-    @b_2("Service")
+    @SerializedName("Service")
     private String service;;
 
     public int getId() {

@@ -2,7 +2,7 @@ package com.app.schedulicity.model.scheduling;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RenteNiaGuestModel implements Serializable {
 
@@ -10,21 +10,21 @@ public class RenteNiaGuestModel implements Serializable {
      * String fields start as "" rather than null, so a new guest reads empty values. A setter
      * given null still stores null.
      */
-    @b_2("FirstName")
+    @SerializedName("FirstName")
     private String firstName = "";
-    @b_2("LastName")
+    @SerializedName("LastName")
     private String lastName = "";
-    @b_2("Email")
+    @SerializedName("Email")
     private String email = "";
-    @b_2("Phone")
+    @SerializedName("Phone")
     private String phone = "";
-    @b_2("IsEmailValid")
+    @SerializedName("IsEmailValid")
     private boolean isEmailValid = false;
     /**
      * The key here is "IsDuplicate" while the field is isEmailDuplicate; both names must stay as
      * they are.
      */
-    @b_2("IsDuplicate")
+    @SerializedName("IsDuplicate")
     private boolean isEmailDuplicate = false;
 
     public String getFirstName() {

@@ -3,69 +3,69 @@ package com.app.schedulicity.model.scheduling;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ServiceProviderModel implements Serializable {
 
     private BigDecimal price;
     private int pricingType;
     private boolean showPhoneNumberInJoinWaitListButtonSheet = false;
-    @b_2("AllowAlternateEmailNotification")
+    @SerializedName("AllowAlternateEmailNotification")
     private boolean allowAlternateEmailNotification;
-    @b_2("AllowEmailNotification")
+    @SerializedName("AllowEmailNotification")
     private boolean allowEmailNotification;
-    @b_2("AllowSMSNotification")
+    @SerializedName("AllowSMSNotification")
     private boolean allowSMSNotification;
-    @b_2("AlternateEmail")
+    @SerializedName("AlternateEmail")
     private String alternateEmail;
-    @b_2("AvatarImage")
+    @SerializedName("AvatarImage")
     private boolean avatarImage;
-    @b_2("BusinessID")
+    @SerializedName("BusinessID")
     private int businessId;
-    @b_2("BusinessUser")
+    @SerializedName("BusinessUser")
     private String businessUser;
-    @b_2("CalendarGUID")
+    @SerializedName("CalendarGUID")
     private int calendarGUID;
-    @b_2("CalendarSharingEnabled")
+    @SerializedName("CalendarSharingEnabled")
     private boolean calendarSharingEnabled;
-    @b_2("Description")
+    @SerializedName("Description")
     private String description;
-    @b_2("Email")
+    @SerializedName("Email")
     private String email;
-    @b_2("HasServices")
+    @SerializedName("HasServices")
     private boolean hasServices;
-    @b_2("ID")
+    @SerializedName("ID")
     private int id;
-    @b_2("Image")
+    @SerializedName("Image")
     private BusinessImageModel mImage;
-    @b_2("IsAcceptingNewClients")
+    @SerializedName("IsAcceptingNewClients")
     private boolean isAcceptingNewClients;
-    @b_2("IsAvailable")
+    @SerializedName("IsAvailable")
     private boolean isAvailable;
     /**
      * Typed as Object, and this class has no getter for it.
      */
-    @b_2("IsDeleted")
+    @SerializedName("IsDeleted")
     private Object isDeleted;
-    @b_2("IsCallOnly")
+    @SerializedName("IsCallOnly")
     private boolean isCallOnly;
-    @b_2("IsSubstitute")
+    @SerializedName("IsSubstitute")
     private boolean isSubstitute;
-    @b_2("Name")
+    @SerializedName("Name")
     private String name;
-    @b_2("Optional")
+    @SerializedName("Optional")
     private boolean optional;
-    @b_2("OutCallProviderUnavailable")
+    @SerializedName("OutCallProviderUnavailable")
     private boolean outCallProviderUnavailable;
-    @b_2("Phone")
+    @SerializedName("Phone")
     private String phone;
-    @b_2("SMSProviderID")
+    @SerializedName("SMSProviderID")
     private int sMSProviderId;
-    @b_2("ServiceDuration")
+    @SerializedName("ServiceDuration")
     private int serviceDuration;
-    @b_2("ServicePrice")
+    @SerializedName("ServicePrice")
     private BigDecimal servicePrice;
-    @b_2("ServiceDiscountedPrice")
+    @SerializedName("ServiceDiscountedPrice")
     private BigDecimal serviceDiscountedPrice;
 
     /**

@@ -2,18 +2,18 @@ package com.app.schedulicity.model.scheduling;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Label pair with its id. The labels may be null when unset, since the getters supply no default.
  */
 public class WorkshopDialectModel implements Serializable {
 
-    @b_2("PluralLabel")
+    @SerializedName("PluralLabel")
     private String pluralLabel;
-    @b_2("SingularLabel")
+    @SerializedName("SingularLabel")
     private String singularLabel;
-    @b_2("WorkshopDialectID")
+    @SerializedName("WorkshopDialectID")
     private int workshopDialectID;
 
     public String getPluralLabel() {

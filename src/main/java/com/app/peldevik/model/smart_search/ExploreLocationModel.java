@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ExploreLocationModel implements Parcelable {
     /**
@@ -26,13 +26,13 @@ public class ExploreLocationModel implements Parcelable {
         }
     };
 
-    @b_2("City")
+    @SerializedName("City")
     private String city;
 
-    @b_2("StateProvinceAbbreviation")
+    @SerializedName("StateProvinceAbbreviation")
     private String state;
 
-    @b_2("GeoLocation")
+    @SerializedName("GeoLocation")
     private String geoLocation;
 
     private double latitude;

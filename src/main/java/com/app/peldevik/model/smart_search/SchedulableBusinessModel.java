@@ -7,7 +7,7 @@ import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a business with what can be booked there. workshops uses the scheduling package's
@@ -15,16 +15,16 @@ import xe.b_2;
  * if its field was never assigned.
  */
 public class SchedulableBusinessModel {
-    @b_2("Business")
+    @SerializedName("Business")
     private BusinessModel business;
 
-    @b_2("SchedulableServices")
+    @SerializedName("SchedulableServices")
     private List<ServiceModel> services;
 
-    @b_2("SchedulableClasses")
+    @SerializedName("SchedulableClasses")
     private List<ClassSessionModel> classes;
 
-    @b_2("SchedulableWorkshops")
+    @SerializedName("SchedulableWorkshops")
     private List<WorkshopSessionModel> workshops;
 
     public BusinessModel getBusiness() {

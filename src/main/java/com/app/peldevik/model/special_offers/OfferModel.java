@@ -5,7 +5,7 @@ import com.app.schedulicity.model.scheduling.BusinessImageModel;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field holding another object must itself be Serializable; mImage's BusinessImageModel is
@@ -13,106 +13,106 @@ import xe.b_2;
  */
 public class OfferModel implements Serializable {
 
-    @b_2("Address1")
+    @SerializedName("Address1")
     private String address1;
 
-    @b_2("Address2")
+    @SerializedName("Address2")
     private String address2;
 
-    @b_2("AppointmentType")
+    @SerializedName("AppointmentType")
     private String appointmentType;
 
     /**
      * The key string is spelled as shown, and changing its spelling changes the key the field is
      * tied to.
      */
-    @b_2("BusinessAddressLatitute")
+    @SerializedName("BusinessAddressLatitute")
     private String businessAddressLatitute;
 
-    @b_2("BusinessAddressLongitude")
+    @SerializedName("BusinessAddressLongitude")
     private String businessAddressLongitude;
 
-    @b_2("BusinessID")
+    @SerializedName("BusinessID")
     private int businessID;
 
-    @b_2("BusinessKey")
+    @SerializedName("BusinessKey")
     private String businessKey;
 
-    @b_2("BusinessName")
+    @SerializedName("BusinessName")
     private String businessName;
 
-    @b_2("BusinessPromotionID")
+    @SerializedName("BusinessPromotionID")
     private int businessPromotionID;
 
-    @b_2("BusinessPromotionName")
+    @SerializedName("BusinessPromotionName")
     private String businessPromotionName;
 
-    @b_2("City")
+    @SerializedName("City")
     private String city;
 
-    @b_2("DealKey")
+    @SerializedName("DealKey")
     private String dealKey;
 
-    @b_2("DiscountAmount")
+    @SerializedName("DiscountAmount")
     private BigDecimal discountAmount;
 
-    @b_2("DiscountPercent")
+    @SerializedName("DiscountPercent")
     private BigDecimal discountPercent;
 
-    @b_2("FavCount")
+    @SerializedName("FavCount")
     private int favCount;
 
-    @b_2("Industry")
+    @SerializedName("Industry")
     private String industry;
 
-    @b_2("IndustryTypeID")
+    @SerializedName("IndustryTypeID")
     private int industryTypeID;
 
-    @b_2("IsDealOnDemand")
+    @SerializedName("IsDealOnDemand")
     private boolean isDealOnDemand;
 
-    @b_2("IsFillMyBook")
+    @SerializedName("IsFillMyBook")
     private boolean isFillMyBook;
 
     /**
      * Lat and Long are doubles, while the business address coordinates above are Strings; the two
      * pairs are kept separately.
      */
-    @b_2("Lat")
+    @SerializedName("Lat")
     private double lat;
 
-    @b_2("Long")
+    @SerializedName("Long")
     private double lng;
 
     /**
      * Prices are held as text, unlike the discount fields, and the getters return them unchanged,
      * possibly null.
      */
-    @b_2("OfferMaxPrice")
+    @SerializedName("OfferMaxPrice")
     private String offerMaxPrice;
 
-    @b_2("OfferMinPrice")
+    @SerializedName("OfferMinPrice")
     private String offerMinPrice;
 
-    @b_2("Phone")
+    @SerializedName("Phone")
     private String phone;
 
-    @b_2("PostalCode")
+    @SerializedName("PostalCode")
     private String postalCode;
 
-    @b_2("ServiceOrCourseID")
+    @SerializedName("ServiceOrCourseID")
     private int serviceOrCourseID;
 
-    @b_2("ServiceOrCourseName")
+    @SerializedName("ServiceOrCourseName")
     private String serviceOrCourseName;
 
-    @b_2("StateProvinceAbbreviation")
+    @SerializedName("StateProvinceAbbreviation")
     private String stateProvinceAbbreviation;
 
-    @b_2("StateProvinceID")
+    @SerializedName("StateProvinceID")
     private int stateProvinceID;
 
-    @b_2("Image")
+    @SerializedName("Image")
     private BusinessImageModel mImage;
 
     /** Business Key */

@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.model.ContentCardModel;
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SpecialOfferModel implements Serializable {
 
-    @b_2("Industries")
+    @SerializedName("Industries")
     private List<ContentCardModel> mIndustries;
 
-    @b_2("Offers")
+    @SerializedName("Offers")
     private List<OfferModel> mOffers;
 
     /**

@@ -3,29 +3,29 @@ package com.app.schedulicity.model.upcoming;
 import java.io.Serializable;
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only setters exist; unset fields keep their defaults, 0 for businessId and null otherwise.
  */
 public class CancelAppointmentModel implements Serializable {
 
-    @b_2("AppointmentType")
+    @SerializedName("AppointmentType")
     private String appointmentType;
 
-    @b_2("BusinessID")
+    @SerializedName("BusinessID")
     private int businessId;
 
-    @b_2("BusinessKey")
+    @SerializedName("BusinessKey")
     private String businessKey;
 
-    @b_2("IDs")
+    @SerializedName("IDs")
     private List<String> mIds;
 
     /**
      * The native app flag is held as a String, not a boolean.
      */
-    @b_2("IsNativeApp")
+    @SerializedName("IsNativeApp")
     private String isNativeApp;
 
     public void setAppointmentType(String appointmentType) {

@@ -2,15 +2,15 @@ package com.app.peldevik.model.waitlist
 
 import com.app.peldevik.model.scheduling.TimeAvailabilityModel
 import app.norm.support.DateFormatter
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Calendar
 
 data class ClientTimeAvailabilityModel(
-	@b_2("StartTime")
+	@SerializedName("StartTime")
 	val startTime: String? = null,
 
-	@b_2("EndTime")
+	@SerializedName("EndTime")
 	val endTime: String? = null,
 ) : Serializable {
 

@@ -1,11 +1,11 @@
 package com.app.peldevik.model.waitlist
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each entry pairs one service id with one provider id.
  */
 data class ServiceProviderWaitListModel(
-    @b_2("ServiceID") val serviceId: Int,
-    @b_2("ProviderID") val providerId: Int
+    @SerializedName("ServiceID") val serviceId: Int,
+    @SerializedName("ProviderID") val providerId: Int
 )

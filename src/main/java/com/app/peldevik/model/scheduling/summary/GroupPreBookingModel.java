@@ -5,7 +5,7 @@ import com.app.peldevik.model.scheduling.RenteNiaGuestModel;
 import java.io.Serializable;
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only StartDate and ServiceIDs can be read back; every other field is set here and read by no
@@ -13,56 +13,56 @@ import xe.b_2;
  */
 public class GroupPreBookingModel implements Serializable {
 
-    @b_2("StartDate")
+    @SerializedName("StartDate")
     private String StartDate;
 
-    @b_2("EndDate")
+    @SerializedName("EndDate")
     private String EndDate;
 
-    @b_2("BookingType")
+    @SerializedName("BookingType")
     private String BookingType;
 
-    @b_2("ProviderIDs")
+    @SerializedName("ProviderIDs")
     private List<Integer> ProviderIDs;
 
-    @b_2("ServiceIDs")
+    @SerializedName("ServiceIDs")
     private List<Integer> ServiceIDs;
 
-    @b_2("SuggestiveServiceIDs")
+    @SerializedName("SuggestiveServiceIDs")
     private List<Integer> SuggestiveServiceIDs;
 
-    @b_2("SessionIDs")
+    @SerializedName("SessionIDs")
     private List<Integer> SessionIDs;
 
-    @b_2("PackageIDs")
+    @SerializedName("PackageIDs")
     private List<Integer> PackageIDs;
 
-    @b_2("RenteNiaGuests")
+    @SerializedName("RenteNiaGuests")
     private List<RenteNiaGuestModel> RenteNiaGuests;
 
     /**
      * Integer rather than int, so the promotion can be left null, while the two boolean flags
      * below default to false.
      */
-    @b_2("BusinessPromotionID")
+    @SerializedName("BusinessPromotionID")
     private Integer BusinessPromotionID;
 
-    @b_2("IsFillMyBook")
+    @SerializedName("IsFillMyBook")
     private boolean IsFillMyBook;
 
-    @b_2("IsFeaturedDeal")
+    @SerializedName("IsFeaturedDeal")
     private boolean IsFeaturedDeal;
 
-    @b_2("PromotedItemIDs")
+    @SerializedName("PromotedItemIDs")
     private List<Integer> PromotedItemIDs;
 
-    @b_2("DealKey")
+    @SerializedName("DealKey")
     private String DealKey;
 
-    @b_2("BusinessKey")
+    @SerializedName("BusinessKey")
     private String BusinessKey;
 
-    @b_2("MarketingMessageCode")
+    @SerializedName("MarketingMessageCode")
     private String MarketingMessageCode;
 
     public List<Integer> getServiceIDs() {

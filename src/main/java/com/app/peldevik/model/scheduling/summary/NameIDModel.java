@@ -2,16 +2,16 @@ package com.app.peldevik.model.scheduling.summary;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only pair; id stays 0 if never assigned.
  */
 public class NameIDModel implements Serializable {
-    @b_2("ID")
+    @SerializedName("ID")
     private int id;
 
-    @b_2("Name")
+    @SerializedName("Name")
     private String name;
 
     public String getName() {

@@ -3,17 +3,17 @@ package com.app.peldevik.model.scheduling.summary;
 import java.io.Serializable;
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only: no method here assigns includeAll or linkedItems, so linkedItems is null if never
  * assigned.
  */
 public class PackageLinksModel implements Serializable {
-    @b_2("IncludeAll")
+    @SerializedName("IncludeAll")
     private boolean includeAll;
 
-    @b_2("LinkedItems")
+    @SerializedName("LinkedItems")
     private List<NameIDModel> linkedItems;
 
     public boolean getIncludeAll() {

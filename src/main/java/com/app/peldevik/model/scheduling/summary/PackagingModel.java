@@ -3,25 +3,25 @@ package com.app.peldevik.model.scheduling.summary;
 import java.io.Serializable;
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PackagingModel implements Serializable {
-    @b_2("ClientPackages")
+    @SerializedName("ClientPackages")
     private List<ClientPackageModel> clientPackages;
 
-    @b_2("HasActive")
+    @SerializedName("HasActive")
     private boolean hasActive;
 
     /**
-     * Unlike the other fields, this has no b_2 annotation. Within this class it gets its value
+     * Unlike the other fields, this has no SerializedName annotation. Within this class it gets its value
      * only from setHasActiveForServices.
      */
     private boolean hasActiveForServices;
 
-    @b_2("HasActiveForClasses")
+    @SerializedName("HasActiveForClasses")
     private boolean hasActiveForClasses;
 
-    @b_2("HasActiveForWorkshops")
+    @SerializedName("HasActiveForWorkshops")
     private boolean hasActiveForWorkshops;
 
     public List<ClientPackageModel> getClientPackages() {

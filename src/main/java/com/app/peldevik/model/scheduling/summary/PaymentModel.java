@@ -2,23 +2,23 @@ package com.app.peldevik.model.scheduling.summary;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only hasPaymentOrHoldRequiredNow can be read and only creditCardToken can be written. The two
  * bypass flags have no accessor here.
  */
 public class PaymentModel implements Serializable {
-    @b_2("HasPaymentOrHoldRequiredNow")
+    @SerializedName("HasPaymentOrHoldRequiredNow")
     private boolean hasPaymentOrHoldRequiredNow;
 
-    @b_2("HasPaymentHoldWithBypassViaAutoBilling")
+    @SerializedName("HasPaymentHoldWithBypassViaAutoBilling")
     private boolean hasPaymentHoldWithBypassViaAutoBilling;
 
-    @b_2("HasPaymentHoldWithBypassViaPackages")
+    @SerializedName("HasPaymentHoldWithBypassViaPackages")
     private boolean hasPaymentHoldWithBypassViaPackages;
 
-    @b_2("CreditCardToken")
+    @SerializedName("CreditCardToken")
     private String creditCardToken;
 
     public boolean getHasPaymentOrHoldRequiredNow() {

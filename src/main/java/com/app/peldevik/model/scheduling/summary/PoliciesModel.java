@@ -2,22 +2,22 @@ package com.app.peldevik.model.scheduling.summary;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only noShowPolicyInEffect has a getter; the other three flags have no accessor here.
  */
 public class PoliciesModel implements Serializable {
-    @b_2("ClassWaiverEnabled")
+    @SerializedName("ClassWaiverEnabled")
     private boolean classWaiverEnabled;
 
-    @b_2("WorkshopWaiverEnabled")
+    @SerializedName("WorkshopWaiverEnabled")
     private boolean workshopWaiverEnabled;
 
-    @b_2("MustCallToCancelOrReschedule")
+    @SerializedName("MustCallToCancelOrReschedule")
     private boolean mustCallToCancelOrReschedule;
 
-    @b_2("NoShowPolicyInEffect")
+    @SerializedName("NoShowPolicyInEffect")
     private boolean noShowPolicyInEffect;
 
     public boolean getNoShowPolicyInEffect() {

@@ -3,26 +3,26 @@ package com.app.peldevik.model.scheduling.summary;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Callers can add or compare the amounts without null checks, because an unassigned amount reads
  * as BigDecimal.ZERO.
  */
 public class PricingModel implements Serializable {
-    @b_2("TotalVisitDiscountAmount")
+    @SerializedName("TotalVisitDiscountAmount")
     private BigDecimal totalVisitDiscountAmount;
 
-    @b_2("TotalVisitTaxAmount")
+    @SerializedName("TotalVisitTaxAmount")
     private BigDecimal totalVisitTaxAmount;
 
-    @b_2("TotalVisitPrice")
+    @SerializedName("TotalVisitPrice")
     private BigDecimal totalVisitPrice;
 
-    @b_2("RemainingBalanceAmount")
+    @SerializedName("RemainingBalanceAmount")
     private BigDecimal remainingBalanceAmount;
 
-    @b_2("PrepaymentDueNowAmount")
+    @SerializedName("PrepaymentDueNowAmount")
     private BigDecimal prepaymentDueNowAmount;
 
     public BigDecimal getPrepaymentDueNowAmount() {

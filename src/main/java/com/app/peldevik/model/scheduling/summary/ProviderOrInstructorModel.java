@@ -3,19 +3,19 @@ package com.app.peldevik.model.scheduling.summary;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only name is exposed; id and price have no accessor here.
  */
 public class ProviderOrInstructorModel implements Serializable {
-    @b_2("ID")
+    @SerializedName("ID")
     private int id;
 
-    @b_2("Name")
+    @SerializedName("Name")
     private String name;
 
-    @b_2("Price")
+    @SerializedName("Price")
     private BigDecimal price;
 
     public String getName() {

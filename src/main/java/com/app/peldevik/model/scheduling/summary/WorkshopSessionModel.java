@@ -2,15 +2,15 @@ package com.app.peldevik.model.scheduling.summary;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No method here reads or writes id or name.
  */
 public class WorkshopSessionModel implements Serializable {
-    @b_2("ID")
+    @SerializedName("ID")
     private int id;
 
-    @b_2("Name")
+    @SerializedName("Name")
     private String name;
 }

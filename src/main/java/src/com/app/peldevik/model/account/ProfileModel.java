@@ -6,34 +6,34 @@ import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
 import java.io.Serializable;
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Referenced types such as ContactInfoModel and BusinessImageModel must be Serializable too, or
  * Java serialization of a profile throws NotSerializableException.
  */
 public class ProfileModel implements Serializable {
-    @b_2("BusinessContextIndex")
+    @SerializedName("BusinessContextIndex")
     private int businessContextIndex;
-    @b_2("BusinessList")
+    @SerializedName("BusinessList")
     private List<BusinessListItem> mBusinessList;
-    @b_2("CalendarTypeID")
+    @SerializedName("CalendarTypeID")
     private int calendarTypeID;
-    @b_2("ContactInfo")
+    @SerializedName("ContactInfo")
     private ContactInfoModel mContactInfo;
-    @b_2("PaymentMethod")
+    @SerializedName("PaymentMethod")
     private BusinessPaymentMethodModel paymentMethod;
-    @b_2("DateCreated")
+    @SerializedName("DateCreated")
     private String dateCreated;
-    @b_2("Image")
+    @SerializedName("Image")
     private BusinessImageModel mImage;
     /**
      * Primitive int fields read 0 when never assigned, so a 0 user ID cannot be told apart from an
      * absent one.
      */
-    @b_2("LoginUserID")
+    @SerializedName("LoginUserID")
     private int loginUserID;
-    @b_2("Username")
+    @SerializedName("Username")
     private String username;
 
     public int getCalendarTypeID() {
@@ -103,43 +103,43 @@ public class ProfileModel implements Serializable {
      * Static so it serializes without an enclosing ProfileModel instance.
      */
     public static class BusinessListItem implements Serializable {
-        @b_2("Address1")
+        @SerializedName("Address1")
         private String address1;
-        @b_2("Address2")
+        @SerializedName("Address2")
         private String address2;
-        @b_2("BusinessID")
+        @SerializedName("BusinessID")
         private int businessID;
-        @b_2("BusinessKey")
+        @SerializedName("BusinessKey")
         private String businessKey;
-        @b_2("BusinessName")
+        @SerializedName("BusinessName")
         private String businessName;
-        @b_2("BusinessStatusNameKey")
+        @SerializedName("BusinessStatusNameKey")
         private String businessStatusNameKey;
-        @b_2("BusinessUserID")
+        @SerializedName("BusinessUserID")
         private int businessUserID;
-        @b_2("Image")
+        @SerializedName("Image")
         private BusinessImageModel mImage;
-        @b_2("City")
+        @SerializedName("City")
         private String city;
-        @b_2("Industry")
+        @SerializedName("Industry")
         private String industry;
-        @b_2("IsBusinessActive")
+        @SerializedName("IsBusinessActive")
         private boolean isBusinessActive;
-        @b_2("IsBusinessAdmin")
+        @SerializedName("IsBusinessAdmin")
         private boolean isBusinessAdmin;
-        @b_2("UserRoleID")
+        @SerializedName("UserRoleID")
         private int userRoleID;
-        @b_2("PhoneNumber")
+        @SerializedName("PhoneNumber")
         private String phoneNumber;
-        @b_2("PostalCode")
+        @SerializedName("PostalCode")
         private String postalCode;
-        @b_2("ProviderID")
+        @SerializedName("ProviderID")
         private int providerID;
-        @b_2("StartPageNameKey")
+        @SerializedName("StartPageNameKey")
         private String startPageNameKey;
-        @b_2("StateProvinceAbbreviation")
+        @SerializedName("StateProvinceAbbreviation")
         private String stateProvinceAbbreviation;
-        @b_2("StateProvinceID")
+        @SerializedName("StateProvinceID")
         private int stateProvinceID;
     }
 }

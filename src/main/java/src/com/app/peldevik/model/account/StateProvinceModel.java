@@ -2,29 +2,29 @@ package com.app.peldevik.model.account;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StateProvinceModel implements Serializable {
-    @b_2("Alternate")
+    @SerializedName("Alternate")
     private String alternate;
-    @b_2("CountryID")
+    @SerializedName("CountryID")
     private String countryID;
-    @b_2("CountryName")
+    @SerializedName("CountryName")
     private String countryName;
     /**
-     * The only field without a b_2 annotation; it is written only through setSelected.
+     * The only field without a SerializedName annotation; it is written only through setSelected.
      */
     private boolean isSelected;
     /**
      * Kept as a String, so ordering by it compares text: "10" sorts before "9".
      */
-    @b_2("SortIndex")
+    @SerializedName("SortIndex")
     private String sortIndex;
-    @b_2("StateProvinceAbbreviation")
+    @SerializedName("StateProvinceAbbreviation")
     private String stateProvinceAbbreviation;
-    @b_2("StateProvinceID")
+    @SerializedName("StateProvinceID")
     private int stateProvinceID;
-    @b_2("StateProvinceName")
+    @SerializedName("StateProvinceName")
     private String stateProvinceName;
 
     public String getCountryName() {

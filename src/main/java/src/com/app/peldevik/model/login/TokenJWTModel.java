@@ -2,15 +2,15 @@ package com.app.peldevik.model.login;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No setter or constructor assigns jwt or token; both start as null.
  */
 public class TokenJWTModel implements Serializable {
-    @b_2("Jwt")
+    @SerializedName("Jwt")
     private String jwt;
-    @b_2("Token")
+    @SerializedName("Token")
     private String token;
 
     public String getJwt() {

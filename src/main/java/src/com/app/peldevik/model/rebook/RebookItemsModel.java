@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RebookItemsModel implements Serializable {
-    @b_2("AvailableDates")
+    @SerializedName("AvailableDates")
     private List<String> mAvailableDates;
-    @b_2("RebookItems")
+    @SerializedName("RebookItems")
     private List<RebookItem> mRebookItems;
 
     /**
@@ -20,40 +20,40 @@ public class RebookItemsModel implements Serializable {
     }
 
     public static class RebookItem implements Serializable {
-        @b_2("CanUsePackage")
+        @SerializedName("CanUsePackage")
         private boolean canUsePackage;
         /**
          * Money is BigDecimal so decimals stay exact, while depositPercent is a double. Mix them
          * through BigDecimal.valueOf, because new BigDecimal(0.1) gives
          * 0.1000000000000000055511151231257827021181583404541015625.
          */
-        @b_2("DepositAmount")
+        @SerializedName("DepositAmount")
         private BigDecimal depositAmount;
-        @b_2("DepositPercent")
+        @SerializedName("DepositPercent")
         private double depositPercent;
-        @b_2("DepositRequired")
+        @SerializedName("DepositRequired")
         private boolean depositRequired;
-        @b_2("HoldWithCC")
+        @SerializedName("HoldWithCC")
         private boolean holdWithCC;
-        @b_2("IsAvailable")
+        @SerializedName("IsAvailable")
         private boolean isAvailable;
-        @b_2("IsOutCall")
+        @SerializedName("IsOutCall")
         private boolean isOutCall;
-        @b_2("PrepaymentRequired")
+        @SerializedName("PrepaymentRequired")
         private boolean prepaymentRequired;
-        @b_2("Price")
+        @SerializedName("Price")
         private BigDecimal price;
-        @b_2("ResourceID")
+        @SerializedName("ResourceID")
         private int resourceID;
-        @b_2("ResourceName")
+        @SerializedName("ResourceName")
         private String resourceName;
-        @b_2("ServiceID")
+        @SerializedName("ServiceID")
         private int serviceID;
-        @b_2("ServiceName")
+        @SerializedName("ServiceName")
         private String serviceName;
-        @b_2("TotalDuration")
+        @SerializedName("TotalDuration")
         private double totalDuration;
-        @b_2("TotalDurationCustomer")
+        @SerializedName("TotalDurationCustomer")
         private double totalDurationCustomer;
 
         /**

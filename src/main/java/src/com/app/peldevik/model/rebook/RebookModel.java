@@ -4,20 +4,20 @@ import com.app.peldevik.model.scheduling.BusinessDetailModel;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RebookModel implements Serializable {
-    @b_2("AppointmentType")
+    @SerializedName("AppointmentType")
     private String appointmentType;
-    @b_2("Business")
+    @SerializedName("Business")
     private BusinessDetailModel mBusiness;
-    @b_2("HoldWithCC")
+    @SerializedName("HoldWithCC")
     private boolean holdWithCC;
-    @b_2("IsOutCall")
+    @SerializedName("IsOutCall")
     private boolean isOutCall;
-    @b_2("Provider")
+    @SerializedName("Provider")
     private ProviderModel mProvider;
-    @b_2("ServiceOrClass")
+    @SerializedName("ServiceOrClass")
     private ServiceOrClass mServiceOrClass;
 
     /**
@@ -44,9 +44,9 @@ public class RebookModel implements Serializable {
      * appointmentType is kept beside it on RebookModel.
      */
     public static class ServiceOrClass implements Serializable {
-        @b_2("ID")
+        @SerializedName("ID")
         private int id;
-        @b_2("Name")
+        @SerializedName("Name")
         private String name;
 
         public int getId() {

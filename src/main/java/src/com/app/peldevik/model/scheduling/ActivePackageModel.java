@@ -3,44 +3,44 @@ package com.app.peldevik.model.scheduling;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ActivePackageModel implements Serializable {
-    @b_2("ClientID")
+    @SerializedName("ClientID")
     private int clientID;
-    @b_2("ClientPackageCategory")
+    @SerializedName("ClientPackageCategory")
     private int clientPackageCategory;
-    @b_2("ClientPackageID")
+    @SerializedName("ClientPackageID")
     private int clientPackageID;
-    @b_2("ConsumerPackageCategory")
+    @SerializedName("ConsumerPackageCategory")
     private int consumerPackageCategory;
     /**
      * Dates stay raw Strings. Parse them before comparing, since text order matches time order
      * only for fixed-width formats.
      */
-    @b_2("DateCreated")
+    @SerializedName("DateCreated")
     private String dateCreated;
-    @b_2("DateExpires")
+    @SerializedName("DateExpires")
     private String dateExpires;
-    @b_2("DateLastUsed")
+    @SerializedName("DateLastUsed")
     private String dateLastUsed;
-    @b_2("IsActive")
+    @SerializedName("IsActive")
     private boolean isActive;
-    @b_2("PackageID")
+    @SerializedName("PackageID")
     private int packageID;
-    @b_2("PackageName")
+    @SerializedName("PackageName")
     private String packageName;
     /**
      * Remaining, used and total units are stored independently and none is derived, so a total of
      * 10 with 3 used need not read remaining 7.
      */
-    @b_2("RemainingUnits")
+    @SerializedName("RemainingUnits")
     private int remainingUnits;
-    @b_2("RetailPrice")
+    @SerializedName("RetailPrice")
     private BigDecimal retailPrice;
-    @b_2("TotalUnits")
+    @SerializedName("TotalUnits")
     private int totalUnits;
-    @b_2("UsedUnits")
+    @SerializedName("UsedUnits")
     private int usedUnits;
 
     public int getClientPackageID() {

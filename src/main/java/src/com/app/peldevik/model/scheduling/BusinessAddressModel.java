@@ -2,24 +2,24 @@ package com.app.peldevik.model.scheduling;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters return fields as stored, and any of them may be null when never assigned, so callers
  * building an address line must check each one.
  */
 public class BusinessAddressModel implements Serializable {
-    @b_2("Address1")
+    @SerializedName("Address1")
     private String address1;
-    @b_2("Address2")
+    @SerializedName("Address2")
     private String address2;
-    @b_2("City")
+    @SerializedName("City")
     private String city;
-    @b_2("GeoLocation")
+    @SerializedName("GeoLocation")
     private String geoLocation;
-    @b_2("PostalCode")
+    @SerializedName("PostalCode")
     private String postalCode;
-    @b_2("StateProvinceAbbreviation")
+    @SerializedName("StateProvinceAbbreviation")
     private String stateProvinceAbbreviation;
 
     public String getAddress1() {

@@ -3,153 +3,153 @@ package com.app.peldevik.model.scheduling;
 import java.io.Serializable;
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Primitive fields default to 0, 0.0 or false when never assigned, so a false policy flag or a
  * zero limit can also mean the value was absent.
  */
 public class BusinessInfoModel implements Serializable {
-    @b_2("AcceptedPaymentTypes")
+    @SerializedName("AcceptedPaymentTypes")
     private AcceptedPaymentTypes mAcceptedPaymentTypes;
-    @b_2("Address1")
+    @SerializedName("Address1")
     private String address1;
-    @b_2("Address2")
+    @SerializedName("Address2")
     private String address2;
-    @b_2("AllowClientMessage")
+    @SerializedName("AllowClientMessage")
     private boolean allowClientMessage;
-    @b_2("AllowRandomProvider")
+    @SerializedName("AllowRandomProvider")
     private boolean allowRandomProvider;
-    @b_2("About")
+    @SerializedName("About")
     private String about;
-    @b_2("AdditionalInfo")
+    @SerializedName("AdditionalInfo")
     private String additionalInfo;
-    @b_2("BookingWindowMaxDate")
+    @SerializedName("BookingWindowMaxDate")
     private String bookingWindowMaxDate;
-    @b_2("BookingWindowMinDate")
+    @SerializedName("BookingWindowMinDate")
     private String bookingWindowMinDate;
-    @b_2("BusinessKey")
+    @SerializedName("BusinessKey")
     private String businessKey;
-    @b_2("CanProcessCard")
+    @SerializedName("CanProcessCard")
     private boolean canProcessCard;
-    @b_2("City")
+    @SerializedName("City")
     private String city;
-    @b_2("ClassWaiverEnabled")
+    @SerializedName("ClassWaiverEnabled")
     private boolean classWaiverEnabled;
-    @b_2("CountryCode")
+    @SerializedName("CountryCode")
     private String countryCode;
-    @b_2("CountryName")
+    @SerializedName("CountryName")
     private String countryName;
-    @b_2("Currency")
+    @SerializedName("Currency")
     private String currency;
-    @b_2("CurrentUserFaved")
+    @SerializedName("CurrentUserFaved")
     private boolean currentUserFaved;
     /**
      * The three cancellation policies are doubles kept as received; nothing here converts or
      * rounds them.
      */
-    @b_2("CustomerAppointmentCancellationPolicy")
+    @SerializedName("CustomerAppointmentCancellationPolicy")
     private double customerAppointmentCancellationPolicy;
-    @b_2("CustomerClassCancellationPolicy")
+    @SerializedName("CustomerClassCancellationPolicy")
     private double customerClassCancellationPolicy;
-    @b_2("CustomerWorkshopCancellationPolicy")
+    @SerializedName("CustomerWorkshopCancellationPolicy")
     private double customerWorkshopCancellationPolicy;
-    @b_2("DefaultWidgetTab")
+    @SerializedName("DefaultWidgetTab")
     private String defaultWidgetTab;
-    @b_2("Facebook")
+    @SerializedName("Facebook")
     private String facebook;
-    @b_2("GiftCardID")
+    @SerializedName("GiftCardID")
     private String giftCardID;
-    @b_2("GooglePlus")
+    @SerializedName("GooglePlus")
     private String googlePlus;
     /**
      * The field name differs from its annotation string, CreditCardOnFile.
      */
-    @b_2("CreditCardOnFile")
+    @SerializedName("CreditCardOnFile")
     private boolean hasCreditCardOnFile;
-    @b_2("HasInstagram")
+    @SerializedName("HasInstagram")
     private boolean hasInstagram;
-    @b_2("HasProviderNotAcceptingNewClients")
+    @SerializedName("HasProviderNotAcceptingNewClients")
     private boolean hasProviderNotAcceptingNewClients;
-    @b_2("Hours")
+    @SerializedName("Hours")
     private String hours;
-    @b_2("Image")
+    @SerializedName("Image")
     private BusinessImageModel mImage;
-    @b_2("ID")
+    @SerializedName("ID")
     private int id;
-    @b_2("LastCourseReservation")
+    @SerializedName("LastCourseReservation")
     private String lastCourseReservation;
-    @b_2("LastResourceReservation")
+    @SerializedName("LastResourceReservation")
     private String lastResourceReservation;
-    @b_2("LinkedBusinessList")
+    @SerializedName("LinkedBusinessList")
     private List<LinkedBusiness> mLinkedBusinessList;
-    @b_2("OnlineAvailability")
+    @SerializedName("OnlineAvailability")
     private OnlineAvailability mOnlineAvailability;
-    @b_2("MapAddress")
+    @SerializedName("MapAddress")
     private String mapAddress;
-    @b_2("MssPolicyMax")
+    @SerializedName("MssPolicyMax")
     private int mssPolicyMax;
-    @b_2("Name")
+    @SerializedName("Name")
     private String name;
-    @b_2("NewClientsProhibitedPolicy")
+    @SerializedName("NewClientsProhibitedPolicy")
     private boolean newClientsProhibitedPolicy;
-    @b_2("NoIndex")
+    @SerializedName("NoIndex")
     private boolean noIndex;
-    @b_2("NoShowPolicy")
+    @SerializedName("NoShowPolicy")
     private String noShowPolicy;
-    @b_2("PaymentProcessorNameKey")
+    @SerializedName("PaymentProcessorNameKey")
     private String paymentProcessorNameKey;
     /**
      * The field and getter say CustomerMax while the annotation string says
      * RenteNiaGuestPolicyMax; search by both when tracing this value.
      */
-    @b_2("RenteNiaGuestPolicyMax")
+    @SerializedName("RenteNiaGuestPolicyMax")
     private int renteNiaCustomerMax;
-    @b_2("IsAvailableStatus")
+    @SerializedName("IsAvailableStatus")
     private boolean isAvailableStatus;
-    @b_2("IsInfoAvailable")
+    @SerializedName("IsInfoAvailable")
     private boolean isInfoAvailable;
-    @b_2("IsSMSEnabled")
+    @SerializedName("IsSMSEnabled")
     private boolean isSMSEnabled;
-    @b_2("Phone")
+    @SerializedName("Phone")
     private String phone;
-    @b_2("PostalCode")
+    @SerializedName("PostalCode")
     private String postalCode;
-    @b_2("RefundPolicy")
+    @SerializedName("RefundPolicy")
     private String refundPolicy;
-    @b_2("ServiceWaiverEnabled")
+    @SerializedName("ServiceWaiverEnabled")
     private boolean serviceWaiverEnabled;
-    @b_2("ShowResourceNoPreferenceAtTop")
+    @SerializedName("ShowResourceNoPreferenceAtTop")
     private boolean showResourceNoPreferenceAtTop;
-    @b_2("SpecialOfferVisible")
+    @SerializedName("SpecialOfferVisible")
     private boolean specialOfferVisible;
-    @b_2("StateProvinceAbbreviation")
+    @SerializedName("StateProvinceAbbreviation")
     private String stateProvinceAbbreviation;
-    @b_2("StateProvinceID")
+    @SerializedName("StateProvinceID")
     private int stateProvinceID;
-    @b_2("TimeZoneCode")
+    @SerializedName("TimeZoneCode")
     private String timeZoneCode;
-    @b_2("Twitter")
+    @SerializedName("Twitter")
     private String twitter;
-    @b_2("UnavailabilityMessage")
+    @SerializedName("UnavailabilityMessage")
     private String unavailabilityMessage;
     /**
      * These field names swap the word order of their annotation strings, for example IncludePhone
      * versus PhoneIncluded.
      */
-    @b_2("UnavailabilityMessageIncludePhone")
+    @SerializedName("UnavailabilityMessageIncludePhone")
     private boolean isUnavailabilityMessagePhoneIncluded;
-    @b_2("UnavailabilityMessageUse")
+    @SerializedName("UnavailabilityMessageUse")
     private boolean isUnavailabilityMessageUsed;
-    @b_2("WorkshopDialectID")
+    @SerializedName("WorkshopDialectID")
     private int workshopDialectID;
-    @b_2("WaitlistForServicesClientBookingPolicy")
+    @SerializedName("WaitlistForServicesClientBookingPolicy")
     private boolean waitlistForServicesClientBookingPolicy;
-    @b_2("Website")
+    @SerializedName("Website")
     private String website;
-    @b_2("WorkshopWaiverEnabled")
+    @SerializedName("WorkshopWaiverEnabled")
     private boolean workshopWaiverEnabled;
-    @b_2("Faves")
+    @SerializedName("Faves")
     private int faves;
 
     /**
@@ -345,25 +345,25 @@ public class BusinessInfoModel implements Serializable {
      * unless assigned.
      */
     public static class OnlineAvailability implements Serializable {
-        @b_2("HasAddOnAvailable")
+        @SerializedName("HasAddOnAvailable")
         private boolean hasAddOnAvailable;
-        @b_2("HasCourseAvailable")
+        @SerializedName("HasCourseAvailable")
         private boolean hasCourseAvailable;
-        @b_2("HasPackageAvailable")
+        @SerializedName("HasPackageAvailable")
         private boolean hasPackageAvailable;
-        @b_2("HasServiceAvailable")
+        @SerializedName("HasServiceAvailable")
         private boolean hasServiceAvailable;
-        @b_2("HasServices")
+        @SerializedName("HasServices")
         private boolean hasServices;
-        @b_2("HasWorkshopAvailable")
+        @SerializedName("HasWorkshopAvailable")
         private boolean hasWorkshopAvailable;
-        @b_2("IsBusinessAvailable")
+        @SerializedName("IsBusinessAvailable")
         private boolean isBusinessAvailable;
-        @b_2("IsBusinessComingSoon")
+        @SerializedName("IsBusinessComingSoon")
         private boolean isBusinessComingSoon;
-        @b_2("IsSpecialOffersEnabled")
+        @SerializedName("IsSpecialOffersEnabled")
         private boolean isSpecialOffersEnabled;
-        @b_2("FreeApptLimitExceeded")
+        @SerializedName("FreeApptLimitExceeded")
         private boolean freeApptLimitExceeded;
 
         public boolean hasAddOnAvailable() {
@@ -392,17 +392,17 @@ public class BusinessInfoModel implements Serializable {
      * never assigned.
      */
     public static class AcceptedPaymentTypes implements Serializable {
-        @b_2("Amex")
+        @SerializedName("Amex")
         private boolean amex;
-        @b_2("Cash")
+        @SerializedName("Cash")
         private boolean cash;
-        @b_2("Check")
+        @SerializedName("Check")
         private boolean check;
-        @b_2("Discover")
+        @SerializedName("Discover")
         private boolean discover;
-        @b_2("MasterCard")
+        @SerializedName("MasterCard")
         private boolean masterCard;
-        @b_2("Visa")
+        @SerializedName("Visa")
         private boolean visa;
 
         public boolean isAmex() {
@@ -434,27 +434,27 @@ public class BusinessInfoModel implements Serializable {
      * mapAddress is the only field with a setter, so it is the only one callers can overwrite.
      */
     public static class LinkedBusiness implements Serializable {
-        @b_2("Address1")
+        @SerializedName("Address1")
         private String address1;
-        @b_2("Address2")
+        @SerializedName("Address2")
         private String address2;
-        @b_2("BusinessID")
+        @SerializedName("BusinessID")
         private int businessID;
-        @b_2("BusinessKey")
+        @SerializedName("BusinessKey")
         private String businessKey;
-        @b_2("BusinessName")
+        @SerializedName("BusinessName")
         private String businessName;
-        @b_2("MapAddress")
+        @SerializedName("MapAddress")
         private String mapAddress;
-        @b_2("City")
+        @SerializedName("City")
         private String city;
-        @b_2("StateProvinceAbbreviation")
+        @SerializedName("StateProvinceAbbreviation")
         private String stateProvinceAbbreviation;
-        @b_2("StateProvinceID")
+        @SerializedName("StateProvinceID")
         private int stateProvinceID;
-        @b_2("Image")
+        @SerializedName("Image")
         private BusinessImageModel mImage;
-        @b_2("PostalCode")
+        @SerializedName("PostalCode")
         private String postalCode;
 
         public String getAddress1() {

@@ -2,51 +2,51 @@ package com.app.peldevik.model.scheduling;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BusinessModel implements Serializable {
-    @b_2("Address")
+    @SerializedName("Address")
     private BusinessAddressModel address;
-    @b_2("BusinessKey")
+    @SerializedName("BusinessKey")
     private String businessKey;
-    @b_2("BusinessName")
+    @SerializedName("BusinessName")
     private String businessName;
     /**
      * Kilometer and mile distances are stored separately and their setters do not update each
      * other. Setting 5 miles leaves kilometers unchanged rather than about 8.05.
      */
-    @b_2("DistanceInKilometers")
+    @SerializedName("DistanceInKilometers")
     private double distanceInKilometers;
-    @b_2("DistanceInMiles")
+    @SerializedName("DistanceInMiles")
     private double distanceInMiles;
     /**
      * faved is an int and favedByUser a boolean; no code here keeps them in step.
      */
-    @b_2("Faved")
+    @SerializedName("Faved")
     private int faved;
-    @b_2("FavedByUser")
+    @SerializedName("FavedByUser")
     private boolean favedByUser;
-    @b_2("HasLinkedAccount")
+    @SerializedName("HasLinkedAccount")
     private boolean hasLinkedAccount;
-    @b_2("Image")
+    @SerializedName("Image")
     private BusinessImageModel image;
-    @b_2("IsFillMyBookActive")
+    @SerializedName("IsFillMyBookActive")
     private boolean isFillMyBookActive;
     /**
      * Latitude and longitude default to 0.0 when never assigned, which is itself a valid point, so
      * 0,0 cannot mark a missing location.
      */
-    @b_2("Lat")
+    @SerializedName("Lat")
     private double latitude;
-    @b_2("BusinessLinkedAccountTypeID")
+    @SerializedName("BusinessLinkedAccountTypeID")
     private int linkedAccountTypeId;
-    @b_2("Long")
+    @SerializedName("Long")
     private double longitude;
-    @b_2("MapAddress")
+    @SerializedName("MapAddress")
     private String mapAddress;
-    @b_2("Name")
+    @SerializedName("Name")
     private String name;
-    @b_2("Phone")
+    @SerializedName("Phone")
     private String phone;
 
     public BusinessAddressModel getAddress() {

@@ -3,18 +3,18 @@ package com.app.peldevik.model.scheduling;
 import java.io.Serializable;
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The annotation strings here are lowercase, unlike the capitalized strings in the other models.
  * Photo width and height read 0 when unassigned.
  */
 public class BusinessPhotosModel implements Serializable {
-    @b_2("images")
+    @SerializedName("images")
     private List<Photo> mImages;
-    @b_2("location")
+    @SerializedName("location")
     private LocationModel mLocation;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     public List<Photo> getImages() {
@@ -22,11 +22,11 @@ public class BusinessPhotosModel implements Serializable {
     }
 
     public static class Photo implements Serializable {
-        @b_2("height")
+        @SerializedName("height")
         private int height;
-        @b_2("url")
+        @SerializedName("url")
         private String url;
-        @b_2("width")
+        @SerializedName("width")
         private int width;
 
         public String getUrl() {

@@ -2,16 +2,16 @@ package com.app.peldevik.model.scheduling;
 
 import java.io.Serializable;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ClassModel implements Serializable {
-    @b_2("CustomerMaySelectSessions")
+    @SerializedName("CustomerMaySelectSessions")
     private boolean customerMaySelectSessions;
-    @b_2("Description")
+    @SerializedName("Description")
     private String description;
-    @b_2("ID")
+    @SerializedName("ID")
     private int id;
-    @b_2("Name")
+    @SerializedName("Name")
     private String name;
 
     /**
