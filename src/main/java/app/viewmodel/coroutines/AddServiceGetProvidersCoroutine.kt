@@ -3,8 +3,7 @@ package app.viewmodel.coroutines
 import app.api2.ServiceProviderApi
 import com.app.peldevik.view_model.AddServiceViewModel
 import kotlinx.coroutines.CoroutineScope
-import app.remote.GetProvidersContinuation
-import remote.getResult
+import app.remote.getProviders
 import resource.Resource
 
 class AddServiceGetProvidersCoroutine(
@@ -20,10 +19,10 @@ class AddServiceGetProvidersCoroutine(
         // ServiceProviderApi is requested from api.create on each invocation.
         val result = remoteApi
             .getResult(
-                GetProvidersContinuation(
-                    remoteApi.api.create(ServiceProviderApi::class.java),
-                    query
-                )
+                {
+                    remoteApi.api.create(ServiceProviderApi::class.java)
+                    .getProviders(query)
+                }
             )
         viewModel.services.postValue(result)
     }

@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import com.app.peldevik.view_model.UpcomingViewModel
-import hg.Resource
+import resource.Resource
 
 class BusinessInfoCoroutine(
     private val viewModel: UpcomingViewModel

@@ -3,8 +3,7 @@ package app.viewmodel.coroutines
 import app.api2.BusinessApi
 import com.app.peldevik.view_model.BusinessLocationListingViewModel
 import kotlinx.coroutines.CoroutineScope
-import app.remote.GetBusinessContinuation
-import remote.getResult
+import app.remote.getBusiness
 import resource.Resource
 
 /**
@@ -20,10 +19,10 @@ class BusinessLocationGetBusinessCoroutine(
         viewModel.business.postValue(Resource.Loading(true))
         val remoteApi = viewModel.repository.remoteApi
         val result = remoteApi.getResult(
-            GetBusinessContinuation(
-                remoteApi.api.create(BusinessApi::class.java),
-                businessId
-            )
+            {
+                remoteApi.api.create(BusinessApi::class.java)
+                .getBusiness(businessId)
+            }
         )
         viewModel.business.postValue(result)
     }

@@ -4,7 +4,6 @@ import app.api2.BusinessApi
 import com.app.peldevik.view_model.BusinessLocationListingViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.remote.MainLocationInfoContinuation
-import remote.getResult
 import resource.Resource
 
 /**

@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import androidx.lifecycle.MutableLiveData
 import com.app.peldevik.view_model.ExtrasViewModel
-import hg.Resource
+import resource.Resource
 
 class BusinessPromotionsCoroutine(private val viewModel: ExtrasViewModel, private val params: Map<String, String>) {
     suspend fun run(){

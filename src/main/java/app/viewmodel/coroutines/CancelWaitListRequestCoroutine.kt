@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import com.app.peldevik.view_model.WaitLisRequestDetailViewModel
-import hg.Resource
+import resource.Resource
 
 class CancelWaitListRequestCoroutine(private val viewModel: WaitLisRequestDetailViewModel, private val requestId: Int) {
     suspend fun run() {

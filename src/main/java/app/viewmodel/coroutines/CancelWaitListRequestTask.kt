@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import com.app.peldevik.model.waitlist.CancelWaitListModel
 import com.app.peldevik.view_model.WaitListRequestClassDetailViewModel
-import app.data.Resource
+import resource.Resource
 
 class CancelWaitListRequestTask(
     private val viewModel: WaitListRequestClassDetailViewModel

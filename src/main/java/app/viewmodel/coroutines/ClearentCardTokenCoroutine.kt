@@ -5,7 +5,6 @@ import com.app.peldevik.view_model.ClearentPaymentViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.remote.ClearentCardTokenContinuation
 import app.remote.ClearentCardTokenErrorMapper
-import remote.getResult
 import resource.Resource
 
 /**
@@ -26,7 +25,7 @@ class ClearentCardTokenCoroutine(
                     remoteApi.api.create(BusinessApi::class.java),
                     params
                 ),
-                errorMapper = ClearentCardTokenErrorMapper
+                onFailure = ClearentCardTokenErrorMapper
             )
         viewModel.tokenResult.postValue(result)
     }

@@ -5,7 +5,6 @@ import com.app.peldevik.view_model.ConfirmNormPaymentViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.remote.CheckoutContinuation
 import app.remote.NormCheckoutErrorMapper
-import remote.getResult
 import resource.Resource
 
 /**
@@ -25,7 +24,7 @@ class ConfirmNormCheckoutCoroutine(
                     remoteApi.api.create(CheckoutApi::class.java),
                     checkoutId
                 ),
-                errorMapper = NormCheckoutErrorMapper
+                onFailure = NormCheckoutErrorMapper
             )
         viewModel.checkoutResult.postValue(result)
     }

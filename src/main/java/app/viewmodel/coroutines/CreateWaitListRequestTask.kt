@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import com.app.peldevik.model.waitlist.WaitListRequestModel
+import com.app.schedulicity.model.waitlist.WaitListRequestModel
 import com.app.peldevik.view_model.WaitListServiceViewModel
 
 class CreateWaitListRequestTask(

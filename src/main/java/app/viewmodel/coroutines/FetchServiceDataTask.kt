@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import com.app.peldevik.model.scheduling.ServiceModel
+import com.app.schedulicity.model.scheduling.ServiceModel
 import com.app.peldevik.view_model.WaitListServiceViewModel
 
 class FetchServiceDataTask(

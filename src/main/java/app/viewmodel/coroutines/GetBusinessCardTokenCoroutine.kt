@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.api2.CheckoutApi
-import app.common.Resource
+import resource.Resource
 import app.remote.BusinessCardTokenContinuation
 import com.app.peldevik.view_model.AddEditCardViewModel
 

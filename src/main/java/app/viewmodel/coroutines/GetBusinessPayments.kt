@@ -2,8 +2,8 @@ package app.viewmodel.coroutines
 
 import app.api2.BusinessApi
 import app.remote.PaymentsContinuation
-import com.app.schedulicity.view_model.PaymentMethodsViewModel
-import data.Resource
+import com.app.peldevik.view_model.PaymentMethodsViewModel
+import resource.Resource
 
 suspend fun PaymentMethodsViewModel.getBusinessPayments() {
     // Loading is posted first; the payments result replaces it when getResult returns.

@@ -2,8 +2,8 @@ package app.viewmodel.coroutines
 
 import app.api2.ClientApi
 import app.remote.ConsumerProfileContinuation
-import com.app.schedulicity.view_model.WaitListServiceViewModel
-import data.Resource
+import com.app.peldevik.view_model.WaitListServiceViewModel
+import resource.Resource
 
 suspend fun WaitListServiceViewModel.getConsumerProfile(businessKey: String) {
     clientProfileResult.postValue (Resource.Loading (true))

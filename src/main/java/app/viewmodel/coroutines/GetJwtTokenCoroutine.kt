@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.api2.BusinessApi
-import app.common.Resource
+import resource.Resource
 import app.remote.ClearentJwtContinuation
 import com.app.peldevik.model.clearent.ClearentCardDataModel
 import com.app.peldevik.view_model.AddEditCardViewModel

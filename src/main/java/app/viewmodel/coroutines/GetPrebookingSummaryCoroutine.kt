@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.common.Resource
+import resource.Resource
 import com.app.peldevik.model.scheduling.summary.GroupPreBookingModel
 import com.app.peldevik.view_model.ReviewAndBookViewModel
 

@@ -2,8 +2,8 @@ package app.viewmodel.coroutines
 
 import app.api2.ClientApi
 import app.remote.FavoritesContinuation
-import com.app.schedulicity.view_model.AccountViewModel
-import data.Resource
+import com.app.peldevik.view_model.AccountViewModel
+import resource.Resource
 
 suspend fun AccountViewModel.getUserFavorites() {
     // The favorites list is posted to activeBusinessDetails after Loading.

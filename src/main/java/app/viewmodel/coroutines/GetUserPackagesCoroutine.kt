@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.common.Resource
+import resource.Resource
 import com.app.peldevik.view_model.AccountViewModel
 
 /**

@@ -1,12 +1,12 @@
 package app.viewmodel.coroutines
 
 import app.api2.ClientApi
-import app.common.Resource
+import resource.Resource
 import app.remote.GetPreferencesFunction
 import com.app.peldevik.view_model.AccountViewModel
 
 /**
- * The result goes to businessDetailsLive. No errorMapper is given, so getResult uses its default
+ * The result goes to businessDetailsLive. No onFailure is given, so getResult uses its default
  * failure mapping.
  */
 suspend fun AccountViewModel.getUserPreferencesCoroutine() {

@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines
 
 import app.api2.ClientApi
-import app.common.Resource
+import resource.Resource
 import app.remote.AlwaysSuccessSupplier
-import app.remote.UserDeletePpmCoroutine
+import app.remote.userDeletePpmCoroutine
 import app.remote.UserPreferencesErrorMapper
 import com.app.peldevik.view_model.PaymentMethodsViewModel
 
@@ -15,9 +15,9 @@ suspend fun PaymentMethodsViewModel.removePaymentMethodCoroutine() {
     val liveData = defaultPaymentResult
     liveData.postValue(Resource.Loading(true))
     val result = profileRepository.userRemoteDataSource.getMappedResult(
-        UserDeletePpmCoroutine(
+        { userDeletePpmCoroutine(
             profileRepository.userRemoteDataSource.retrofit.create(ClientApi::class.java)
-        ),
+        ) },
         AlwaysSuccessSupplier,
         UserPreferencesErrorMapper
     )

@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.api2.BookingApi
-import app.common.Resource
+import resource.Resource
 import app.remote.ReviewAndBookErrorMapper
 import app.remote.SaveBookingContinuation
 import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
@@ -21,7 +21,7 @@ suspend fun ReviewAndBookViewModel.saveBookingAltCoroutine() {
         SaveBookingContinuation(
             remoteDataSource.retrofit.create(BookingApi::class.java),
             originalBookingSummary ?: BookingSummaryModel()
-        ), errorMapper = ReviewAndBookErrorMapper
+        ), onFailure = ReviewAndBookErrorMapper
     )
     liveData.postValue(result)
 }

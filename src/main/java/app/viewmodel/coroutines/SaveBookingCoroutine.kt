@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.api2.BookingApi
-import app.common.Resource
+import resource.Resource
 import app.remote.ReviewAndBookErrorMapper2
 import app.remote.SaveWaitListBookingContinuation
 import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
@@ -22,7 +22,7 @@ suspend fun ReviewAndBookViewModel.saveBookingCoroutine() {
         SaveWaitListBookingContinuation(
             remoteDataSource.retrofit.create(BookingApi::class.java),
             originalBookingSummary ?: BookingSummaryModel()
-        ), errorMapper = ReviewAndBookErrorMapper2
+        ), onFailure = ReviewAndBookErrorMapper2
     )
     liveData.postValue(result)
 }

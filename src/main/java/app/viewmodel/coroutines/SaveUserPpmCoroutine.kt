@@ -4,9 +4,8 @@ import app.api2.ClientApi
 import com.app.peldevik.model.account.ClientCreditCardModel
 import com.app.peldevik.view_model.AddEditCardViewModel
 import kotlinx.coroutines.CoroutineScope
-import app.remote.SavePpmContinuation
-import remote.SuccessTrueSupplier
-import remote.getResult
+import app.remote.savePpm
+import app.remote.SuccessTrueSupplier
 import resource.Resource
 
 /**
@@ -20,12 +19,12 @@ class SaveUserPpmCoroutine(
         viewModel.tokenResult.postValue(Resource.Loading(true))
         val remoteApi = viewModel.businessRepository.remoteApi
         // SuccessTrueSupplier is passed positionally as getResult's second argument, unlike the
-        // named errorMapper used elsewhere.
+        // named onFailure used elsewhere.
         val result = remoteApi
             .getResult(
-                SavePpmContinuation(
-                    remoteApi.api.create(ClientApi::class.java), cardModel
-                ), SuccessTrueSupplier
+                {
+                    remoteApi.api.create(ClientApi::class.java).savePpm(cardModel)
+                }, SuccessTrueSupplier
             )
         viewModel.tokenResult.postValue(result)
     }

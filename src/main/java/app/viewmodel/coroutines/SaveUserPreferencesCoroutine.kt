@@ -1,8 +1,8 @@
 package app.viewmodel.coroutines
 
 import app.api2.ClientApi
-import app.common.Resource
-import app.remote.SavePreferencesContinuation
+import resource.Resource
+import app.remote.savePreferences
 import app.remote.UserPreferencesFailureMapperAlt
 import com.app.peldevik.view_model.AccountViewModel
 
@@ -18,11 +18,11 @@ suspend fun AccountViewModel.saveUserPreferencesCoroutine(
     liveData.postValue(Resource.Loading(true))
     val remoteDataSource = repository.userRemoteDataSource
     val result = remoteDataSource.getResult(
-        SavePreferencesContinuation(
-            remoteDataSource.retrofit.create(ClientApi::class.java),
-            id,
-            preferences
-        ), errorMapper = UserPreferencesFailureMapperAlt
+        {
+            remoteDataSource.retrofit.create(ClientApi::class.java)
+            .savePreferences(id,
+            preferences)
+        }, onFailure = UserPreferencesFailureMapperAlt
     )
     liveData.postValue(result)
 }

@@ -3,8 +3,8 @@ package app.viewmodel.coroutines
 import app.api2.CheckoutApi
 import app.remote.SendEmailReceiptFunction
 import app.remote.SuccessTrueSupplier
-import com.app.schedulicity.view_model.NormEmailReceiptViewModel
-import data.Resource
+import com.app.peldevik.view_model.NormEmailReceiptViewModel
+import resource.Resource
 
 suspend fun NormEmailReceiptViewModel.sendEmailReceipt(receiptFields: Map<String, String>) {
 

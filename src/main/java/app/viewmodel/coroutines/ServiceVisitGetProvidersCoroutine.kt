@@ -3,8 +3,7 @@ package app.viewmodel.coroutines
 import app.api2.ServiceProviderApi
 import com.app.peldevik.view_model.ServiceVisitViewModel
 import kotlinx.coroutines.CoroutineScope
-import app.remote.GetFilteredProvidersContinuation
-import remote.getResult
+import app.remote.getFilteredProviders
 import resource.Resource
 
 /**
@@ -21,10 +20,10 @@ class ServiceVisitGetProvidersCoroutine(
         val remoteApi = viewModel.serviceRepository.remoteApi
         val result = remoteApi
             .getResult(
-                GetFilteredProvidersContinuation(
-                    remoteApi.api.create(ServiceProviderApi::class.java),
-                    filters
-                )
+                {
+                    remoteApi.api.create(ServiceProviderApi::class.java)
+                    .getFilteredProviders(filters)
+                }
             )
         viewModel.providersResult.postValue(result)
     }

@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import com.app.peldevik.model.norm.NormSubmitCheckoutModel
 import com.app.peldevik.view_model.ConfirmNormPaymentViewModel
-import hg.Resource
+import resource.Resource
 
 class SubmitNormCheckoutCoroutine(
     private val viewModel: ConfirmNormPaymentViewModel,

@@ -4,9 +4,8 @@ import app.api2.ClientApi
 import com.app.peldevik.model.account.ProfileModel
 import com.app.peldevik.view_model.ReviewAndBookViewModel
 import kotlinx.coroutines.CoroutineScope
-import remote.ReviewAndBookErrorMapper
+import app.remote.ReviewAndBookErrorMapper
 import app.remote.UpdateUserAddressContinuation
-import remote.getResult
 import resource.Resource
 
 class UpdateUserAddressCoroutine(
@@ -25,7 +24,7 @@ class UpdateUserAddressCoroutine(
                     UpdateUserAddressContinuation(
                         remoteApi.api.create(ClientApi::class.java), profile
                     ),
-                    errorMapper = ReviewAndBookErrorMapper
+                    onFailure = ReviewAndBookErrorMapper
                 )
         viewModel.profileResult.postValue(result)
     }

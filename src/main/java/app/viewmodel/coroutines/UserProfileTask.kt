@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.data.Resource
+import resource.Resource
 import com.app.peldevik.view_model.RenteNiaViewModel
 
 class UserProfileTask(

@@ -3,7 +3,7 @@ package app.remote
 import app.crash.CrashReporter
 import app.logging.Logger
 import app.prefs.ErrorLogger
-import app.resource.Resource
+import resource.Resource
 import org.json.JSONObject
 import retrofit2.Response
 

@@ -1,6 +1,6 @@
 package app.remote
 
-import app.resource.Resource
+import resource.Resource
 
 object SuccessTrueSupplier: () -> Resource<Boolean>
 {

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.api2.ClientApi
-import app.resource.Resource
+import resource.Resource
 import com.app.peldevik.model.scheduling.ActivePackageModel
 import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.peldevik.utility.exceptions.AccountPackagesException

@@ -2,7 +2,7 @@ package com.app.peldevik.view_model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import card.CardValidator.CardBrand
+import app.norm.support.CardInfo.CardBrand
 import com.app.peldevik.model.account.BusinessPaymentModel
 import com.app.peldevik.model.clearent.ClearentTokenDataModel
 import com.app.peldevik.model.scheduling.BusinessTokenModel

@@ -2,7 +2,7 @@ package com.app.peldevik.view_model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.app.peldevik.model.scheduling.ServiceProviderModel
+import com.app.schedulicity.model.scheduling.ServiceProviderModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import repository.ServiceRepository

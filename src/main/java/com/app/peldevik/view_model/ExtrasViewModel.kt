@@ -3,8 +3,8 @@ package com.app.peldevik.view_model
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.base.StateViewModel
 import com.app.peldevik.model.scheduling.ActivePackageModel
-import com.app.peldevik.model.scheduling.PackageModel
-import com.app.peldevik.model.scheduling.PromotionModel
+import com.app.schedulicity.model.scheduling.PackageModel
+import com.app.schedulicity.model.scheduling.PromotionModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import repository.BusinessRepository

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.app.peldevik.model.account.BusinessPaymentModel
 import com.app.peldevik.model.account.ProfileModel
 import kotlinx.coroutines.Dispatchers
-import network.Resource
+import resource.Resource
 import kotlinx.coroutines.launch
 import repository.ApiRepository
 import repository.BusinessRepository

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.peldevik.model.account.AutoBillingSummaryModel
 import com.app.peldevik.model.account.ProfileModel
-import com.app.peldevik.model.scheduling.ClassSessionModel
-import com.app.peldevik.model.scheduling.RenteNiaGuestModel
+import com.app.schedulicity.model.scheduling.ClassSessionModel
+import com.app.schedulicity.model.scheduling.RenteNiaGuestModel
 import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.norm.support.SchedulingHelper
 import com.app.peldevik.model.account.ProfileModel
 import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
-import network.Resource
+import resource.Resource
 import repository.BookingRepository
 
 class ReviewAndBookViewModel(

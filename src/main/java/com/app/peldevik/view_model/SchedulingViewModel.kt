@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api2.ClassSessionApi
-import app.remote.ClassSessionsCoroutine
+import app.remote.classSessionsCoroutine
 import com.app.peldevik.model.scheduling.BusinessInfoModel
-import com.app.peldevik.model.scheduling.ClassSessionModel
+import com.app.schedulicity.model.scheduling.ClassSessionModel
 import kotlinx.coroutines.Dispatchers
-import network.Resource
+import resource.Resource
 import kotlinx.coroutines.launch
 import repository.BusinessRepository
 import repository.BusinessRepository2
@@ -35,7 +35,7 @@ class SchedulingViewModel(
             // A new Retrofit proxy is created on every call, from the repository's Retrofit
             // instance.
             val classSessionApi = apiServiceHolder.retrofit.create(ClassSessionApi::class.java)
-            classSessionsResult.postValue(apiServiceHolder.getResult(ClassSessionsCoroutine(classSessionApi, fields, null)))
+            classSessionsResult.postValue(apiServiceHolder.getResult({ classSessionsCoroutine(classSessionApi, fields) }))
         }
     }
 }

@@ -2,8 +2,8 @@ package com.app.peldevik.view_model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.app.peldevik.model.scheduling.ServiceProviderModel
-import network.Resource
+import com.app.schedulicity.model.scheduling.ServiceProviderModel
+import resource.Resource
 import repository.BusinessRepository2
 import repository.ServiceRepository
 

@@ -8,14 +8,15 @@ import app.norm.support.SchedulingHelper
 import app.remote.CancelAppointmentContinuation
 import app.remote.CancelAppointmentResponseSupplier
 import app.remote.UpcomingAppointmentsErrorMapper
-import com.app.peldevik.model.upcoming.CancelAppointmentModel
+import com.app.schedulicity.model.upcoming.CancelAppointmentModel
 import kotlinx.coroutines.Dispatchers
-import network.Resource
+import resource.Resource
 import java.util.Date
 import java.util.LinkedList
 import kotlinx.coroutines.launch
 import repository.BusinessRepository
 import repository.UpcomingRepository
+import com.app.schedulicity.model.scheduling.WorkshopDialectModel
 
 class UpcomingViewModel(
     private val upcomingRepository: UpcomingRepository,
@@ -53,7 +54,7 @@ class UpcomingViewModel(
     var cancelResult = MutableLiveData<Resource<com.app.peldevik.model.upcoming.CancelAppointmentResponseModel>>()
     var rebookItemsResult = MutableLiveData<Resource<com.app.peldevik.model.rebook.RebookItemsModel>>()
     var businessInfoResult = MutableLiveData<Resource<com.app.peldevik.model.scheduling.BusinessInfoModel>>()
-    var serviceResult = MutableLiveData<Resource<List<com.app.peldevik.model.scheduling.ServiceModel>>>()
+    var serviceResult = MutableLiveData<Resource<List<com.app.schedulicity.model.scheduling.ServiceModel>>>()
     var workshopResult = MutableLiveData<Resource<List<com.app.peldevik.model.scheduling.WorkshopDialectModel>>>()
 
     fun cancelAppointment(guest: com.app.peldevik.model.upcoming.UpcomingModel.GuestAppointmentItem?) {

@@ -2,7 +2,7 @@ package com.app.peldevik.view_model
 
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.base.StateViewModel
-import com.app.peldevik.model.scheduling.Day
+import com.app.schedulicity.model.scheduling.Day
 import com.app.peldevik.model.scheduling.DayAvailability
 import picker.RangedDatePickerViewModel
 import java.util.Date

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.viewmodel.base.StateViewModel
 import com.app.peldevik.model.scheduling.DayAvailability
-import com.app.peldevik.model.scheduling.ServiceModel
-import com.app.peldevik.model.scheduling.TimeAvailabilityModel
+import com.app.schedulicity.model.scheduling.ServiceModel
+import com.app.schedulicity.model.scheduling.TimeAvailabilityModel
 import com.app.peldevik.model.scheduling.summary.ClientProfileModel
 import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.peldevik.model.scheduling.summary.DefaultCardModel
 import picker.TimeAvailabilityViewModel
-import network.Resource
+import resource.Resource
 import repository.ApiRepository
 import repository.BusinessRepository2
 import repository.WaitListRepository

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.api2.WaitListApi
 import app.remote.WaitListContinuation
 import app.viewmodel.base.StateViewModel
-import com.app.peldevik.model.waitlist.WaitListModel
+import com.app.schedulicity.model.waitlist.WaitListModel
 import kotlinx.coroutines.Dispatchers
-import network.Resource
+import resource.Resource
 import kotlinx.coroutines.launch
 import repository.WaitListRepository
 

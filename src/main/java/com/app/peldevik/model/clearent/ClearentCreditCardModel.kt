@@ -1,10 +1,10 @@
 package com.app.peldevik.model.clearent
 
-import app.payment.clearent.c_2
+import app.payment.clearent.CardData
 
 /***************************Clearent Card***********************************/
 
-class ClearentCreditCardModel : c_2 {
+class ClearentCreditCardModel : CardData {
     /**
      * Card Number used for credit card in the transaction.
      */
@@ -32,15 +32,15 @@ class ClearentCreditCardModel : c_2 {
      * Each override returns its private field unchanged, so it yields null until the matching
      * setter below has run.
      */
-    override fun a(): String? = softwareTypeVersion
+    override fun getSoftwareTypeVersion(): String? = softwareTypeVersion
 
-    override fun b(): String? = csc
+    override fun getSecurityCode(): String? = csc
 
-    override fun c(): String? = card
+    override fun getCardNumber(): String? = card
 
-    override fun d(): String? = expirationDateMMYY
+    override fun getExpirationDate(): String? = expirationDateMMYY
 
-    override fun e(): String? = softwareType
+    override fun getSoftwareType(): String? = softwareType
 
 
     /**

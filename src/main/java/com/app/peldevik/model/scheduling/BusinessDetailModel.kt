@@ -4,6 +4,7 @@ import java.io.Serializable
 import java.util.regex.Pattern
 
 import com.google.gson.annotations.SerializedName
+import com.app.schedulicity.model.scheduling.LocationModel
 
 /**
  * Every field defaults to 0, false or null; only isAllowEmail and removeCreditCard can change

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 import com.google.gson.annotations.SerializedName;
+import com.app.peldevik.model.scheduling.BusinessImageModel;
+import com.app.peldevik.model.scheduling.ClassModel;
 
 /**
  * Each field is kept as an instance field, so Java serialization of this session also serializes

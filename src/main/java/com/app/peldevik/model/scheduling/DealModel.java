@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
+import com.app.peldevik.model.scheduling.BusinessImageModel;
 
 /**
  * Serializable, but the List fields are typed by interface, so the list objects actually stored

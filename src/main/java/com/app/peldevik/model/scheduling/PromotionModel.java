@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 import com.google.gson.annotations.SerializedName;
+import com.app.peldevik.model.scheduling.BusinessImageModel;
 
 /**
  * Serializable promotion record; only id, name, description, price and retailPrice can be read

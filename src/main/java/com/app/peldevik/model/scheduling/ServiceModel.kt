@@ -1,11 +1,12 @@
 package com.app.schedulicity.model.scheduling
 
-import com.app.schedulicity.model.rebook.ProviderModel
+import com.app.peldevik.model.rebook.ProviderModel
 
 import java.io.Serializable
 import java.math.BigDecimal
 
 import com.google.gson.annotations.SerializedName
+import com.app.peldevik.model.scheduling.BusinessImageModel
 
 class ServiceModel : Serializable {
     class Service : Serializable {

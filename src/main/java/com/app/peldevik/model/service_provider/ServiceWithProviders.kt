@@ -1,7 +1,7 @@
 package com.app.peldevik.model.service_provider
 
 import com.app.peldevik.model.rebook.ProviderModel
-import com.app.peldevik.model.scheduling.ServiceModel
+import com.app.schedulicity.model.scheduling.ServiceModel
 
 /**
  * Pairs one service with the providers listed for it.

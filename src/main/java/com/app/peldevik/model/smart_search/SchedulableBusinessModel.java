@@ -1,8 +1,8 @@
 package com.app.peldevik.model.smart_search;
 
 import com.app.peldevik.model.scheduling.BusinessModel;
-import com.app.peldevik.model.scheduling.ClassSessionModel;
-import com.app.peldevik.model.scheduling.ServiceModel;
+import com.app.schedulicity.model.scheduling.ClassSessionModel;
+import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.peldevik.model.scheduling.WorkshopSessionModel;
 
 import java.util.List;

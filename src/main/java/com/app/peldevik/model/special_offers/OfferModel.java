@@ -1,6 +1,6 @@
 package com.app.schedulicity.model.special_offers;
 
-import com.app.schedulicity.model.scheduling.BusinessImageModel;
+import com.app.peldevik.model.scheduling.BusinessImageModel;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -1,6 +1,6 @@
 package com.app.peldevik.model.waitlist
 
-import com.app.peldevik.model.scheduling.TimeAvailabilityModel
+import com.app.schedulicity.model.scheduling.TimeAvailabilityModel
 import app.norm.support.DateFormatter
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable

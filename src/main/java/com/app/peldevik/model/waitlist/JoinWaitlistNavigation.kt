@@ -1,7 +1,7 @@
 package com.app.peldevik.model.waitlist
 
-import com.app.peldevik.model.scheduling.ServiceModel
-import com.app.peldevik.model.scheduling.ServiceProviderModel
+import com.app.schedulicity.model.scheduling.ServiceModel
+import com.app.schedulicity.model.scheduling.ServiceProviderModel
 import java.io.Serializable
 
 /**

@@ -1,10 +1,11 @@
 package com.app.schedulicity.model.waitlist
 
-import com.app.schedulicity.model.rebook.ProviderModel
-import com.app.schedulicity.model.scheduling.BusinessDetailModel
+import com.app.peldevik.model.rebook.ProviderModel
+import com.app.peldevik.model.scheduling.BusinessDetailModel
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.math.BigDecimal
+import com.app.peldevik.model.waitlist.ClientTimeAvailabilityModel
 
 /**
  * Serializable so the model can be passed in an Intent or Bundle. Every property has an

@@ -1,7 +1,8 @@
 package com.app.schedulicity.model.waitlist
 
-import com.app.schedulicity.model.account.ClientCreditCardModel
+import com.app.peldevik.model.account.ClientCreditCardModel
 import com.google.gson.annotations.SerializedName
+import com.app.peldevik.model.waitlist.ServiceWaitListModel
 
 /**
  * The generated toString, equals and hashCode include every field, including creditCardModel.

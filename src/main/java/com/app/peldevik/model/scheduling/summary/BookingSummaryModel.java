@@ -1,8 +1,8 @@
 package com.app.peldevik.model.scheduling.summary;
 
 import com.app.peldevik.model.metadata.MetadataModel;
-import com.app.peldevik.model.scheduling.PackageModel;
-import com.app.peldevik.model.scheduling.PromotionModel;
+import com.app.schedulicity.model.scheduling.PackageModel;
+import com.app.schedulicity.model.scheduling.PromotionModel;
 
 import java.io.Serializable;
 import java.util.List;

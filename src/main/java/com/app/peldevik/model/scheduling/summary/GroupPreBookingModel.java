@@ -1,6 +1,6 @@
 package com.app.peldevik.model.scheduling.summary;
 
-import com.app.peldevik.model.scheduling.RenteNiaGuestModel;
+import com.app.schedulicity.model.scheduling.RenteNiaGuestModel;
 
 import java.io.Serializable;
 import java.util.List;

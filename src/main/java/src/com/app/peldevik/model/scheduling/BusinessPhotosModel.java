@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
+import com.app.schedulicity.model.scheduling.LocationModel;
 
 /**
  * The annotation strings here are lowercase, unlike the capitalized strings in the other models.
