@@ -17,9 +17,9 @@ class CancelWaitListRequestTask(
                     appointmentType = viewModel.waitListModel?.appointmentType ?: "",
                     businessID = viewModel.waitListModel?.business?.businessID ?: 0,
                     businessKey = viewModel.waitListModel?.business?.businessKey ?: "",
-                    classSessionOrServiceIds = listOf(
+                    IDs = listOf(
                         viewModel.waitListModel?.appointments?.firstOrNull()
-                            ?.classSessionOrServiceId ?: 0
+                            ?.classSessionOrServiceID ?: 0
                     )
                 )
             )

@@ -2,9 +2,10 @@ package app.remote
 
 import app.api2.AppointmentApi
 import retrofit2.Response
+import com.app.peldevik.model.rebook.RebookItemsModel
 
 class RebookAppointmentFunction(private val service: AppointmentApi,
-                                private val appointmentKey: String): suspend () -> Response<List<AppointmentModel>>
+                                private val appointmentKey: String): suspend () -> Response<RebookItemsModel>
 {
     /**
      * Binds appointmentKey so getResult can run the request as a no-argument action.

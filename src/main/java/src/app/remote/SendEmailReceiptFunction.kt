@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 class SendEmailReceiptFunction(private val service: CheckoutApi,
-                                private val formFields: Map<String, String>): suspend () -> Response<ResponseBody>
+                                private val formFields: Map<String, String>): suspend () -> Response<Boolean>
 {
     /**
      * Binds formFields so getResult can run the submission as a no-argument action.

@@ -16,7 +16,6 @@ import java.util.LinkedList
 import kotlinx.coroutines.launch
 import repository.BusinessRepository
 import repository.UpcomingRepository
-import com.app.schedulicity.model.scheduling.WorkshopDialectModel
 
 class UpcomingViewModel(
     private val upcomingRepository: UpcomingRepository,
@@ -55,7 +54,7 @@ class UpcomingViewModel(
     var rebookItemsResult = MutableLiveData<Resource<com.app.peldevik.model.rebook.RebookItemsModel>>()
     var businessInfoResult = MutableLiveData<Resource<com.app.peldevik.model.scheduling.BusinessInfoModel>>()
     var serviceResult = MutableLiveData<Resource<List<com.app.schedulicity.model.scheduling.ServiceModel>>>()
-    var workshopResult = MutableLiveData<Resource<List<com.app.peldevik.model.scheduling.WorkshopDialectModel>>>()
+    var workshopResult = MutableLiveData<Resource<List<com.app.schedulicity.model.scheduling.WorkshopDialectModel>>>()
 
     fun cancelAppointment(guest: com.app.peldevik.model.upcoming.UpcomingModel.GuestAppointmentItem?) {
 
@@ -67,9 +66,9 @@ class UpcomingViewModel(
 
         val model = CancelAppointmentModel()
         // Falls back to 0 when there is no model or no business.
-        model.businessId = upcomingModel?.business?.businessID ?: 0
-        model.businessKey = upcomingModel?.business?.businessKey
-        model.appointmentType = upcomingModel?.appointmentType
+        model.setBusinessId(upcomingModel?.business?.businessID ?: 0)
+        model.setBusinessKey(upcomingModel?.business?.businessKey)
+        model.setAppointmentType(upcomingModel?.appointmentType)
 
         // Fill model with a single id or all if a guest was not specified
         val ids = LinkedList<String>()
@@ -83,9 +82,9 @@ class UpcomingViewModel(
                 ids.add(appointment.id.toString())
             }
         }
-        model.ids = ids
+        model.setIds(ids)
         // Sent as the string "1", not a boolean.
-        model.isNativeApp = "1"
+        model.setIsNativeApp("1")
 
         viewModelScope.launch(Dispatchers.IO) {
             cancelResult.postValue(Resource.Loading(true))
@@ -93,7 +92,7 @@ class UpcomingViewModel(
             val appointmentApi = apiServiceHolder.retrofit.create(AppointmentApi::class.java)
             // The cancel response supplier and error mapper are passed so getResult builds the
             // Resource for this call.
-            cancelResult.postValue(apiServiceHolder.getResult(CancelAppointmentContinuation(appointmentApi, model, null), CancelAppointmentResponseSupplier, UpcomingAppointmentsErrorMapper))
+            cancelResult.postValue(apiServiceHolder.getResult(CancelAppointmentContinuation(appointmentApi, model), CancelAppointmentResponseSupplier, UpcomingAppointmentsErrorMapper))
         }
     }
 

@@ -42,7 +42,7 @@ class WaitListServiceViewModel(
      * active observer.
      */
     val timeLabel: LiveData<Int> = Transformations.map(timeAvailabilityLiveData) { timeAvailability ->
-        timeAvailability.userReadableStringResourceId
+        timeAvailability.getRangeLabel()
     }
     val notesLiveData = MutableLiveData<String>()
     val contactLiveData = MutableLiveData<ContactInfoModel>()

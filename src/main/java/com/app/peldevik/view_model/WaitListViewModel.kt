@@ -29,7 +29,7 @@ class WaitListViewModel(private val waitListRepository: WaitListRepository) : St
                 Pair("startRecord", startRecord.toString()),
             )
             val reviewApi = apiServiceHolder.retrofit.create(WaitListApi::class.java)
-            val response = apiServiceHolder.getResult(WaitListContinuation(reviewApi, fields, null))
+            val response = apiServiceHolder.getResult(WaitListContinuation(reviewApi, fields))
             // On any non-success result the previous list is kept unchanged.
             if (response is Resource.Success) {
                 waitListResult.postValue(response.value)

@@ -2,6 +2,7 @@ package com.app.peldevik.model.scheduling
 
 import java.io.Serializable
 import java.util.Date
+import com.app.schedulicity.model.scheduling.Day
 
 /**
  * Implementations and their property types must stay Serializable.
