@@ -10,7 +10,7 @@ class ActivePackagesCoroutine(private val viewModel: ExtrasViewModel, private va
         // Only success is posted; errors emit nothing and no Loading is sent, so observers keep
         // earlier packages.
         if (result is Resource.Success) {
-            (viewModel.activePackages as MutableLiveData<Any?>).postValue(result.value)
+            (viewModel.activePackages as MutableLiveData<Any?>).postValue(result.data)
         }
     }
 }

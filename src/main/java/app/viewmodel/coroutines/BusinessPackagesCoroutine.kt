@@ -14,7 +14,7 @@ class BusinessPackagesCoroutine(
         // Unlike the upcoming coroutines, no Loading is posted and non-success results are
         // dropped, leaving packages unchanged.
         if (result is Resource.Success) {
-            (viewModel.packages as MutableLiveData<Any?>).postValue(result.value)
+            (viewModel.packages as MutableLiveData<Any?>).postValue(result.data)
         }
     }
 }

@@ -9,7 +9,7 @@ class BusinessPromotionsCoroutine(private val viewModel: ExtrasViewModel, privat
         val result = viewModel.repository.getBusinessPromotions(params)
         // Error results are discarded silently, so promotions keeps its last successful value.
         if (result is Resource.Success) {
-            (viewModel.promotions as MutableLiveData<Any?>).postValue(result.value)
+            (viewModel.promotions as MutableLiveData<Any?>).postValue(result.data)
         }
     }
 }

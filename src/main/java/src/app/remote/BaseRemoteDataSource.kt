@@ -1,7 +1,7 @@
 package app.remote
 
-import app.crash.CrashReporter
-import app.logging.Logger
+import crash.CrashReporter
+import logging.Logger
 import app.prefs.ErrorLogger
 import resource.Resource
 import org.json.JSONObject

@@ -32,7 +32,7 @@ class WaitListViewModel(private val waitListRepository: WaitListRepository) : St
             val response = apiServiceHolder.getResult(WaitListContinuation(reviewApi, fields))
             // On any non-success result the previous list is kept unchanged.
             if (response is Resource.Success) {
-                waitListResult.postValue(response.value)
+                waitListResult.postValue(response.data)
             }
             // Cleared whatever the outcome, so loading also ends on failure.
             loadingLiveData.postValue(false)
