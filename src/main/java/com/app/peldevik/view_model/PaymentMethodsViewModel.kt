@@ -12,8 +12,8 @@ import repository.ApiRepository
 import repository.BusinessRepository
 
 class PaymentMethodsViewModel(
-    private val paymentRepository: BusinessRepository,
-    private val profileRepository: ApiRepository) :
+    val paymentRepository: BusinessRepository,
+    val profileRepository: ApiRepository) :
     ViewModel() {
 
     var paymentMethods = MutableLiveData<Resource<List<BusinessPaymentModel>>>()

@@ -9,7 +9,7 @@ import resource.Resource
 import repository.BookingRepository
 
 class ReviewAndBookViewModel(
-    private val bookingRepository: BookingRepository)
+    val bookingRepository: BookingRepository)
     : ViewModel() {
 
     /**

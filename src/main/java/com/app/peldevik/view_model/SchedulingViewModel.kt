@@ -15,7 +15,7 @@ import repository.BusinessRepository2
 import repository.ClassRepository
 
 class SchedulingViewModel(
-    private val businessRepository: BusinessRepository,
+    val businessRepository: BusinessRepository,
     private val sessionRepository: BusinessRepository2,
     private val classRepository: ClassRepository)
     : ViewModel() {

@@ -9,7 +9,7 @@ import repository.ServiceRepository
 
 class ServiceVisitViewModel(
     private val providerRepository: BusinessRepository2,
-    private val serviceRepository: ServiceRepository
+    val serviceRepository: ServiceRepository
 )
     : ViewModel() {
 

@@ -18,8 +18,8 @@ import repository.BusinessRepository
 import repository.UpcomingRepository
 
 class UpcomingViewModel(
-    private val upcomingRepository: UpcomingRepository,
-    private val appointmentRepository: BusinessRepository)
+    val upcomingRepository: UpcomingRepository,
+    val appointmentRepository: BusinessRepository)
     : ViewModel() {
 
     /**

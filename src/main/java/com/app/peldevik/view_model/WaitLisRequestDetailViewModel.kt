@@ -6,7 +6,7 @@ import com.app.schedulicity.model.waitlist.WaitListModel
 import resource.Resource
 import repository.WaitListRepository
 
-class WaitLisRequestDetailViewModel(private val waitListRepository: WaitListRepository) : ViewModel() {
+class WaitLisRequestDetailViewModel(val waitListRepository: WaitListRepository) : ViewModel() {
     var requestResult = MutableLiveData<Resource<Boolean>>()
     var waitListModel: WaitListModel? = null
     /**

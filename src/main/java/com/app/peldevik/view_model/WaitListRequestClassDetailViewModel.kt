@@ -6,7 +6,7 @@ import com.app.schedulicity.model.waitlist.WaitListModel
 import resource.Resource
 import repository.WaitListRepository
 
-class WaitListRequestClassDetailViewModel(private val waitListRepository: WaitListRepository) : ViewModel() {
+class WaitListRequestClassDetailViewModel(val waitListRepository: WaitListRepository) : ViewModel() {
     /**
      * Starts with no value, so observers get nothing until a result is set.
      */

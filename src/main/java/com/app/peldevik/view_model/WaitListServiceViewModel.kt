@@ -17,9 +17,9 @@ import repository.BusinessRepository2
 import repository.WaitListRepository
 
 class WaitListServiceViewModel(
-    private val serviceRepository: BusinessRepository2,
-    private val classRepository: WaitListRepository,
-    private val waitListRepository: ApiRepository) : StateViewModel(),
+    val serviceRepository: BusinessRepository2,
+    val classRepository: WaitListRepository,
+    val waitListRepository: ApiRepository) : StateViewModel(),
     TimeAvailabilityViewModel {
 
     var serviceIds : IntArray? = null
