@@ -112,9 +112,9 @@ class UpcomingModel : Serializable {
             // GuestAppointmentItem is an inner class, so it needs an outer instance. A fresh
             // UpcomingModel is used, which means the new item's outer is not this model.
             val defaultGuestAppointment = UpcomingModel().GuestAppointmentItem()
-            defaultGuestAppointment.firstName = AppSession.profile.client.firstName
+            defaultGuestAppointment.firstName = AppSession.profile.contactInfo.firstName
 
-            defaultGuestAppointment.lastName = AppSession.profile.client.lastName
+            defaultGuestAppointment.lastName = AppSession.profile.contactInfo.lastName
 
             defaultGuestAppointment.confirmationCode = appointments?.firstOrNull()?.confirmationCode ?: ""
             // The default guest takes the booking-level cancelled flag, not a per-guest one.
