@@ -14,7 +14,7 @@ import com.app.peldevik.view_model.PaymentMethodsViewModel
 suspend fun PaymentMethodsViewModel.removePaymentMethodCoroutine() {
     val liveData = defaultPaymentResult
     liveData.postValue(Resource.Loading(true))
-    val result = profileRepository.userRemoteDataSource.getMappedResult(
+    val result = profileRepository.userRemoteDataSource.getResult(
         { userDeletePpmCoroutine(
             profileRepository.userRemoteDataSource.retrofit.create(ClientApi::class.java)
         ) },

@@ -3,6 +3,6 @@ package app.remote
 import retrofit2.Retrofit
 
 /**
- * Declares no members and relies only on the inherited result and error helpers.
+ * Declares no members besides its Retrofit and relies only on the inherited result and error helpers.
  */
-class NormRemoteDataSource(private val retrofit: Retrofit): BaseRemoteDataSource()
+class NormRemoteDataSource(val retrofit: Retrofit): BaseRemoteDataSource()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 
-class UserRemoteDataSource(private val retrofit: Retrofit): BaseRemoteDataSource()
+class UserRemoteDataSource(val retrofit: Retrofit): BaseRemoteDataSource()
 {
     /////////////////////////////////////////////////////////////////////////////
     // Public Functions
