@@ -21,7 +21,7 @@ class AddServiceGetProvidersCoroutine(
             .getResult(
                 {
                     remoteApi.api.create(ServiceProviderApi::class.java)
-                    .getProviders(query)
+                        .getProviders(query)
                 }
             )
         viewModel.services.postValue(result)

@@ -21,7 +21,7 @@ class BusinessLocationGetBusinessCoroutine(
         val result = remoteApi.getResult(
             {
                 remoteApi.api.create(BusinessApi::class.java)
-                .getBusiness(businessId)
+                    .getBusiness(businessId)
             }
         )
         viewModel.business.postValue(result)

@@ -20,8 +20,8 @@ suspend fun AccountViewModel.saveUserPreferencesCoroutine(
     val result = remoteDataSource.getResult(
         {
             remoteDataSource.retrofit.create(ClientApi::class.java)
-            .savePreferences(id,
-            preferences)
+                .savePreferences(id,
+                    preferences)
         }, onFailure = UserPreferencesFailureMapperAlt
     )
     liveData.postValue(result)

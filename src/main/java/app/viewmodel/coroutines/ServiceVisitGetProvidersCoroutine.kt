@@ -22,7 +22,7 @@ class ServiceVisitGetProvidersCoroutine(
             .getResult(
                 {
                     remoteApi.api.create(ServiceProviderApi::class.java)
-                    .getFilteredProviders(filters)
+                        .getFilteredProviders(filters)
                 }
             )
         viewModel.providersResult.postValue(result)
