@@ -2,11 +2,17 @@ package com.app.peldevik.view_model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutines.deleteUserFavorite
+import app.viewmodel.coroutines.getUserPreferencesCoroutine
+import app.viewmodel.coroutines.saveUserPreferencesCoroutine
 import com.app.peldevik.model.scheduling.ActivePackageModel
 import com.app.peldevik.model.scheduling.BusinessDetailModel
 import com.app.peldevik.model.scheduling.BusinessModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import repository.ApiRepository
 import resource.Resource
 
@@ -57,4 +63,25 @@ class AccountViewModel @Inject constructor(
      */
     public var businessPackages: MutableLiveData<Resource<List<Pair<BusinessModel, ActivePackageModel>>>> =
         MutableLiveData()
+
+    /**
+     * Loads the account's business preferences into [businessDetailsLive].
+     */
+    public fun getBusinessDetails() {
+        viewModelScope.launch(Dispatchers.IO) { getUserPreferencesCoroutine() }
+    }
+
+    /**
+     * Saves the preferences of one business; the outcome goes to [pendingBusinessDetails].
+     */
+    public fun saveUserPreferences(businessKey: String, preferences: Map<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) { saveUserPreferencesCoroutine(businessKey, preferences) }
+    }
+
+    /**
+     * Sends the favorite flags of one business; the outcome goes to [closedBusinessDetails].
+     */
+    public fun setFavorite(businessKey: String, favoriteFlags: Map<String, Boolean>) {
+        viewModelScope.launch(Dispatchers.IO) { deleteUserFavorite(businessKey, favoriteFlags) }
+    }
 }

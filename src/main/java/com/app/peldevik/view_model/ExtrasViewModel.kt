@@ -1,12 +1,18 @@
 package com.app.peldevik.view_model
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutines.ActivePackagesCoroutine
+import app.viewmodel.coroutines.BusinessPackagesCoroutine
+import app.viewmodel.coroutines.BusinessPromotionsCoroutine
 import app.viewmodel.base.StateViewModel
 import com.app.peldevik.model.scheduling.ActivePackageModel
 import com.app.schedulicity.model.scheduling.PackageModel
 import com.app.schedulicity.model.scheduling.PromotionModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import repository.BusinessRepository
 
 @HiltViewModel
@@ -47,4 +53,32 @@ class ExtrasViewModel @Inject constructor(
     public val selectedPackage: MutableLiveData<Pair<PackageModel, Boolean>> = MutableLiveData()
 
     public val selectedPromotion: MutableLiveData<Pair<PromotionModel, Boolean>> = MutableLiveData()
+
+    /**
+     * Set by the list observers when packages and promotions arrive; loading ends once both are
+     * set.
+     */
+    @JvmField
+    public var packagesLoaded: Boolean = false
+
+    @JvmField
+    public var promotionsLoaded: Boolean = false
+
+    public fun requestActivePackages(businessKey: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            ActivePackagesCoroutine(this@ExtrasViewModel, businessKey).run()
+        }
+    }
+
+    public fun requestBusinessPackages(path: String, params: Map<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            BusinessPackagesCoroutine(this@ExtrasViewModel, path, params).run()
+        }
+    }
+
+    public fun requestBusinessPromotions(params: Map<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            BusinessPromotionsCoroutine(this@ExtrasViewModel, params).run()
+        }
+    }
 }

@@ -2,9 +2,14 @@ package com.app.peldevik.view_model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutines.getPrebookingSummaryCoroutine
 import app.norm.support.SchedulingHelper
 import com.app.peldevik.model.account.ProfileModel
 import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
+import com.app.peldevik.model.scheduling.summary.GroupPreBookingModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import resource.Resource
 import repository.BookingRepository
 
@@ -35,4 +40,11 @@ class ReviewAndBookViewModel(
     var originalBookingSummary: BookingSummaryModel? = null
     var selectedDate: String? = null
     var isRebooking: Boolean = false
+
+    /**
+     * Requests the summary of the booking; Loading and then the result go to bookingSummaryResult.
+     */
+    fun getPrebookingSummary(bookingRequest: GroupPreBookingModel) {
+        viewModelScope.launch(Dispatchers.IO) { getPrebookingSummaryCoroutine(bookingRequest) }
+    }
 }

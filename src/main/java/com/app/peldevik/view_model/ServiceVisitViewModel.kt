@@ -2,6 +2,10 @@ package com.app.peldevik.view_model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutines.ServiceVisitGetProvidersCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.app.schedulicity.model.scheduling.ServiceProviderModel
 import resource.Resource
 import repository.BusinessRepository2
@@ -17,4 +21,14 @@ class ServiceVisitViewModel(
          * Starts with no value, so observers receive nothing until a result is set.
          */
         var providersResult = MutableLiveData<Resource<List<ServiceProviderModel>>>()
+
+        /**
+         * Loads the providers matching filters; Loading and then the result go to providersResult.
+         */
+        fun getServiceProviders(filters: MutableMap<String, String>) {
+            viewModelScope.launch(Dispatchers.IO) {
+                val scope = this
+                with(ServiceVisitGetProvidersCoroutine(this@ServiceVisitViewModel, filters)) { scope() }
+            }
+        }
 }

@@ -8,6 +8,8 @@ import app.norm.support.SchedulingHelper
 import app.remote.CancelAppointmentContinuation
 import app.remote.CancelAppointmentResponseSupplier
 import app.remote.UpcomingAppointmentsErrorMapper
+import app.viewmodel.coroutines.UpcomingAppointmentsCoroutine
+import app.viewmodel.coroutines.WorkshopDialectsCoroutine
 import com.app.schedulicity.model.upcoming.CancelAppointmentModel
 import kotlinx.coroutines.Dispatchers
 import resource.Resource
@@ -99,5 +101,19 @@ class UpcomingViewModel(
     fun canReschedule() : Boolean {
         // A null model or null flag both count as false.
         return upcomingModel?.hasTransactionForReservationItem ?: false
+    }
+
+    /**
+     * Loads one page of upcoming appointments; Loading and then the result go to upcomingResult.
+     */
+    fun fetchUpcomingAppointments(params: Map<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) { UpcomingAppointmentsCoroutine(this@UpcomingViewModel, params).run() }
+    }
+
+    /**
+     * Loads the workshop dialects; Loading and then the result go to workshopResult.
+     */
+    fun getDialects() {
+        viewModelScope.launch(Dispatchers.IO) { WorkshopDialectsCoroutine(this@UpcomingViewModel).run() }
     }
 }

@@ -12,7 +12,7 @@ class WaitListDayAvailabilityViewModel : StateViewModel(),
 
     var selectedDate: Date? = null
     var availableDays: Set<Day>? = null
-    var isMultipleDays = false
+    var isSpecificDay = false
     /**
      * Until set, the range defaults to the next 7 days.
      */

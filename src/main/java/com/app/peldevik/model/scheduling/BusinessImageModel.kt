@@ -8,13 +8,13 @@ import java.io.Serializable
  * property type must be Serializable too.
  */
 data class BusinessImageModel(
-        @SerializedName("ID") private val id: Int,
+        @SerializedName("ID") val id: Int,
         @SerializedName("FileName") val fileName: String,
         @SerializedName("Path") val path: String,
         @SerializedName("IsDefault") val isDefault: Boolean) : Serializable {
 
     /**
-     * The id field is private, so this getter is the only way to read it.
+     * Reads the same id as the id property.
      */
     fun getIdValue(): Int {
         return id

@@ -11,7 +11,7 @@ import com.app.peldevik.model.scheduling.BusinessImageModel
 class ServiceModel : Serializable {
     class Service : Serializable {
         @SerializedName("ID")
-        var iD = -1
+        var id = -1
         @SerializedName("Name")
         var name = ""
         @SerializedName("Description")
@@ -153,7 +153,7 @@ class ServiceModel : Serializable {
 
     // -1 when no service is attached
     val serviceId: Int
-        get() = service?.iD ?: -1
+        get() = service?.id ?: -1
 
     fun refreshId() {
         // This becomes -1 when no service is attached.
