@@ -73,6 +73,50 @@ public class GroupPreBookingModel implements Serializable {
         return StartDate;
     }
 
+    public String getBookingType() {
+        return BookingType;
+    }
+
+    public String getBusinessKey() {
+        return BusinessKey;
+    }
+
+    public Integer getBusinessPromotionID() {
+        return BusinessPromotionID;
+    }
+
+    public String getDealKey() {
+        return DealKey;
+    }
+
+    public String getEndDate() {
+        return EndDate;
+    }
+
+    public List<RenteNiaGuestModel> getRenteNiaGuests() {
+        return RenteNiaGuests;
+    }
+
+    public String getMarketingMessageCode() {
+        return MarketingMessageCode;
+    }
+
+    public List<Integer> getPackageIDs() {
+        return PackageIDs;
+    }
+
+    public List<Integer> getPromotedItemIDs() {
+        return PromotedItemIDs;
+    }
+
+    public List<Integer> getProviderIDs() {
+        return ProviderIDs;
+    }
+
+    public List<Integer> getSessionIDs() {
+        return SessionIDs;
+    }
+
     public void setBookingType(String bookingType) {
         BookingType = bookingType;
     }
