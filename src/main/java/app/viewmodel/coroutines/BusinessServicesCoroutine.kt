@@ -2,11 +2,12 @@ package app.viewmodel.coroutines
 
 import com.app.peldevik.view_model.UpcomingViewModel
 import resource.Resource
+import kotlinx.coroutines.CoroutineScope
 
 class BusinessServicesCoroutine(
     private val viewModel: UpcomingViewModel
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.serviceResult.postValue(Resource.Loading(true))
 
         // A missing upcoming model or business falls back to an empty key, and the request still

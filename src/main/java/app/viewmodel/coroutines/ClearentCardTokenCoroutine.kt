@@ -13,8 +13,8 @@ import resource.Resource
 class ClearentCardTokenCoroutine(
     private val viewModel: ClearentPaymentViewModel,
     private val params: MutableMap<String, String>
-) {
-    suspend operator fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.tokenResult.postValue(Resource.Loading(true))
         val remoteApi = viewModel.repository.remoteApi
         // params goes over as the same map instance, and ClearentCardTokenErrorMapper replaces

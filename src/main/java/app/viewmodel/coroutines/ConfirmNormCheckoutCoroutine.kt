@@ -13,8 +13,8 @@ import resource.Resource
 class ConfirmNormCheckoutCoroutine(
     private val viewModel: ConfirmNormPaymentViewModel,
     private val checkoutId: String
-) {
-    suspend operator fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.checkoutResult.postValue(Resource.Loading(true))
         val remoteApi = viewModel.repository.remoteApi
         // NormCheckoutErrorMapper handles failures instead of getResult's default mapping.

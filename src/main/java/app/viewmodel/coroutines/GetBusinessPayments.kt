@@ -5,7 +5,7 @@ import app.remote.PaymentsContinuation
 import com.app.peldevik.view_model.PaymentMethodsViewModel
 import resource.Resource
 
-suspend fun PaymentMethodsViewModel.getBusinessPayments() {
+suspend fun PaymentMethodsViewModel.getBusinessPaymentsCoroutine() {
     // Loading is posted first; the payments result replaces it when getResult returns.
     paymentMethods.postValue (Resource.Loading (true))
     paymentMethods.postValue (paymentRepository.remoteDataSource.getResult (

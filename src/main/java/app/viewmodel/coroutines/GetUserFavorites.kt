@@ -5,7 +5,7 @@ import app.remote.FavoritesContinuation
 import com.app.peldevik.view_model.AccountViewModel
 import resource.Resource
 
-suspend fun AccountViewModel.getUserFavorites() {
+suspend fun AccountViewModel.getUserFavoritesCoroutine() {
     // The favorites list is posted to activeBusinessDetails after Loading.
     activeBusinessDetails.postValue (Resource.Loading (true))
     activeBusinessDetails.postValue (repository.userRemote.getResult (

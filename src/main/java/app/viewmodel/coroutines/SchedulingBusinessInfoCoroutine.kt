@@ -7,8 +7,8 @@ import resource.Resource
 class SchedulingBusinessInfoCoroutine(
     private val viewModel: SchedulingViewModel,
     private val businessId: String
-) {
-    suspend operator fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.businessInfoResult.postValue(Resource.Loading(true))
         // Fetched through businessRepository rather than remoteApi.getResult, unlike the sibling
         // coroutines.

@@ -6,7 +6,7 @@ import app.remote.SuccessTrueSupplier
 import com.app.peldevik.view_model.NormEmailReceiptViewModel
 import resource.Resource
 
-suspend fun NormEmailReceiptViewModel.sendEmailReceipt(receiptFields: Map<String, String>) {
+suspend fun NormEmailReceiptViewModel.sendEmailReceiptCoroutine(receiptFields: Map<String, String>) {
 
     // postValue delivers only the latest pending value, so observers may never see Loading if the
     // call returns quickly.

@@ -3,14 +3,15 @@ package app.viewmodel.coroutines
 import com.app.peldevik.model.norm.NormSubmitCheckoutModel
 import com.app.peldevik.view_model.ConfirmNormPaymentViewModel
 import resource.Resource
+import kotlinx.coroutines.CoroutineScope
 
 class SubmitNormCheckoutCoroutine(
     private val viewModel: ConfirmNormPaymentViewModel,
     private val paymentToken: String,
     private val saveCard: Boolean,
     private val checkoutModel: NormSubmitCheckoutModel
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Loading is posted before the request, but postValue keeps only the latest pending value,
         // so a fast result may replace Loading unseen.
         viewModel.invoiceResult.postValue(Resource.Loading(true))

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.coroutines.deleteUserFavorite
+import app.viewmodel.coroutines.getUserFavoritesCoroutine
 import app.viewmodel.coroutines.getUserPreferencesCoroutine
 import app.viewmodel.coroutines.saveUserPreferencesCoroutine
 import com.app.peldevik.model.scheduling.ActivePackageModel
@@ -83,5 +84,12 @@ class AccountViewModel @Inject constructor(
      */
     public fun setFavorite(businessKey: String, favoriteFlags: Map<String, Boolean>) {
         viewModelScope.launch(Dispatchers.IO) { deleteUserFavorite(businessKey, favoriteFlags) }
+    }
+
+    /**
+     * Loads the user's favorite businesses; Loading and then the list go to [activeBusinessDetails].
+     */
+    public fun getUserFavorites() {
+        viewModelScope.launch(Dispatchers.IO) { getUserFavoritesCoroutine() }
     }
 }

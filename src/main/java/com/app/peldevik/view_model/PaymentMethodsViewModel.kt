@@ -3,6 +3,7 @@ package com.app.peldevik.view_model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutines.getBusinessPaymentsCoroutine
 import com.app.peldevik.model.account.BusinessPaymentModel
 import com.app.peldevik.model.account.ProfileModel
 import kotlinx.coroutines.Dispatchers
@@ -30,5 +31,12 @@ class PaymentMethodsViewModel(
             userProfile.postValue(Resource.Loading(true))
             userProfile.postValue(profileRepository.getUserProfile())
         }
+    }
+
+    /**
+     * Loads the business payment methods; Loading and then the list go to paymentMethods.
+     */
+    fun getBusinessPayments() {
+        viewModelScope.launch(Dispatchers.IO) { getBusinessPaymentsCoroutine() }
     }
 }
