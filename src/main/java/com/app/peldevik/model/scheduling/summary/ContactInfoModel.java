@@ -84,7 +84,7 @@ public class ContactInfoModel implements Serializable {
         contactInfo.address1 = address1;
         contactInfo.address2 = address2;
         contactInfo.city = city;
-        // The one stored abbreviation fills both state fields, so getFormattedAddress and
+        // The one stored abbreviation fills both state fields, so getFullAddress and
         // toAddress show the same state.
         contactInfo.stateAbbreviation = stateAbbr;
         contactInfo.stateProvinceAbbreviation = stateAbbr;
@@ -130,7 +130,7 @@ public class ContactInfoModel implements Serializable {
      * repeats. Example: address1 "1 A St", address2 "", city "B", state "C" and postal null give
      * "1 A St, B, C". All empty gives "". The state comes from stateAbbreviation.
      */
-    public String getFormattedAddress() {
+    public String getFullAddress() {
         StringBuilder builder = new StringBuilder();
 
         if (address1 != null && !address1.isEmpty()) {
