@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import androidx.lifecycle.MutableLiveData
 import com.app.peldevik.view_model.ExtrasViewModel
-import hg.Resource
+import resource.Resource
 
 class BusinessPackagesCoroutine(
     private val viewModel: ExtrasViewModel,
@@ -14,7 +14,7 @@ class BusinessPackagesCoroutine(
         // Unlike the upcoming coroutines, no Loading is posted and non-success results are
         // dropped, leaving packages unchanged.
         if (result is Resource.Success) {
-            (viewModel.packages as MutableLiveData<Any?>).postValue(result.value)
+            (viewModel.packages as MutableLiveData<Any?>).postValue(result.data)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import com.app.peldevik.model.waitlist.CancelWaitListModel
 import com.app.peldevik.view_model.WaitListRequestClassDetailViewModel
-import app.data.Resource
+import resource.Resource
 
 class CancelWaitListRequestTask(
     private val viewModel: WaitListRequestClassDetailViewModel
@@ -17,9 +17,9 @@ class CancelWaitListRequestTask(
                     appointmentType = viewModel.waitListModel?.appointmentType ?: "",
                     businessID = viewModel.waitListModel?.business?.businessID ?: 0,
                     businessKey = viewModel.waitListModel?.business?.businessKey ?: "",
-                    classSessionOrServiceIds = listOf(
+                    IDs = listOf(
                         viewModel.waitListModel?.appointments?.firstOrNull()
-                            ?.classSessionOrServiceId ?: 0
+                            ?.classSessionOrServiceID ?: 0
                     )
                 )
             )

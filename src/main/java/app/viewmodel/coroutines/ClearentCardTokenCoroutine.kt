@@ -5,7 +5,6 @@ import com.app.peldevik.view_model.ClearentPaymentViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.remote.ClearentCardTokenContinuation
 import app.remote.ClearentCardTokenErrorMapper
-import remote.getResult
 import resource.Resource
 
 /**
@@ -14,8 +13,8 @@ import resource.Resource
 class ClearentCardTokenCoroutine(
     private val viewModel: ClearentPaymentViewModel,
     private val params: MutableMap<String, String>
-) {
-    suspend operator fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.tokenResult.postValue(Resource.Loading(true))
         val remoteApi = viewModel.repository.remoteApi
         // params goes over as the same map instance, and ClearentCardTokenErrorMapper replaces
@@ -26,7 +25,7 @@ class ClearentCardTokenCoroutine(
                     remoteApi.api.create(BusinessApi::class.java),
                     params
                 ),
-                errorMapper = ClearentCardTokenErrorMapper
+                onFailure = ClearentCardTokenErrorMapper
             )
         viewModel.tokenResult.postValue(result)
     }

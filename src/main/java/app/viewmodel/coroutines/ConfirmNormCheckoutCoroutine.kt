@@ -5,7 +5,6 @@ import com.app.peldevik.view_model.ConfirmNormPaymentViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.remote.CheckoutContinuation
 import app.remote.NormCheckoutErrorMapper
-import remote.getResult
 import resource.Resource
 
 /**
@@ -14,8 +13,8 @@ import resource.Resource
 class ConfirmNormCheckoutCoroutine(
     private val viewModel: ConfirmNormPaymentViewModel,
     private val checkoutId: String
-) {
-    suspend operator fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.checkoutResult.postValue(Resource.Loading(true))
         val remoteApi = viewModel.repository.remoteApi
         // NormCheckoutErrorMapper handles failures instead of getResult's default mapping.
@@ -25,7 +24,7 @@ class ConfirmNormCheckoutCoroutine(
                     remoteApi.api.create(CheckoutApi::class.java),
                     checkoutId
                 ),
-                errorMapper = NormCheckoutErrorMapper
+                onFailure = NormCheckoutErrorMapper
             )
         viewModel.checkoutResult.postValue(result)
     }

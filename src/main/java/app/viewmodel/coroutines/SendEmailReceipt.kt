@@ -3,10 +3,10 @@ package app.viewmodel.coroutines
 import app.api2.CheckoutApi
 import app.remote.SendEmailReceiptFunction
 import app.remote.SuccessTrueSupplier
-import com.app.schedulicity.view_model.NormEmailReceiptViewModel
-import data.Resource
+import com.app.peldevik.view_model.NormEmailReceiptViewModel
+import resource.Resource
 
-suspend fun NormEmailReceiptViewModel.sendEmailReceipt(receiptFields: Map<String, String>) {
+suspend fun NormEmailReceiptViewModel.sendEmailReceiptCoroutine(receiptFields: Map<String, String>) {
 
     // postValue delivers only the latest pending value, so observers may never see Loading if the
     // call returns quickly.

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.api2.ClientApi
-import app.resource.Resource
+import resource.Resource
 import com.app.peldevik.model.scheduling.ActivePackageModel
 import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.peldevik.utility.exceptions.AccountPackagesException
@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 
-class UserRemoteDataSource(private val retrofit: Retrofit): BaseRemoteDataSource()
+class UserRemoteDataSource(val retrofit: Retrofit): BaseRemoteDataSource()
 {
     /////////////////////////////////////////////////////////////////////////////
     // Public Functions

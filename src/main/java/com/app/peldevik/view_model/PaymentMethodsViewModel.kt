@@ -3,17 +3,18 @@ package com.app.peldevik.view_model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutines.getBusinessPaymentsCoroutine
 import com.app.peldevik.model.account.BusinessPaymentModel
 import com.app.peldevik.model.account.ProfileModel
 import kotlinx.coroutines.Dispatchers
-import network.Resource
+import resource.Resource
 import kotlinx.coroutines.launch
 import repository.ApiRepository
 import repository.BusinessRepository
 
 class PaymentMethodsViewModel(
-    private val paymentRepository: BusinessRepository,
-    private val profileRepository: ApiRepository) :
+    val paymentRepository: BusinessRepository,
+    val profileRepository: ApiRepository) :
     ViewModel() {
 
     var paymentMethods = MutableLiveData<Resource<List<BusinessPaymentModel>>>()
@@ -30,5 +31,12 @@ class PaymentMethodsViewModel(
             userProfile.postValue(Resource.Loading(true))
             userProfile.postValue(profileRepository.getUserProfile())
         }
+    }
+
+    /**
+     * Loads the business payment methods; Loading and then the list go to paymentMethods.
+     */
+    fun getBusinessPayments() {
+        viewModelScope.launch(Dispatchers.IO) { getBusinessPaymentsCoroutine() }
     }
 }

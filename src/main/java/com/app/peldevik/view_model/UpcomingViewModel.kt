@@ -8,9 +8,11 @@ import app.norm.support.SchedulingHelper
 import app.remote.CancelAppointmentContinuation
 import app.remote.CancelAppointmentResponseSupplier
 import app.remote.UpcomingAppointmentsErrorMapper
-import com.app.peldevik.model.upcoming.CancelAppointmentModel
+import app.viewmodel.coroutines.UpcomingAppointmentsCoroutine
+import app.viewmodel.coroutines.WorkshopDialectsCoroutine
+import com.app.schedulicity.model.upcoming.CancelAppointmentModel
 import kotlinx.coroutines.Dispatchers
-import network.Resource
+import resource.Resource
 import java.util.Date
 import java.util.LinkedList
 import kotlinx.coroutines.launch
@@ -18,8 +20,8 @@ import repository.BusinessRepository
 import repository.UpcomingRepository
 
 class UpcomingViewModel(
-    private val upcomingRepository: UpcomingRepository,
-    private val appointmentRepository: BusinessRepository)
+    val upcomingRepository: UpcomingRepository,
+    val appointmentRepository: BusinessRepository)
     : ViewModel() {
 
     /**
@@ -53,8 +55,8 @@ class UpcomingViewModel(
     var cancelResult = MutableLiveData<Resource<com.app.peldevik.model.upcoming.CancelAppointmentResponseModel>>()
     var rebookItemsResult = MutableLiveData<Resource<com.app.peldevik.model.rebook.RebookItemsModel>>()
     var businessInfoResult = MutableLiveData<Resource<com.app.peldevik.model.scheduling.BusinessInfoModel>>()
-    var serviceResult = MutableLiveData<Resource<List<com.app.peldevik.model.scheduling.ServiceModel>>>()
-    var workshopResult = MutableLiveData<Resource<List<com.app.peldevik.model.scheduling.WorkshopDialectModel>>>()
+    var serviceResult = MutableLiveData<Resource<List<com.app.schedulicity.model.scheduling.ServiceModel>>>()
+    var workshopResult = MutableLiveData<Resource<List<com.app.schedulicity.model.scheduling.WorkshopDialectModel>>>()
 
     fun cancelAppointment(guest: com.app.peldevik.model.upcoming.UpcomingModel.GuestAppointmentItem?) {
 
@@ -66,9 +68,9 @@ class UpcomingViewModel(
 
         val model = CancelAppointmentModel()
         // Falls back to 0 when there is no model or no business.
-        model.businessId = upcomingModel?.business?.businessID ?: 0
-        model.businessKey = upcomingModel?.business?.businessKey
-        model.appointmentType = upcomingModel?.appointmentType
+        model.setBusinessId(upcomingModel?.business?.businessID ?: 0)
+        model.setBusinessKey(upcomingModel?.business?.businessKey)
+        model.setAppointmentType(upcomingModel?.appointmentType)
 
         // Fill model with a single id or all if a guest was not specified
         val ids = LinkedList<String>()
@@ -82,9 +84,9 @@ class UpcomingViewModel(
                 ids.add(appointment.id.toString())
             }
         }
-        model.ids = ids
+        model.setIds(ids)
         // Sent as the string "1", not a boolean.
-        model.isNativeApp = "1"
+        model.setIsNativeApp("1")
 
         viewModelScope.launch(Dispatchers.IO) {
             cancelResult.postValue(Resource.Loading(true))
@@ -92,12 +94,26 @@ class UpcomingViewModel(
             val appointmentApi = apiServiceHolder.retrofit.create(AppointmentApi::class.java)
             // The cancel response supplier and error mapper are passed so getResult builds the
             // Resource for this call.
-            cancelResult.postValue(apiServiceHolder.getResult(CancelAppointmentContinuation(appointmentApi, model, null), CancelAppointmentResponseSupplier, UpcomingAppointmentsErrorMapper))
+            cancelResult.postValue(apiServiceHolder.getResult(CancelAppointmentContinuation(appointmentApi, model), CancelAppointmentResponseSupplier, UpcomingAppointmentsErrorMapper))
         }
     }
 
     fun canReschedule() : Boolean {
         // A null model or null flag both count as false.
         return upcomingModel?.hasTransactionForReservationItem ?: false
+    }
+
+    /**
+     * Loads one page of upcoming appointments; Loading and then the result go to upcomingResult.
+     */
+    fun fetchUpcomingAppointments(params: Map<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) { UpcomingAppointmentsCoroutine(this@UpcomingViewModel, params).run() }
+    }
+
+    /**
+     * Loads the workshop dialects; Loading and then the result go to workshopResult.
+     */
+    fun getDialects() {
+        viewModelScope.launch(Dispatchers.IO) { WorkshopDialectsCoroutine(this@UpcomingViewModel).run() }
     }
 }

@@ -2,11 +2,11 @@ package com.app.peldevik.view_model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.app.peldevik.model.waitlist.WaitListModel
-import network.Resource
+import com.app.schedulicity.model.waitlist.WaitListModel
+import resource.Resource
 import repository.WaitListRepository
 
-class WaitLisRequestDetailViewModel(private val waitListRepository: WaitListRepository) : ViewModel() {
+class WaitLisRequestDetailViewModel(val waitListRepository: WaitListRepository) : ViewModel() {
     var requestResult = MutableLiveData<Resource<Boolean>>()
     var waitListModel: WaitListModel? = null
     /**

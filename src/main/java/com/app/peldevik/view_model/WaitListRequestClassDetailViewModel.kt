@@ -2,11 +2,11 @@ package com.app.peldevik.view_model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.app.peldevik.model.waitlist.WaitListModel
-import network.Resource
+import com.app.schedulicity.model.waitlist.WaitListModel
+import resource.Resource
 import repository.WaitListRepository
 
-class WaitListRequestClassDetailViewModel(private val waitListRepository: WaitListRepository) : ViewModel() {
+class WaitListRequestClassDetailViewModel(val waitListRepository: WaitListRepository) : ViewModel() {
     /**
      * Starts with no value, so observers get nothing until a result is set.
      */

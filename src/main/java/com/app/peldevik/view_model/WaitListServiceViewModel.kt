@@ -5,21 +5,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.viewmodel.base.StateViewModel
 import com.app.peldevik.model.scheduling.DayAvailability
-import com.app.peldevik.model.scheduling.ServiceModel
-import com.app.peldevik.model.scheduling.TimeAvailabilityModel
+import com.app.schedulicity.model.scheduling.ServiceModel
+import com.app.schedulicity.model.scheduling.TimeAvailabilityModel
 import com.app.peldevik.model.scheduling.summary.ClientProfileModel
 import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.peldevik.model.scheduling.summary.DefaultCardModel
 import picker.TimeAvailabilityViewModel
-import network.Resource
+import resource.Resource
 import repository.ApiRepository
 import repository.BusinessRepository2
 import repository.WaitListRepository
 
 class WaitListServiceViewModel(
-    private val serviceRepository: BusinessRepository2,
-    private val classRepository: WaitListRepository,
-    private val waitListRepository: ApiRepository) : StateViewModel(),
+    val serviceRepository: BusinessRepository2,
+    val classRepository: WaitListRepository,
+    val waitListRepository: ApiRepository) : StateViewModel(),
     TimeAvailabilityViewModel {
 
     var serviceIds : IntArray? = null
@@ -42,7 +42,7 @@ class WaitListServiceViewModel(
      * active observer.
      */
     val timeLabel: LiveData<Int> = Transformations.map(timeAvailabilityLiveData) { timeAvailability ->
-        timeAvailability.userReadableStringResourceId
+        timeAvailability.getRangeLabel()
     }
     val notesLiveData = MutableLiveData<String>()
     val contactLiveData = MutableLiveData<ContactInfoModel>()

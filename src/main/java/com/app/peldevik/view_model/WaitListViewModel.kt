@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.api2.WaitListApi
 import app.remote.WaitListContinuation
 import app.viewmodel.base.StateViewModel
-import com.app.peldevik.model.waitlist.WaitListModel
+import com.app.schedulicity.model.waitlist.WaitListModel
 import kotlinx.coroutines.Dispatchers
-import network.Resource
+import resource.Resource
 import kotlinx.coroutines.launch
 import repository.WaitListRepository
 
@@ -29,10 +29,10 @@ class WaitListViewModel(private val waitListRepository: WaitListRepository) : St
                 Pair("startRecord", startRecord.toString()),
             )
             val reviewApi = apiServiceHolder.retrofit.create(WaitListApi::class.java)
-            val response = apiServiceHolder.getResult(WaitListContinuation(reviewApi, fields, null))
+            val response = apiServiceHolder.getResult(WaitListContinuation(reviewApi, fields))
             // On any non-success result the previous list is kept unchanged.
             if (response is Resource.Success) {
-                waitListResult.postValue(response.value)
+                waitListResult.postValue(response.data)
             }
             // Cleared whatever the outcome, so loading also ends on failure.
             loadingLiveData.postValue(false)

@@ -1,16 +1,17 @@
 package com.app.schedulicity.model.scheduling
 
-import com.app.schedulicity.model.rebook.ProviderModel
+import com.app.peldevik.model.rebook.ProviderModel
 
 import java.io.Serializable
 import java.math.BigDecimal
 
 import com.google.gson.annotations.SerializedName
+import com.app.peldevik.model.scheduling.BusinessImageModel
 
 class ServiceModel : Serializable {
     class Service : Serializable {
         @SerializedName("ID")
-        var iD = -1
+        var id = -1
         @SerializedName("Name")
         var name = ""
         @SerializedName("Description")
@@ -152,7 +153,7 @@ class ServiceModel : Serializable {
 
     // -1 when no service is attached
     val serviceId: Int
-        get() = service?.iD ?: -1
+        get() = service?.id ?: -1
 
     fun refreshId() {
         // This becomes -1 when no service is attached.
