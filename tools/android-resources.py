@@ -3,8 +3,9 @@
 
 usage: android-resources.py BASEDIR TARGETDIR PACKAGE
 
-1. Unzips the AARs that maven-dependency-plugin copied to TARGET/aar-files/{main,test}: their classes
-   go into TARGET/classes (main) or TARGET/test-classes (test), their res/ into TARGET/aars/<name>/.
+1. Unzips the AARs that maven-dependency-plugin copied to TARGET/aar-files/{main,test} to
+   TARGET/aars/<name>/, and fills TARGET/classes (main) or TARGET/test-classes (test) anew with their
+   classes.
 2. Rewrites the three aapt2-era constructs of AAR resources that Debian's aapt v1 rejects.
 3. Links src/main/res and the AARs' res with aapt against Debian's framework-res.apk: com.<package>.R
    and TARGET/resources.ap_.
@@ -32,8 +33,9 @@ def unzip_classes(jar, dest):
                 shutil.copyfileobj(src, out)
 
 
-def unpack_aar(aar, dest_dir, classes_dir):
-    """Unzips one AAR; returns its folder. Skips the work when the folder is newer than the AAR."""
+def unpack_aar(aar, dest_dir):
+    """Unzips one AAR, its jars' classes into its folder's classes/; returns the folder. Skips the work
+    when the folder is newer than the AAR."""
     stamp = os.path.join(dest_dir, ".unpacked")
     if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar):
         return dest_dir
@@ -47,7 +49,7 @@ def unpack_aar(aar, dest_dir, classes_dir):
         jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith(".jar")]
     for jar in jars:
         if os.path.exists(jar):
-            unzip_classes(jar, classes_dir)
+            unzip_classes(jar, os.path.join(dest_dir, "classes"))
     sanitize_res(os.path.join(dest_dir, "res"))
     open(stamp, "w").close()
     return dest_dir
@@ -139,12 +141,18 @@ def main():
     classes = os.path.join(target, "classes")
     aar_dirs = []
     for scope, classes_dir in (("main", classes), ("test", os.path.join(target, "test-classes"))):
+        # The output folder starts from the libraries' classes alone, so that no class of an earlier
+        # build (a file since put on the exclusion list) stands in for one that doesn't compile now.
+        shutil.rmtree(classes_dir, ignore_errors=True)
+        os.makedirs(classes_dir)
         folder = os.path.join(target, "aar-files", scope)
         if not os.path.isdir(folder):
             continue
         for aar in sorted(os.listdir(folder)):
             if aar.endswith(".aar"):
-                d = unpack_aar(os.path.join(folder, aar), os.path.join(target, "aars", scope, aar[:-4]), classes_dir)
+                d = unpack_aar(os.path.join(folder, aar), os.path.join(target, "aars", scope, aar[:-4]))
+                if os.path.isdir(os.path.join(d, "classes")):
+                    shutil.copytree(os.path.join(d, "classes"), classes_dir, dirs_exist_ok=True)
                 if scope == "main":
                     aar_dirs.append(d)
 
