@@ -137,8 +137,8 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
             while (true) {
               if (it.hasNext()) {
                 ClassSessionModel classSessionModel = it.next();
-                if (!classSessionModel.getIsCancelled()
-                    && !classSessionModel.getIsFull()) {
+                if (!classSessionModel.isCancelled()
+                    && !classSessionModel.isFull()) {
                   available = true;
                   break;
                 }

@@ -79,6 +79,14 @@ public class ExploreFragment extends HiltBaseFragment {
         return (MainActivity) getActivity();
     }
 
+    /**
+     * Receives the industry tapped in either industry list; the adapters' click handler
+     * (app.adapter.ClickDispatcher) hands their listener the tapped model.
+     */
+    public interface IndustrySelectionListener {
+        void onIndustrySelected(ContentCardModel industry);
+    }
+
     // Listener shared by both industry adapters
     public final IndustryListAdapter.IndustryAdapterListener industryListener = new IndustryListAdapter.IndustryAdapterListener() {};
 
@@ -87,8 +95,8 @@ public class ExploreFragment extends HiltBaseFragment {
      * declared further down. All are tied to this fragment's lifecycle.
      */
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(ServiceListViewModel.class);
         getMainActivity().exploreLocation.observe(this, locationObserver);
         viewModel.loading.observe(this, loadingObserver);
@@ -98,7 +106,7 @@ public class ExploreFragment extends HiltBaseFragment {
     }
 
     @Override
-    public void i0(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // Track the page view when this Fragment is shown
         if (!hidden) {
             trackPageView();
@@ -107,14 +115,14 @@ public class ExploreFragment extends HiltBaseFragment {
         // When this Fragment is shown, remove all other fragments of the smart search host
         if (hidden) return;
         // The cast throws if v is not a SmartSearchHostFragment; a null v skips the cleanup below.
-        SmartSearchHostFragment searchHost = (SmartSearchHostFragment) v;
+        SmartSearchHostFragment searchHost = (SmartSearchHostFragment) getParentFragment();
         if (searchHost == null) return;
-        FragmentManager fragmentManager = searchHost.t();
+        FragmentManager fragmentManager = searchHost.getChildFragmentManager();
         ArrayList<Fragment> fragments = new ArrayList<>();
         // A null y counts as different from TAG, so that fragment is removed as well.
-        for (Fragment f : fragmentManager.M()) {
-            if (f.y == null ||
-                !f.y.equals(TAG)) {
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f.getTag() == null ||
+                !f.getTag().equals(TAG)) {
                 fragments.add(f);
             }
         }
@@ -142,7 +150,7 @@ public class ExploreFragment extends HiltBaseFragment {
 
                 // The dialog is shown only when z is false and an activity is attached. It is
                 // hidden by the primary list observer or the error observer.
-                if (!z) {
+                if (!isHidden()) {
                     BaseActivity activity = (BaseActivity) ExploreFragment.this.getActivity();
                     if (activity != null)
                         LoadingDialogManager.getInstance().show(activity);
@@ -324,7 +332,7 @@ public class ExploreFragment extends HiltBaseFragment {
                     // In a single committed transaction, p is applied to this fragment and the
                     // results fragment is added under SearchResultsFragment.TAG. When this
                     // fragment is shown again, i0 removes every fragment whose y is not TAG.
-                    FragmentManager manager = fragment.G();
+                    FragmentManager manager = fragment.getParentFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
                     transaction.hide(fragment);
                     transaction.add(R.id.fragment_smart_search_container, searchFragment, SearchResultsFragment.TAG);

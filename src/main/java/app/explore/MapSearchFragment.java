@@ -160,7 +160,7 @@ public class MapSearchFragment extends BaseFragment {
                 throw new RuntimeRemoteException(e);
             }
 
-            recyclerView.k0((Integer) tag);
+            recyclerView.smoothScrollToPosition((Integer) tag);
         }
 
         // Returning false leaves the click unconsumed.
@@ -307,7 +307,7 @@ public class MapSearchFragment extends BaseFragment {
             if (state != null) {
                 LoadingDialogManager.getInstance().dismiss();
 
-                boolean added = T() && !z;
+                boolean added = isAdded() && !isHidden();
 
                 if (state.first) {
                     businesses.clear();
@@ -420,7 +420,7 @@ public class MapSearchFragment extends BaseFragment {
             adapter.items.clear();
             adapter.items.addAll(businesses);
             adapter.notifyDataSetChanged();
-            recyclerView.k0(0);
+            recyclerView.smoothScrollToPosition(0);
             // Does nothing when there is no map, because markers is then empty.
             highlightMarker(0, true);
         } else {

@@ -129,7 +129,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
 
             // The position is read here, before the row is removed, and handed to the background
             // task.
-            final int position = viewHolder.f();
+            final int position = viewHolder.getAdapterPosition();
 
             if (direction == ItemTouchHelper.LEFT) {
                 // Deletion runs on its own thread, away from the main thread. The recent searches
@@ -335,7 +335,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
 
             // After a "use my location" tap, the location is marked exact and the search runs
             // right away.
-            if (useMyLocation && !z) {
+            if (useMyLocation && !isHidden()) {
                 selectedLocation.setExactLocation(true);
                 performSearch();
             }
@@ -394,9 +394,9 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
     @Override
     public void setUpViews() {
 
-        final androidx.fragment.app.r_2 fragmentManager = G();
+        final androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
         final Fragment exploreFragment =
-                fragmentManager.I(ExploreFragment.TAG);
+                fragmentManager.findFragmentByTag(ExploreFragment.TAG);
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         transaction.remove(this);
@@ -456,7 +456,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
                     "public/location?location={0}",
                     Uri.encode(location).replace(".", "%2e"));
             // The response goes to viewModel, whose live data feeds locationObserver.
-            ApiClient.getInstance().request(url, new HashMap<>(), new CallbackDispatcher(viewModel));
+            ApiClient.getInstance().get(url, new HashMap<>(), new CallbackDispatcher(viewModel));
             suggestionsRecyclerView.requestFocus();
         } else {
 
@@ -567,14 +567,14 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
             final String queryTitle,
             final HashMap<String, String> queryParams) {
 
-        final androidx.fragment.app.r_2 fragmentManager = G();
+        final androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         transaction.hide(this);
 
-        Fragment fragment = fragmentManager.I(SearchResultsFragment.TAG);
+        Fragment fragment = fragmentManager.findFragmentByTag(SearchResultsFragment.TAG);
 
-        if (fragment == null || !fragment.T()) {
+        if (fragment == null || !fragment.isAdded()) {
 
             fragment = new SearchResultsFragment();
 
@@ -599,7 +599,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
 
         bundle.putParcelable("ARGUMENT_SEARCH_LOCATION", locationModel);
 
-        fragment.F0(bundle);
+        fragment.setArguments(bundle);
 
         transaction.commit();
     }

@@ -173,7 +173,7 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 			if(context != null) {
 				trackClick(context, getPageName(), view);
 			}
-			var fragmentManager = G();
+			var fragmentManager = getParentFragmentManager();
 			switch(view.getId()) {
 				case R.id.button_back_search_results:
 					setUpViews();
@@ -182,10 +182,10 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 					var fragmentTransaction = fragmentManager.beginTransaction();
 					fragmentTransaction.hide(SearchResultsFragment.this);
 					var tagAsMapFragment = MapSearchFragment.TAG;
-					var mapSearchFragment = fragmentManager.I(tagAsMapFragment);
+					var mapSearchFragment = fragmentManager.findFragmentByTag(tagAsMapFragment);
 					// Reuses the fragment found under its tag when the T() check passes; otherwise
 					// a new one is created and added to the shared container.
-					if(mapSearchFragment == null || !mapSearchFragment.T()) {
+					if(mapSearchFragment == null || !mapSearchFragment.isAdded()) {
 						mapSearchFragment = new MapSearchFragment();
 						fragmentTransaction.add(R.id.fragment_smart_search_container, mapSearchFragment, tagAsMapFragment);
 					} else {
@@ -203,8 +203,8 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 					fragmentTransaction = fragmentManager.beginTransaction();
 					fragmentTransaction.hide(SearchResultsFragment.this);
 					var tagAsSearchFragment = SearchFragment.TAG;
-					var searchFragment = fragmentManager.I(tagAsSearchFragment);
-					if(searchFragment == null || !searchFragment.T()) {
+					var searchFragment = fragmentManager.findFragmentByTag(tagAsSearchFragment);
+					if(searchFragment == null || !searchFragment.isAdded()) {
 						searchFragment = new SearchFragment();
 						fragmentTransaction.add(R.id.fragment_smart_search_container, searchFragment, tagAsSearchFragment);
 					} else {
@@ -305,11 +305,11 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 	@Override
 	public void setUpViews() {
 		// Nothing more happens unless a fragment is registered under ExploreFragment.TAG.
-		var fragmentManager = G();
+		var fragmentManager = getParentFragmentManager();
 		var fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.remove(this);
 		var tagAsExploreFragment = ExploreFragment.TAG;
-		var exploreFragment = fragmentManager.I(tagAsExploreFragment);
+		var exploreFragment = fragmentManager.findFragmentByTag(tagAsExploreFragment);
 		if(exploreFragment != null) {
 			fragmentTransaction.show(exploreFragment);
 			fragmentTransaction.commit();
@@ -317,7 +317,7 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 	}
 
 	public final MainActivity getMainActivity() {
-		return (MainActivity) r();
+		return (MainActivity) getActivity();
 	}
 	
 	/**
@@ -326,7 +326,7 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 	 */
 	public final void restoreSearchArguments() {
 		pendingRestore = false;
-		var bundle = g;
+		var bundle = getArguments();
 		if(bundle != null) {
 			resultsRecycler.setVisibility(View.INVISIBLE);
 			emptyStateContainer.setVisibility(View.INVISIBLE);
@@ -405,7 +405,7 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 		resultsRecycler = (RecyclerView) view.findViewById(R.id.recycler_view_search_results);
 		resultsRecycler.setHasFixedSize(true);
 		resultsRecycler.setLayoutManager(layoutManager);
-		resultsRecycler.g(scrollListener);
+		resultsRecycler.addOnScrollListener(scrollListener);
 		resultsRecycler.setAdapter(resultsAdapter);
 		
 		// empty-state setup

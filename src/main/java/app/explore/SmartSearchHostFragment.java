@@ -41,7 +41,7 @@ public class SmartSearchHostFragment extends HiltFragment {
 		// Adds the form under ExploreFragment.TAG into fragment_smart_search_container.
 		// SearchResultsFragment looks it up by that tag and opens its map and search screens in
 		// the same container.
-		var fragmentManager = t();
+		var fragmentManager = getChildFragmentManager();
 		var fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.add(R.id.fragment_smart_search_container, smartSearchFormFragment,
 				ExploreFragment.TAG);

@@ -56,9 +56,9 @@ public final class ApiResponseCallback implements ResponseHandler {
                   // Only the exact text "[]" counts as empty. Any other text is parsed, and its
                   // first element is read.
                   if (json.contentEquals("[]")) {
-                     calendar.showEmptyState();
+                     calendar.showNoTimesMessage();
                   } else {
-                     calendar.hideEmptyState();
+                     calendar.resetAvailability();
                      DateTime now = new DateTime();
                      calendar.availableDates = new JSONArray(json);
                      DateTime first = DateTime.parse(calendar.availableDates.getString(0));
@@ -70,16 +70,16 @@ public final class ApiResponseCallback implements ResponseHandler {
                         for (int i = 0; i < calendar.availableDates.length(); i++) {
                            DateTime date = DateTime.parse(calendar.availableDates.getString(i));
                            if (date.getMonthOfYear() == now.getMonthOfYear()) {
-                              calendar.markAvailableDay(date.getDayOfMonth());
+                              calendar.disableDay(date.getDayOfMonth());
                            }
                         }
                      } else if (first.getMonthOfYear() > now.getMonthOfYear()) {
                         for (int i = 0; i < calendar.availableDates.length(); i++) {
-                           calendar.markAvailableDay(DateTime.parse(calendar.availableDates.getString(i)).getDayOfMonth());
+                           calendar.disableDay(DateTime.parse(calendar.availableDates.getString(i)).getDayOfMonth());
                         }
                      }
 
-                     calendar.updateCalendar(null, null, null);
+                     calendar.loadTimes(null, null, null);
                   }
                } catch (Exception e) {
                   Logger.log(e);

@@ -77,43 +77,43 @@ public final class SchedulingCallbackHolder implements ResponseHandler, OnSucces
         if (response != null && !response.equalsIgnoreCase("null")) {
           // An empty JSON array means no times for the chosen date.
           if (response.contentEquals("[]")) {
-            calendarActivity.showNoTimesAvailable();
+            calendarActivity.showNoTimesMessage();
           } else {
             // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the empty view keeps its layout space.
-            calendarActivity.noTimesView.setVisibility(4);
-            calendarActivity.timesRecyclerView.setVisibility(0);
+            calendarActivity.noItemsTextView.setVisibility(4);
+            calendarActivity.recyclerView.setVisibility(0);
             String json = ReviewAndBookUtilsKt.toJson(object);
             JSONArray array = new JSONArray(json);
             calendarActivity.timeAdapter = new TimeAdapter(array);
             LinearLayoutManager manager = new LinearLayoutManager(calendarActivity.getApplicationContext());
-            calendarActivity.timesRecyclerView.setLayoutManager(manager);
-            calendarActivity.timesRecyclerView.setItemAnimator(new DefaultItemAnimator());
+            calendarActivity.recyclerView.setLayoutManager(manager);
+            calendarActivity.recyclerView.setItemAnimator(new DefaultItemAnimator());
             // Added only once, because the list is rebound on every response and each extra
             // decoration would draw another divider.
-            if (calendarActivity.timesRecyclerView.getItemDecorationCount() == 0) {
-              calendarActivity.timesRecyclerView.addItemDecoration(new DividerItemDecoration(calendarActivity, 1), -1);
+            if (calendarActivity.recyclerView.getItemDecorationCount() == 0) {
+              calendarActivity.recyclerView.addItemDecoration(new DividerItemDecoration(calendarActivity, 1), -1);
             }
             TimeAdapter adapter = calendarActivity.timeAdapter;
             adapter.listener = calendarActivity;
-            calendarActivity.timesRecyclerView.setAdapter(adapter);
+            calendarActivity.recyclerView.setAdapter(adapter);
             calendarActivity.timeAdapter.notifyDataSetChanged();
             // There are three cases. With both spn and epn set, the current day is shown. With a
             // picked date, that date is selected. Otherwise the calendar is limited to the first
             // and last available dates.
             if (spn != null && epn != null) {
-              calendarActivity.initCalendar();
+              calendarActivity.setupCalendar();
               Calendar.getInstance().set(calendarActivity.selectedDate.getYear(), calendarActivity.selectedDate.getMonth(),
                       calendarActivity.selectedDate.getDay());
               calendarActivity.calendarView.setOnDateChangedListener(null);
               calendarActivity.calendarView.setOnDateChangedListener(calendarActivity);
-              Calendar calendar = calendarActivity.currentDay.getCalendar();
+              Calendar calendar = calendarActivity.selectedDate.getCalendar();
               Locale locale = Locale.US;
               // Calendar field 7 is DAY_OF_WEEK with style 2 (LONG), and field 2 is MONTH with
               // style 1 (SHORT), both in the US locale.
               String dateText = calendar.getDisplayName(7, 2, locale) + " "
-                      + calendarActivity.currentDay.getCalendar().getDisplayName(2, 1, locale) + " "
-                      + calendarActivity.currentDay.getDay() + ", " + calendarActivity.currentDay.getYear();
-              calendarActivity.selectedDateText.setText(dateText);
+                      + calendarActivity.selectedDate.getCalendar().getDisplayName(2, 1, locale) + " "
+                      + calendarActivity.selectedDate.getDay() + ", " + calendarActivity.selectedDate.getYear();
+              calendarActivity.dateTextView.setText(dateText);
             } else if (calendarDate != null) {
               calendarActivity.calendarView.clearSelection();
               calendarActivity.calendarView.setDateSelected(calendarDate, true);
@@ -122,7 +122,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, OnSucces
               DateTime.Property month = dateTime.monthOfYear();
               Locale locale = Locale.US;
               String dateText = dayOfWeek.getAsText(locale) + " " + month.getAsText(locale) + " " + dateTime.getDayOfMonth() + ", " + dateTime.getYear();
-              calendarActivity.selectedDateText.setText(dateText);
+              calendarActivity.dateTextView.setText(dateText);
             } else {
               // An empty availableDates array makes getString throw JSONException, which is caught
               // below.
@@ -145,7 +145,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, OnSucces
               stateBuilder.setMinimumDate(minimumDate);
               stateBuilder.setMaximumDate(maximumDate);
               stateBuilder.commit();
-              calendarActivity.initCalendar();
+              calendarActivity.setupCalendar();
               Calendar instance = Calendar.getInstance();
               instance.set(firstYear, firstMonth, firstDay);
               CalendarDay initialDay = CalendarDay.from(instance);
@@ -154,17 +154,17 @@ public final class SchedulingCallbackHolder implements ResponseHandler, OnSucces
             }
           }
         } else {
-          calendarActivity.noTimesView.setVisibility(0);
-          calendarActivity.timesRecyclerView.setVisibility(4);
+          calendarActivity.noItemsTextView.setVisibility(0);
+          calendarActivity.recyclerView.setVisibility(4);
           if (calendarDate != null) {
             DateTime dateTime = new DateTime(calendarDate.getDate());
             DateTime.Property dayOfWeek = dateTime.dayOfWeek();
             DateTime.Property month = dateTime.monthOfYear();
             Locale locale = Locale.US;
             String dateText = dayOfWeek.getAsText(locale) + " " + month.getAsText(locale) + " " + dateTime.getDayOfMonth() + ", " + dateTime.getYear();
-            calendarActivity.selectedDateText.setText(dateText);
-            calendarActivity.showAlert(calendarActivity.getResources().getString(R.string.no_times_available_on) + " "
-                    + dateText, BaseActivity.AlertType.WARNING);
+            calendarActivity.dateTextView.setText(dateText);
+            calendarActivity.showMessage(calendarActivity.getResources().getString(R.string.no_times_available_on) + " "
+                    + dateText, BaseActivity.MessageType.WARNING);
           }
         }
       } catch (Exception e) {
@@ -174,7 +174,7 @@ public final class SchedulingCallbackHolder implements ResponseHandler, OnSucces
       }
     } else {
       // The raw failure object goes to the activity unchanged.
-      calendarActivity.handleFailure(object);
+      calendarActivity.showErrorFromResponse(object);
     }
   }
 

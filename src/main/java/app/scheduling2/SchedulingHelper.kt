@@ -20,7 +20,7 @@ object SchedulingHelper {
         activity.observeLiveData(activity.viewModel.classSessionsResult) { classSessions: List<ClassModel> ->
             activity.onClassSessionsLoaded(classSessions)
         }
-        activity.viewModel.loadClassSessions(params)
+        activity.viewModel.getClassSessions(params)
     }
 
     /**
@@ -31,7 +31,7 @@ object SchedulingHelper {
         activity.observeLiveData(activity.viewModel.classSessionsResult) { classSessions: List<ClassModel> ->
             activity.updateClassSessions(classSessions)
         }
-        activity.viewModel.loadClassSessions(params)
+        activity.viewModel.getClassSessions(params)
     }
     fun setBusinessImage(activity: SchedulingActivity) {
         // Runs in the activity's lifecycle coroutine scope, so it is cancelled when the activity

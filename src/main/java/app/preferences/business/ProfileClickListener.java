@@ -38,7 +38,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 0://backButton
                 final ProfileFragment backPandO = fragment;
                 int DEFAULT_MODE = ProfileFragment.DEFAULT_MODE;
-                final Context backPsBA = backPandO.v();
+                final Context backPsBA = backPandO.getContext();
                 if (backPsBA != null) {
                     backPandO.trackClick(backPsBA, backPandO.getPageName(), view);
                 }
@@ -48,13 +48,13 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 1://saveButton
                 final ProfileFragment savePandO = fragment;
                 final int DEFAULT_MODEz = ProfileFragment.DEFAULT_MODE;
-                final Context savePsBA = savePandO.v();
+                final Context savePsBA = savePandO.getContext();
                 if (savePsBA != null) {
                     savePandO.trackClick(savePsBA, savePandO.getPageName(), view);
                     // Saves only when a context exists, the fragment tagged "PreferencesFragment"
                     // is found, and X() holds on it.
-                    BusinessPreferencesFragment prefsFragment = (BusinessPreferencesFragment) savePandO.G().I("PreferencesFragment");
-                    if (prefsFragment != null && prefsFragment.X()) {
+                    BusinessPreferencesFragment prefsFragment = (BusinessPreferencesFragment) savePandO.getParentFragmentManager().findFragmentByTag("PreferencesFragment");
+                    if (prefsFragment != null && prefsFragment.isVisible()) {
                      prefsFragment.saveBusinessPreferences();
                     }
                 }
@@ -62,7 +62,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 2://settingsButton
                 final ProfileFragment settingsPandO = fragment;
                 final int DEFAULT_MODEi = ProfileFragment.DEFAULT_MODE;
-                final Context settingsPsBA = settingsPandO.v();
+                final Context settingsPsBA = settingsPandO.getContext();
                 if (settingsPsBA != null) {
                     settingsPandO.trackClick(settingsPsBA, settingsPandO.getPageName(), view);
                     // Unlike back, the account screen does not open at all when v() is null.
@@ -76,7 +76,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 view.setEnabled(false);
                 // The 500 ms window keeps repeated taps from opening edit profile more than once.
                 new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(view), 500);
-                final MainActivity activityA = (MainActivity) editPandO.r();
+                final MainActivity activityA = (MainActivity) editPandO.getActivity();
                 if (activityA != null) {
                     editPandO.trackClick(activityA, editPandO.getPageName(), view);
                 }
@@ -85,7 +85,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // When no image has been bound, profileImageUrl is null and this stores the text
                 // "null" rather than leaving the key absent.
                 bundle.putString("URL", String.valueOf(editPandO.profileImageUrl));
-                final MainActivity mainA = (MainActivity) editPandO.r();
+                final MainActivity mainA = (MainActivity) editPandO.getActivity();
                 if (mainA != null) {
                     final ActivityRouter mRootCoordinator = mainA.mRootCoordinator;
 
@@ -100,7 +100,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 final int DEFAULT_MODEpt = ProfileFragment.DEFAULT_MODE;
                 // Tracking and navigation both need a MainActivity host here, so with none the tap
                 // does nothing.
-                final MainActivity aA = (MainActivity) profilePandO.r();
+                final MainActivity aA = (MainActivity) profilePandO.getActivity();
                 if (aA != null) {
                     profilePandO.trackClick(aA, profilePandO.getPageName(), view);
                     final Bundle bundleA = new Bundle();
@@ -110,11 +110,11 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // Open the profile image screen through the fragment's result launcher
                     final ActivityResultLauncher<Intent> resultContract = profilePandO.getResultContract();
                     final BundleExtrasLauncher1 extras = new BundleExtrasLauncher1(bundleA);
-                    final Context context = profilePandO.z0();
+                    final Context context = profilePandO.requireContext();
                     final Intent intent = new Intent(context, ProfileImageActivity.class);
                     extras.invoke(intent);
                     resultContract.launch(intent, null);
-                    final Activity currentfragmentAc = profilePandO.r();
+                    final Activity currentfragmentAc = profilePandO.getActivity();
                     if (currentfragmentAc != null) {
                         currentfragmentAc.overridePendingTransition(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_right);
                     }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.ActivityResultHandler;
 import app.api.ApiClient;
@@ -64,9 +64,9 @@ public class ProfileFragment extends HiltInjectedFragment {
      * then the account screen. Returns false only when none of these is open.
      */
     public boolean handleBackPress() {
-        final r_2 fragmentManager = G();
-        BusinessPreferencesFragment prefsFragment = (BusinessPreferencesFragment) fragmentManager.I("PreferencesFragment");
-        if (prefsFragment != null && prefsFragment.X()) {
+        final FragmentManager fragmentManager = getParentFragmentManager();
+        BusinessPreferencesFragment prefsFragment = (BusinessPreferencesFragment) fragmentManager.findFragmentByTag("PreferencesFragment");
+        if (prefsFragment != null && prefsFragment.isVisible()) {
             // First handle back navigation within preferences
             if (prefsFragment.businessStatusLayout != null && prefsFragment.businessStatusLayout.getVisibility() == View.VISIBLE) {
                 prefsFragment.businessStatusLayout.setVisibility(View.GONE);
@@ -83,13 +83,13 @@ public class ProfileFragment extends HiltInjectedFragment {
                 settingsButton.setVisibility(View.INVISIBLE);
                 titleView.setText(L().getString(R.string.account));
             }
-            MainActivity mainActivity = (MainActivity) r();
+            MainActivity mainActivity = (MainActivity) getActivity();
             // Clearing the target stops bindProfile from reopening the account screen through the
             // "businessPreferences" check.
             if (mainActivity != null) mainActivity.deepLinkTarget = "";
             return true;
         } else if (backButton.getVisibility() == View.VISIBLE) {
-            final r_2 fragmentManagerA = G();
+            final FragmentManager fragmentManagerA = getParentFragmentManager();
             FragmentTransaction transaction = fragmentManagerA.beginTransaction();
             transaction.setCustomAnimations(R.anim.fragment_slide_out_right, R.anim.fragment_slide_out_right);
             // Removes whatever accountFragment points to, so the field must hold the fragment
@@ -111,7 +111,7 @@ public class ProfileFragment extends HiltInjectedFragment {
      * flag in its arguments.
      */
     public final void showAccountFragment(boolean isDeepLinkingBusinessPref) {
-        final r_2 fragmentManagerA = G();
+        final FragmentManager fragmentManagerA = getParentFragmentManager();
         final FragmentTransaction transaction = fragmentManagerA.beginTransaction();
         transaction.setCustomAnimations(R.anim.fragment_slide_in_left, R.anim.fragment_slide_in_left);
         final ProfileModel profile = this.profile;
@@ -122,7 +122,7 @@ public class ProfileFragment extends HiltInjectedFragment {
         data.putSerializable("result", profile);
         data.putString("URL", profileImage);
         data.putBoolean("isDeepLinkingBusinessPref", isDeepLinkingBusinessPref);
-        accountFragment.F0(data);
+        accountFragment.setArguments(data);
         accountFragment.mProfileFragment = this;
         transaction.add(
                 R.id.accountLayout,//container
@@ -157,7 +157,7 @@ public class ProfileFragment extends HiltInjectedFragment {
             final Gson gson = new Gson();
             // The session copy is written before any view is touched, so it is updated even if
             // binding below throws.
-            String responseString = gson.i(this.profile);
+            String responseString = gson.toJson(this.profile);
             AppSession.getInstance().setProfile(responseString);
             // A null contact info makes its first use below throw. The catch then logs it, and the
             // views after the image stay as they were.
@@ -200,7 +200,7 @@ public class ProfileFragment extends HiltInjectedFragment {
                 // A value with no "T" passes through whole.
                 String[] birthDateArray = originalFormatBirthDate.split("T");
 
-                String displayBirthDate = ApiDateFormatter.formatApiDate(birthDateArray[0], v());
+                String displayBirthDate = ApiDateFormatter.formatApiDate(birthDateArray[0], getContext());
                 birthdayView.setText(displayBirthDate);
             }
 
@@ -241,12 +241,12 @@ public class ProfileFragment extends HiltInjectedFragment {
             }
             phoneView.setText(phoneAndFormat);
             if (makeLoadingClickable) {//open the account screen when requested and preferences are not shown
-                MainActivity mainActivity = (MainActivity) r();
-                BusinessPreferencesFragment prefsFragment = (BusinessPreferencesFragment) G().I("PreferencesFragment");
+                MainActivity mainActivity = (MainActivity) getActivity();
+                BusinessPreferencesFragment prefsFragment = (BusinessPreferencesFragment) getParentFragmentManager().findFragmentByTag("PreferencesFragment");
 
                 // Runs only when the caller passed true, and never while the preferences are
                 // shown.
-                if ((prefsFragment == null || !prefsFragment.X()) && mainActivity != null) {
+                if ((prefsFragment == null || !prefsFragment.isVisible()) && mainActivity != null) {
                     if (mainActivity.isAddCardFlow() || (mainActivity.deepLinkTarget != null && mainActivity.deepLinkTarget.equals("businessPreferences"))) {
                         showAccountFragment(true);
                     }
@@ -258,11 +258,11 @@ public class ProfileFragment extends HiltInjectedFragment {
     }
 
     @Override
-    public void u() {
+    public void onEvent() {
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_profile, container, false);
         backButton = view.findViewById(R.id.backButton);
         backButton.setOnClickListener(new ProfileClickListener(this, 0));
@@ -324,7 +324,7 @@ public class ProfileFragment extends HiltInjectedFragment {
 
     // Bind the stored profile to the views
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (AppSession.isLoggedIn()) {
             // Passes false so that binding a stored profile never opens the account screen.
             bindProfile(AppSession.getProfile(), false);

@@ -213,7 +213,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(!isFull)
             {
                 isFull = this.sessions.get(position).getSlots() <= this.sessions.get(position).getSlotsTaken() + this.sessions.get(position).getWaitlistSlotsTaken();
-                this.sessions.get(position).setIsFull(isFull);
+                this.sessions.get(position).setFull(isFull);
             }
             // Full with an open waitlist: the row stays clickable and offers to join the waitlist.
             if(this.sessions.get(position).isFull() && waitlisted)
@@ -596,7 +596,7 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 {
                     // Same fullness rule as in onBindViewHolder, written back to the model.
                     isFull = sessionModel.getSlots() <= sessionModel.getSlotsTaken() + sessionModel.getWaitlistSlotsTaken();
-                    sessionModel.setIsFull(isFull);
+                    sessionModel.setFull(isFull);
                 }
 
                 if(isFull && !isWaitListed)

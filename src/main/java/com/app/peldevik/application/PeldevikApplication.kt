@@ -185,7 +185,7 @@ open class PeldevikApplication() : BaseApplication(), LifecycleObserver {
         var helper: SchedulingHelper? = null
         try {
             val string = AppPreferences.getInstance().preferences.getString("SchedulingHelper", "")
-            if (string.isNotEmpty()) {
+            if (!string.isNullOrEmpty()) {
                 helper = Gson().fromJson(string, SchedulingHelper::class.java)
             }
         } catch (ex: Exception) {
@@ -193,7 +193,7 @@ open class PeldevikApplication() : BaseApplication(), LifecycleObserver {
         }
 
         if (null != helper) {
-            SchedulingHelper.setInstance(helper)
+            SchedulingHelper.instance = helper
         }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)

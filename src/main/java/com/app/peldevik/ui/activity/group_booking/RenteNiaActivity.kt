@@ -66,14 +66,14 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
             message != null -> {
                 val intent = Intent(this, ExtrasActivity::class.java)
                 intent.putExtra("target", "review")
-                coordinator.navigateTo(intent)
+                coordinator.openIntent(intent)
             }
             bookingNavigation -> {
                 BookingNavigator.getInstance().navigateToBooking(this)
             }
             else -> {
                 val intent = Intent(this, PaymentActivity::class.java)
-                coordinator.navigateTo(intent)
+                coordinator.openIntent(intent)
             }
         }
     }
@@ -169,8 +169,8 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
                     .toString()
                 preBookingModel.endDate = org.joda.time.DateTime()
                     .toString()
-                preBookingModel.featuredDeal = false
-                preBookingModel.fillMyBook = false
+                preBookingModel.setIsFeaturedDeal(false)
+                preBookingModel.setIsFillMyBook(false)
                 preBookingModel.marketingMessageCode = null
                 preBookingModel.businessPromotionID = null
                 preBookingModel.dealKey = null

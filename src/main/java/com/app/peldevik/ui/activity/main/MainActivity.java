@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -42,6 +43,7 @@ import androidx.core.app.ActivityCompat;
 import app.account.ActivityResultHandler;
 import activities.BaseActivity;
 import app.adapter.ClickDispatcher;
+import app.binding.ActivityMainBinding;
 import app.api.ApiClient;
 import app.ui.appointments.AppointmentsFragment;
 import app.login.callbacks.DialogActionListener;
@@ -98,6 +100,12 @@ public class MainActivity extends
   public static final int POSITION_PROFILE = 3;
 
   public ActivityRouter mRootCoordinator;
+
+  /**
+   * Views of activity_main; BaseActivity anchors its status popups on
+   * binding.appBarMain.layoutCurrentFragment.
+   */
+  public ActivityMainBinding binding;
 
   public AHBottomNavigation bottomNavigation;
   public AHBottomNavigationViewPager viewPager;
@@ -191,6 +199,7 @@ public class MainActivity extends
     super.onCreate(pSavedInstanceState);
 
     setContentView(R.layout.activity_main);
+    binding = ActivityMainBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
 
     bottomNavigation = findViewById(R.id.bottomNavigation);
     viewPager = findViewById(R.id.bottomViewPager);
@@ -848,7 +857,7 @@ public class MainActivity extends
                 if (null != exploreHostFragment && exploreHostFragment.isAdded()) {
                   for (final Fragment fragment : exploreHostFragment.getChildFragmentManager().getFragments()) {
                     if (fragment.isVisible()) {
-                      fragment.i0(false);
+                      fragment.onHiddenChanged(false);
                       break;
                     }
                   }

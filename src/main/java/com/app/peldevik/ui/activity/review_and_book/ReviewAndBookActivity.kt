@@ -138,7 +138,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
             viewModel.bookingSummaryResult.value = Resource.Success(it)
         } ?: run {
             val bookingRequest = GroupPreBookingModel()
-            bookingRequest.bookingKey = SchedulingHelper.getInstance().businessName
+            bookingRequest.businessKey = SchedulingHelper.getInstance().businessName
             // Any type other than "RR" or "CRS", null included, is booked as a workshop.
             when (SchedulingHelper.getInstance().appointmentType) {
                 "RR" -> {

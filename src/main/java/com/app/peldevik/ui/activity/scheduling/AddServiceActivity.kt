@@ -41,9 +41,9 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
 
     private lateinit var binding: AddServicesBinding
     private var services: ArrayList<ServiceModel>? = ArrayList()
-    private var waitlistService: ServiceModel? = null
+    var waitlistService: ServiceModel? = null
     private var selectedService: ServiceModel? = null
-    private var waitlistProvider: ServiceProviderModel? = null
+    var waitlistProvider: ServiceProviderModel? = null
 
     override fun getPageName(): String {
         return getString(R.string.telemetry_page_scheduling_services_add_service)

@@ -53,7 +53,7 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
     val viewModel by viewModels<BusinessLocationListingViewModel>()
 
     private val searchFilters: HashMap<String, String> = HashMap()
-    private var pageIndex = 0
+    var pageIndex = 0
 
     /**
      * Reacts only when the clear button belongs to the search-terms field.

@@ -209,7 +209,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
         if (AppSession.isLoggedIn()) {
             // Fired only for logged-in users, and its response is ignored.
-            ApiClient.getInstance().request(TextAppender.appendAndBuild(new StringBuilder("consumer/business/")), new HashMap<String, String>(), ResponseCallbacks.IGNORED);
+            ApiClient.getInstance().get(TextAppender.appendAndBuild(new StringBuilder("consumer/business/")), new HashMap<String, String>(), ResponseCallbacks.IGNORED);
         }
 
         resultContract = ImageUtils.registerActivityResult(this, new ActivityResultHandler(this));
@@ -288,7 +288,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
         LoadingDialogManager.getInstance().show(this);
 
-        ApiClient.getInstance().request(url, new HashMap<String, String>(), new ApiResponseCallback(this, 0));
+        ApiClient.getInstance().get(url, new HashMap<String, String>(), new ApiResponseCallback(this, 0));
     }
 
     /**
@@ -410,7 +410,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
             LoadingDialogManager.getInstance().show(this);
 
-            ApiClient.getInstance().request("consumer/autobilling/summary", params, new ApiResponseCallback(this, 4));
+            ApiClient.getInstance().get("consumer/autobilling/summary", params, new ApiResponseCallback(this, 4));
         } else {
             LoadingDialogManager.getInstance().show(this);
             new ProfileLoader(this).fetchProfile();
@@ -469,7 +469,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                     if (refer != null) {
                         Intent intent = new Intent(this, ExtrasActivity.class);
                         intent.putExtra("target", "review");
-                        router.launch(intent);
+                        router.openIntent(intent);
                     } else {
                         BookingNavigator.getInstance().proceed(this);
                     }
@@ -506,7 +506,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                 if (refer != null) {
                     Intent intent = new Intent(this, ExtrasActivity.class);
                     intent.putExtra("target", "review");
-                    router.launch(intent);
+                    router.openIntent(intent);
                 } else {
                     BookingNavigator.getInstance().proceed(this);
                 }
@@ -581,7 +581,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
             LoadingDialogManager.getInstance().show(this);
             // The callback is given the original arguments, so it knows which of the three range
             // sources was used.
-            ApiClient.getInstance().request(url, new HashMap<String, String>(), new SchedulingCallbackHolder(this, calendarDate, in, out));
+            ApiClient.getInstance().get(url, new HashMap<String, String>(), new SchedulingCallbackHolder(this, calendarDate, in, out));
         } catch (Exception e) {
             ErrorLogger.report(e, e);
         }
@@ -589,7 +589,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
     public final void loadClientProfile(boolean refresh) {
         HashMap<String, String> params = new HashMap<>();
-        BusinessKeyHelper.putBusinessKey(params, "businessKey").request("consumer/profile", params, new ResponseCallback(this, refresh));
+        BusinessKeyHelper.putBusinessKeyAndGet(params, "businessKey").get("consumer/profile", params, new ResponseCallback(this, refresh));
     }
 
     public final void redirectToBusiness() {

@@ -260,8 +260,8 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
         );
         adapter.onItemClickListener = this;
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.Z(10);
-        layoutManager.a0(10);
+        layoutManager.offsetChildrenHorizontal(10);
+        layoutManager.offsetChildrenVertical(10);
         providerRecyclerView.setHasFixedSize(true);
         providerRecyclerView.setLayoutManager(layoutManager);
         providerRecyclerView.setAdapter(adapter);

@@ -41,13 +41,13 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
     }
 
     lateinit var binding: ListWithSubmitBinding
-    private var services: MutableList<ServiceModel>? = null
-    private var navigationServices: ArrayList<ServiceModel>? = null
+    var services: MutableList<ServiceModel>? = null
+    var navigationServices: ArrayList<ServiceModel>? = null
     private var selectedService: ServiceModel? = null
-    private var adapter: ServiceSuggestionAdapter? = null
+    var adapter: ServiceSuggestionAdapter? = null
     private var itemDecoration: StickyHeaderDecoration? = null
     private var selectedProvider: ServiceProviderModel? = null
-    private var navigation: JoinWaitlistNavigation? = null
+    var navigation: JoinWaitlistNavigation? = null
 
     private val viewModel: ServiceVisitViewModel by viewModels()
     lateinit var coordinator : ActivityRouter
@@ -300,7 +300,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
         binding.buttonNext.setEnable(enabled)
     }
 
-    private fun setupServiceList() {
+    fun setupServiceList() {
         // A list that already exists is kept, so earlier rows survive a rebuild.
         if (services == null) {
             val newList: MutableList<ServiceModel> = ArrayList()

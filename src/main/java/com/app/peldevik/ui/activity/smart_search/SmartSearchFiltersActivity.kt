@@ -59,9 +59,9 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
         const val RESULT_CODE_FILTER_PRICE = 3
     }
 
-    private val nonDigitRegex = Regex("[^\\d]")
+    val nonDigitRegex = Regex("[^\\d]")
     private var mainLocation = MAIN_LOCATION
-    private var priceEdited = false
+    var priceEdited = false
 
     private lateinit var inputMethodManager: InputMethodManager
 
@@ -72,7 +72,7 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
     private var pendingSearch :SearchViewModel.CancelFlag? = null
 
     // Set while the seek bar writes into the price fields so the text watcher ignores those changes.
-    private var isUpdatingFromSeekBar = false
+    var isUpdatingFromSeekBar = false
 
     private val actionListener = object  : ClearableEditText.ActionListener {
         override fun onTextAdded(id: Int) {

@@ -43,9 +43,9 @@ class FavoritesFragment :
      */
     private val accountViewModel: AccountViewModel by viewModels()
 
-    private lateinit var adapter: BusinessListAdapter
+    lateinit var adapter: BusinessListAdapter
 
-    private lateinit var binding: FavoritesListBinding
+    lateinit var binding: FavoritesListBinding
 
     // Set when refresh runs while activity is null, and replayed in onCreateView.
     private var pendingRefresh = false // Refresh requested before the view was created

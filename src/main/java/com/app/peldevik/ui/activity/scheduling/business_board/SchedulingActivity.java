@@ -407,7 +407,7 @@ public class SchedulingActivity extends InjectableActivity {
         bundle.putBoolean("validateAgain", true);
         bundle.putString("fromUI", "tabsheader");
         bundle.putBoolean("class_booking", true);
-        coordinator.startBooking(bundle);
+        coordinator.openValidateEmailForResult(bundle);
     }
 
     /**
@@ -683,7 +683,7 @@ public class SchedulingActivity extends InjectableActivity {
         // Business info is loaded on the background dispatcher within the view model's scope, so
         // the work is tied to the view model's lifetime.
         BuildersKt.launch(ViewModelKt.getViewModelScope(schedulingViewModel), Dispatchers.getIO(),
-                CoroutineStart.DEFAULT, new SchedulingBusinessInfoCoroutine(schedulingViewModel, businessKey, null));
+                CoroutineStart.DEFAULT, new SchedulingBusinessInfoCoroutine(schedulingViewModel, businessKey));
 
         // Any sender of this action closes the screen with a slide-out-to-the-right animation.
         BroadcastReceiver mFinishReceiver = new BroadcastReceiver() {

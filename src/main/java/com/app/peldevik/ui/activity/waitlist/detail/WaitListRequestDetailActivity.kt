@@ -162,7 +162,7 @@ class WaitListRequestDetailActivity : BaseActivity() {
             }
             // time
             data.clientTimeAvailability?.let { availability ->
-                ClientTimeAvailabilityModel(null, null).toTimeAvailability(availability).resourceId?.let { res ->
+                ClientTimeAvailabilityModel(null, null).toTimeAvailability(availability).getRangeLabel()?.let { res ->
                     binding.lrAvaTimes.secondaryText =
                         getString(res).replace(", ", "\n", false)
                 }
