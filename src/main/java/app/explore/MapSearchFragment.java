@@ -4,20 +4,19 @@ import androidx.fragment.app.FragmentActivity;
 import app.dispatch.BusinessGridAdapter;
 import dispatch.CallbackDispatcher;
 import androidx.core.content.ContextCompat;
-import delegates.BitmapDescriptorFactoryDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import loading.LoadingDialogManager;
-import dynamic.LocalObjectWrapper;
-import crop.util.ImageUtilsKt;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import app.ui.callbacks.ClickDispatcher;
 import app.utils.ReviewAndBookUtilsKt;
-import maps.MapDescriptor;
-import maps.MapInitializer;
-import maps.MapInstance;
-import maps.MapReadyCallback;
-import mapsettings.SettingsDelegate;
-import mapui.MapUiSettings;
-import markers.MapMarker;
-import markers.MapMarkerOptions;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import app.viewmodel.coroutines.SearchViewModel;
 
 import android.annotation.SuppressLint;
@@ -81,9 +80,9 @@ public class MapSearchFragment extends BaseFragment {
      * Markers for the current results. They are added only while the map exists, so this list is
      * either empty or the same length as businesses.
      */
-    public final List<MapMarker> markers = new ArrayList<>();
+    public final List<Marker> markers = new ArrayList<>();
     public SearchViewModel viewModel;
-    public MapInstance googleMap;
+    public GoogleMap googleMap;
     public TouchableMapFragment mapFragment;
 
     // Views.
@@ -141,24 +140,16 @@ public class MapSearchFragment extends BaseFragment {
      * Scrolls the card list to the business whose index was stored in the marker's tag by
      * updateMarkers. Markers without a tag are ignored.
      */
-    public final MapInstance.MarkerClickListener markerClickListener = marker -> {
+    public final GoogleMap.OnMarkerClickListener markerClickListener = marker -> {
         Object position = null;
 
-        try {
-            position = LocalObjectWrapper.unwrap(marker.delegate.getTag());
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+            position = marker.getTag();
 
 
         if (position != null) {
             Object tag;
 
-            try {
-                tag = LocalObjectWrapper.unwrap(marker.delegate.getTag());
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+                tag = marker.getTag();
 
             recyclerView.smoothScrollToPosition((Integer) tag);
         }
@@ -170,71 +161,51 @@ public class MapSearchFragment extends BaseFragment {
     /**
      * Configures the map and moves it to the location upon completing the asynchronous initialization.
      */
-    public MapReadyCallback mapReadyCallback = new MapReadyCallback() {
+    public OnMapReadyCallback mapReadyCallback = new OnMapReadyCallback() {
         /**
          * Configures the map and moves it to the location upon completing the asynchronous initialization.
          *
          * @param googleMap Reference to the Google Map that is ready for use.
          */
         @Override
-        public void onMapReady (MapInstance googleMap) {
+        public void onMapReady (GoogleMap googleMap) {
             // Stored first because updateMarkers and searchAtCameraLocation do nothing while
             // googleMap is null.
             MapSearchFragment.this.googleMap = googleMap;
 
             // Hides the toolbar, my-location button, compass and zoom controls, and keeps all
             // gestures enabled. A RemoteException from any call is rethrown unchecked.
-            MapUiSettings settings = googleMap.getSettings();
+            UiSettings settings = googleMap.getUiSettings();
 
             Objects.requireNonNull(settings);
 
-            try {
-                ((SettingsDelegate) settings.delegate).setMapToolbarEnabled(false);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+                settings.setMapToolbarEnabled(false);
 
-            settings = MapSearchFragment.this.googleMap.getSettings();
+            settings = MapSearchFragment.this.googleMap.getUiSettings();
 
             Objects.requireNonNull(settings);
 
-            try {
-                ((SettingsDelegate) settings.delegate).setMyLocationButtonEnabled(false);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+                settings.setMyLocationButtonEnabled(false);
 
-            settings = MapSearchFragment.this.googleMap.getSettings();
+            settings = MapSearchFragment.this.googleMap.getUiSettings();
 
             Objects.requireNonNull(settings);
 
-            try {
-                ((SettingsDelegate) settings.delegate).setCompassEnabled(false);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+                settings.setCompassEnabled(false);
 
-            settings = MapSearchFragment.this.googleMap.getSettings();
+            settings = MapSearchFragment.this.googleMap.getUiSettings();
 
             Objects.requireNonNull(settings);
 
-            try {
-                ((SettingsDelegate) settings.delegate).setZoomControlsEnabled(false);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+                settings.setZoomControlsEnabled(false);
 
-            settings = MapSearchFragment.this.googleMap.getSettings();
+            settings = MapSearchFragment.this.googleMap.getUiSettings();
 
             Objects.requireNonNull(settings);
 
-            try {
-                ((SettingsDelegate) settings.delegate).setAllGesturesEnabled(true);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+                settings.setAllGesturesEnabled(true);
 
-            MapSearchFragment.this.googleMap.setMarkerClickListener(markerClickListener);
+            MapSearchFragment.this.googleMap.setOnMarkerClickListener(markerClickListener);
 
             new DebouncedSearchControl(
                     MapSearchFragment.this.googleMap,
@@ -269,18 +240,14 @@ public class MapSearchFragment extends BaseFragment {
             if (exploreLocation != null) {
                 LatLng latLng = new LatLng(exploreLocation.getLatitude(), exploreLocation.getLongitude());
 
-                MapInstance map = MapSearchFragment.this.googleMap;
+                GoogleMap map = MapSearchFragment.this.googleMap;
                 // Zoom 12 shows a wider area than ZOOM_LEVEL (15), which is used when focusing a
                 // single marker.
-                MapDescriptor cameraUpdate = ImageUtilsKt.zoomTo(latLng, 12.0f);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 12.0f);
 
                 Objects.requireNonNull(map);
 
-                try {
-                    map.delegate.moveCamera(cameraUpdate.getRemoteObject());
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                    map.moveCamera(cameraUpdate);
 
                 // Must follow moveCamera because the search reads the camera target.
                 searchAtCameraLocation();
@@ -370,13 +337,9 @@ public class MapSearchFragment extends BaseFragment {
      */
     public void updateMarkers () {
         if (googleMap != null) {
-            try {
                 // Removes every marker from the previous results so the map matches the list
                 // cleared below.
-                googleMap.delegate.clear();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+                googleMap.clear();
         }
 
         markers.clear();
@@ -392,25 +355,21 @@ public class MapSearchFragment extends BaseFragment {
 
                 if (googleMap != null) {
                     LatLng latLng = new LatLng(latitude, longitude);
-                    MapDescriptor descriptor = createMarkerIcon(false);
+                    BitmapDescriptor descriptor = createMarkerIcon(false);
 
-                    MapMarkerOptions marker = new MapMarkerOptions();
+                    MarkerOptions marker = new MarkerOptions();
 
                     marker.position(latLng);
 
-                    marker.icon = descriptor;
+                    marker.icon(descriptor);
 
-                    MapMarker gmsMarker = googleMap.addMarker(marker);
+                    Marker gmsMarker = googleMap.addMarker(marker);
 
                     Objects.requireNonNull(gmsMarker);
 
-                    try {
                         // The index is read back by markerClickListener to scroll to the matching
                         // card.
-                        gmsMarker.delegate.setTag(new LocalObjectWrapper<>((Integer) index));
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                        gmsMarker.setTag((Integer) index);
 
                     markers.add(gmsMarker);
                 }
@@ -433,7 +392,7 @@ public class MapSearchFragment extends BaseFragment {
      * Builds the pin icon: the error color when active, the key color otherwise. Returns null when
      * the fragment has no context.
      */
-    public final MapDescriptor createMarkerIcon (boolean active) {
+    public final BitmapDescriptor createMarkerIcon (boolean active) {
         Context context = getContext();
 
         if (context != null) {
@@ -464,17 +423,8 @@ public class MapSearchFragment extends BaseFragment {
 
             icon.draw(myCanvas);
 
-            try {
-                BitmapDescriptorFactoryDelegate bitmapFactory = ImageUtilsKt.descriptorFactory;
-                // The factory must be set before any icon is created; otherwise this throws
-                // NullPointerException with the given message.
-                Preconditions.checkNotNull(bitmapFactory,
-                        "IBitmapDescriptorFactory is not initialized");
-
-                return new MapDescriptor(bitmapFactory.fromBitmap(myBitmap), 1);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+                // MapsInitializer must have run before any icon is created (onViewCreated runs it).
+                return BitmapDescriptorFactory.fromBitmap(myBitmap);
         }
 
         return null;
@@ -554,40 +504,28 @@ public class MapSearchFragment extends BaseFragment {
      */
     public final void highlightMarker (int position, boolean active) {
         if (position >= 0 && position < markers.size()) {
-            MapMarker marker = markers.get(position);
+            Marker marker = markers.get(position);
 
-            MapDescriptor descriptor = createMarkerIcon(active);
+            BitmapDescriptor descriptor = createMarkerIcon(active);
 
             Objects.requireNonNull(marker);
 
-            try {
                 if (descriptor == null) {
                     // createMarkerIcon returns null once the fragment has lost its context.
-                    marker.delegate.setIcon(null);
+                    marker.setIcon(null);
                 } else {
-                    marker.delegate.setIcon(descriptor.getRemoteObject());
+                    marker.setIcon(descriptor);
                 }
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
 
             if (active) {
                 LatLng latLng;
 
-                try {
-                    latLng = marker.delegate.getPosition();
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                    latLng = marker.getPosition();
 
                 // A marker exists only if the map was set when it was added.
                 Objects.requireNonNull(googleMap);
 
-                try {
-                    googleMap.delegate.animateCamera(ImageUtilsKt.zoomTo(latLng, ZOOM_LEVEL).getRemoteObject());
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, ZOOM_LEVEL));
             }
         }
     }
@@ -684,7 +622,7 @@ public class MapSearchFragment extends BaseFragment {
 
             if (context != null) {
                 // Runs only when a context exists.
-                MapInitializer.initialize(context);
+                MapsInitializer.initialize(context);
             }
         }
 
