@@ -342,7 +342,7 @@ abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
 
     override fun onResume() {
         super.onResume()
-        mTelemetryHelper.trackRouteChange(this, getRouteName())
+        mTelemetryHelper.trackRouteChange(this, telemetryPage)
 
         featureFlagsReceiver = CallbackReceiver(this)
         IntentFilter("feature_flags").let {
@@ -370,7 +370,7 @@ abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
     open fun onNoSession(){
     }
 
-    abstract fun getRouteName(): String
+    abstract val telemetryPage: String
 
     /**
      * Dismisses the status popup windows when created with status 0.

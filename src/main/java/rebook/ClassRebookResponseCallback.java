@@ -1,6 +1,6 @@
 package rebook;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.app.schedulicity.R;
 import com.app.peldevik.model.scheduling.BusinessInfoModel;
@@ -53,9 +53,9 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
               String json = ReviewAndBookUtilsKt.toJson(obj);
               activity.classes =
                   (ArrayList) new Gson()
-                          .d(json, new ClassListTypeToken(activity).b);
-              org.joda.time.a_2 currentTimeAdjustedForDST =
-                  new org.joda.time.a_2();
+                          .fromJson(json, new ClassListTypeToken(activity).getType());
+              org.joda.time.DateTime currentTimeAdjustedForDST =
+                  new org.joda.time.DateTime();
               HashMap<String, String> hashMap = new HashMap<>();
               hashMap.put(
                   "businessKey", SchedulingHelper.getInstance().getBusinessName());
@@ -63,11 +63,11 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
               // sessions are requested from midnight onward.
               hashMap.put(
                   "startDate",
-                  (currentTimeAdjustedForDST.v()
+                  (currentTimeAdjustedForDST.getYear()
                       + "-"
-                      + currentTimeAdjustedForDST.s()
+                      + currentTimeAdjustedForDST.getMonthOfYear()
                       + "-"
-                      + currentTimeAdjustedForDST.p())
+                      + currentTimeAdjustedForDST.getDayOfMonth())
                       + "T00:00:00");
               // Asks for at most 11 sessions, starting at record 1.
               hashMap.put("startRecord", "1");
@@ -82,7 +82,7 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
               break;
             }
           } else {
-            LoadingDialogManager.a().b();
+            LoadingDialogManager.getInstance().hide();
             activity.showErrorFromResponse(obj);
             break;
           }
@@ -95,9 +95,9 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
           if (z) {
             try {
               String json = ReviewAndBookUtilsKt.toJson(obj);
-              Type type = new ClassSessionListTypeToken(activity).b;
+              Type type = new ClassSessionListTypeToken(activity).getType();
               activity.sessions =
-                  (ArrayList) new Gson().d(json, type);
+                  (ArrayList) new Gson().fromJson(json, type);
               ApiClient.getInstance()
                   .get(
                       "public/business/" + SchedulingHelper.getInstance().getBusinessName(),
@@ -111,7 +111,7 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
               break;
             }
           } else {
-            LoadingDialogManager.a().b();
+            LoadingDialogManager.getInstance().hide();
             activity.showErrorFromResponse(obj);
             break;
           }
@@ -123,13 +123,13 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
         boolean available = false;
         int i = ClassRebookActivity.CLASS_REBOOK_ACTIVITY_RESULT_CODE;
         Objects.requireNonNull(activity);
-        var loading = LoadingDialogManager.a();
-        loading.b();
+        var loading = LoadingDialogManager.getInstance();
+        loading.hide();
         if (z) {
           try {
             String json = ReviewAndBookUtilsKt.toJson(obj);
             BusinessInfoModel businessInfo =
-                ( new Gson().c(json, BusinessInfoModel.class));
+                ( new Gson().fromJson(json, BusinessInfoModel.class));
             SchedulingHelper.getInstance().setBusinessInfo(businessInfo);
             // Rebooking is possible if at least one session is neither cancelled nor full. An
             // empty list counts as not available.
@@ -152,11 +152,11 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
                   BillingActivity.newInstance(
                       activity.classes, activity.sessions, "" + activity.classId);
               {
-                r_2 fragmentManager = activity.J();
-                androidx.fragment.app.a_2 fragmentTransaction =
-                    new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.f(R.id.frame_layout, activity.rebookFragment);
-                fragmentTransaction.j();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction =
+                    fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frame_layout, activity.rebookFragment);
+                fragmentTransaction.commit();
                 break;
               }
             } else {

@@ -2,7 +2,7 @@ package rebook;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.app.schedulicity.R;
 import com.app.peldevik.model.scheduling.BusinessInfoModel;
@@ -66,7 +66,7 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
               break;
             }
           } else {
-            LoadingDialogManager.a().b();
+            LoadingDialogManager.getInstance().hide();
             activity.showErrorFromResponse(obj);
             break;
           }
@@ -78,14 +78,14 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
           final WorkshopRebookActivity activity = this.activity;
           int i = WorkshopRebookActivity.DEFAULT_ZERO;
           Objects.requireNonNull(activity);
-          var loading = LoadingDialogManager.a();
-          loading.b();
+          var loading = LoadingDialogManager.getInstance();
+          loading.hide();
           boolean available = false;
           if (z) {
             try {
               String json = ReviewAndBookUtilsKt.toJson(obj);
               BusinessInfoModel businessInfo =
-                  ( new Gson().c(json, BusinessInfoModel.class));
+                  ( new Gson().fromJson(json, BusinessInfoModel.class));
               SchedulingHelper.getInstance().setBusinessInfo(businessInfo);
               // Rebooking is possible if at least one session is neither cancelled nor full. An
               // empty list counts as not available.
@@ -109,15 +109,15 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
                 if (arrayList != null) {
                   bundle.putSerializable("workshopsList", arrayList);
                 }
-                fragment.F0(bundle);
+                fragment.setArguments(bundle);
                 // The fragment is stored in presenter before the transaction, so the same instance
                 // is the one added to the layout.
                 activity.presenter = fragment;
-                r_2 fragmentManager = activity.J();
-                androidx.fragment.app.a_2 fragmentTransaction =
-                    new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.f(R.id.workshop_frame_layout, activity.presenter);
-                fragmentTransaction.j();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction =
+                    fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.workshop_frame_layout, activity.presenter);
+                fragmentTransaction.commit();
                 break;
               } else {
                 // The message and the delayed DispatchRunnable both use 3000 ms, so the runnable

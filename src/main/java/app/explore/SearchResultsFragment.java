@@ -251,9 +251,9 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 						// Uses the filter wording only for a non-empty filter; a null or empty
 						// filter falls back to the location-only message.
 						if (filter != null && filter.length() > 0) {
-							message = fragmentReference.Q(R.string.unsuccessful_search_by_filter, filter, locationName);
+							message = fragmentReference.getString(R.string.unsuccessful_search_by_filter, filter, locationName);
 						} else {
-							message = fragmentReference.Q(R.string.unsuccessful_search_by_location, locationName);
+							message = fragmentReference.getString(R.string.unsuccessful_search_by_location, locationName);
 						}
 						TextFormatter.INSTANCE.setHtmlText(fragmentReference.emptyMessageText, message);
 					} else {

@@ -27,7 +27,7 @@ import com.app.schedulicity.ui.controls.CirclePageIndicator;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import listeners.SessionListener;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import app.model.ContentCardModel;
 import app.norm.support.AppUtilsKt;
@@ -45,7 +45,7 @@ import java.util.Locale;
  * Rows follow sections, and the view type is the SectionType ordinal. activity is null until
  * onCreateViewHolder runs, yet header and quad binding read it.
  */
-public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SessionListener{
+public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<RecyclerView.ViewHolder>{
   public final List<OfferGroup> industries;
   public final List<OfferModel> offers;
   public final List<SectionType> sections;
@@ -169,7 +169,7 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
           RequestCreator loader= Picasso.get().load(logoUrl);
           loader.fit();
           loader.centerCrop();
-          loader.g(size);
+          loader.transform(size);
           loader.into(logo, null);
 
           reservationLabel.setText(offer.getServiceOrCourseName());

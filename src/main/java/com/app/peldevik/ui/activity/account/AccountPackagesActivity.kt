@@ -35,7 +35,7 @@ class AccountPackagesActivity : InjectableActivity() {
    */
   private val accountViewModel by viewModels<AccountViewModel>()
 
-  override fun getPageName(): String {
+  override val telemetryPage: String get() {
     return getString(R.string.telemetry_page_account_packages)
   }
 

@@ -78,7 +78,7 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
         }
     }
 
-    override val telemetryPageName: String
+    override val telemetryPage: String
         get() = getString(R.string.telemetry_page_scheduling_class_group_booking)
 
     /**
@@ -221,7 +221,7 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
     fun saveGroupTelemetry() {
         mTelemetryHelper.trackAction(
             this,
-            telemetryPageName,
+            telemetryPage,
             getString(R.string.telemetry_action_group_booking_save_group)
         )
     }

@@ -139,13 +139,13 @@ public class ValidateEmailActivity extends ValidateEmailActivityBase {
     }
 
     @Override
-    public String getPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_validate_email);
     }
 
     public final void validateEmail() {
         String eventAction = getString(R.string.telemetry_action_validate_email_validate);
-        mTelemetryHelper.trackAction(this, getPageName(), eventAction);
+        mTelemetryHelper.trackAction(this, getTelemetryPage(), eventAction);
 
         // getCurrentFocus is null when no view has focus. The keyboard can only be hidden through
         // a focused view's window token.

@@ -21,12 +21,12 @@ import app.norm.support.LinkClickSpan
  * no-connection texts.
  */
 class SystemMaintenanceActivity : SystemMaintenanceActivityBase() {
-    override fun telemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_system_maintenance)
     }
 
     fun openStatusPage() {
-        mTelemetryHelper.trackAction(this, telemetryPageName(),
+        mTelemetryHelper.trackAction(this, telemetryPage,
             resources.getString(R.string.telemetry_action_system_maintenance_view_system_status))
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://status.bookings.example/"))
         startActivity(intent)

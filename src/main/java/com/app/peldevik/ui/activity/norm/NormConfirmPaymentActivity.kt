@@ -70,7 +70,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
     lateinit var coordinator: ActivityRouter
     var pendingRestart = false
 
-    override fun getPageName(): String = getString(R.string.telemetry_page_confirm_norm_payment)
+    override val telemetryPage: String get() = getString(R.string.telemetry_page_confirm_norm_payment)
 
 
     override fun onCreate(bundle: Bundle?) {
@@ -319,7 +319,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
             findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).setOnClickListener {
                 mTelemetryHelper.trackAction(
                     this,
-                    getPageName(),
+                    telemetryPage,
                     getString(R.string.telemetry_action_norm_add_edit_card)
                 )
                 openEditCard(checkout)

@@ -17,7 +17,7 @@ class NormEmailReceiptSentActivity : EmailReceiptHiltActivity() {
     @Inject
     lateinit var coordinator: ActivityRouter
 
-    override fun telemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_norm_email_receipt_sent)
     }
 

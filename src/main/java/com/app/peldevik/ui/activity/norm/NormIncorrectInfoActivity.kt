@@ -24,7 +24,7 @@ class NormIncorrectInfoActivity : IncorrectInfoHiltActivity() {
      */
     val clickListener: View.OnClickListener = ClickDispatcher(this)
 
-    override fun telemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_norm_incorrect_info)
     }
 

@@ -36,7 +36,7 @@ class NormPaymentSuccessActivity : PaymentSuccessHiltActivity() {
 
     val viewModel by viewModels<NormEmailReceiptViewModel>()
 
-    override fun telemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_norm_payment_success)
     }
 

@@ -25,7 +25,7 @@ class NormTransactionCanceledActivity : TransactionCanceledHiltActivity() {
     @Inject
     lateinit var coordinator: ActivityRouter
 
-    override fun telemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_norm_transaction_canceled)
     }
 

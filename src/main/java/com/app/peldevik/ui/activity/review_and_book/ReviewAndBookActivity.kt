@@ -54,7 +54,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
 
     lateinit var coordinator: ActivityRouter
 
-    override fun getTelemetryPage(): String {
+    override val telemetryPage: String get() {
         return resources.getString(R.string.telemetry_page_review_and_book)
     }
 
@@ -119,7 +119,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
             getString(R.string.review_and_book_book_visit)
         }
 
-        super.mTelemetryHelper.trackAction(this, getTelemetryPage(), resources.getString(R.string.telemetry_action_review_and_book_booking))
+        super.mTelemetryHelper.trackAction(this, telemetryPage, resources.getString(R.string.telemetry_action_review_and_book_booking))
 
         binding.clBookingAndPolicies.btnBookVisit.setOnClickListener(ReviewAndBookClickListener(this, 1))
 

@@ -45,7 +45,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
     private var selectedService: ServiceModel? = null
     var waitlistProvider: ServiceProviderModel? = null
 
-    override fun getPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_scheduling_services_add_service)
     }
 
@@ -63,7 +63,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         val serviceId = item.service?.id?.toString()
         mTelemetryHelper.track(
             this,
-            getPageName(),
+            telemetryPage,
             getString(R.string.telemetry_action_scheduling_add_service_select_service_info, serviceId)
         )
 
@@ -82,7 +82,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
 
             mTelemetryHelper.track(
                 this,
-                getPageName(),
+                telemetryPage,
                 getString(R.string.telemetry_action_scheduling_add_service_select_service, id)
             )
 

@@ -73,7 +73,7 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
         override fun onTextAdded(id: Int) {}
     }
 
-    override fun getPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_main_business_listing_location)
     }
 

@@ -214,7 +214,7 @@ public class DealDetailActivity extends DealDetailActivityBase {
     }
 
     @Override
-    public String getPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_scheduling_deal_detail);
     }
 

@@ -79,7 +79,7 @@ public class OnlineWaiverActivity extends OnlineWaiverBaseActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_scheduling_online_waiver);
     }
 

@@ -60,7 +60,7 @@ public class PostSchedulingActivity extends PostSchedulingBaseActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_post_scheduling);
     }
 

@@ -41,7 +41,7 @@ class PostSchedulingSaveCardActivity : PostSchedulingSaveCardBaseActivity() {
     var calendarIndex = 0
     lateinit var coordinator: ActivityRouter
 
-    override fun telemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_post_scheduling_save_card)
     }
 

@@ -29,7 +29,7 @@ public class PostWaitListActivity extends PostWaitListBaseActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_post_waitlist);
     }
 

@@ -129,7 +129,7 @@ public class SchedulableDetailActivity extends InjectableActivity {
     @Override public void onEvent() { }
 
     @Override
-    public String getPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_scheduling_schedulable_detail);
     }
 

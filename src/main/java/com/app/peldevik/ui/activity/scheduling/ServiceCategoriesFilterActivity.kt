@@ -25,7 +25,7 @@ import app.scheduling.ServiceCategoriesFilterClickListener
 import app.resources.ViewIds
 
 class ServiceCategoriesFilterActivity : ServiceCategoriesFilterActivityBase() {
-    override fun telemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_scheduling_services_categories_filter)
     }
 

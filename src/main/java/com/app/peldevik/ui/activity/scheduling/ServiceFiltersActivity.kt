@@ -236,7 +236,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         }
     }
 
-    override fun getTelemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_scheduling_services_filters)
     }
 

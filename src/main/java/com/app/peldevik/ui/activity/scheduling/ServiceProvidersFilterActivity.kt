@@ -94,7 +94,7 @@ class ServiceProvidersFilterActivity: ServiceProvidersFilterActivityBase() {
     }
 
 
-    override fun getTelemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_scheduling_services_providers_filter)
     }
 

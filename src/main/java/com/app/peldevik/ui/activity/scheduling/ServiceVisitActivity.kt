@@ -53,7 +53,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
     lateinit var coordinator : ActivityRouter
 
     /*region overriden */
-    override fun telemetryPage(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_scheduling_services_visit)
     }
 
@@ -234,7 +234,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
         if (model.isAddAnother) {
             mTelemetryHelper.trackAction(
                 this,
-                telemetryPage(),
+                telemetryPage,
                 getString(R.string.telemetry_action_scheduling_services_visit_add_additional_service)
             )
 
@@ -269,7 +269,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
             model.service?.id?.toString()?.let { serviceId ->
                 mTelemetryHelper.trackAction(
                     this,
-                    telemetryPage(),
+                    telemetryPage,
                     getString(R.string.telemetry_action_scheduling_services_visit_select_suggestive_service, serviceId)
                 )
             }

@@ -96,7 +96,7 @@ class VerticalCalendarActivity: VerticalCalendarActivityBase() {
      * added only when a date is set.
      */
     fun returnResult() {
-        mTelemetryHelper.trackAction(this, getTelemetryPageName(), getString(R.string.telemetry_action_scheduling_vertical_calendar_save_date))
+        mTelemetryHelper.trackAction(this, telemetryPage, getString(R.string.telemetry_action_scheduling_vertical_calendar_save_date))
         val returnIntent = Intent()
         setResult(RESULT_CODE_FILTER_DATE, returnIntent)
         if (selectedDate != null) {
@@ -106,7 +106,7 @@ class VerticalCalendarActivity: VerticalCalendarActivityBase() {
         finish()
     }
 
-    override fun getTelemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_scheduling_vertical_calendar)
     }
 
@@ -123,7 +123,7 @@ class VerticalCalendarActivity: VerticalCalendarActivityBase() {
     val dateSelectionListener: CalendarAdapter.DateSelectionListener = object : CalendarAdapter.DateSelectionListener {
         override fun onDateSelected(date: CalendarDate) {
 
-            mTelemetryHelper.trackAction(this@VerticalCalendarActivity, getTelemetryPageName(), getString(R.string.telemetry_action_scheduling_vertical_calendar_change_date))
+            mTelemetryHelper.trackAction(this@VerticalCalendarActivity, telemetryPage, getString(R.string.telemetry_action_scheduling_vertical_calendar_change_date))
             selectedDate = date
             scrollToSelectedDate()
             returnResult()

@@ -409,7 +409,7 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
             )
         }
 
-        override fun telemetryPageName(): String {
+        override val telemetryPage: String get() {
             return getString(R.string.telemetry_page_smart_search_filters)
         }
 

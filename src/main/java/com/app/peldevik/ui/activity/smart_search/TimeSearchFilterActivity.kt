@@ -28,7 +28,7 @@ class TimeSearchFilterActivity : TimeSearchFilterActivityBase() {
     private val clickListener =
         ClickDispatcher(this)
 
-    override fun telemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_smart_search_time_filter)
     }
 

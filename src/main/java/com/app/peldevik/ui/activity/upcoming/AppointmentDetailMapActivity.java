@@ -77,7 +77,7 @@ public class AppointmentDetailMapActivity extends AppointmentDetailMapActivityBa
             // crashing.
             try {
                 cb.mapFragment = mapFragment;
-                mapFragment.P0(cb);
+                mapFragment.getMapAsync(cb);
 
                 ActivityUtils.prepare(cb.activity);
             }

@@ -43,7 +43,7 @@ import java.text.ParseException
 
 class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
 
-    override fun telemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_upcoming_appointment_detail)
     }
 

@@ -230,7 +230,7 @@ class WaitListDayAvailabilityActivity : WaitListDayAvailabilityActivityBase() {
 
     }
 
-    override fun getTelemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_waitlist_day_availability)
     }
 

@@ -13,7 +13,7 @@ class WaitListMessageActivity : WaitListMessageActivityBase() {
 
     public lateinit var binding: MessageApplyBinding
 
-    public override fun getTelemetryPageName(): String {
+    public override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_waitlist_message_activity)
     }
 

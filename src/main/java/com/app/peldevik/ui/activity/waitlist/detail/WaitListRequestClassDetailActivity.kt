@@ -25,7 +25,7 @@ class WaitListRequestClassDetailActivity : WaitListDetailActivityBase() {
 
     public lateinit var binding: RequestDetailsBinding
 
-    public override fun getTelemetryPageName(): String {
+    public override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_waitlist_class_request_detail)
     }
 

@@ -34,7 +34,7 @@ class WaitListRequestDetailActivity : BaseActivity() {
         const val RESULT_CODE_WAITLIST_DETAIL = 100
     }
 
-    override fun getTelemetryPageName(): String =
+    override val telemetryPage: String get() =
         getString(R.string.telemetry_page_waitlist_service_request_detail)
 
     override fun getViewBinding(): ViewBinding = binding
