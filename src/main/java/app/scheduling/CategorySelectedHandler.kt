@@ -17,9 +17,9 @@ class CategorySelectedHandler(
         val data = Intent()
         p1?.let {
             // Telemetry is sent only when a category was actually chosen.
-            activity.mTelemetryHelper.trackEvent(
+            activity.mTelemetryHelper.trackAction(
                 activity,
-                activity.telemetryCategory(),
+                activity.telemetryPage,
                 activity.resources.getString(R.string.telemetry_action_scheduling_services_filters_category)
             )
             data.putExtra("categoryFilter", p1)

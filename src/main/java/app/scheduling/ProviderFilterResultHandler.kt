@@ -15,8 +15,8 @@ class ProviderFilterResultHandler(private val activity: ServiceProvidersFilterAc
         val intent = Intent()
         if (provider != null) {
             // The selected provider's id is put into the telemetry action text.
-            activity.mTelemetryHelper.trackEvent(activity,
-                activity.screenName,
+            activity.mTelemetryHelper.trackAction(activity,
+                activity.telemetryPage,
                 activity.getResources().getString(R.string.telemetry_action_scheduling_providers_select_provider,
                     provider.idValue.toString()))
             intent.putExtra("providerFilter", provider)

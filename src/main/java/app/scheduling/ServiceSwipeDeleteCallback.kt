@@ -70,7 +70,7 @@ class ServiceSwipeDeleteCallback(val activity: ServiceVisitActivity) : ItemTouch
         if (ItemTouchHelper.LEFT == direction) {
             val servicePackageModel = activity.services?.get(pos)?: return
             servicePackageModel.service?.id?.toString()?.let {
-                activity.mTelemetryHelper.logAction(activity, activity.screenName(), activity.getString(R.string.telemetry_action_scheduling_services_visit_remove_service, it))
+                activity.mTelemetryHelper.trackAction(activity, activity.telemetryPage, activity.getString(R.string.telemetry_action_scheduling_services_visit_remove_service, it))
             }
             // A service that was originally suggested becomes a suggestion again with its provider
             // cleared, instead of being removed.

@@ -61,7 +61,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         val item = service as ServiceModel
 
         val serviceId = item.service?.id?.toString()
-        mTelemetryHelper.track(
+        mTelemetryHelper.trackAction(
             this,
             telemetryPage,
             getString(R.string.telemetry_action_scheduling_add_service_select_service_info, serviceId)
@@ -80,7 +80,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         // provider request.
         selectedService?.service?.id?.toString()?.let { id ->
 
-            mTelemetryHelper.track(
+            mTelemetryHelper.trackAction(
                 this,
                 telemetryPage,
                 getString(R.string.telemetry_action_scheduling_add_service_select_service, id)
