@@ -46,10 +46,10 @@ class ClearentEmvReceiver(val fragment: ClearentPaymentFormFragment) : Broadcast
                     // model is cleared.
                     fragment.viewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = { with(ClearentCardTokenCoroutine(
+                        block = ClearentCardTokenCoroutine(
                             viewModel = fragment.viewModel,
                             params = cardTokenRequest,
-                        )) { invoke() } },
+                        ),
                     )
                 }
             }

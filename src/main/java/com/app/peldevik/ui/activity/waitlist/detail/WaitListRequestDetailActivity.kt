@@ -52,9 +52,9 @@ class WaitListRequestDetailActivity : BaseActivity() {
             this
         )[WaitLisRequestDetailViewModel::class.java]
         setupDetailHeader(
-            activity = this,
-            appBarLayout = binding.appBarLayout,
-            onBackClick = { finish() })
+            context = this,
+            appBarBinding = binding.appBarLayout,
+            backNavigationHandler = { finish() })
         // fetching data from intent extras
         waitListRequestDetailViewModel.waitListModel =
             intent.getSerializableExtra(INTENT_WAIT_LIST_DETAIL) as WaitListModel?
