@@ -24,7 +24,7 @@ abstract class FormActivity : BaseActivity(), ActionButtonHost {
         // Callbacks are wired before fields are registered and before onValidated runs, since both
         // rely on them.
         formHelper?.apply {
-            submitButton = getSubmitButton()
+            submitButton = this@FormActivity.submitButton
             onStateChanged = this@FormActivity::onSubmit
             extraValidations = this@FormActivity::extraValidations
             onValidated = this@FormActivity::setCustomValidationMessages

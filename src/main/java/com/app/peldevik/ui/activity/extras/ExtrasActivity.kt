@@ -33,8 +33,8 @@ class ExtrasActivity : ExtrasActivityBase() {
 
     var pagerAdapter: FragmentTabAdapter? = null
 
-    override val contentBinding: ViewBinding get() = binding
-    override val viewModel: ViewModel get() = extrasViewModel
+    override fun getContentBinding(): ViewBinding = binding
+    override fun createViewModel(): ViewModel = extrasViewModel
     override val telemetryPage get() = getString(R.string.telemetry_page_scheduling_extras)
 
     override fun onCreate(savedInstanceState: Bundle?) {

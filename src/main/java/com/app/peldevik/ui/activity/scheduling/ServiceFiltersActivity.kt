@@ -44,7 +44,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         const val RESULT_CODE_FILTER_SERVICES_CATEGORY = 2
     }
 
-    override fun onInit() {
+    override fun onEvent() {
 
     }
 

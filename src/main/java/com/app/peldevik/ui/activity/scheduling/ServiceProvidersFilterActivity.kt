@@ -30,7 +30,7 @@ import io.github.inflationx.calligraphy3.CalligraphyUtils
  */
 class ServiceProvidersFilterActivity: ServiceProvidersFilterActivityBase() {
 
-    override fun onInit() {
+    override fun onEvent() {
     }
 
     override fun onBackPressed() {

@@ -84,7 +84,7 @@ class VerticalCalendarActivity: VerticalCalendarActivityBase() {
 
     }
 
-    override fun onInit() {
+    override fun onEvent() {
     }
 
     fun scrollToSelectedDate() {

@@ -66,8 +66,8 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
     lateinit var coordinator: ActivityRouter
     lateinit var binding: AppointmentDetailsBinding
 
-    override val contentBinding: ViewBinding
-        get() = binding
+    override fun getContentBinding(): ViewBinding
+        = binding
 
     override fun onBackPressed() {
         // With a group booking, the helper finishes the screen. Otherwise the result is

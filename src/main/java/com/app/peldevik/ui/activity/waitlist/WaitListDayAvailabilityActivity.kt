@@ -203,7 +203,7 @@ class WaitListDayAvailabilityActivity : WaitListDayAvailabilityActivityBase() {
      * Specific-day mode needs a selected date, and day mode needs at least one checked day. Both
      * failures show the same message.
      */
-    override fun validateExtraFields(showErrors: Boolean): Boolean {
+    override fun extraValidations(showErrors: Boolean): Boolean {
         if (viewModel.isSpecificDay) {
             if (viewModel.selectedDate == null) {
                 if (showErrors) {
@@ -226,7 +226,7 @@ class WaitListDayAvailabilityActivity : WaitListDayAvailabilityActivityBase() {
         return true
     }
 
-    override fun onReset() {
+    override fun onEvent() {
 
     }
 
@@ -238,7 +238,7 @@ class WaitListDayAvailabilityActivity : WaitListDayAvailabilityActivityBase() {
         return binding
     }
 
-    override fun getSubmitButton(): CustomButton {
+    override val submitButton: CustomButton get() {
         return binding.buttonApply
     }
 

@@ -54,7 +54,7 @@ class WaitListMessageActivity : WaitListMessageActivityBase() {
         saveFormState()
     }
 
-    public override fun getSubmitButton() = binding.buttonApply
+    public override val submitButton get() = binding.buttonApply
 
     /**
      * Enabling the button does not just toggle it: it returns the current message and closes the
@@ -69,7 +69,7 @@ class WaitListMessageActivity : WaitListMessageActivityBase() {
         }
     }
 
-    public override fun onRetry() {
+    public override fun onEvent() {
         // no op
     }
 

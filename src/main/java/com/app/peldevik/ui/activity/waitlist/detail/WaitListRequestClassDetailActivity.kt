@@ -119,7 +119,7 @@ class WaitListRequestClassDetailActivity : WaitListDetailActivityBase() {
         observeLiveData2(waitListRequestClassDetailViewModel.requestResult, CancelClassCallback(this))
     }
 
-    override fun onRetry() {
+    override fun onEvent() {
         // no op
     }
 

@@ -37,7 +37,7 @@ class WaitListRequestDetailActivity : BaseActivity() {
     override val telemetryPage: String get() =
         getString(R.string.telemetry_page_waitlist_service_request_detail)
 
-    override fun getViewBinding(): ViewBinding = binding
+    override fun getContentBinding(): ViewBinding = binding
 
     lateinit var binding: ServiceRequestDetailsBinding
 
@@ -184,7 +184,7 @@ class WaitListRequestDetailActivity : BaseActivity() {
     }
 
 
-    override fun onUiReady() {
+    override fun onEvent() {
 
     }
 
