@@ -268,7 +268,7 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 					fragmentReference.scrollListener.loading = false;
 				} else {
 					var fragmentReference = SearchResultsFragment.this;
-					if (!fragmentReference.z) {
+					if (!fragmentReference.isHidden()) {
 						LoadingDialogManager.getInstance().dismiss();
 						String tag = TAG;
 						getMainActivity().showErrorFromResponse(pair.second);

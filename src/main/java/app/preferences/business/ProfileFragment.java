@@ -71,7 +71,7 @@ public class ProfileFragment extends HiltInjectedFragment {
             if (prefsFragment.businessStatusLayout != null && prefsFragment.businessStatusLayout.getVisibility() == View.VISIBLE) {
                 prefsFragment.businessStatusLayout.setVisibility(View.GONE);
                 saveButton.setVisibility(View.GONE);
-                titleView.setText(L().getString(R.string.business_preferences));
+                titleView.setText(getResources().getString(R.string.business_preferences));
             } else {
                 // Otherwise close the preferences and go back to account
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -81,7 +81,7 @@ public class ProfileFragment extends HiltInjectedFragment {
                 // The account screen stays visible, so the buttons and title match the state set
                 // in showAccountFragment.
                 settingsButton.setVisibility(View.INVISIBLE);
-                titleView.setText(L().getString(R.string.account));
+                titleView.setText(getResources().getString(R.string.account));
             }
             MainActivity mainActivity = (MainActivity) getActivity();
             // Clearing the target stops bindProfile from reopening the account screen through the
@@ -97,7 +97,7 @@ public class ProfileFragment extends HiltInjectedFragment {
             transaction.remove(accountFragment);
             transaction.commit();
             settingsButton.setVisibility(View.VISIBLE);
-            titleView.setText(L().getString(R.string.profile));
+            titleView.setText(getResources().getString(R.string.profile));
             backButton.setVisibility(View.GONE);
             saveButton.setVisibility(View.GONE);
         } else {
@@ -131,7 +131,7 @@ public class ProfileFragment extends HiltInjectedFragment {
         );
         transaction.commit();
         settingsButton.setVisibility(View.INVISIBLE);
-        titleView.setText(L().getString(R.string.account));
+        titleView.setText(getResources().getString(R.string.account));
         backButton.setVisibility(View.VISIBLE);
 
     }
@@ -270,7 +270,7 @@ public class ProfileFragment extends HiltInjectedFragment {
         // screen is open.
         backButton.setVisibility(View.GONE);
         titleView = view.findViewById(R.id.titleTextView);
-        titleView.setText(L().getString(R.string.profile));
+        titleView.setText(getResources().getString(R.string.profile));
         saveButton = view.findViewById(R.id.saveButton);
         // A null transformation method keeps the label's own letter case.
         saveButton.setTransformationMethod(null);
