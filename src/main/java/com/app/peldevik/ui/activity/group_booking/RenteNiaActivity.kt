@@ -66,19 +66,19 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
             message != null -> {
                 val intent = Intent(this, ExtrasActivity::class.java)
                 intent.putExtra("target", "review")
-                coordinator.navigateTo(intent)
+                coordinator.openIntent(intent)
             }
             bookingNavigation -> {
                 BookingNavigator.getInstance().navigateToBooking(this)
             }
             else -> {
                 val intent = Intent(this, PaymentActivity::class.java)
-                coordinator.navigateTo(intent)
+                coordinator.openIntent(intent)
             }
         }
     }
 
-    override val telemetryPageName: String
+    override val telemetryPage: String
         get() = getString(R.string.telemetry_page_scheduling_class_group_booking)
 
     /**
@@ -169,8 +169,8 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
                     .toString()
                 preBookingModel.endDate = org.joda.time.DateTime()
                     .toString()
-                preBookingModel.featuredDeal = false
-                preBookingModel.fillMyBook = false
+                preBookingModel.setIsFeaturedDeal(false)
+                preBookingModel.setIsFillMyBook(false)
                 preBookingModel.marketingMessageCode = null
                 preBookingModel.businessPromotionID = null
                 preBookingModel.dealKey = null
@@ -221,7 +221,7 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
     fun saveGroupTelemetry() {
         mTelemetryHelper.trackAction(
             this,
-            telemetryPageName,
+            telemetryPage,
             getString(R.string.telemetry_action_group_booking_save_group)
         )
     }

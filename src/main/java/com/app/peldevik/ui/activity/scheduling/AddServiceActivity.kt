@@ -41,11 +41,11 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
 
     private lateinit var binding: AddServicesBinding
     private var services: ArrayList<ServiceModel>? = ArrayList()
-    private var waitlistService: ServiceModel? = null
+    var waitlistService: ServiceModel? = null
     private var selectedService: ServiceModel? = null
-    private var waitlistProvider: ServiceProviderModel? = null
+    var waitlistProvider: ServiceProviderModel? = null
 
-    override fun getPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_scheduling_services_add_service)
     }
 
@@ -61,9 +61,9 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         val item = service as ServiceModel
 
         val serviceId = item.service?.id?.toString()
-        mTelemetryHelper.track(
+        mTelemetryHelper.trackAction(
             this,
-            getPageName(),
+            telemetryPage,
             getString(R.string.telemetry_action_scheduling_add_service_select_service_info, serviceId)
         )
 
@@ -80,9 +80,9 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         // provider request.
         selectedService?.service?.id?.toString()?.let { id ->
 
-            mTelemetryHelper.track(
+            mTelemetryHelper.trackAction(
                 this,
-                getPageName(),
+                telemetryPage,
                 getString(R.string.telemetry_action_scheduling_add_service_select_service, id)
             )
 

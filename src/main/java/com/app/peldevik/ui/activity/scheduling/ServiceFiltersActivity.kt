@@ -44,7 +44,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         const val RESULT_CODE_FILTER_SERVICES_CATEGORY = 2
     }
 
-    override fun onInit() {
+    override fun onEvent() {
 
     }
 
@@ -236,7 +236,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         }
     }
 
-    override fun getTelemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_scheduling_services_filters)
     }
 

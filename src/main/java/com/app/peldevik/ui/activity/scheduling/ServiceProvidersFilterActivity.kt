@@ -30,7 +30,7 @@ import io.github.inflationx.calligraphy3.CalligraphyUtils
  */
 class ServiceProvidersFilterActivity: ServiceProvidersFilterActivityBase() {
 
-    override fun onInit() {
+    override fun onEvent() {
     }
 
     override fun onBackPressed() {
@@ -94,7 +94,7 @@ class ServiceProvidersFilterActivity: ServiceProvidersFilterActivityBase() {
     }
 
 
-    override fun getTelemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_scheduling_services_providers_filter)
     }
 

@@ -41,19 +41,19 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
     }
 
     lateinit var binding: ListWithSubmitBinding
-    private var services: MutableList<ServiceModel>? = null
-    private var navigationServices: ArrayList<ServiceModel>? = null
+    var services: MutableList<ServiceModel>? = null
+    var navigationServices: ArrayList<ServiceModel>? = null
     private var selectedService: ServiceModel? = null
-    private var adapter: ServiceSuggestionAdapter? = null
+    var adapter: ServiceSuggestionAdapter? = null
     private var itemDecoration: StickyHeaderDecoration? = null
     private var selectedProvider: ServiceProviderModel? = null
-    private var navigation: JoinWaitlistNavigation? = null
+    var navigation: JoinWaitlistNavigation? = null
 
     private val viewModel: ServiceVisitViewModel by viewModels()
     lateinit var coordinator : ActivityRouter
 
     /*region overriden */
-    override fun telemetryPage(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_scheduling_services_visit)
     }
 
@@ -234,7 +234,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
         if (model.isAddAnother) {
             mTelemetryHelper.trackAction(
                 this,
-                telemetryPage(),
+                telemetryPage,
                 getString(R.string.telemetry_action_scheduling_services_visit_add_additional_service)
             )
 
@@ -269,7 +269,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
             model.service?.id?.toString()?.let { serviceId ->
                 mTelemetryHelper.trackAction(
                     this,
-                    telemetryPage(),
+                    telemetryPage,
                     getString(R.string.telemetry_action_scheduling_services_visit_select_suggestive_service, serviceId)
                 )
             }
@@ -300,7 +300,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
         binding.buttonNext.setEnable(enabled)
     }
 
-    private fun setupServiceList() {
+    fun setupServiceList() {
         // A list that already exists is kept, so earlier rows survive a rebuild.
         if (services == null) {
             val newList: MutableList<ServiceModel> = ArrayList()

@@ -43,7 +43,7 @@ import java.text.ParseException
 
 class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
 
-    override fun telemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_upcoming_appointment_detail)
     }
 
@@ -66,8 +66,8 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
     lateinit var coordinator: ActivityRouter
     lateinit var binding: AppointmentDetailsBinding
 
-    override val contentBinding: ViewBinding
-        get() = binding
+    override fun getContentBinding(): ViewBinding
+        = binding
 
     override fun onBackPressed() {
         // With a group booking, the helper finishes the screen. Otherwise the result is

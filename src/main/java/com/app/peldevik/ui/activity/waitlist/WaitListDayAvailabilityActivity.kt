@@ -203,7 +203,7 @@ class WaitListDayAvailabilityActivity : WaitListDayAvailabilityActivityBase() {
      * Specific-day mode needs a selected date, and day mode needs at least one checked day. Both
      * failures show the same message.
      */
-    override fun validateExtraFields(showErrors: Boolean): Boolean {
+    override fun extraValidations(showErrors: Boolean): Boolean {
         if (viewModel.isSpecificDay) {
             if (viewModel.selectedDate == null) {
                 if (showErrors) {
@@ -226,11 +226,11 @@ class WaitListDayAvailabilityActivity : WaitListDayAvailabilityActivityBase() {
         return true
     }
 
-    override fun onReset() {
+    override fun onEvent() {
 
     }
 
-    override fun getTelemetryPageName(): String {
+    override val telemetryPage: String get() {
         return getString(R.string.telemetry_page_waitlist_day_availability)
     }
 
@@ -238,7 +238,7 @@ class WaitListDayAvailabilityActivity : WaitListDayAvailabilityActivityBase() {
         return binding
     }
 
-    override fun getSubmitButton(): CustomButton {
+    override val submitButton: CustomButton get() {
         return binding.buttonApply
     }
 

@@ -34,10 +34,10 @@ class WaitListRequestDetailActivity : BaseActivity() {
         const val RESULT_CODE_WAITLIST_DETAIL = 100
     }
 
-    override fun getTelemetryPageName(): String =
+    override val telemetryPage: String get() =
         getString(R.string.telemetry_page_waitlist_service_request_detail)
 
-    override fun getViewBinding(): ViewBinding = binding
+    override fun getContentBinding(): ViewBinding = binding
 
     lateinit var binding: ServiceRequestDetailsBinding
 
@@ -52,9 +52,9 @@ class WaitListRequestDetailActivity : BaseActivity() {
             this
         )[WaitLisRequestDetailViewModel::class.java]
         setupDetailHeader(
-            activity = this,
-            appBarLayout = binding.appBarLayout,
-            onBackClick = { finish() })
+            context = this,
+            appBarBinding = binding.appBarLayout,
+            backNavigationHandler = { finish() })
         // fetching data from intent extras
         waitListRequestDetailViewModel.waitListModel =
             intent.getSerializableExtra(INTENT_WAIT_LIST_DETAIL) as WaitListModel?
@@ -162,7 +162,7 @@ class WaitListRequestDetailActivity : BaseActivity() {
             }
             // time
             data.clientTimeAvailability?.let { availability ->
-                ClientTimeAvailabilityModel(null, null).toTimeAvailability(availability).resourceId?.let { res ->
+                ClientTimeAvailabilityModel(null, null).toTimeAvailability(availability).getRangeLabel()?.let { res ->
                     binding.lrAvaTimes.secondaryText =
                         getString(res).replace(", ", "\n", false)
                 }
@@ -184,7 +184,7 @@ class WaitListRequestDetailActivity : BaseActivity() {
     }
 
 
-    override fun onUiReady() {
+    override fun onEvent() {
 
     }
 
