@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.schedulicity.R;
+
 
 /**
  * Binding of activity_main (MainActivity); BaseActivity reads appBarMain.layoutCurrentFragment
@@ -34,9 +36,7 @@ public final class ActivityMainBinding implements ViewBinding {
         // id is the view being looked up, so the error below names the missing one.
         int id;
         missingId: {
-            // Looked up by name: the id comes with the layouts (activity_main / app_bar_main),
-            // and a missing one gives 0, which no view has, so the error below names it.
-            id = rootView.getResources().getIdentifier("app_bar_main", "id", rootView.getContext().getPackageName());
+            id = R.id.app_bar_main;
             View appBarMain = ViewBindings.findChildViewById(rootView, id);
             if (appBarMain == null) {
                 break missingId;
@@ -44,7 +44,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
             return new ActivityMainBinding(rootView, AppBarMainBinding.bind(appBarMain));
         }
-        String missingId = id == 0 ? "app_bar_main" : rootView.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

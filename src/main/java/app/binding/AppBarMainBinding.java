@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.schedulicity.R;
+
 
 /**
  * Binding of app_bar_main, the main screen's content part, which holds the current-fragment
@@ -34,9 +36,7 @@ public final class AppBarMainBinding implements ViewBinding {
         // id is the view being looked up, so the error below names the missing one.
         int id;
         missingId: {
-            // Looked up by name: the id comes with the layouts (activity_main / app_bar_main),
-            // and a missing one gives 0, which no view has, so the error below names it.
-            id = rootView.getResources().getIdentifier("layout_current_fragment", "id", rootView.getContext().getPackageName());
+            id = R.id.layout_current_fragment;
             View layoutCurrentFragment = ViewBindings.findChildViewById(rootView, id);
             if (layoutCurrentFragment == null) {
                 break missingId;
@@ -44,7 +44,7 @@ public final class AppBarMainBinding implements ViewBinding {
 
             return new AppBarMainBinding(rootView, LayoutCurrentFragmentBinding.bind(layoutCurrentFragment));
         }
-        String missingId = id == 0 ? "layout_current_fragment" : rootView.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
