@@ -1,8 +1,11 @@
 #!/usr/bin/env python3
 """Android side of the Maven build, run by antrun in generate-sources.
 
-usage: android-resources.py BASEDIR TARGETDIR PACKAGE
+usage: android-resources.py BASEDIR TARGETDIR PACKAGE [JETIFIER_CLASSPATH]
 
+0. Runs Jetifier (tools/Jetify.java, on JETIFIER_CLASSPATH) over the non-AndroidX AARs that still name
+   android.support.* classes, as an Android build with android.enableJetifier does; the jetified copies in
+   TARGET/jetified/ are the ones unpacked below.
 1. Unzips the AARs that maven-dependency-plugin copied to TARGET/aar-files/{main,test}: their classes
    go into TARGET/classes (main) or TARGET/test-classes (test), their res/ into TARGET/aars/<name>/.
 2. Rewrites the three aapt2-era constructs of AAR resources that Debian's aapt v1 rejects.
@@ -11,6 +14,7 @@ usage: android-resources.py BASEDIR TARGETDIR PACKAGE
 4. Writes each library's R class with the symbols of its R.txt and the values of the linked R.
 5. Writes Robolectric's test_config.properties, so that it reads the linked resources.
 """
+import io
 import os
 import re
 import shutil
@@ -19,6 +23,7 @@ import sys
 import zipfile
 
 FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
+JETIFY = os.path.join(os.path.dirname(os.path.abspath(__file__)), "Jetify.java")
 
 
 def unzip_classes(jar, dest):
@@ -88,6 +93,44 @@ def sanitize_res(res):
             out.write("</resources>\n")
 
 
+def needs_jetifier(aar):
+    """A library AAR (not AndroidX's own, which keeps some android.support.v4 AIDL classes on purpose) whose
+    classes, res XML or manifest still name the pre-AndroidX support library."""
+    if os.path.basename(aar).startswith("androidx."):
+        return False
+    with zipfile.ZipFile(aar) as z:
+        for name in z.namelist():
+            data = z.read(name)
+            if name.endswith(".jar"):
+                with zipfile.ZipFile(io.BytesIO(data)) as jar:
+                    if any(b"android/support/" in jar.read(n) for n in jar.namelist() if n.endswith(".class")):
+                        return True
+            elif name.endswith(".xml") and b"android.support." in data:
+                return True
+    return False
+
+
+def jetify(aars, target, classpath):
+    """Returns {aar: the AAR to unpack}: for those that need it, the jetified copy in TARGET/jetified/."""
+    out_dir = os.path.join(target, "jetified")
+    result, pending = {}, []
+    for aar in aars:
+        result[aar] = aar
+        if not needs_jetifier(aar):
+            continue
+        if not classpath:
+            sys.exit("android-resources.py: %s names android.support classes; no Jetifier class path given" % aar)
+        out = os.path.join(out_dir, os.path.basename(os.path.dirname(aar)), os.path.basename(aar))
+        result[aar] = out
+        if not os.path.exists(out) or os.path.getmtime(out) < max(os.path.getmtime(aar), os.path.getmtime(JETIFY)):
+            pending += [aar, out]
+    if pending:
+        for out in pending[1::2]:
+            os.makedirs(os.path.dirname(out), exist_ok=True)
+        subprocess.run(["java", "-cp", classpath, JETIFY] + pending, check=True)
+    return result
+
+
 def manifest_package(aar_dir):
     manifest = os.path.join(aar_dir, "AndroidManifest.xml")
     if not os.path.exists(manifest):
@@ -132,6 +175,11 @@ def write_library_r(package, r_txts, values, out_dir):
 
 def main():
     basedir, target, package = sys.argv[1:4]
+    jetifier_classpath = sys.argv[4] if len(sys.argv) > 4 else ""
+    aar_files = [os.path.join(target, "aar-files", scope, aar) for scope in ("main", "test")
+                 if os.path.isdir(os.path.join(target, "aar-files", scope))
+                 for aar in sorted(os.listdir(os.path.join(target, "aar-files", scope))) if aar.endswith(".aar")]
+    jetified = jetify(aar_files, target, jetifier_classpath)
     main_res = os.path.join(basedir, "src", "main", "res")
     manifest = os.path.join(basedir, "src", "main", "AndroidManifest.xml")
     assets = os.path.join(basedir, "src", "main", "assets")
@@ -144,7 +192,7 @@ def main():
             continue
         for aar in sorted(os.listdir(folder)):
             if aar.endswith(".aar"):
-                d = unpack_aar(os.path.join(folder, aar), os.path.join(target, "aars", scope, aar[:-4]), classes_dir)
+                d = unpack_aar(jetified.get(os.path.join(folder, aar)), os.path.join(target, "aars", scope, aar[:-4]), classes_dir)
                 if scope == "main":
                     aar_dirs.append(d)
 
