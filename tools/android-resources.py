@@ -38,9 +38,12 @@ def unzip_classes(jar, dest):
 
 
 def unpack_aar(aar, dest_dir, classes_dir):
-    """Unzips one AAR; returns its folder. Skips the work when the folder is newer than the AAR."""
+    """Unzips one AAR; returns its folder. Skips the work when the folder holds this very AAR (the copies keep
+    the repository's time stamps, so a version change can bring an older file) and this script is unchanged."""
     stamp = os.path.join(dest_dir, ".unpacked")
-    if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar):
+    key = "%s %d %d" % (aar, os.path.getsize(aar), os.path.getmtime(aar))
+    if (os.path.exists(stamp) and open(stamp).read() == key
+            and os.path.getmtime(stamp) >= os.path.getmtime(os.path.abspath(__file__))):
         return dest_dir
     shutil.rmtree(dest_dir, ignore_errors=True)
     os.makedirs(dest_dir)
@@ -54,13 +57,15 @@ def unpack_aar(aar, dest_dir, classes_dir):
         if os.path.exists(jar):
             unzip_classes(jar, classes_dir)
     sanitize_res(os.path.join(dest_dir, "res"))
-    open(stamp, "w").close()
+    with open(stamp, "w") as out:
+        out.write(key)
     return dest_dir
 
 
 def sanitize_res(res):
     """aapt v1 rejects <id name=".."/> in values, a format on android: attrs that are declared again,
-    and @id/x used before @+id/x in the same file."""
+    @id/x used before @+id/x in the same file, and the framework attribute android:lStar, which its
+    framework-res doesn't have."""
     if not os.path.isdir(res):
         return
     declared, created = set(), set()
@@ -77,6 +82,12 @@ def sanitize_res(res):
                 new = re.sub(r"<id\s+name=\"([^\"]+)\"\s*>\s*</id>", r'<item type="id" name="\1"/>', new)
                 new = re.sub(r"(<attr\b[^>]*?)\s+format=\"[^\"]*\"([^>]*\bname=\"android:)", r"\1\2", new)
                 new = re.sub(r"(<attr\b[^>]*\bname=\"android:[^\"]*\"[^>]*?)\s+format=\"[^\"]*\"", r"\1", new)
+                # android:lStar (API 31) is not in Debian's framework-res: the app attribute lStar that the same
+                # styleable declares stands for it (write_library_r maps the R.txt symbol *_android_lStar to it).
+                if re.search(r"<attr\b[^>]*\bname=\"lStar\"", new):
+                    new = re.sub(r"\s*<attr\s+name=\"android:lStar\"\s*/>", "", new)
+                else:
+                    new = new.replace('name="android:lStar"', 'name="lStar"')
                 declared.update(re.findall(r"<item\s+type=\"id\"\s+name=\"([^\"]+)\"", new))
                 declared.update(re.findall(r"<item\s+name=\"([^\"]+)\"\s+type=\"id\"", new))
             else:
@@ -156,6 +167,11 @@ def write_library_r(package, r_txts, values, out_dir):
     for r_txt in r_txts:
         for line in open(r_txt, encoding="utf-8"):
             parts = line.split()
+            if len(parts) >= 3 and parts[1] == "styleable" and parts[2].endswith("_android_lStar"):
+                # The styleable index of android:lStar is that of the app attribute lStar (see sanitize_res).
+                alias = parts[2][:-len("_android_lStar")] + "_lStar"
+                if parts[2] not in values.get("styleable", {}) and alias in values.get("styleable", {}):
+                    values["styleable"][parts[2]] = values["styleable"][alias]
             if len(parts) >= 3 and parts[2] in values.get(parts[1], {}):
                 names = types.setdefault(parts[1], [])
                 if parts[2] not in names:
