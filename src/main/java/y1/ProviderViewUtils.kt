@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
-import c2.DensityImpl
 import androidx.compose.ui.unit.IntSize
 
 import com.app.schedulicity.R
@@ -28,22 +27,22 @@ import com.app.peldevik.model.scheduling.BusinessInfoModel
 import com.app.peldevik.model.scheduling.ProviderUnavailability
 import com.app.schedulicity.model.scheduling.ServiceModel
 
-import i4.ComponentRegistry
+import coil.ComponentRegistry
 
 import adapters.ServiceProviderAdapter
 import adapters.ServiceProviderAdapter.ProviderViewHolder
 
-import l4.Decoder
+import coil.decode.Decoder
 
-import m4.Fetcher
+import coil.fetch.Fetcher
 
-import o4.Mapper
+import coil.map.Mapper
 
 import androidx.core.content.ContextCompat
 
 import app.norm.support.SchedulingHelper
 
-import w4.Logger
+import coil.util.Logger
 
 import app.ui.fields.ValidatedTextField
 
@@ -64,11 +63,11 @@ fun createConstraints(
     require(minWidth >= 0 && minHeight >= 0) {
         "minWidth($minWidth) and minHeight($minHeight) must" + " be >= 0"
     }
-    return Constraints.createConstraints(minWidth, maxWidth, minHeight, maxHeight)
+    return Constraints(minWidth, maxWidth, minHeight, maxHeight)
 }
 
 fun createDensity(context: Context): Density {
-    return DensityImpl(
+    return Density(
         density = context.resources.displayMetrics.density,
         fontScale = context.resources.configuration.fontScale
     )
@@ -84,8 +83,8 @@ fun DpSize(
  * Same packing as DpSize. The mask stops a negative height's sign-extended bits from overwriting
  * the width half, because a negative float's raw bits form a negative Int.
  */
-fun Size(width: Float, height: Float): c2.k_2 =
-    c2.k_2((width.toBits().toLong() shl 32) or (height.toBits().toLong() and 0xFFFFFFFF))
+fun Size(width: Float, height: Float): androidx.compose.ui.geometry.Size =
+    androidx.compose.ui.geometry.Size(width, height)
 
 fun appendObjectSummary(any: Any?, builder: StringBuilder) {
     if (any == null) {
@@ -113,7 +112,7 @@ fun appendObjectSummary(any: Any?, builder: StringBuilder) {
  * Each dimension is clamped into this constraint's own range.
  */
 fun Constraints.combine(other: IntSize): IntSize {
-    return x1.a_2.c(
+    return IntSize(
         other.width.coerceIn(minWidth, maxWidth),
         other.height.coerceIn(minHeight, maxHeight)
     )
@@ -235,7 +234,7 @@ internal fun Constraints.offset(horizontal: Int, vertical: Int): Constraints {
 internal fun <T : Any> findDecoder(
     registry: ComponentRegistry,
     data: T,
-    source: gk.i_2,
+    source: okio.BufferedSource,
     mimeType: String?,
 ): Decoder {
     val decoders = registry.decoders

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.facebook.stetho.R;
+import com.app.schedulicity.R;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
@@ -46,7 +46,7 @@ public class ThemeOverlayHelper {
 
     themeTypedArray.recycle();
 
-    // A context that is already a c_2 with the same overlay id is not wrapped again, so repeated
+    // A context that is already a ContextThemeWrapper with the same overlay id is not wrapped again, so repeated
     // calls on one context do not stack identical wrappers.
     boolean isAlreadyWrappedWithSameTheme = context instanceof ContextThemeWrapper
         && ((ContextThemeWrapper) context).getThemeResId() == overlayThemeResourceId;
