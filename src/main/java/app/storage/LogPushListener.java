@@ -2,13 +2,15 @@ package app.storage;
 
 import app.events.ChangeEvent;
 
+import com.android.volley.Response;
+
 import java.util.List;
 
 /**
  * One-element pending and success arrays are shared by every listener of one push. Only the
  * response that drops pending to 0 notifies the callback.
  */
-public final class LogPushListener implements com.android.volley.e_2.b_2<Object> {
+public final class LogPushListener implements Response.Listener<Object> {
 
     public final int[] pending;
     public final Callback callback;
@@ -23,7 +25,7 @@ public final class LogPushListener implements com.android.volley.e_2.b_2<Object>
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         pending[0] = pending[0] - 1;
         // Pushed logs are deleted per response, before the overall outcome is known.
         HyperLogger.logWriter.deleteDeviceLogs(logs);
