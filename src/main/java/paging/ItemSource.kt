@@ -3,7 +3,7 @@ package paging
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Implementations supply the items as an e_2 and report how many there are through count.
+ * Implementations supply the items as a Flow and report how many there are through count.
  */
 interface ItemSource<T> {
     fun getItems(): Flow<T>

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
 
 /**
- * A [Painter] that draws an [w_2].
+ * A [Painter] that draws an [ImageBitmap].
  *
  * @param image The bitmap to draw
  * @param srcOffset Optional position within [image] to source from, defaults to the origin

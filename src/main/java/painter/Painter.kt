@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.geometry.Size
 
 /**
- * Base class for content that draws itself into an [f_2] draw scope.
+ * Base class for content that draws itself into a [DrawScope].
  */
 abstract class Painter {
     /**
