@@ -151,11 +151,11 @@ fun buildUnavailability(
     // The call button is made visible in both of those paths and is left as it was when a custom
     // message has no phone part.
     if (bp.isUnavailabilityMessageUsed) {
-        message = bp.unavailabilityMessage
+        message = bp.normalizedUnavailabilityMessage
         if (bp.isUnavailabilityMessagePhoneIncluded) {
             (holder as ProviderViewHolder).call.visibility = View.VISIBLE
             message += " " + SchedulingHelper.getInstance().businessWebsite + "."
-            unavailability.isPhoneIncludedInCustomMessage = true
+            unavailability.phoneIncludedInCustomMessage = true
         }
         unavailability.customUnavailabilityMessage = message
     } else {
@@ -173,14 +173,14 @@ fun buildUnavailability(
 fun ValidatedTextField.showEndIconIfTextPresent() {
     // The end icon only changes when the field has text, so an empty field keeps its current icon
     // visibility.
-    if (getText().toString().length > 0) {
-        getInputLayout().isEndIconVisible = true
+    if (text.toString().length > 0) {
+        inputLayout.isEndIconVisible = true
     }
 }
 
 fun ValidatedTextField.hideEndIconIfTextPresent() {
-    if (getText().toString().length > 0) {
-        getInputLayout().isEndIconVisible = false
+    if (text.toString().length > 0) {
+        inputLayout.isEndIconVisible = false
     }
 }
 
@@ -328,7 +328,7 @@ fun ServiceProviderAdapter.bindUnavailability(
             if (unavailability.customUnavailabilityMessage.length > 0) {
                 holder.tv_limited_availability.text =
                     unavailability.customUnavailabilityMessage
-                if (unavailability.isPhoneIncludedInCustomMessage) {
+                if (unavailability.phoneIncludedInCustomMessage) {
                     setHighlightedText(
                         holder.tv_limited_availability,
                         unavailability.customUnavailabilityMessage,
@@ -350,7 +350,7 @@ fun ServiceProviderAdapter.bindUnavailability(
     } else {
         if (unavailability.customUnavailabilityMessage.length > 0) {
             holder.tv_limited_availability.text = unavailability.customUnavailabilityMessage
-            if (unavailability.isPhoneIncludedInCustomMessage) {
+            if (unavailability.phoneIncludedInCustomMessage) {
                 setHighlightedText(
                     holder.tv_limited_availability,
                     unavailability.customUnavailabilityMessage,
