@@ -42,13 +42,13 @@ import kotlin.math.min
 import kotlin.math.round
 import kotlin.math.roundToInt
 
-lateinit var dispatcher: nb.c0_2
+lateinit var dispatcher: kotlinx.coroutines.CoroutineDispatcher
 
-lateinit var imageLoader: mb.d_2
+lateinit var imageLoader: coil.ImageLoader
 
 // Delegate used to build camera updates; stays null until it is set
 @JvmField
-var cameraUpdateFactory: sb.a_2? = null
+var cameraUpdateFactory: com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate? = null
 
 /**
  * Every log helper below prefixes its name with this tag.
@@ -60,7 +60,7 @@ fun tag(name: String): String = "TransportRuntime.$name"
  */
 @ColorInt
 fun getColorResource(receiver: Context, @ColorRes resourceId: Int): Int =
-    p2.a_2.b(receiver, resourceId)
+    androidx.core.content.ContextCompat.getColor(receiver, resourceId)
 
 /**
  * Retrieves a drawable by the [resourceId] set in the resources for the given [Context].
@@ -525,13 +525,8 @@ fun getUriFromFile(context: Context, file: File): Uri {
     }
 }
 
-fun LatLng.newLatLngZoom(zoom: Float): rb.a_2 {
-    try {
-        // Throws NullPointerException when cameraUpdateFactory has not been set; RemoteException
-        // is rethrown unchecked.
-        val factory = Preconditions.checkNotNull<sb.a_2>(cameraUpdateFactory, "CameraUpdateFactory is not initialized")
-        return rb.a_2(factory.c0(this, zoom), 0)
-    } catch (e: RemoteException) {
-        throw RuntimeRemoteException(e)
-    }
+fun LatLng.newLatLngZoom(zoom: Float): com.google.android.gms.maps.CameraUpdate {
+    // Maps' CameraUpdateFactory throws NullPointerException while it is not initialized and rethrows
+    // RemoteException unchecked.
+    return com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(this, zoom)
 }
