@@ -92,16 +92,19 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (holder == null) {
             holder = adapter.onCreateHeaderViewHolder(parent);
             adapter.onBindHeaderViewHolder(holder, position);
-            View header = holder.itemView;
+            headerCache.put(id, holder);
+        }
+        // Measured again whenever the list's width changes (it is 0 while the list first measures itself).
+        View header = holder.itemView;
+        int width = Math.max(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), 0);
+        if (header.isLayoutRequested() || header.getWidth() != width) {
             ViewGroup.LayoutParams params = header.getLayoutParams();
-            int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
-            int widthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY);
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
             int heightSpec = params != null && params.height > 0
                     ? View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY)
                     : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             header.measure(widthSpec, heightSpec);
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
-            headerCache.put(id, holder);
         }
         return holder;
     }
