@@ -1,5 +1,6 @@
 package coroutines
 
+import kotlinx.coroutines.CoroutineDispatcher
 import java.io.Closeable
 import java.util.concurrent.Executor
 
