@@ -8,7 +8,7 @@ usage: android-resources.py BASEDIR TARGETDIR PACKAGE [JETIFIER_CLASSPATH]
    TARGET/jetified/ are the ones unpacked below.
 1. Unzips the AARs that maven-dependency-plugin copied to TARGET/aar-files/{main,test}: their classes
    go into TARGET/classes (main) or TARGET/test-classes (test), their res/ into TARGET/aars/<name>/.
-2. Rewrites the three aapt2-era constructs of AAR resources that Debian's aapt v1 rejects.
+2. Rewrites the aapt2-era constructs of AAR resources that Debian's aapt v1 rejects.
 3. Links src/main/res and the AARs' res with aapt against Debian's framework-res.apk: com.<package>.R
    and TARGET/resources.ap_.
 4. Writes each library's R class with the symbols of its R.txt and the values of the linked R.
@@ -133,12 +133,18 @@ def jetify(aars, target, classpath):
             sys.exit("android-resources.py: %s names android.support classes; no Jetifier class path given" % aar)
         out = os.path.join(out_dir, os.path.basename(os.path.dirname(aar)), os.path.basename(aar))
         result[aar] = out
-        if not os.path.exists(out) or os.path.getmtime(out) < max(os.path.getmtime(aar), os.path.getmtime(JETIFY)):
-            pending += [aar, out]
+        # Done again when the input is another file (the copies keep the repository's time stamps) or Jetify changed.
+        key = "%s %d %d %d" % (aar, os.path.getsize(aar), os.path.getmtime(aar), os.path.getmtime(JETIFY))
+        if not os.path.exists(out) or not os.path.exists(out + ".key") or open(out + ".key").read() != key:
+            pending.append((aar, out, key))
     if pending:
-        for out in pending[1::2]:
+        for aar, out, key in pending:
             os.makedirs(os.path.dirname(out), exist_ok=True)
-        subprocess.run(["java", "-cp", classpath, JETIFY] + pending, check=True)
+        subprocess.run(["java", "-cp", classpath, JETIFY] + [f for aar, out, key in pending for f in (aar, out)],
+                       check=True)
+        for aar, out, key in pending:
+            with open(out + ".key", "w") as stamp:
+                stamp.write(key)
     return result
 
 
