@@ -249,7 +249,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as ProfileLoader
                 if (z) {
                     try {
-                        val s = toJson(o)
+                        val s = o!!.toJson()
                         b1.profile = Gson().fromJson(s, ClientProfileModel::class.java)
                         SchedulingHelper.getInstance().setClientProfile(b1.profile)
                         val model = SchedulingHelper.getInstance().getBusinessInfo()
@@ -329,7 +329,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as DateScrollListener
                 if (z) {
                     try {
-                        val s = toJson(o)
+                        val s = o!!.toJson()
                         BillingActivity.mergeSessions(b1.billingActivity, s)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
@@ -345,7 +345,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as RecordScrollListener
                 if (z) {
                     try {
-                        val s = toJson(o)
+                        val s = o!!.toJson()
                         BillingActivity.mergeSessions(b1.billingActivity, s)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
@@ -365,7 +365,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             14 -> {
                 val b1 = target as ClassSessionPagingListener
                 if (z) try {
-                    val s = toJson(o)
+                    val s = o!!.toJson()
                     BillingActivity.mergeSessions(b1.fragment, s)
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
@@ -375,7 +375,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             15 -> {
                 val b1 = target as BackupClassSessionPagingListener
                 if (z) try {
-                    val s = toJson(o)
+                    val s = o!!.toJson()
                     BillingActivity.mergeSessions(b1.fragment, s)
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
@@ -433,7 +433,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                                     "tab",
                                     b1.intent.getStringExtra("tab")
                                 )
-                                b1.mRootCoordinator.openRegister(extras)
+                                b1.mRootCoordinator.openRegisterForResult(extras)
                             } else {
                                 // open login when email exists
                                 extras.putBoolean("loginAgain", true)
@@ -449,7 +449,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                                     "fromUI",
                                     b1.intent.getStringExtra("fromUI")
                                 )
-                                b1.mRootCoordinator.openLogin(extras)
+                                b1.mRootCoordinator.openLoginForResult(extras)
                             }
                         } else {
                             if (!exists) {
@@ -462,11 +462,11 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                                 // Workshop booking goes through the coordinator with the intent's
                                 // extras, which hold the email and the tab if one was given.
                                 if (b1.intent.hasExtra("workshop_booking")) {
-                                    b1.mRootCoordinator.openRegister(intent.extras)
+                                    b1.mRootCoordinator.openRegisterForResult(intent.extras!!)
                                 } else {
                                     val navigator = b1.mRootCoordinator.navigator
                                     navigator.activity.startActivity(intent)
-                                    navigator.animateTransition()
+                                    navigator.slideInFromRight()
                                     navigator.activity.finish()
                                 }
                             } else {
@@ -482,7 +482,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                                 )
                                 val navigator = b1.mRootCoordinator.navigator
                                 navigator.activity.startActivity(intent)
-                                navigator.animateTransition()
+                                navigator.slideInFromRight()
                                 navigator.activity.finish()
                             }
                         }
@@ -496,7 +496,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as SpecialOffersActivity
                 LoadingDialogManager.getInstance().hide()
                 if (z) try {
-                    val s = toJson(o)
+                    val s = o!!.toJson()
                     b1.mSpecialOffers = Gson().fromJson(s, SpecialOfferModel::class.java)
                     b1.buildOfferList()
 
@@ -528,7 +528,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as OnlineWaiverActivity
                 LoadingDialogManager.getInstance().hide()
                 if (z) {
-                    val s = toJson(o)
+                    val s = o!!.toJson()
                     try {
                         val obj = JSONObject(s)
                         b1.waiverUrl = obj.getString("Waiver")
@@ -567,7 +567,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 LoadingDialogManager.getInstance().hide()
                 if (z) {
                     try {
-                        val s = toJson(o)
+                        val s = o!!.toJson()
                         // The payload is parsed to a JsonElement first and then into the typed
                         // list, so selection can be matched on the ID.
                         val genericError = Gson().fromJson(s, JsonElement::class.java)
@@ -607,7 +607,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                             b1.resources.getString(R.string.photo_saved),
                             BaseActivity.MessageType.SUCCESS
                         )
-                        val responseStr: String? = toJson(o)
+                        val responseStr: String? = o!!.toJson()
                         val obj = JSONObject(responseStr)
                         val model = BusinessImageModel(
                             obj.getInt("ID"), obj.getString("FileName"),
@@ -654,11 +654,11 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 LoadingDialogManager.getInstance().hide()
                 if (z) {
                     try {
-                        val json = toJson(o)
+                        val json = o!!.toJson()
                         // The session user JSON is replaced before the message appears.
                         // ProfileSavedTask runs 1500 ms later, after the success message has been
                         // shown.
-                        AppSession.getInstance().setUserJson(json)
+                        AppSession.setProfile(json)
                         b1.showMessage(
                             b1.resources.getString(R.string.profile_save_success),
                             BaseActivity.MessageType.SUCCESS
@@ -749,7 +749,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val intent = Intent(activity, SchedulingActivity::class.java)
                 extrasAction.invoke(intent)
                 resultContract.launch(intent, null)
-                navigator.animateTransition()
+                navigator.slideInFromRight()
             }
 
             else -> {
@@ -784,7 +784,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         val intent = Intent(activity, SchedulingActivity::class.java)
                         extrasAction.invoke(intent)
                         resultContract.launch(intent, null)
-                        navigator.animateTransition()
+                        navigator.slideInFromRight()
                     }
                 }
             }
@@ -801,7 +801,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
         val b1 = target as ContentCardsViewModel
         if (z) {
             val models = JsonDecoder.fromJson(
-                toJson(o), ContentCardListType(b1).type
+                o!!.toJson(), ContentCardListType(b1).type
             ) as MutableList<ContentCardModel?>
             // Only the first "travelnetwork" card is removed. The break straight after remove is
             // needed, because going on with the for-each after a structural change throws
@@ -864,7 +864,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
         var callbackResult: Any? = o
         if (z) {
             val locations = JsonDecoder.fromJson(
-                toJson(o),
+                o!!.toJson(),
                 ExploreLocationListType(b1).type
             ) as List<ExploreLocationModel>?
             val suggestions: MutableList<SearchSuggestionModel> = ArrayList()

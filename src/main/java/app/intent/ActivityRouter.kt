@@ -12,6 +12,9 @@ import com.app.schedulicity.ui.activity.account.ProfileImageActivity
 import com.app.schedulicity.ui.activity.login.LoginActivity
 import com.app.schedulicity.ui.activity.login.RegisterActivity
 import com.app.schedulicity.ui.activity.login.ValidateEmailActivity
+import com.app.schedulicity.ui.activity.main.MainActivity
+import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity
+import com.app.schedulicity.ui.activity.scheduling.AddServiceActivity
 import com.app.schedulicity.ui.activity.scheduling.BusinessLocationListingActivity
 import com.app.schedulicity.ui.activity.scheduling.ServiceProviderActivity
 import com.app.schedulicity.ui.activity.scheduling.ServiceVisitActivity
@@ -225,5 +228,41 @@ class ActivityRouter(@JvmField val navigator: ActivityNavigator) {
         navigator.startActivityUnlessSelf(intent)
         // Uses a top-in, bottom-out animation instead of the navigator's side slides.
         navigator.activity.overridePendingTransition(R.anim.fragment_slide_in_top, R.anim.fragment_slide_out_bottom)
+    }
+
+    /**
+     * AddServiceActivity reads the wait-list selection from SchedulingHelper; its result (a
+     * chosen service or RESULT_CANCELED) returns to this activity's launcher.
+     */
+    fun openAddService(extras: Bundle) {
+        val activity = navigator.activity
+        val resultContract: ActivityResultLauncher<Intent> = activity.resultContract
+        val intent = Intent(activity, AddServiceActivity::class.java)
+        intent.putExtras(extras)
+        resultContract.launch(intent, null)
+        navigator.slideInFromLeft()
+    }
+
+    /**
+     * Opens the home screen with the given extras (e.g. "fromRegister", "tab") and finishes this
+     * screen, as after sign-in.
+     */
+    fun openHome(extras: Bundle?) {
+        val intent = Intent(navigator.activity, MainActivity::class.java)
+        if (extras != null) {
+            intent.putExtras(extras)
+        }
+        openIntentAndFinish(intent)
+    }
+
+    /**
+     * The card form's result goes to the fragment's own launcher, as in openProfileForResult.
+     */
+    fun showAddEditCard(fragment: BaseTelemetryFragment, extras: Bundle) {
+        val resultContract: ActivityResultLauncher<Intent> = fragment.resultContract
+        val intent = Intent(fragment.requireContext(), NormAddEditCardActivity::class.java)
+        intent.putExtras(extras)
+        resultContract.launch(intent, null)
+        navigator.slideInFromLeft()
     }
 }

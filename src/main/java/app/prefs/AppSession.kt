@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import androidx.core.graphics.PathSegment
 import logging.Logger
 import app.norm.support.AppPreferences
+import app.norm.support.SchedulingHelper
 import app.utils.toJson
 import app.peldevik.callbacks.JsonDecoder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -61,6 +62,22 @@ class AppSession : ByteTransform, BreadcrumbSource, TypeEvaluator<Any>, ILoggerF
         return NOPLogger.NOP_LOGGER
     }
 
+    /**
+     * Sign-out: removes the stored tokens, so isLoggedIn turns false, and the user's and business
+     * profiles with the new-client flag. Other preferences (push token, app-version check) stay.
+     */
+    fun clearSession() {
+        AppPreferences.getInstance()
+                .preferences
+                .edit()
+                .remove(AppPreferences.KEY_TOKEN)
+                .remove(AppPreferences.KEY_JWT)
+                .remove(AppPreferences.KEY_PROFILE)
+                .remove(AppPreferences.KEY_BUSINESS_PROFILE)
+                .remove(AppPreferences.KEY_IS_NEW_CLIENT)
+                .commit()
+    }
+
     companion object {
         private var instance: AppSession? = null
 
@@ -77,9 +94,19 @@ class AppSession : ByteTransform, BreadcrumbSource, TypeEvaluator<Any>, ILoggerF
                 return instance!!
             }
 
+        @JvmStatic
+        fun getInstance(): AppSession = appSession
+
+        /**
+         * True while the booking runs as a wait-list request (SchedulingHelper's waitlist flag).
+         */
+        @JvmStatic
+        fun isWaitListFlowEnabled(): Boolean = SchedulingHelper.getInstance().isWaitlist
+
         /**
          * commit() writes synchronously, so the caller waits until the value is stored.
          */
+        @JvmStatic
         fun setBusinessProfile(bizProfile: String?) {
             AppPreferences.getInstance()
                     .preferences
@@ -94,6 +121,7 @@ class AppSession : ByteTransform, BreadcrumbSource, TypeEvaluator<Any>, ILoggerF
                     .preferences
                     .getBoolean("isNewClient", false)
 
+        @JvmStatic
         fun setNewClient(isNew: Boolean) {
             AppPreferences.getInstance()
                     .preferences
@@ -102,6 +130,7 @@ class AppSession : ByteTransform, BreadcrumbSource, TypeEvaluator<Any>, ILoggerF
                     .commit()
         }
 
+        @JvmStatic
         fun setProfile(profile: String?) {
             AppPreferences.getInstance()
                     .preferences
@@ -114,6 +143,7 @@ class AppSession : ByteTransform, BreadcrumbSource, TypeEvaluator<Any>, ILoggerF
          * A parse failure is logged and reported, and an empty ProfileModel is returned instead of
          * the exception.
          */
+        @JvmStatic
         val profile: ProfileModel
             get() = try {
                 val data = AppPreferences.getInstance()
@@ -146,6 +176,7 @@ class AppSession : ByteTransform, BreadcrumbSource, TypeEvaluator<Any>, ILoggerF
          * The object is round-tripped through JSON to map it onto TokenJWTModel. Token and jwt are
          * committed in two separate edits, token first.
          */
+        @JvmStatic
         fun saveTokens(`object`: Any?) {
             val tokenJWTModel = JsonDecoder.fromJson(`object`!!.toJson(), TokenJWTModel::class.java) as TokenJWTModel
             AppPreferences.getInstance()
