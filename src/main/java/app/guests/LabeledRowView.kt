@@ -35,13 +35,13 @@ abstract class LabeledRowView constructor(
             }
         }
 
-    abstract val layoutResource: Int
+    abstract fun getLayoutResource(): Int
 
     init {
         // Runs during the base-class init, before subclass properties are initialized, so an
         // override must return the layout id from a getter; one backed by a subclass field would
         // still read 0 here.
-        LayoutInflater.from(this.context).inflate(this.layoutResource, this)
+        LayoutInflater.from(this.context).inflate(this.getLayoutResource(), this)
         val a = context.theme.obtainStyledAttributes(
             attrs, StyleableIds.labeledRowView, 0, 0
         )
@@ -123,14 +123,14 @@ abstract class LabeledRowView constructor(
 
     var tertiaryText: String = ""
         get() {
-            return tertiaryTextView?.text.toString()
+            return getTertiaryTextView()?.text.toString()
         }
         set(value) {
             field = value
             if (value.isEmpty()) {
                 return
             }
-            tertiaryTextView?.let {
+            getTertiaryTextView()?.let {
                 it.text = field
                 it.visibility = View.VISIBLE
             }
@@ -143,8 +143,7 @@ abstract class LabeledRowView constructor(
             setIconText(value, icon2View)
         }
 
-    open val tertiaryTextView: TextView?
-        get() {
+    open fun getTertiaryTextView(): TextView? {
             return null
         }
 
@@ -173,14 +172,13 @@ abstract class LabeledRowView constructor(
             return null
         }
 
-    open val iconView: FontAwesomeTextView?
-        get() {
+    open fun getIconView(): FontAwesomeTextView? {
             return null
         }
 
     open val icon: String
         get() {
-            return iconView?.text.toString()
+            return getIconView()?.text.toString()
         }
 
     open val labelView: TextView
@@ -209,7 +207,7 @@ abstract class LabeledRowView constructor(
         }
 
     open fun setIcon(value: String) {
-        setIconText(value, iconView)
+        setIconText(value, getIconView())
     }
 
 

@@ -145,7 +145,7 @@ fun Intent.setIntentPackage(context: Context) {
  */
 fun ReviewAndBookActivity.setupAlrMessage() {
     binding.alrMessage.tertiaryText = "+ Add"
-    binding.alrMessage.iconView.visibility = View.GONE
+    binding.alrMessage.getIconView().visibility = View.GONE
     binding.alrMessage.findViewById<TextView>(R.id.tv_tertiary_text).visibility = View.VISIBLE
     binding.alrMessage.findViewById<TextView>(R.id.tv_secondary_text).text = ""
     binding.alrMessage.findViewById<TextView>(R.id.tv_secondary_text).visibility = View.GONE

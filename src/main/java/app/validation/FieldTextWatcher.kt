@@ -14,22 +14,22 @@ open class FieldTextWatcher(
     if (isValid) field.refresh()
 
     // Fires only once the field is marked changed, so an untouched field never reports.
-    if (field.getValueChanged()) listener(field, isValid)
+    if (field.valueChanged) listener(field, isValid)
   }
 
   /**
    * A non-String value leaves previousValue null, and the field is then never marked changed.
    */
   override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
-    if (field.getValue() is String) {
-      previousValue = field.getValue() as String
+    if (field.value is String) {
+      previousValue = field.value as String
     }
   }
 
   override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
     previousValue?.let {
       if (it != charSequence.toString()) {
-        field.setValueChanged(true)
+        field.valueChanged = true
       }
     }
   }

@@ -67,7 +67,7 @@ class FormValidator {
       val resId = (field as View).id
       val savedValue = savedValues[resId]
 
-      field.getValue() != savedValue
+      field.value != savedValue
     }
 
     // isFormChanged is consulted only when no field differs from its saved value.

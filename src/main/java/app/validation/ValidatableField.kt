@@ -16,7 +16,7 @@ interface ValidatableField {
     // failed.
     val isValid = isValid()
     if (!isValid && showErrors)
-      showError(getErrorString())
+      showError(errorString)
 
     return isValid
   }
@@ -43,16 +43,43 @@ interface ValidatableField {
   }
 
   fun setOnValueChangedListener(listener: (ValidatableField, Boolean) -> Unit)
-  fun getValue(): Any?
+  val value: Any?
 
   /**
    * @return Optional status of the field (false by default)
    */
   fun isOptional(): Boolean = false
-  fun isRequired(): Boolean
-  fun getErrorString(): String
-  fun getValueChanged(): Boolean
-  fun setValueChanged(changed: Boolean)
-  fun refresh()
+  fun isRequired(): Boolean = required
+  val errorString: String
+  var valueChanged: Boolean
+  fun refresh() {
+  }
+
+  var required: Boolean
+
+  /**
+   * Messages that replace the default error text for particular validation errors.
+   */
+  val customValidationMessages: MutableMap<ValidationError, String>
+
+  /**
+   * Fields that track whether the user has touched them override this.
+   */
+  fun setTouched(touched: Boolean) {
+  }
+
+  object ValidatableFieldHelper {
+    /**
+     * The body of validate: checks the field once and shows its error only when asked to.
+     */
+    @JvmStatic
+    fun validateAndReport(field: ValidatableField, showErrors: Boolean): Boolean {
+      val isValid = field.isValid()
+      if (!isValid && showErrors)
+        field.showError(field.errorString)
+
+      return isValid
+    }
+  }
 
 }

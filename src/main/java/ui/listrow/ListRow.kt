@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -20,7 +21,7 @@ import app.resources.ViewIds
 @Suppress("LeakingThis")
 abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    abstract val layoutResource: Int
+    abstract fun getLayoutResource(): Int
 
     var shouldShowBottomBorder = false
     var shouldShowTopBorder = false
@@ -29,7 +30,7 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // Runs in the base init, before subclass property initializers, so an override of
         // layoutResource backed by a field would still read 0 here; a getter returning a constant
         // is read correctly.
-        LayoutInflater.from(context).inflate(layoutResource, this)
+        LayoutInflater.from(context).inflate(getLayoutResource(), this)
         context.theme.obtainStyledAttributes(
             attrs,
             StyleableAttrs.ListRow,
@@ -114,14 +115,14 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     var tertiaryText: String = ""
         get() {
-            return tertiaryTextView?.text.toString()
+            return getTertiaryTextView()?.text.toString()
         }
         set(value) {
             field = value
             if (field.isEmpty()) {
                 return
             }
-            tertiaryTextView?.apply {
+            getTertiaryTextView()?.apply {
                 text = field
                 visibility = View.VISIBLE
             }
@@ -129,9 +130,9 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     open var icon: String
         get() {
-            return iconView?.text.toString()
+            return getIconView()?.text.toString()
         }
-        set(value) = showIconText(value, iconView)
+        set(value) = showIconText(value, getIconView())
 
     open var icon2: String = ""
         set(value) {
@@ -148,8 +149,7 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
     /**
      * The base row has no icon views, so icon setters do nothing unless a subclass overrides this.
      */
-    open val iconView: FontAwesomeTextView?
-        get() {
+    open fun getIconView(): FontAwesomeTextView? {
             return null
         }
 
@@ -158,8 +158,7 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
             return null
         }
 
-    open val bottomBorder: View
-        get() {
+    open fun getBottomBorder(): View {
             return findViewById(ViewIds.view_separator_bottom)
         }
 
@@ -183,16 +182,22 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
             return findViewById(ViewIds.tv_secondary_text)
         }
 
-    open val tertiaryTextView: TextView?
-        get() {
+    open fun getTertiaryTextView(): TextView? {
             return null
         }
 
+    /**
+     * The base row has no avatar; rows with an image override this.
+     */
+    open fun getAvatarView(): ImageView? {
+        return null
+    }
+
     fun showBottomBorder(show: Boolean) {
         if (show) {
-            bottomBorder.visibility = View.VISIBLE
+            getBottomBorder().visibility = View.VISIBLE
         } else {
-            bottomBorder.visibility = View.GONE
+            getBottomBorder().visibility = View.GONE
         }
     }
 
