@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.app.schedulicity.R;
 
-import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import fonts.FontLoader;
 import androidx.core.content.ContextCompat;
 
@@ -30,7 +30,7 @@ public final class DialogFontStyler implements DialogInterface.OnShowListener {
         AlertDialog alertDialog = this.alertDialog;
         Activity activity = this.activity;
         // Fails before any font is loaded if the activity is null.
-        AppSession.requireNonNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         FontLoader fontLoader = FontLoader.INSTANCE;

@@ -21,8 +21,8 @@ object LogUploader {
      * Writes detail as a log line, then pushes all stored log pages once the logger and endpoint
      * are ready.
      */
-    fun Context.uploadLogs(detail: String) {
-        val log = String.format("%s %s", getString(R.string.telemetry_page_norm_signalr), detail)
+    fun uploadLogs(context: Context, detail: String) {
+        val log = String.format("%s %s", context.getString(R.string.telemetry_page_norm_signalr), detail)
         if (Log.VERBOSE >= HyperLogger.logLevel) {
             Log.v(TAG, log + '\n' + Log.getStackTraceString(null))
         }
@@ -37,7 +37,7 @@ object LogUploader {
         // performLogPush read it.
         HyperLogger.lastMessage = url
         if (isPushRequestReady()) {
-            performLogPush(this@uploadLogs, "HyperLog", callback)
+            performLogPush(context, "HyperLog", callback)
         }
     }
 

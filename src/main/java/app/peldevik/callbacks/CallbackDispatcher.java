@@ -52,6 +52,7 @@ import com.microsoft.signalr.ActionBase;
 import com.microsoft.signalr.HubConnection;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -149,15 +150,15 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 NormSignalRHelper signalRHelper = (NormSignalRHelper) target;
                 NormSignalRHelper.NormMethod method = (NormSignalRHelper.NormMethod) argument;
                 Throwable throwable = (Throwable) o;
-                AppSession.requireNonNullParameter(signalRHelper, "this$0");
-                AppSession.requireNonNullParameter(method, "$method");
+                Intrinsics.checkNotNullParameter(signalRHelper, "this$0");
+                Intrinsics.checkNotNullParameter(method, "$method");
                 Context context = signalRHelper.context;
                 // Without a context no message can be built, so the send failure is dropped
                 // without logging.
                 if (context != null) {
                     String message = context.getString(R.string.telemetry_action_norm_signalr_sending_error, method.value,
                             signalRHelper.guid, throwable.getMessage() != null ? throwable.getMessage() : "");
-                    AppSession.requireNonNullMessage(message, "ctx.getString(\n                                    R.string.telemetry_action_norm_signalr_sending_error,\n                                    method.value,\n                                    guid,\n                                    it.message ?: \"\")");
+                    Intrinsics.checkNotNullExpressionValue(message, "ctx.getString(\n                                    R.string.telemetry_action_norm_signalr_sending_error,\n                                    method.value,\n                                    guid,\n                                    it.message ?: \"\")");
                     LogUploader.INSTANCE.uploadLogs(context, message);
                     signalRHelper.telemetry.log(context, message);
                 }
@@ -175,9 +176,9 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 EventsViewModel viewModel = (EventsViewModel) target;
                 Context context1 = (Context) argument;
                 List it = (List) o;
-                AppSession.requireNonNullParameter(viewModel, "this$0");
-                AppSession.requireNonNullParameter(context1, "$context");
-                AppSession.requireNonNullMessage(it, "it");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(context1, "$context");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Events are loaded on the IO dispatcher so the caller's thread is not blocked.
                 kotlinx.coroutines.a_2.k(kotlinx.coroutines.a_2.a(Dispatchers.io), null, null, new EventsLoadCoroutine(viewModel, it, context1, null), 3, null);
                 break;
@@ -185,9 +186,9 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 EventsViewModel viewModel1 = (EventsViewModel) target;
                 MutableLiveData data = (MutableLiveData) argument;
                 Throwable error = (Throwable) o;
-                AppSession.requireNonNullParameter(viewModel1, "this$0");
-                AppSession.requireNonNullParameter(data, "$data");
-                AppSession.requireNonNullMessage(error, "error");
+                Intrinsics.checkNotNullParameter(viewModel1, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullExpressionValue(error, "error");
                 // Loading is ended before the error is set, so observers see both states in that
                 // order. setValue requires the main thread.
                 data.setValue(new Resource.Loading(false));
@@ -745,8 +746,8 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             default: {
                 List<?> events = (List<?>) target;
                 EventsHolder holder = (EventsHolder) argument;
-                AppSession.requireNonNullParameter(events, "$events");
-                AppSession.requireNonNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(events, "$events");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Iterable<?> obj = events;
                 ArrayList<Integer> collection = new ArrayList<>();
 
