@@ -2,14 +2,16 @@ package app.remote
 
 import app.api2.AppointmentApi
 import com.app.schedulicity.model.upcoming.CancelAppointmentModel
+import retrofit2.Response
+import com.app.peldevik.model.upcoming.CancelAppointmentResponseModel
 
 /**
  * Captures the API and model now; the cancel call runs on invoke.
  */
-class CancelAppointmentContinuation(val dataSource: AppointmentApi, val model: CancelAppointmentModel) {
+class CancelAppointmentContinuation(val dataSource: AppointmentApi, val model: CancelAppointmentModel) : suspend () -> Response<CancelAppointmentResponseModel> {
 
     /**
      * Suspends, so call from a coroutine; each invoke repeats cancelAppointment.
      */
-    suspend operator fun invoke() = dataSource.cancelAppointment(model)
+    override suspend fun invoke() = dataSource.cancelAppointment(model)
 }

@@ -1,11 +1,13 @@
 package app.remote
 
 import app.api2.CheckoutApi
+import retrofit2.Response
+import com.app.peldevik.model.norm.NormCheckoutModel
 
 /**
  * The checkoutId is forwarded exactly as given to getContactlessCheckout.
  */
-class CheckoutContinuation(val dataSource: CheckoutApi, val checkoutId: String) {
+class CheckoutContinuation(val dataSource: CheckoutApi, val checkoutId: String) : suspend () -> Response<NormCheckoutModel> {
 
-    suspend operator fun invoke() = dataSource.getContactlessCheckout(checkoutId)
+    override suspend fun invoke() = dataSource.getContactlessCheckout(checkoutId)
 }

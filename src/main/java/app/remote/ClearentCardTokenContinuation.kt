@@ -1,6 +1,8 @@
 package app.remote
 
 import app.api2.BusinessApi
+import retrofit2.Response
+import com.app.peldevik.model.scheduling.ClearentCardTokenModel
 
 /**
  * Suspend block of BusinessRemoteDataSource.getClearentCardToken.
@@ -8,9 +10,9 @@ import app.api2.BusinessApi
 internal class ClearentCardTokenContinuation(
     private val repository: BusinessApi,
     private val headers: Map<String, String>
-) {
+) : suspend () -> Response<ClearentCardTokenModel> {
     /**
      * Headers are passed through unchanged; each invoke requests a new token.
      */
-    suspend operator fun invoke() = repository.createClearentCardToken(headers)
+    override suspend fun invoke() = repository.createClearentCardToken(headers)
 }

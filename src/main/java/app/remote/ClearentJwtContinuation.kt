@@ -2,6 +2,8 @@ package app.remote
 
 import app.api2.BusinessApi
 import com.app.peldevik.model.clearent.ClearentCardDataModel
+import retrofit2.Response
+import com.app.peldevik.model.clearent.ClearentTokenDataModel
 
 /**
  * Suspend block of BusinessRemoteDataSource.getClearentJWT.
@@ -11,9 +13,9 @@ internal class ClearentJwtContinuation(
     private val token: String,
     private val cardData: ClearentCardDataModel,
     private val extraValue: String
-) {
+) : suspend () -> Response<ClearentTokenDataModel> {
     /**
      * All three values are fixed at construction; each invoke sends them in this order.
      */
-    suspend operator fun invoke() = repository.createClearentToken(token, cardData, extraValue)
+    override suspend fun invoke() = repository.createClearentToken(token, cardData, extraValue)
 }

@@ -3,7 +3,7 @@ package app.remote
 import app.api2.BusinessApi
 
 /**
- * Passes cardId straight to deleteCreditCard; the caller must interpret the Any result.
+ * Passes cardId straight to deleteCreditCard; the result is its Response.
  */
-suspend fun BusinessApi.deletePreferredPayment(cardId: String): Any =
+suspend fun BusinessApi.deletePreferredPayment(cardId: String) =
     this.deleteCreditCard(cardId)

@@ -1,11 +1,13 @@
 package app.remote
 
 import app.api2.ClientApi
+import retrofit2.Response
+import com.app.peldevik.model.scheduling.BusinessDetailModel
 
 /**
  * Stateless apart from the API; each invoke fetches favorites again.
  */
-class FavoritesContinuation(val dataSource: ClientApi) {
+class FavoritesContinuation(val dataSource: ClientApi) : suspend () -> Response<List<BusinessDetailModel>> {
 
-    suspend operator fun invoke() = dataSource.getFavoriteBusinesses()
+    override suspend fun invoke() = dataSource.getFavoriteBusinesses()
 }

@@ -5,5 +5,5 @@ import app.api2.BusinessApi
 /**
  * Returns the business response as Any, so callers must cast it before use.
  */
-suspend fun BusinessApi.getBusiness(businessId: String): Any =
+suspend fun BusinessApi.getBusiness(businessId: String) =
     this.getBusiness(businessId)

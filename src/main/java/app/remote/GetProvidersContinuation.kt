@@ -5,5 +5,5 @@ import app.api2.ServiceProviderApi
 /**
  * The single serviceId goes to the plural-named endpoint unchanged; the result is Any.
  */
-suspend fun ServiceProviderApi.getProviders(serviceId: String): Any =
+suspend fun ServiceProviderApi.getProviders(serviceId: String) =
     this.getServiceProvidersByServiceIds(serviceId)

@@ -1,6 +1,8 @@
 package app.remote
 
 import app.api2.BusinessApi
+import retrofit2.Response
+import com.app.peldevik.model.scheduling.summary.BusinessMainLocationModel
 
 /**
  * Suspend block of BusinessRemoteDataSource.getMainLocationInfo.
@@ -8,9 +10,9 @@ import app.api2.BusinessApi
 internal class MainLocationInfoContinuation(
     private val repository: BusinessApi,
     private val locationId: String
-) {
+) : suspend () -> Response<BusinessMainLocationModel> {
     /**
      * The location id is sent as given; each invoke queries again.
      */
-    suspend operator fun invoke() = repository.getBusinessMainLocation(locationId)
+    override suspend fun invoke() = repository.getBusinessMainLocation(locationId)
 }

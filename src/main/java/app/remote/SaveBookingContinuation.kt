@@ -2,6 +2,8 @@ package app.remote
 
 import app.api2.BookingApi
 import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
+import retrofit2.Response
+import com.app.peldevik.model.upcoming.UpcomingModel
 
 /**
  * Suspend block of ReviewAndBookDataSource.saveBooking.
@@ -9,9 +11,9 @@ import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
 internal class SaveBookingContinuation(
     private val repository: BookingApi,
     private val bookingSummary: BookingSummaryModel
-) {
+) : suspend () -> Response<List<UpcomingModel>> {
     /**
      * Nothing is sent at construction; each invoke issues its own createBooking call.
      */
-    suspend operator fun invoke() = repository.createBooking(bookingSummary)
+    override suspend fun invoke() = repository.createBooking(bookingSummary)
 }

@@ -5,5 +5,5 @@ import app.api2.ClientApi
 /**
  * Delegates to updateBusiness with the preferences map as given; the result is untyped.
  */
-suspend fun ClientApi.savePreferences(customerId: String, updatePreferences: Map<String, String>): Any =
+suspend fun ClientApi.savePreferences(customerId: String, updatePreferences: Map<String, String>) =
     this.updateBusiness(customerId, updatePreferences)

@@ -2,6 +2,7 @@ package app.remote
 
 import app.api2.ClientApi
 import com.app.peldevik.model.account.ProfileModel
+import retrofit2.Response
 
 /**
  * Suspend block of ReviewAndBookDataSource.updateUserAddress.
@@ -9,9 +10,9 @@ import com.app.peldevik.model.account.ProfileModel
 internal class UpdateUserAddressContinuation(
     private val repository: ClientApi,
     private val profile: ProfileModel
-) {
+) : suspend () -> Response<ProfileModel> {
     /**
      * The whole profile is sent to updateUserProfile, not only the address.
      */
-    suspend operator fun invoke() = repository.updateUserProfile(profile)
+    override suspend fun invoke() = repository.updateUserProfile(profile)
 }

@@ -1,6 +1,8 @@
 package app.remote
 
 import app.api2.WaitListApi
+import retrofit2.Response
+import com.app.schedulicity.model.waitlist.WaitListModel
 
 /**
  * Suspend block of WaitListRemoteDataSource.getWaitList.
@@ -8,9 +10,9 @@ import app.api2.WaitListApi
 internal class WaitListContinuation(
     private val repository: WaitListApi,
     private val headers: Map<String, String>
-) {
+) : suspend () -> Response<List<WaitListModel>> {
     /**
      * Headers are passed through unchanged; each invoke fetches the list again.
      */
-    suspend operator fun invoke() = repository.getWaitlist(headers)
+    override suspend fun invoke() = repository.getWaitlist(headers)
 }
