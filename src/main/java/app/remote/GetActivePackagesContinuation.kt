@@ -3,7 +3,7 @@ package app.remote
 import app.api2.BusinessApi
 
 /**
- * Returns the active packages response as Any; callers must cast it themselves.
+ * Returns the active packages call's Response.
  */
-suspend fun BusinessApi.getActivePackages(customerId: String): Any =
+suspend fun BusinessApi.getActivePackages(customerId: String) =
     this.getActivePackages(customerId)

@@ -3,7 +3,7 @@ package app.remote
 import app.api2.BusinessApi
 
 /**
- * Forwards params to getAutoBillingSummary as given; callers must cast the Any result.
+ * Forwards params to getAutoBillingSummary as given; the result is its Response.
  */
-suspend fun BusinessApi.getAutobillingSummary(params: Map<String, String>): Any =
+suspend fun BusinessApi.getAutobillingSummary(params: Map<String, String>) =
     this.getAutoBillingSummary(params)

@@ -3,7 +3,7 @@ package app.remote
 import app.api2.BusinessApi
 
 /**
- * The business info result is typed Any; callers must cast it to use it.
+ * The result is the business info call's Response.
  */
-suspend fun BusinessApi.getBusinessInfo(businessId: String): Any =
+suspend fun BusinessApi.getBusinessInfo(businessId: String) =
     this.getBusinessInfo(businessId)

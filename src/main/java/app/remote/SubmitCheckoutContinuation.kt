@@ -4,10 +4,10 @@ import app.api2.CheckoutApi
 import com.app.peldevik.model.norm.NormSubmitCheckoutModel
 
 /**
- * Result is typed Any, so callers must cast it to the expected response.
+ * The result is the checkout call's Response.
  */
 suspend fun CheckoutApi.submitContactlessCheckout(
     accessToken: String,
     userIdentity: Boolean,
     payload: NormSubmitCheckoutModel
-): Any = this.submitContactlessCheckout(accessToken, userIdentity, payload)
+) = this.submitContactlessCheckout(accessToken, userIdentity, payload)
