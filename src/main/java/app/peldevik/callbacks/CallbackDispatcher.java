@@ -48,11 +48,12 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 import com.microsoft.signalr.Action1;
-import com.microsoft.signalr.ActionBase;
 import com.microsoft.signalr.HubConnection;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -122,7 +123,8 @@ import app.utils.ReviewAndBookUtilsKt;
  * ({@link #dispatchId}) each callback method runs.
  */
 public final class CallbackDispatcher implements LocationListener, ResponseHandler, Action,
-        LastLocationProvider.LocationCallback, Consumer, OnFailureListener, ActionBase {
+        LastLocationProvider.LocationCallback, Consumer, OnFailureListener,
+        Palette.PaletteAsyncListener {
 
     /**
      * The meaning of target and argument depends on dispatchId and is fixed by the constructor
@@ -772,10 +774,26 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
         }
     }
 
+    /**
+     * Ids 3 and 6 (BusinessLocationListingActivity and SchedulingActivity with their collapsing
+     * toolbar): the toolbar's scrims take the header image's muted colours, with the brand colour
+     * where the image has none.
+     */
     @Override
+    public void onGenerated(Palette palette) {
+        CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) argument;
+        int fallback = ContextCompat.getColor(toolbarLayout.getContext(), R.color.huckleberry_500);
+        if (palette == null) {
+            return;
+        }
+        toolbarLayout.setContentScrimColor(palette.getMutedColor(fallback));
+        toolbarLayout.setStatusBarScrimColor(palette.getDarkMutedColor(fallback));
+    }
+
+    // SignalR's ActionBase is package-private in the real library, so this stays a plain method.
     public void invoke(Object[] args) {
         // Runs the same way for every instance, whatever the dispatchId.
-        HubConnection.d((Action1) target, (Class<?>) argument, args);
+        ((Action1) target).invoke(((Class<?>) argument).cast(args[0]));
     }
 
     public CallbackDispatcher(SearchViewModel searchViewModel, SearchViewModel.CancelFlag cancelFlag) {
