@@ -21,7 +21,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ResponseHandler
 import app.ui.appointments.AppointmentsFragment
-import calendar.CalendarDate
+import com.google.android.material.tabs.TabLayout
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import app.scheduling.classes.BillingActivity
 import app.scheduling.classes.BillingActivity.DateScrollListener
@@ -57,7 +58,7 @@ import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.microsoft.signalr.Action
-import com.microsoft.signalr.ActionBase
+import com.google.android.material.tabs.TabLayoutMediator
 import com.microsoft.signalr.HubConnection
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import app.norm.support.AppPreferences
@@ -79,7 +80,7 @@ import java.util.Collections
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicInteger
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnCompleteListener
 import app.dispatch.BusinessListAdapter
 import logging.Logger
 import app.model.ContentCardModel
@@ -112,9 +113,8 @@ import loading.LoadingDialogManager
  */
 class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
     OnDateSelectedListener, ResponseHandler,
-    com.google.android.material.tabs.b_2.b_3, OnSuccessListener, BusinessListAdapter.OnItemClickListener,
-    ServiceListHolder.Listener, BusinessGridAdapter.OnItemClickListener, OnFailureListener, Consumer,
-    ActionBase {
+    TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Boolean>, BusinessListAdapter.OnItemClickListener,
+    ServiceListHolder.Listener, BusinessGridAdapter.OnItemClickListener, OnFailureListener, Consumer<Any?> {
 
     /**
      * These kind numbers are the keys of the when branches in accept, onResponse and
@@ -167,9 +167,10 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 b1.value = Resource.Success<Any?>(list)
             }
 
-            // A null subscription or throwable fails at the !! before HubConnection is called.
-            26 -> HubConnection.b(target as AtomicInteger, (o as Subscription?)!!)
-            25 -> HubConnection.D(target as CompletableSubject, (o as Throwable?)!!)
+            // A stream's subscriber count goes up on each subscription; a failed start reaches
+            // its subject as the error.
+            26 -> (target as AtomicInteger).incrementAndGet()
+            25 -> (target as CompletableSubject).onError((o as Throwable?)!!)
             else -> {
                 // The error is reported to the crash reporter and logged; the repository itself is
                 // not changed.
@@ -195,8 +196,17 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
         (b1 as LocationDispatcher).deliverLocation(location)
     }
 
-    override fun invoke(vararg os: Any?) {
-        HubConnection.A(target as Action, os)
+    // SignalR's ActionBase is package-private in the real library, so this stays a plain method.
+    fun invoke(vararg os: Any?) {
+        (target as Action).invoke()
+    }
+
+    /**
+     * Kind 12: each appointments tab is titled from the fragment's tab adapter.
+     */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val b1 = target as AppointmentsFragment
+        tab.text = b1.tabAdapter.titles[position]
     }
 
     /**
@@ -219,13 +229,13 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * Only selection events (z true) are handled; deselection is ignored. Every calendar view
      * needs an Int tag, because it becomes selectedPosition.
      */
-    override fun onDateSelected(view: MaterialCalendarView, date: CalendarDate, z: Boolean) {
+    override fun onDateSelected(view: MaterialCalendarView, date: CalendarDay, z: Boolean) {
         val b1 = target as CalendarMonthsAdapter
         if (z) {
             // Only one calendar keeps a selection at a time
             for (view1 in b1.calendarViews) {
                 if (view1 != view) {
-                    view1.d()
+                    view1.clearSelection()
                 }
             }
             b1.selectedDate = date
