@@ -743,16 +743,16 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
         when (kind) {
             18 -> {
                 val b1 = target as MapSearchFragment
-                val context: Context? = b1.v()
+                val context: Context? = b1.context
                 if (context != null) {
                     b1.logTelemetryEvent(
                         context, b1.getTelemetryScreen(),
-                        painter.P(R.string.telemetry_action_search_map_select_business)
+                        b1.getString(R.string.telemetry_action_search_map_select_business)
                     )
                 }
                 val extras = Bundle()
                 extras.putSerializable("info", model)
-                val navigator = (b1.r() as MainActivity).mRootCoordinator.navigator
+                val navigator = (b1.activity as MainActivity).mRootCoordinator.navigator
                 val activity = navigator.activity
                 val resultContract = activity.resultContract
                 val extrasAction = BundleExtrasLauncher1(extras)
@@ -770,11 +770,11 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                     val metadataSync: MetadataSyncLauncher = MetadataSyncLauncher
                     Thread(ContextTask(mainActivity, 2)).start()
 
-                    val context: Context? = b1.v()
+                    val context: Context? = b1.context
                     if (context != null) {
                         b1.logTelemetryEvent(
                             context, b1.getTelemetryScreen(),
-                            painter.P(R.string.telemetry_action_search_results_select_business)
+                            b1.getString(R.string.telemetry_action_search_results_select_business)
                         )
                     }
 

@@ -28,7 +28,7 @@ class FeatureFlagsHelper(private val featureFlagsRepository: EventsViewModel) {
      * callback always runs on the main thread; a missing flag reports false, never null.
      */
     fun isFeatureFlagEnabled(owner: LifecycleOwner, flagName: String, callback: (enabled: Boolean?) -> Unit) {
-        owner.lifecycleScope.launch(Dispatchers.c) {
+        owner.lifecycleScope.launch(Dispatchers.IO) {
             val flag = featureFlagsRepository.source.getFlag(flagName)
             withContext(Dispatchers.Main) {
                 callback(flag?.isEnabled ?: false)

@@ -51,6 +51,10 @@ import com.microsoft.signalr.Action1;
 import com.microsoft.signalr.HubConnection;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
@@ -182,7 +186,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 Intrinsics.checkNotNullParameter(context1, "$context");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Events are loaded on the IO dispatcher so the caller's thread is not blocked.
-                kotlinx.coroutines.a_2.k(kotlinx.coroutines.a_2.a(Dispatchers.io), null, null, new EventsLoadCoroutine(viewModel, it, context1, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventsLoadCoroutine(viewModel, it, context1, null));
                 break;
             default:
                 EventsViewModel viewModel1 = (EventsViewModel) target;
