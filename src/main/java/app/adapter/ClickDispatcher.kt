@@ -478,7 +478,7 @@ class ClickDispatcher : View.OnClickListener {
                 // CLEAR_TASK with NEW_TASK replaces the task, so MainActivity starts as its only
                 // activity. finish() then ends this one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                activity.coordinator.navigator.simpleNavigation(intent)
+                activity.coordinator.navigator.startActivityUnlessSelf(intent)
                 activity.finish()
             }
             25 -> {
