@@ -18,8 +18,7 @@ import app.api.ApiClient;
 import app.ui.appointments.AppointmentsFragment;
 import bouncer.CameraScanActivity;
 import app.cache.ServiceProviderCache;
-import calendar.CalendarDate;
-import calendar.IndustryListAdapter;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import com.app.peldevik.database.Database;
 import com.app.peldevik.model.account.ProfileModel;
@@ -130,10 +129,10 @@ public final class DeferredAction implements Runnable {
             }
             case 3: {
                 CalendarActivity calendarActivity = (CalendarActivity) this.target;
-                CalendarDate calendarDate = (CalendarDate) this.argument;
+                CalendarDay calendarDate = (CalendarDay) this.argument;
                 calendarActivity.calendarView.clearSelection();
                 calendarActivity.calendarView.setDateSelected(calendarDate, true);
-                DateTime dateTime = new DateTime(calendarDate.getMillis());
+                DateTime dateTime = new DateTime(calendarDate.getDate().getTime());
                 // Locale.US fixes the language of the text parts whatever the device settings are.
                 StringBuilder sb2 = new StringBuilder().append(dateTime.dayOfWeek().getAsText(Locale.US)).append(" ");
                 sb2.append(dateTime.monthOfYear().getAsText(Locale.US));
@@ -142,7 +141,7 @@ public final class DeferredAction implements Runnable {
                 sb2.append(", ");
                 sb2.append(dateTime.getYear());
                 calendarActivity.dateLabel.setText(sb2.toString());
-                CalendarDate selectedDate = calendarDate;
+                CalendarDay selectedDate = calendarDate;
                 calendarActivity.selectedDate = selectedDate;
                 // -1 means no index yet. Only the first date sets it, and only when
                 // useSelectedIndex is true.
@@ -170,14 +169,11 @@ public final class DeferredAction implements Runnable {
                             calendarActivity.hasLoadedBookings = true;
                         }
                     } else {
-                        // Without a promotion no availability is loaded here; a new date-change
-                        // listener is attached after the refresh.
+                        // Without a promotion no availability is loaded here; the calendar's
+                        // decorators are cleared and a new one is added.
                         MaterialCalendarView materialCalendarView = calendarActivity.calendarView;
-                        materialCalendarView.k.clear();
-                        IndustryListAdapter adapter = materialCalendarView.f;
-                        adapter.items = materialCalendarView.k;
-                        adapter.refresh();
-                        calendarActivity.calendarView.a(calendarActivity.new DateChangedListener(null));
+                        materialCalendarView.removeDecorators();
+                        calendarActivity.calendarView.addDecorator(calendarActivity.new DateChangedListener(null));
                     }
                     return;
                 } catch (Exception e) {
@@ -348,7 +344,7 @@ public final class DeferredAction implements Runnable {
         this.argument = businessModel;
     }
 
-    public DeferredAction(CalendarActivity calendarActivity, CalendarDate calendarDate) {
+    public DeferredAction(CalendarActivity calendarActivity, CalendarDay calendarDate) {
         this.kind = 3;
         this.target = calendarActivity;
         this.argument = calendarDate;
