@@ -1,6 +1,7 @@
 package app.peldevik.callbacks;
 
 import android.content.Context;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.app.peldevik.database.Database;
 import com.app.peldevik.model.smart_search.SearchSuggestionModel;
@@ -25,10 +26,10 @@ public final class BackgroundTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 // In mode 0, context carries the result passed to the first constructor.
-                androidx.profileinstaller.a_2 target = (androidx.profileinstaller.a_2) this.payload;
+                ProfileInstaller.DiagnosticsCallback target = (ProfileInstaller.DiagnosticsCallback) this.payload;
                 int index = this.index;
                 Object result = this.context;
-                target.c.b(index, result);
+                target.onResultReceived(index, result);
                 return;
             }
             case 1:
@@ -76,7 +77,7 @@ public final class BackgroundTask implements Runnable {
     /**
      * Selects mode 0; result is stored in the context field.
      */
-    public BackgroundTask(androidx.profileinstaller.a_2 target, int index, Object result) {
+    public BackgroundTask(ProfileInstaller.DiagnosticsCallback target, int index, Object result) {
         this.mode = 0;
         this.payload = target;
         this.index = index;

@@ -29,9 +29,9 @@ public final class ContextTask implements Runnable {
                 return;
             }
             case 1:
-                // Passing Runnable::run as the executor runs each callback inline on the calling
-                // thread.
-                androidx.profileinstaller.c_2.a(this.context, Runnable::run, androidx.profileinstaller.c_2.a);
+                // writeProfile(context) passes Runnable::run as the executor, so each callback runs
+                // inline on the calling thread.
+                androidx.profileinstaller.ProfileInstaller.writeProfile(this.context);
                 return;
             default: {
                 Context context = this.context;

@@ -81,7 +81,7 @@ public final class DeferredAction implements Runnable {
                 Context argument = (Context) this.argument;
                 Objects.requireNonNull(target);
                 // API 28 and later obtain the main-looper Handler through a separate path.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // max(1000, 1) is 1000, so the delay is 0 to 999 ms.
                 int delay = new Random().nextInt(Math.max(1000, 1));
                 // The total wait is 5000 to 5999 ms; a delay of 437 becomes 5437. Mode 0 then
