@@ -6,7 +6,6 @@ import androidx.profileinstaller.ProfileInstaller;
 import com.app.peldevik.database.Database;
 import com.app.peldevik.model.smart_search.SearchSuggestionModel;
 
-import app.database.SearchSuggestionInsertAdapter;
 import app.database2.SearchSuggestionDao;
 import app.dispatch.SearchSuggestionsHolder;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -44,21 +43,9 @@ public final class BackgroundTask implements Runnable {
                 searchSuggestionDao.database.assertNotMainThread();
                 searchSuggestionDao.database.beginTransaction();
                 try {
-                    SearchSuggestionInsertAdapter searchSuggestionInsertAdapter = searchSuggestionDao.deleteAdapter;
-                    // On failure the statement is released and the error rethrown.
-                    SupportSQLiteStatement statement = searchSuggestionInsertAdapter.acquire();
-                    try {
-                        searchSuggestionInsertAdapter.bind(statement, searchSuggestion);
-                        statement.execute();
-                    }
-                    catch (Throwable e) {
-                        searchSuggestionInsertAdapter.release(statement);
-                        throw e;
-                    }
-                    // Unlock the shared statement once it is no longer in use
-                    if (statement == searchSuggestionInsertAdapter.cachedStatement) {
-                        searchSuggestionInsertAdapter.lock.set(false);
-                    }
+                    // Room's handle binds the model, runs the delete and releases the shared
+                    // statement, also when it fails (the error is rethrown).
+                    searchSuggestionDao.deleteAdapter.handle(searchSuggestion);
 
                     // Reached only when execute did not throw; endTransaction still runs either
                     // way.
