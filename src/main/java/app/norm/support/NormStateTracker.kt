@@ -29,9 +29,9 @@ class NormStateTracker(val normSignalRHelper: NormSignalRHelper) {
                         guid
                     )
                     ApiClient.getInstance().get(
-                        endpoint = endpoint,
-                        requestParams = hashMapOf(),
-                        callback = ContactlessStateCallback(
+                        endpoint,
+                        hashMapOf<String, String>(),
+                        ContactlessStateCallback(
                             context, this, guid
                         )
                     )
@@ -49,7 +49,7 @@ class NormStateTracker(val normSignalRHelper: NormSignalRHelper) {
                 normSignalRHelper.guid
             )
             LogUploader.uploadLogs(context, text)
-            normSignalRHelper.telemetry.track(context, text)
+            normSignalRHelper.telemetry.trackSignalRPage(context, text)
         }
         val endpoint = MessageFormat.format(
             "public/checkout/contactless/state?contactlessTransactionGuid={0}&contactlessTransactionState={1}",
@@ -58,9 +58,9 @@ class NormStateTracker(val normSignalRHelper: NormSignalRHelper) {
         )
         // Nothing is done with the response.
         ApiClient.getInstance().post(
-            endpoint = endpoint,
-            requestParams = hashMapOf(),
-            callback = FcmTokenCallback.noOpHandler
+            endpoint,
+            hashMapOf<String, String>(),
+            FcmTokenCallback.noOpHandler
         )
     }
 
