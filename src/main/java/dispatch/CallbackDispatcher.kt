@@ -345,7 +345,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         ErrorLogger.log(e1, e1)
                     }
                 } else {
-                    (b1.billingActivity.r() as BaseActivity?)?.showErrorFromResponse(
+                    (b1.billingActivity.activity as BaseActivity?)?.showErrorFromResponse(
                         o
                     )
                 }
@@ -361,7 +361,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         ErrorLogger.log(e1, e1)
                     }
                 } else {
-                    (b1.billingActivity.r() as BaseActivity?)?.showErrorFromResponse(
+                    (b1.billingActivity.activity as BaseActivity?)?.showErrorFromResponse(
                         o
                     )
                 }

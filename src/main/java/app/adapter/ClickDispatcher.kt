@@ -501,7 +501,7 @@ class ClickDispatcher : View.OnClickListener {
                         activity.scrollToSelectedDate()
                         val adapter = activity.listAdapter
                         for (w in adapter.calendarViews) {
-                            w.d()
+                            w.clearSelection()
                         }
                         // -1 marks that no position is selected; it pairs with selectedItem being
                         // null.

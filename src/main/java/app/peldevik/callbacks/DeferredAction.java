@@ -271,7 +271,7 @@ public final class DeferredAction implements Runnable {
             case 10: {
                 Camera1Adapter camera1Adapter = (Camera1Adapter) this.target;
                 InterruptedException interruptedException = (InterruptedException) this.argument;
-                camera1Adapter.f.a(interruptedException);
+                camera1Adapter.errorListener.onCameraOpenError(interruptedException);
                 return;
             }
             case 11: {

@@ -10,6 +10,6 @@ public final class JsonDecoder {
      * Creates a new Gson on every call; callers must cast the Object result.
      */
     public static Object fromJson(String json, Type type) {
-        return new Gson().d(json, type);
+        return new Gson().fromJson(json, type);
     }
 }
