@@ -26,7 +26,7 @@ object LogUploader {
         if (Log.VERBOSE >= HyperLogger.logLevel) {
             Log.v(TAG, log + '\n' + Log.getStackTraceString(null))
         }
-        HyperLogger.writeLog(HyperLogger.formatLog(HyperLogger.logLevel, TAG, log))
+        HyperLogger.enqueue(HyperLogger.formatLog(HyperLogger.logLevel, TAG, log))
 
         val callback = LogCallback()
         val url = "https://logs.example"
