@@ -117,7 +117,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
     ServiceListHolder.Listener, BusinessGridAdapter.OnItemClickListener, OnFailureListener, Consumer<Any?> {
 
     /**
-     * These kind numbers are the keys of the when branches in accept, onResponse and
+     * These kind numbers are the keys of the when branches in accept, onResult and
      * onBusinessSelected. A new constructor needs a new number and a matching branch in each
      * callback it is used with.
      */
@@ -248,7 +248,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * z is the success flag. o is the response body on success and the error payload on failure;
      * kinds 10, 14 and 15 ignore failures silently.
      */
-    override fun onResponse(o: Any?, z: Boolean) {
+    override fun onResult(o: Any?, z: Boolean) {
         when (kind) {
             23 -> postPair(o, z)
             22 -> processBusinessList(o, z)
@@ -626,7 +626,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         // The stored path is the two parts joined with nothing added, e.g. "/img/"
                         // + "a.jpg" gives "/img/a.jpg". commit() writes synchronously.
                         AppPreferences.getInstance().preferences.edit()
-                            .putString("imagePath", model.getPath() + model.getFileName()).commit()
+                            .putString("imagePath", model.path + model.fileName).commit()
                         // The result depends on the path: 12345 with the new image in photoMode 1,
                         // 101 when opened from registration, or no result with MainActivity
                         // started otherwise. The activity finishes in every case.
