@@ -559,14 +559,14 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                             SchedulingHelper.getInstance().setClassSession(billingActivity.selectedSession);
                             SchedulingHelper.getInstance().setPackaged(true);
                             SchedulingHelper.getInstance().setAutoBilling(true);
-                            Intent intent7 = new Intent(billingActivity.getHostActivity(), ExtrasActivity.class);
+                            Intent intent7 = new Intent(billingActivity.getActivity(), ExtrasActivity.class);
                             intent7.putExtra("target", "review");
                             // Only these two hosts can continue to the review screen. For any
                             // other host type, nothing is opened.
-                            if (billingActivity.getHostActivity() instanceof SchedulingActivity) {
-                                ((SchedulingActivity) billingActivity.getHostActivity()).coordinator.openIntentWithBack(intent7);
-                            } else if (billingActivity.getHostActivity() instanceof ClassRebookActivity) {
-                                ((ClassRebookActivity) billingActivity.getHostActivity()).coordinator.openIntentWithBack(intent7);
+                            if (billingActivity.getActivity() instanceof SchedulingActivity) {
+                                ((SchedulingActivity) billingActivity.getActivity()).coordinator.openIntentWithBack(intent7);
+                            } else if (billingActivity.getActivity() instanceof ClassRebookActivity) {
+                                ((ClassRebookActivity) billingActivity.getActivity()).coordinator.openIntentWithBack(intent7);
                             }
                         } else {
                             // The loader is shown again because the profile fetch is another
@@ -581,7 +581,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                         ErrorLogger.log(e, e);
                     }
                 } else {
-                    BaseActivity baseActivity = (BaseActivity) billingActivity.getHostActivity();
+                    BaseActivity baseActivity = (BaseActivity) billingActivity.getActivity();
                     if (baseActivity != null) {
                         baseActivity.showErrorFromResponse(body);
                     }
@@ -721,9 +721,9 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 // Only an exception that carries a resolution starts the resolution flow, under
                 // request code 2. Without one, neither this branch nor the fallback runs, and no
                 // location is delivered.
-                boolean hasResolution = resolvable.a.d != null;
+                boolean hasResolution = resolvable.getResolution() != null;
                 if (hasResolution) {
-                    PendingIntent resolution = resolvable.a.d;
+                    PendingIntent resolution = resolvable.getResolution();
                     Objects.requireNonNull(resolution, "null reference");
                     mainActivity.startIntentSenderForResult(resolution.getIntentSender(), 2,
                             null, 0, 0, 0);
