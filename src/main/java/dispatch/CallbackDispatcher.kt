@@ -21,7 +21,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ResponseHandler
 import app.ui.appointments.AppointmentsFragment
-import calendar.CalendarDate
+import com.google.android.material.tabs.TabLayout
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import app.scheduling.classes.BillingActivity
 import app.scheduling.classes.BillingActivity.DateScrollListener
@@ -57,7 +58,7 @@ import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.microsoft.signalr.Action
-import com.microsoft.signalr.ActionBase
+import com.google.android.material.tabs.TabLayoutMediator
 import com.microsoft.signalr.HubConnection
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import app.norm.support.AppPreferences
@@ -79,7 +80,7 @@ import java.util.Collections
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicInteger
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnCompleteListener
 import app.dispatch.BusinessListAdapter
 import logging.Logger
 import app.model.ContentCardModel
@@ -112,12 +113,11 @@ import loading.LoadingDialogManager
  */
 class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
     OnDateSelectedListener, ResponseHandler,
-    com.google.android.material.tabs.b_2.b_3, OnSuccessListener, BusinessListAdapter.OnItemClickListener,
-    ServiceListHolder.Listener, BusinessGridAdapter.OnItemClickListener, OnFailureListener, Consumer,
-    ActionBase {
+    TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Boolean>, BusinessListAdapter.OnItemClickListener,
+    ServiceListHolder.Listener, BusinessGridAdapter.OnItemClickListener, OnFailureListener, Consumer<Any?> {
 
     /**
-     * These kind numbers are the keys of the when branches in accept, onResponse and
+     * These kind numbers are the keys of the when branches in accept, onResult and
      * onBusinessSelected. A new constructor needs a new number and a matching branch in each
      * callback it is used with.
      */
@@ -167,9 +167,10 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 b1.value = Resource.Success<Any?>(list)
             }
 
-            // A null subscription or throwable fails at the !! before HubConnection is called.
-            26 -> HubConnection.b(target as AtomicInteger, (o as Subscription?)!!)
-            25 -> HubConnection.D(target as CompletableSubject, (o as Throwable?)!!)
+            // A stream's subscriber count goes up on each subscription; a failed start reaches
+            // its subject as the error.
+            26 -> (target as AtomicInteger).incrementAndGet()
+            25 -> (target as CompletableSubject).onError((o as Throwable?)!!)
             else -> {
                 // The error is reported to the crash reporter and logged; the repository itself is
                 // not changed.
@@ -195,8 +196,17 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
         (b1 as LocationDispatcher).deliverLocation(location)
     }
 
-    override fun invoke(vararg os: Any?) {
-        HubConnection.A(target as Action, os)
+    // SignalR's ActionBase is package-private in the real library, so this stays a plain method.
+    fun invoke(vararg os: Any?) {
+        (target as Action).invoke()
+    }
+
+    /**
+     * Kind 12: each appointments tab is titled from the fragment's tab adapter.
+     */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val b1 = target as AppointmentsFragment
+        tab.text = b1.tabAdapter.titles[position]
     }
 
     /**
@@ -219,13 +229,13 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * Only selection events (z true) are handled; deselection is ignored. Every calendar view
      * needs an Int tag, because it becomes selectedPosition.
      */
-    override fun onDateSelected(view: MaterialCalendarView, date: CalendarDate, z: Boolean) {
+    override fun onDateSelected(view: MaterialCalendarView, date: CalendarDay, z: Boolean) {
         val b1 = target as CalendarMonthsAdapter
         if (z) {
             // Only one calendar keeps a selection at a time
             for (view1 in b1.calendarViews) {
                 if (view1 != view) {
-                    view1.d()
+                    view1.clearSelection()
                 }
             }
             b1.selectedDate = date
@@ -238,7 +248,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * z is the success flag. o is the response body on success and the error payload on failure;
      * kinds 10, 14 and 15 ignore failures silently.
      */
-    override fun onResponse(o: Any?, z: Boolean) {
+    override fun onResult(o: Any?, z: Boolean) {
         when (kind) {
             23 -> postPair(o, z)
             22 -> processBusinessList(o, z)
@@ -249,7 +259,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as ProfileLoader
                 if (z) {
                     try {
-                        val s = toJson(o)
+                        val s = o!!.toJson()
                         b1.profile = Gson().fromJson(s, ClientProfileModel::class.java)
                         SchedulingHelper.getInstance().setClientProfile(b1.profile)
                         val model = SchedulingHelper.getInstance().getBusinessInfo()
@@ -329,13 +339,13 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as DateScrollListener
                 if (z) {
                     try {
-                        val s = toJson(o)
+                        val s = o!!.toJson()
                         BillingActivity.mergeSessions(b1.billingActivity, s)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
                     }
                 } else {
-                    (b1.billingActivity.r() as BaseActivity?)?.showErrorFromResponse(
+                    (b1.billingActivity.activity as BaseActivity?)?.showErrorFromResponse(
                         o
                     )
                 }
@@ -345,13 +355,13 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as RecordScrollListener
                 if (z) {
                     try {
-                        val s = toJson(o)
+                        val s = o!!.toJson()
                         BillingActivity.mergeSessions(b1.billingActivity, s)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
                     }
                 } else {
-                    (b1.billingActivity.r() as BaseActivity?)?.showErrorFromResponse(
+                    (b1.billingActivity.activity as BaseActivity?)?.showErrorFromResponse(
                         o
                     )
                 }
@@ -365,7 +375,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             14 -> {
                 val b1 = target as ClassSessionPagingListener
                 if (z) try {
-                    val s = toJson(o)
+                    val s = o!!.toJson()
                     BillingActivity.mergeSessions(b1.fragment, s)
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
@@ -375,7 +385,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             15 -> {
                 val b1 = target as BackupClassSessionPagingListener
                 if (z) try {
-                    val s = toJson(o)
+                    val s = o!!.toJson()
                     BillingActivity.mergeSessions(b1.fragment, s)
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
@@ -433,7 +443,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                                     "tab",
                                     b1.intent.getStringExtra("tab")
                                 )
-                                b1.mRootCoordinator.openRegister(extras)
+                                b1.mRootCoordinator.openRegisterForResult(extras)
                             } else {
                                 // open login when email exists
                                 extras.putBoolean("loginAgain", true)
@@ -449,7 +459,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                                     "fromUI",
                                     b1.intent.getStringExtra("fromUI")
                                 )
-                                b1.mRootCoordinator.openLogin(extras)
+                                b1.mRootCoordinator.openLoginForResult(extras)
                             }
                         } else {
                             if (!exists) {
@@ -462,11 +472,11 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                                 // Workshop booking goes through the coordinator with the intent's
                                 // extras, which hold the email and the tab if one was given.
                                 if (b1.intent.hasExtra("workshop_booking")) {
-                                    b1.mRootCoordinator.openRegister(intent.extras)
+                                    b1.mRootCoordinator.openRegisterForResult(intent.extras!!)
                                 } else {
                                     val navigator = b1.mRootCoordinator.navigator
                                     navigator.activity.startActivity(intent)
-                                    navigator.animateTransition()
+                                    navigator.slideInFromRight()
                                     navigator.activity.finish()
                                 }
                             } else {
@@ -482,7 +492,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                                 )
                                 val navigator = b1.mRootCoordinator.navigator
                                 navigator.activity.startActivity(intent)
-                                navigator.animateTransition()
+                                navigator.slideInFromRight()
                                 navigator.activity.finish()
                             }
                         }
@@ -496,7 +506,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as SpecialOffersActivity
                 LoadingDialogManager.getInstance().hide()
                 if (z) try {
-                    val s = toJson(o)
+                    val s = o!!.toJson()
                     b1.mSpecialOffers = Gson().fromJson(s, SpecialOfferModel::class.java)
                     b1.buildOfferList()
 
@@ -528,7 +538,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as OnlineWaiverActivity
                 LoadingDialogManager.getInstance().hide()
                 if (z) {
-                    val s = toJson(o)
+                    val s = o!!.toJson()
                     try {
                         val obj = JSONObject(s)
                         b1.waiverUrl = obj.getString("Waiver")
@@ -567,7 +577,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 LoadingDialogManager.getInstance().hide()
                 if (z) {
                     try {
-                        val s = toJson(o)
+                        val s = o!!.toJson()
                         // The payload is parsed to a JsonElement first and then into the typed
                         // list, so selection can be matched on the ID.
                         val genericError = Gson().fromJson(s, JsonElement::class.java)
@@ -607,7 +617,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                             b1.resources.getString(R.string.photo_saved),
                             BaseActivity.MessageType.SUCCESS
                         )
-                        val responseStr: String? = toJson(o)
+                        val responseStr: String? = o!!.toJson()
                         val obj = JSONObject(responseStr)
                         val model = BusinessImageModel(
                             obj.getInt("ID"), obj.getString("FileName"),
@@ -616,7 +626,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         // The stored path is the two parts joined with nothing added, e.g. "/img/"
                         // + "a.jpg" gives "/img/a.jpg". commit() writes synchronously.
                         AppPreferences.getInstance().preferences.edit()
-                            .putString("imagePath", model.getPath() + model.getFileName()).commit()
+                            .putString("imagePath", model.path + model.fileName).commit()
                         // The result depends on the path: 12345 with the new image in photoMode 1,
                         // 101 when opened from registration, or no result with MainActivity
                         // started otherwise. The activity finishes in every case.
@@ -654,11 +664,11 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 LoadingDialogManager.getInstance().hide()
                 if (z) {
                     try {
-                        val json = toJson(o)
+                        val json = o!!.toJson()
                         // The session user JSON is replaced before the message appears.
                         // ProfileSavedTask runs 1500 ms later, after the success message has been
                         // shown.
-                        AppSession.getInstance().setUserJson(json)
+                        AppSession.setProfile(json)
                         b1.showMessage(
                             b1.resources.getString(R.string.profile_save_success),
                             BaseActivity.MessageType.SUCCESS
@@ -733,23 +743,23 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
         when (kind) {
             18 -> {
                 val b1 = target as MapSearchFragment
-                val context: Context? = b1.v()
+                val context: Context? = b1.context
                 if (context != null) {
                     b1.logTelemetryEvent(
                         context, b1.getTelemetryScreen(),
-                        painter.P(R.string.telemetry_action_search_map_select_business)
+                        b1.getString(R.string.telemetry_action_search_map_select_business)
                     )
                 }
                 val extras = Bundle()
                 extras.putSerializable("info", model)
-                val navigator = (b1.r() as MainActivity).mRootCoordinator.navigator
+                val navigator = (b1.activity as MainActivity).mRootCoordinator.navigator
                 val activity = navigator.activity
                 val resultContract = activity.resultContract
                 val extrasAction = BundleExtrasLauncher1(extras)
                 val intent = Intent(activity, SchedulingActivity::class.java)
                 extrasAction.invoke(intent)
                 resultContract.launch(intent, null)
-                navigator.animateTransition()
+                navigator.slideInFromRight()
             }
 
             else -> {
@@ -760,11 +770,11 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                     val metadataSync: MetadataSyncLauncher = MetadataSyncLauncher
                     Thread(ContextTask(mainActivity, 2)).start()
 
-                    val context: Context? = b1.v()
+                    val context: Context? = b1.context
                     if (context != null) {
                         b1.logTelemetryEvent(
                             context, b1.getTelemetryScreen(),
-                            painter.P(R.string.telemetry_action_search_results_select_business)
+                            b1.getString(R.string.telemetry_action_search_results_select_business)
                         )
                     }
 
@@ -784,7 +794,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         val intent = Intent(activity, SchedulingActivity::class.java)
                         extrasAction.invoke(intent)
                         resultContract.launch(intent, null)
-                        navigator.animateTransition()
+                        navigator.slideInFromRight()
                     }
                 }
             }
@@ -801,7 +811,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
         val b1 = target as ContentCardsViewModel
         if (z) {
             val models = JsonDecoder.fromJson(
-                toJson(o), ContentCardListType(b1).type
+                o!!.toJson(), ContentCardListType(b1).type
             ) as MutableList<ContentCardModel?>
             // Only the first "travelnetwork" card is removed. The break straight after remove is
             // needed, because going on with the for-each after a structural change throws
@@ -864,7 +874,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
         var callbackResult: Any? = o
         if (z) {
             val locations = JsonDecoder.fromJson(
-                toJson(o),
+                o!!.toJson(),
                 ExploreLocationListType(b1).type
             ) as List<ExploreLocationModel>?
             val suggestions: MutableList<SearchSuggestionModel> = ArrayList()

@@ -1,11 +1,11 @@
 package app.peldevik.callbacks;
 
 import android.content.Context;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.app.peldevik.database.Database;
 import com.app.peldevik.model.smart_search.SearchSuggestionModel;
 
-import app.database.SearchSuggestionInsertAdapter;
 import app.database2.SearchSuggestionDao;
 import app.dispatch.SearchSuggestionsHolder;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -25,10 +25,10 @@ public final class BackgroundTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 // In mode 0, context carries the result passed to the first constructor.
-                androidx.profileinstaller.a_2 target = (androidx.profileinstaller.a_2) this.payload;
+                ProfileInstaller.DiagnosticsCallback target = (ProfileInstaller.DiagnosticsCallback) this.payload;
                 int index = this.index;
                 Object result = this.context;
-                target.c.b(index, result);
+                target.onResultReceived(index, result);
                 return;
             }
             case 1:
@@ -43,21 +43,9 @@ public final class BackgroundTask implements Runnable {
                 searchSuggestionDao.database.assertNotMainThread();
                 searchSuggestionDao.database.beginTransaction();
                 try {
-                    SearchSuggestionInsertAdapter searchSuggestionInsertAdapter = searchSuggestionDao.deleteAdapter;
-                    // On failure the statement is released and the error rethrown.
-                    SupportSQLiteStatement statement = searchSuggestionInsertAdapter.acquire();
-                    try {
-                        searchSuggestionInsertAdapter.bind(statement, searchSuggestion);
-                        statement.execute();
-                    }
-                    catch (Throwable e) {
-                        searchSuggestionInsertAdapter.release(statement);
-                        throw e;
-                    }
-                    // Unlock the shared statement once it is no longer in use
-                    if (statement == searchSuggestionInsertAdapter.cachedStatement) {
-                        searchSuggestionInsertAdapter.lock.set(false);
-                    }
+                    // Room's handle binds the model, runs the delete and releases the shared
+                    // statement, also when it fails (the error is rethrown).
+                    searchSuggestionDao.deleteAdapter.handle(searchSuggestion);
 
                     // Reached only when execute did not throw; endTransaction still runs either
                     // way.
@@ -76,7 +64,7 @@ public final class BackgroundTask implements Runnable {
     /**
      * Selects mode 0; result is stored in the context field.
      */
-    public BackgroundTask(androidx.profileinstaller.a_2 target, int index, Object result) {
+    public BackgroundTask(ProfileInstaller.DiagnosticsCallback target, int index, Object result) {
         this.mode = 0;
         this.payload = target;
         this.index = index;

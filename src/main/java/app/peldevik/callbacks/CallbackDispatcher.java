@@ -48,10 +48,16 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 import com.microsoft.signalr.Action1;
-import com.microsoft.signalr.ActionBase;
 import com.microsoft.signalr.HubConnection;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -121,7 +127,8 @@ import app.utils.ReviewAndBookUtilsKt;
  * ({@link #dispatchId}) each callback method runs.
  */
 public final class CallbackDispatcher implements LocationListener, ResponseHandler, Action,
-        LastLocationProvider.LocationCallback, Consumer, OnFailureListener, ActionBase {
+        LastLocationProvider.LocationCallback, Consumer, OnFailureListener,
+        Palette.PaletteAsyncListener {
 
     /**
      * The meaning of target and argument depends on dispatchId and is fixed by the constructor
@@ -149,15 +156,15 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 NormSignalRHelper signalRHelper = (NormSignalRHelper) target;
                 NormSignalRHelper.NormMethod method = (NormSignalRHelper.NormMethod) argument;
                 Throwable throwable = (Throwable) o;
-                AppSession.requireNonNullParameter(signalRHelper, "this$0");
-                AppSession.requireNonNullParameter(method, "$method");
+                Intrinsics.checkNotNullParameter(signalRHelper, "this$0");
+                Intrinsics.checkNotNullParameter(method, "$method");
                 Context context = signalRHelper.context;
                 // Without a context no message can be built, so the send failure is dropped
                 // without logging.
                 if (context != null) {
                     String message = context.getString(R.string.telemetry_action_norm_signalr_sending_error, method.value,
                             signalRHelper.guid, throwable.getMessage() != null ? throwable.getMessage() : "");
-                    AppSession.requireNonNullMessage(message, "ctx.getString(\n                                    R.string.telemetry_action_norm_signalr_sending_error,\n                                    method.value,\n                                    guid,\n                                    it.message ?: \"\")");
+                    Intrinsics.checkNotNullExpressionValue(message, "ctx.getString(\n                                    R.string.telemetry_action_norm_signalr_sending_error,\n                                    method.value,\n                                    guid,\n                                    it.message ?: \"\")");
                     LogUploader.INSTANCE.uploadLogs(context, message);
                     signalRHelper.telemetry.log(context, message);
                 }
@@ -175,19 +182,19 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 EventsViewModel viewModel = (EventsViewModel) target;
                 Context context1 = (Context) argument;
                 List it = (List) o;
-                AppSession.requireNonNullParameter(viewModel, "this$0");
-                AppSession.requireNonNullParameter(context1, "$context");
-                AppSession.requireNonNullMessage(it, "it");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(context1, "$context");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Events are loaded on the IO dispatcher so the caller's thread is not blocked.
-                kotlinx.coroutines.a_2.k(kotlinx.coroutines.a_2.a(Dispatchers.io), null, null, new EventsLoadCoroutine(viewModel, it, context1, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventsLoadCoroutine(viewModel, it, context1, null));
                 break;
             default:
                 EventsViewModel viewModel1 = (EventsViewModel) target;
                 MutableLiveData data = (MutableLiveData) argument;
                 Throwable error = (Throwable) o;
-                AppSession.requireNonNullParameter(viewModel1, "this$0");
-                AppSession.requireNonNullParameter(data, "$data");
-                AppSession.requireNonNullMessage(error, "error");
+                Intrinsics.checkNotNullParameter(viewModel1, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullExpressionValue(error, "error");
                 // Loading is ended before the error is set, so observers see both states in that
                 // order. setValue requires the main thread.
                 data.setValue(new Resource.Loading(false));
@@ -552,14 +559,14 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                             SchedulingHelper.getInstance().setClassSession(billingActivity.selectedSession);
                             SchedulingHelper.getInstance().setPackaged(true);
                             SchedulingHelper.getInstance().setAutoBilling(true);
-                            Intent intent7 = new Intent(billingActivity.getHostActivity(), ExtrasActivity.class);
+                            Intent intent7 = new Intent(billingActivity.getActivity(), ExtrasActivity.class);
                             intent7.putExtra("target", "review");
                             // Only these two hosts can continue to the review screen. For any
                             // other host type, nothing is opened.
-                            if (billingActivity.getHostActivity() instanceof SchedulingActivity) {
-                                ((SchedulingActivity) billingActivity.getHostActivity()).coordinator.openIntentWithBack(intent7);
-                            } else if (billingActivity.getHostActivity() instanceof ClassRebookActivity) {
-                                ((ClassRebookActivity) billingActivity.getHostActivity()).coordinator.openIntentWithBack(intent7);
+                            if (billingActivity.getActivity() instanceof SchedulingActivity) {
+                                ((SchedulingActivity) billingActivity.getActivity()).coordinator.openIntentWithBack(intent7);
+                            } else if (billingActivity.getActivity() instanceof ClassRebookActivity) {
+                                ((ClassRebookActivity) billingActivity.getActivity()).coordinator.openIntentWithBack(intent7);
                             }
                         } else {
                             // The loader is shown again because the profile fetch is another
@@ -574,7 +581,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                         ErrorLogger.log(e, e);
                     }
                 } else {
-                    BaseActivity baseActivity = (BaseActivity) billingActivity.getHostActivity();
+                    BaseActivity baseActivity = (BaseActivity) billingActivity.getActivity();
                     if (baseActivity != null) {
                         baseActivity.showErrorFromResponse(body);
                     }
@@ -714,9 +721,9 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 // Only an exception that carries a resolution starts the resolution flow, under
                 // request code 2. Without one, neither this branch nor the fallback runs, and no
                 // location is delivered.
-                boolean hasResolution = resolvable.a.d != null;
+                boolean hasResolution = resolvable.getResolution() != null;
                 if (hasResolution) {
-                    PendingIntent resolution = resolvable.a.d;
+                    PendingIntent resolution = resolvable.getResolution();
                     Objects.requireNonNull(resolution, "null reference");
                     mainActivity.startIntentSenderForResult(resolution.getIntentSender(), 2,
                             null, 0, 0, 0);
@@ -745,8 +752,8 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             default: {
                 List<?> events = (List<?>) target;
                 EventsHolder holder = (EventsHolder) argument;
-                AppSession.requireNonNullParameter(events, "$events");
-                AppSession.requireNonNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(events, "$events");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Iterable<?> obj = events;
                 ArrayList<Integer> collection = new ArrayList<>();
 
@@ -771,10 +778,26 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
         }
     }
 
+    /**
+     * Ids 3 and 6 (BusinessLocationListingActivity and SchedulingActivity with their collapsing
+     * toolbar): the toolbar's scrims take the header image's muted colours, with the brand colour
+     * where the image has none.
+     */
     @Override
+    public void onGenerated(Palette palette) {
+        CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) argument;
+        int fallback = ContextCompat.getColor(toolbarLayout.getContext(), R.color.huckleberry_500);
+        if (palette == null) {
+            return;
+        }
+        toolbarLayout.setContentScrimColor(palette.getMutedColor(fallback));
+        toolbarLayout.setStatusBarScrimColor(palette.getDarkMutedColor(fallback));
+    }
+
+    // SignalR's ActionBase is package-private in the real library, so this stays a plain method.
     public void invoke(Object[] args) {
         // Runs the same way for every instance, whatever the dispatchId.
-        HubConnection.d((Action1) target, (Class<?>) argument, args);
+        ((Action1) target).invoke(((Class<?>) argument).cast(args[0]));
     }
 
     public CallbackDispatcher(SearchViewModel searchViewModel, SearchViewModel.CancelFlag cancelFlag) {
