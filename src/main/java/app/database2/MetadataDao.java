@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * DAO for the single-table `metadata` store. It holds one insert adapter and one shared statement,
  * and both are built from the given database.
  */
-public final class MetadataDao implements TelemetryDao {
+public final class MetadataDao implements MetadataSource {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<MetadataModel> insertAdapter;
     public final SharedStatement deleteAdapter;

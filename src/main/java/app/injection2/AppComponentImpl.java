@@ -50,7 +50,7 @@ import repository.BookingRepository;
 import repository.BusinessRepository;
 import repository.BusinessRepository2;
 import repository.NormRepository;
-import repository.SchedulingRepository;
+import repository.ClassRepository;
 import repository.ServiceRepository;
 import repository.UpcomingRepository;
 import repository.WaitListRepository;
@@ -279,7 +279,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                 }
             }
         }
-        app.featureFlagsHelper = (FeatureFlagsHelper) flags;
+        app.appComponent = (FeatureFlagsHelper) flags;
 
         // telemetryHelper was already created while NormSignalRHelper was built above. This call
         // therefore returns the same TelemetryReporter that the helper holds.
@@ -574,6 +574,11 @@ public final class AppComponentImpl extends AppSingletonComponent {
         public RetainedBuilder(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
         }
+
+        @Override
+        public RetainedComponentImpl build() {
+            return new RetainedComponentImpl(this.appComponent);
+        }
     }
 
     /**
@@ -626,6 +631,17 @@ public final class AppComponentImpl extends AppSingletonComponent {
             public ActivityBuilder(AppComponentImpl appComponent, RetainedComponentImpl retainedComponent) {
                 this.appComponent = appComponent;
                 this.retainedComponent = retainedComponent;
+            }
+
+            @Override
+            public ActivityBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponentImpl build() {
+                return new ActivityComponentImpl(this.appComponent, this.retainedComponent, new StabilityHolder(), this.activity);
             }
 
         }
@@ -938,7 +954,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                             return (T) new SchedulingViewModel(
                                 viewModelComponent.accountRepository(),
                                 viewModelComponent.serviceProviderRepository(),
-                                new SchedulingRepository(new ApiServiceHolder(viewModelComponent.appComponent.retrofit()))
+                                new ClassRepository(new ApiServiceHolder(viewModelComponent.appComponent.retrofit()))
                             );
                         case 12:
                             return (T) new ServiceVisitViewModel(
@@ -987,6 +1003,17 @@ public final class AppComponentImpl extends AppSingletonComponent {
             public ViewModelBuilder(AppComponentImpl appComponent, RetainedComponentImpl retainedComponent) {
                 this.appComponent = appComponent;
                 this.retainedComponent = retainedComponent;
+            }
+
+            @Override
+            public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+                this.savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentImpl build() {
+                return new ViewModelComponentImpl(this.appComponent, this.retainedComponent, this.savedStateHandle);
             }
 
         }
@@ -1401,6 +1428,17 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     this.appComponent = appComponent;
                     this.retainedComponent = retainedComponent;
                     this.activityComponent = activityComponent;
+                }
+
+                @Override
+                public FragmentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentComponentImpl build() {
+                    return new FragmentComponentImpl(this.appComponent, this.retainedComponent, this.activityComponent, this.fragment);
                 }
 
             }

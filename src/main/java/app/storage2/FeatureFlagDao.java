@@ -112,6 +112,14 @@ public final class FeatureFlagDao implements FeatureFlagSource {
     }
   }
 
+  /**
+   * The same query as getFlag, for callers that already run off the main thread.
+   */
+  @Override
+  public FeatureFlagModel getFlagSync(final String key) {
+    return getFlag(key);
+  }
+
   @Override
   public Object insertAll(final List<FeatureFlagModel> flags,
       Continuation<? super Unit> continuation) {

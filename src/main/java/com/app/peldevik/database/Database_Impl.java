@@ -15,7 +15,7 @@ import app.storage2.TelemetryDao;
 
 import app.storage2.FeatureFlagDao;
 import app.storage2.FeatureFlagDao2;
-import app.storage2.FeatureFlagDao;
+import app.database2.MetadataSource;
 import app.storage2.FeatureFlagSource;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -37,15 +37,15 @@ import java.util.Set;
 public final class Database_Impl extends Database {
   // These fields are volatile so that a value assigned inside the synchronized block is seen by
   // the unlocked read in the getters.
-  public volatile FeatureFlagSource _suggestionDao;
+  public volatile FeatureFlagSource _featureFlagsDao;
 
-  public volatile TelemetryDao _telemetryDao;
+  public volatile FeatureFlagDao2 _telemetryDao;
 
   public volatile ServiceDao _serviceDao;
 
   public volatile ProviderDao _providerDao;
 
-  public volatile FeatureFlagDao2 _featureFlagDao;
+  public volatile MetadataSource _metadataDao;
 
   @Override
   public InvalidationTracker createInvalidationTracker() {
@@ -303,30 +303,30 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public FeatureFlagSource getSuggestionDao() {
+  public FeatureFlagSource getFeatureFlagsDao() {
     // This is lazy creation with a double check. The volatile read skips the lock once the field
     // is set, and the second check under the lock stops two threads from each building an
     // instance. Every caller gets the same object.
-    if (_suggestionDao != null) {
-      return _suggestionDao;
+    if (_featureFlagsDao != null) {
+      return _featureFlagsDao;
     } else {
       synchronized(this) {
-        if(_suggestionDao == null) {
-          _suggestionDao = new FeatureFlagDao(this);
+        if(_featureFlagsDao == null) {
+          _featureFlagsDao = new FeatureFlagDao(this);
         }
-        return _suggestionDao;
+        return _featureFlagsDao;
       }
     }
   }
 
   @Override
-  public TelemetryDao getTelemetryDao() {
+  public FeatureFlagDao2 getTelemetryDao() {
     if (_telemetryDao != null) {
       return _telemetryDao;
     } else {
       synchronized(this) {
         if(_telemetryDao == null) {
-          _telemetryDao = new MetadataDao(this);
+          _telemetryDao = new TelemetryDao(this);
         }
         return _telemetryDao;
       }
@@ -334,7 +334,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public ServiceDao getServiceDao() {
+  public ServiceDao searchSuggestionDao() {
     if (_serviceDao != null) {
       return _serviceDao;
     } else {
@@ -348,7 +348,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public ProviderDao getProviderDao() {
+  public ProviderDao getServiceProviderDao() {
     if (_providerDao != null) {
       return _providerDao;
     } else {
@@ -362,15 +362,15 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public FeatureFlagDao2 getFeatureFlagDao() {
-    if (_featureFlagDao != null) {
-      return _featureFlagDao;
+  public MetadataSource metadataDao() {
+    if (_metadataDao != null) {
+      return _metadataDao;
     } else {
       synchronized(this) {
-        if(_featureFlagDao == null) {
-          _featureFlagDao = new FeatureFlagDao(this);
+        if(_metadataDao == null) {
+          _metadataDao = new MetadataDao(this);
         }
-        return _featureFlagDao;
+        return _metadataDao;
       }
     }
   }
