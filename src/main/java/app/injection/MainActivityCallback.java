@@ -172,7 +172,7 @@ public final class MainActivityCallback implements ResponseHandler {
                     }
                     // Tab and pager are both moved to index 3 so they stay in step.
                     mainActivity3.bottomNavigation.setCurrentItem(3);
-                    mainActivity3.viewPager.B(3, false);
+                    mainActivity3.viewPager.setCurrentItem(3, false);
                     return;
                 }
                 return;

@@ -34,7 +34,7 @@ import app.norm.support.NormStateTracker;
 import app.preferences.business.AccountFragment;
 import app.preferences.business.BusinessPreferencesFragment;
 import app.preferences.business.ProfileFragment;
-import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import app.rebook.RebookFragment;
 import app.remote.ApiServiceHolder;
 import app.remote.BusinessRemoteApi;
@@ -250,7 +250,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     // A null repositoryModule fails here with NullPointerException. By then
                     // signalRHelper() has already built and cached its whole chain.
                     Objects.requireNonNull(module);
-                    AppSession.requireNonNullParameter(signalR, "normSignalRHelper");
+                    Intrinsics.checkNotNullParameter(signalR, "normSignalRHelper");
                     norm = new NormStateTracker(signalR);
                     DoubleCheck.reentrantCheck(this.normSignalR, norm);
                     this.normSignalR = norm;
@@ -272,7 +272,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     RepositoryModule module = this.repositoryModule;
                     FeatureFlagsRepository repo = featureFlagsRepository();
                     Objects.requireNonNull(module);
-                    AppSession.requireNonNullParameter(repo, "featureFlagsRepository");
+                    Intrinsics.checkNotNullParameter(repo, "featureFlagsRepository");
                     flags = new FeatureFlagsHelper(repo);
                     DoubleCheck.reentrantCheck(this.featureFlagsManager, flags);
                     this.featureFlagsManager = flags;
@@ -348,7 +348,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     Objects.requireNonNull(module);
                     db = Database.getInstance(context);
                     // A null from getInstance fails here, before anything is stored in the field.
-                    AppSession.requireNonNullMessage(db, "getInstance(context)");
+                    Intrinsics.checkNotNullExpressionValue(db, "getInstance(context)");
                     DoubleCheck.reentrantCheck(this.database, db);
                     this.database = db;
                 }
@@ -370,9 +370,9 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     DatabaseModule module = this.databaseModule;
                     Database db = database();
                     Objects.requireNonNull(module);
-                    AppSession.requireNonNullParameter(db, "database");
+                    Intrinsics.checkNotNullParameter(db, "database");
                     dao = db.getFeatureFlagsDao();
-                    AppSession.requireNonNullMessage(dao, "database.featureFlagsDao");
+                    Intrinsics.checkNotNullExpressionValue(dao, "database.featureFlagsDao");
                     DoubleCheck.reentrantCheck(this.featureFlagsDao, dao);
                     this.featureFlagsDao = dao;
                 }
@@ -413,11 +413,11 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     NetworkModule module = this.networkModule;
                     Retrofit retrofit = retrofit();
                     Objects.requireNonNull(module);
-                    AppSession.requireNonNullParameter(retrofit, "retrofit");
+                    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     // Retrofit.create builds a proxy for the interface. Caching it here means
                     // every caller shares one proxy.
                     Object created = retrofit.create(FeatureFlagsService.class);
-                    AppSession.requireNonNullMessage(created, "retrofit.create(FeatureFlagsService::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(created, "retrofit.create(FeatureFlagsService::class.java)");
                     svc = (FeatureFlagsService) created;
                     DoubleCheck.reentrantCheck(this.featureFlagsService, svc);
                     this.featureFlagsService = svc;
@@ -440,7 +440,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     RepositoryModule module = this.repositoryModule;
                     TelemetryReporter telemetry = telemetryHelper();
                     Objects.requireNonNull(module);
-                    AppSession.requireNonNullParameter(telemetry, "telemetryHelper");
+                    Intrinsics.checkNotNullParameter(telemetry, "telemetryHelper");
                     helper = new NormSignalRHelper(telemetry);
                     DoubleCheck.reentrantCheck(this.signalRTelemetry, helper);
                     this.signalRTelemetry = helper;
@@ -487,9 +487,9 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     DatabaseModule module = this.databaseModule;
                     Database db = database();
                     Objects.requireNonNull(module);
-                    AppSession.requireNonNullParameter(db, "database");
+                    Intrinsics.checkNotNullParameter(db, "database");
                     dao = db.getTelemetryDao();
-                    AppSession.requireNonNullMessage(dao, "database.telemetryDao");
+                    Intrinsics.checkNotNullExpressionValue(dao, "database.telemetryDao");
                     DoubleCheck.reentrantCheck(this.telemetryDao, dao);
                     this.telemetryDao = dao;
                 }
@@ -511,7 +511,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     RepositoryModule module = this.repositoryModule;
                     TelemetryRepository repo = telemetryRepository();
                     Objects.requireNonNull(module);
-                    AppSession.requireNonNullParameter(repo, "telemetryRepository");
+                    Intrinsics.checkNotNullParameter(repo, "telemetryRepository");
                     helper = new TelemetryReporter(repo);
                     DoubleCheck.reentrantCheck(this.telemetryHelper, helper);
                     this.telemetryHelper = helper;
@@ -553,9 +553,9 @@ public final class AppComponentImpl extends AppSingletonComponent {
                     NetworkModule module = this.networkModule;
                     Retrofit retrofit = retrofit();
                     Objects.requireNonNull(module);
-                    AppSession.requireNonNullParameter(retrofit, "retrofit");
+                    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     Object created = retrofit.create(TelemetryService.class);
-                    AppSession.requireNonNullMessage(created, "retrofit.create(TelemetryService::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(created, "retrofit.create(TelemetryService::class.java)");
                     svc = (TelemetryService) created;
                     DoubleCheck.reentrantCheck(this.telemetryService, svc);
                     this.telemetryService = svc;
@@ -718,9 +718,9 @@ public final class AppComponentImpl extends AppSingletonComponent {
                             DatabaseModule module = component.databaseModule;
                             Database db = component.database();
                             Objects.requireNonNull(module);
-                            AppSession.requireNonNullParameter(db, "database");
+                            Intrinsics.checkNotNullParameter(db, "database");
                             dao = db.getServiceProviderDao();
-                            AppSession.requireNonNullMessage(dao, "database.serviceProviderDao");
+                            Intrinsics.checkNotNullExpressionValue(dao, "database.serviceProviderDao");
                             DoubleCheck.reentrantCheck(component.serviceProviderDao, dao);
                             component.serviceProviderDao = dao;
                         }
@@ -1377,7 +1377,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                             // A null activityModule fails here, after navigator() has already
                             // created and cached the navigator.
                             Objects.requireNonNull(module);
-                            AppSession.requireNonNullParameter(navigator, "navigator");
+                            Intrinsics.checkNotNullParameter(navigator, "navigator");
                             c = new ActivityRouter(navigator);
                             DoubleCheck.reentrantCheck(this.coordinator, c);
                             this.coordinator = c;
@@ -1398,7 +1398,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                             Objects.requireNonNull(module);
                             // A null activity fails here, and the failure message labels it
                             // "context".
-                            AppSession.requireNonNullParameter(activity, "context");
+                            Intrinsics.checkNotNullParameter(activity, "context");
                             // This cast requires the activity to be a BaseActivity; any other
                             // activity fails with ClassCastException. Nothing is stored on
                             // failure, so every later call fails the same way.
