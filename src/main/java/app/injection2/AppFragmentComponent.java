@@ -6,6 +6,10 @@ import app.explore.SearchFragment;
 import app.explore.SearchResultsFragment;
 import app.explore.SmartSearchHostFragment;
 import app.explore.SmartSearchListener;
+import app.explore.ExploreFragmentInjector;
+import app.explore.MapSearchCallback;
+import app.explore.SearchListener;
+import app.explore.SearchResultsListener;
 import app.favorites.FavoritesRebookContainerFragment;
 import app.fragments.InjectableFragment;
 import app.preferences.business.AccountFragment;
@@ -51,7 +55,11 @@ public abstract class AppFragmentComponent implements GeneratedComponent, Fragme
         ProfileFragmentInjector,
         ServiceSelectionCallback,
         ServicesFragmentCallback,
-        SmartSearchListener {
+        SmartSearchListener,
+        ExploreFragmentInjector,
+        MapSearchCallback,
+        SearchListener,
+        SearchResultsListener {
     /** The view model factory parameters for this fragment. */
     public abstract DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder();
 
@@ -143,4 +151,23 @@ public abstract class AppFragmentComponent implements GeneratedComponent, Fragme
         injectSmartSearchHostFragment(target);
     }
 
+    @Override
+    public final void inject(ExploreFragment target) {
+        injectExploreFragment(target);
+    }
+
+    @Override
+    public final void onFragmentReady(MapSearchFragment target) {
+        injectMapSearchFragment(target);
+    }
+
+    @Override
+    public final void onSearchRequested(SearchFragment target) {
+        injectSearchFragment(target);
+    }
+
+    @Override
+    public final void onSearchResultsAttached(SearchResultsFragment target) {
+        injectSearchResultsFragment(target);
+    }
 }
