@@ -112,7 +112,7 @@ public final class ServiceDaoImpl implements ProviderDao {
         stmt.bindLong(17, _tmp_11);
         final int _tmp_12 = value.isOutCall() ? 1 : 0;
         stmt.bindLong(18, _tmp_12);
-        final int _tmp_13 = value.hasZeroRetailPriceService() ? 1 : 0;
+        final int _tmp_13 = value.getHasZeroRetailPriceService() ? 1 : 0;
         stmt.bindLong(19, _tmp_13);
         final int _tmp_14 = value.isHoldWithCC() ? 1 : 0;
         stmt.bindLong(20, _tmp_14);
@@ -124,7 +124,7 @@ public final class ServiceDaoImpl implements ProviderDao {
         stmt.bindDouble(23, _tmp_17);
         double _tmp_18 = value.getDepositAmount();
         stmt.bindDouble(24, _tmp_18);
-        final int _tmp_19 = value.isCanUsePackage() ? 1 : 0;
+        final int _tmp_19 = value.getCanUsePackage() ? 1 : 0;
         stmt.bindLong(25, _tmp_19);
         final int _tmp_20 = value.isSuggestiveService() ? 1 : 0;
         stmt.bindLong(26, _tmp_20);

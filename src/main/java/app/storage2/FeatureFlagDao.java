@@ -48,7 +48,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
         _tmp = entity.isEnabled() ? 1 : 0;
         statement.bindLong(2, _tmp);
         // The rank field is stored in the id column; a null rank binds NULL.
-        final Integer _tmpRank = entity.rank;
+        final Integer _tmpRank = entity.getRank();
         if (_tmpRank == null) {
           statement.bindNull(3);
         } else {
@@ -100,7 +100,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
         } else {
           _retrievedFieldTmpRank = _cursor.getInt(_cursorIndexOfRank);
         }
-        _result.rank = _retrievedFieldTmpRank;
+        _result.setRank(_retrievedFieldTmpRank);
       } else {
         _result = null;
       }
@@ -176,7 +176,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
                 } else {
                   _retrievedFieldTmpRank = _cursor.getInt(_cursorIndexOfRank);
                 }
-                _result.rank = _retrievedFieldTmpRank;
+                _result.setRank(_retrievedFieldTmpRank);
               } else {
                 _result = null;
               }

@@ -35,10 +35,10 @@ public final class TelemetryDao implements FeatureFlagDao2 {
 
       @Override
       public void bind(SupportSQLiteStatement statement, TelemetryModel entity) {
-        if (entity.getIndex() == null) {
+        if (entity.getIdx() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getIndex());
+          statement.bindString(1, entity.getIdx());
         }
         if (entity.getRoute() == null) {
           statement.bindNull(2);
@@ -129,7 +129,7 @@ public final class TelemetryDao implements FeatureFlagDao2 {
           statement.bindString(20, entity.getMobileAction());
         }
         // The sequence field is stored in the id column; null binds NULL.
-        final Integer _tmpSequence = entity.sequence;
+        final Integer _tmpSequence = entity.getSequence();
         if (_tmpSequence == null) {
           statement.bindNull(21);
         } else {
@@ -240,7 +240,7 @@ public final class TelemetryDao implements FeatureFlagDao2 {
           _retrievedFieldTmpSequence = _cursor.getInt(_cursorIndexOfSequence);
         }
         // A NULL id stays null here instead of becoming 0.
-        _item.sequence = _retrievedFieldTmpSequence;
+        _item.setSequence(_retrievedFieldTmpSequence);
         _result.add(_item);
       }
       return _result;
