@@ -60,7 +60,7 @@ class BusinessRepository2(val remoteDataSource: ServiceRemoteDataSource, val cac
             remoteDataSource.retrofit.create(ServiceApi::class.java).getServices(mapOf("businessKey" to businessKey))
         })
         if (result !is Resource.Success) return
-        cache.database.runInTransaction {
+        cache.database.runInTransaction(Runnable {
             dao.deleteByBusinessKey(businessKey)
             for (service in result.data) {
                 service.refreshId()
@@ -74,7 +74,7 @@ class BusinessRepository2(val remoteDataSource: ServiceRemoteDataSource, val cac
                 }
                 dao.insertProviders(providers)
             }
-        }
+        })
     }
 
     /** Each service with its providers attached (ServiceWithProvidersMapper), as the screens use them. */
