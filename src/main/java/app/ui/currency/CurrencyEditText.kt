@@ -88,7 +88,7 @@ open class CurrencyEditText(
 
         if (rightAligned)
             editText.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
-        editText.setCursorAtEnd(true)
+        editText.cursorAtEnd = true
 
         // hint supersedes the need for a default value
         if (inputLayout.hint.isNullOrEmpty())

@@ -16,7 +16,7 @@ import fonts.FontLoader
 import app.norm.support.addAfterTextListener
 import app.resources.StyleableAttrs
 import app.resources.ViewIds
-import app.smartsearch.FocusChangeListener
+import app.smartsearch.ValidatedFieldFocusChangeListener
 import app.validation.FieldTextWatcher
 import app.validation.InputType
 import app.validation.ValidatableField
@@ -172,7 +172,7 @@ open class ValidatedTextField @JvmOverloads constructor(
      * and both always pass false, so the calls cannot recurse.
      */
     private fun setIsDisplayingError(isDisplayingError: Boolean) {
-        if (editText.isDisabled) {
+        if (editText.disabled) {
             setIsDisabled(false)
         }
         if (isDisplayingError) {
@@ -180,14 +180,14 @@ open class ValidatedTextField @JvmOverloads constructor(
         } else {
             findViewById<TextView>(ViewIds.text_view_error_message).setVisibility(GONE)
         }
-        editText.isDisplayingError = isDisplayingError
+        editText.displayingError = isDisplayingError
     }
 
     private fun setIsDisabled(isDisabled: Boolean) {
-        if (editText.isDisplayingError) {
+        if (editText.displayingError) {
             setIsDisplayingError(false)
         }
-        editText.isDisabled = isDisabled
+        editText.disabled = isDisabled
     }
 
     /**
@@ -254,7 +254,7 @@ open class ValidatedTextField @JvmOverloads constructor(
         isRequired = typedArray.getBoolean(4, false)
         // Recycle only after the last attribute has been read.
         typedArray.recycle()
-        val focusChangeListener = FocusChangeListener(this)
+        val focusChangeListener = ValidatedFieldFocusChangeListener(this)
         editText.onFocusChangeListener = focusChangeListener
     }
 }

@@ -62,7 +62,7 @@ class DaysSelector(
      * Uses the default validation behavior
      */
     override fun validate(showErrors: Boolean): Boolean {
-        return ValidatableField.ValidatableFieldHelper.validateAndReport(this, showErrors)
+        return super.validate(showErrors)
     }
 
     override fun getValue(): Set<Day> {
@@ -91,7 +91,7 @@ class DaysSelector(
     fun notifySelectionChanged(isChecked: Boolean, day: Day) {
         onDaySelected?.invoke(day, isChecked)
         // Validity is computed without showing errors, then passed to the listener.
-        onValueChangedListener?.invoke(this, ValidatableField.ValidatableFieldHelper.validateAndReport(this, false))
+        onValueChangedListener?.invoke(this, validate(false))
     }
 
     fun getSelectedDays(): Set<Day> {

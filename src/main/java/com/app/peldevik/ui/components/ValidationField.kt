@@ -25,7 +25,7 @@ class ValidationField(context: Context, attrs: AttributeSet): FrameLayout(contex
     }
 
     override fun validate(showErrors: Boolean): Boolean {
-        return ValidatableField.ValidatableFieldHelper.validateAndReport(this, showErrors)
+        return super.validate(showErrors)
     }
 
     override fun getValue(): String {

@@ -30,8 +30,8 @@ class FormattedPhoneEditText(context: Context, attrs: AttributeSet): AppCompatEd
      * @return
      */
     fun isPhoneValid(): Boolean {
-        // Only the error part of the result decides validity; the second part is ignored.
-        val (error, _) = PhoneValidator.validate(rawValue)
+        // Only the error of the result decides validity.
+        val error = PhoneValidator.validate(rawValue).validationError
         return error == ValidationError.NONE
     }
 }

@@ -88,9 +88,9 @@ class CustomEditText(context: Context, attrs: AttributeSet) : TextInputEditText(
     fun updateEndIconTint() {
         val layout = getTextInputLayout()
         if (displayingError) {
-            layout?.endIconTintList = ColorStateList.valueOf(errorIconTint)
+            layout?.setEndIconTintList(ColorStateList.valueOf(errorIconTint))
         } else {
-            layout?.endIconTintList = ColorStateList.valueOf(defaultIconTint)
+            layout?.setEndIconTintList(ColorStateList.valueOf(defaultIconTint))
         }
 
         // With empty text, end-icon visibility is left as it was. Otherwise the icon shows only

@@ -17,7 +17,7 @@ class CustomGratuity(context: Context, attrs: AttributeSet) : CurrencyEditText(c
     /**
      * No-op by default until the owner assigns a handler.
      */
-    var mCustomGratuitySelected: (amount: BigDecimal) -> Unit = {}
+    var selectedListener: (amount: BigDecimal) -> Unit = {}
 
     var enable: Boolean = true
         set(value) {
@@ -37,7 +37,7 @@ class CustomGratuity(context: Context, attrs: AttributeSet) : CurrencyEditText(c
         // Skipped in the layout editor preview, so no focus handler, fonts or listeners are set up
         // there.
         if (!isInEditMode) {
-            setOnFocusChange(GratuityFocusReference(this))
+            onFocusChange = GratuityFocusReference(this)
             editText.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             inputLayout.setBackgroundResource(R.drawable.custom_gratuity_input_layout_background)
 

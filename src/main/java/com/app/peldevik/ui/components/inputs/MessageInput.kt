@@ -71,7 +71,7 @@ class MessageInput @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // result to the listener.
                 validationListener?.invoke(
                     this@MessageInput,
-                    validateAndReport(false)
+                    validate(false)
                 )
             }
         })
@@ -84,15 +84,15 @@ class MessageInput @JvmOverloads constructor(context: Context, attrs: AttributeS
         !(value.isNotEmpty() && ValidationPatterns.pattern.containsMatchIn(value))
 
     override fun validate(report: Boolean): Boolean =
-        validateAndReport(report)
+        super.validate(report)
 
     override fun isRequired(): Boolean = required
 
     override fun setTouched(touched: Boolean) = Unit
 
-    override fun showError(error: String) = showErrorMessage(error)
+    override fun showError(error: String) = super.showError(error)
 
-    override fun isOptional(): Boolean = isOptionalDefault()
+    override fun isOptional(): Boolean = super.isOptional()
 
     override fun setOnValueChangedListener(listener: (ValidatableField, Boolean) -> Unit) {
         validationListener = listener
@@ -121,7 +121,7 @@ class MessageInput @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         override fun afterTextChanged(s: Editable?) {
             if (s?.length == maxLength) {
-                input.showErrorMessage(context.getString(R.string.comment_max_130))
+                input.showError(context.getString(R.string.comment_max_130))
             }
         }
     }

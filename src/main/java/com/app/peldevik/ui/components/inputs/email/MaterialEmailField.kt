@@ -14,24 +14,24 @@ class MaterialEmailField @JvmOverloads constructor(
 ) : ValidatedTextField(context, attrs) {
 
     init {
-        setType(InputType.EMAIL)
+        type = InputType.EMAIL
     }
 
     /**
      * Any result other than BLANK or INVALID_EMAIL, including no error, counts as valid.
      */
-    override fun isValid(): Boolean = getText().run {
+    override fun isValid(): Boolean = text.run {
         EmailValidator.validate(this)
     }.run {
         // The error string is set only on failure, using a separate message for an empty entry and
         // for a malformed address.
-        when (error) {
+        when (validationError) {
             ValidationError.BLANK -> {
-                setErrorString(context.getString(R.string.email_required))
+                errorString = context.getString(R.string.email_required)
                 false
             }
             ValidationError.INVALID_EMAIL -> {
-                setErrorString(context.getString(R.string.email_invalid))
+                errorString = context.getString(R.string.email_invalid)
                 false
             }
             else -> true

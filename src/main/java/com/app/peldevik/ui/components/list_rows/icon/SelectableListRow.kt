@@ -63,7 +63,7 @@ class SelectableListRow(context: Context, attrs: AttributeSet) : ListRow(context
 
 
     // Setting the current value again does nothing, so no listener call is repeated.
-    fun setChecked(newValue: Boolean)
+    var isChecked: Boolean get() = checked; set(newValue)
     {
         if (checked != newValue)
         {

@@ -49,14 +49,14 @@ class ListRowServiceItem(context: Context, attrs: AttributeSet) : ListRow(contex
         // | "; the literal dollar sign comes before the formatted price.
         serviceData.provider?.let {
             secondaryText =
-                "\$${TextFormatter.formatCurrency(it.price.toDouble())} | ${context.getString(R.string.formatted_min, it.serviceDuration)} | ${it.name}"
+                "\$${TextFormatter.run { it.price.toDouble().formatCurrency() }} | ${context.getString(R.string.formatted_min, it.serviceDuration)} | ${it.name}"
         } ?: kotlin.run {
             // Without a provider, the line shows the starting price from minRetailPrice and
             // minDefaultDuration, and names no provider.
             secondaryText =
                 context.getString(
                     R.string.starts_at_amount_format,
-                    TextFormatter.formatCurrency(serviceData.minRetailPrice)
+                    TextFormatter.run { serviceData.minRetailPrice.formatCurrency() }
                 ) +
                         " | " +
                         context.getString(

@@ -128,7 +128,7 @@ class PhoneFieldListRow(
     {
         isOptional()
         val result = PhoneValidator.validate(value)
-        return when (result.error)
+        return when (result.validationError)
         {
             ValidationError.BLANK, ValidationError.INVALID_PHONE ->
             {

@@ -21,8 +21,10 @@ open class ActionListRow(
 
     override fun getTertiaryTextView(): TextView = findViewById(R.id.tv_tertiary_text)
 
-    fun setActionIconSize(size: Float) {
-        // The value is in scaled pixels, the unit of TextView.textSize.
-        getIconView().textSize = size
-    }
+    var actionIconSize: Float = 0f
+        set(size) {
+            field = size
+            // The value is in scaled pixels, the unit of TextView.textSize.
+            getIconView().textSize = size
+        }
 }
