@@ -87,7 +87,7 @@ class DateListRow(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         true
     }
 
-    override fun setOnValueChangedListener(listener: ((field: ValidatableField, valid: Boolean) -> Unit)?) {
+    override fun setOnValueChangedListener(listener: (field: ValidatableField, valid: Boolean) -> Unit) {
         dateChangeListener = listener
     }
 
