@@ -44,7 +44,7 @@ class PhoneField @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (isOptional()) {
             return true
         }
-        val validationResult = if (phone.isEmpty() && isRequired) {
+        val validationResult = if (phone.isEmpty() && required) {
             ValidationResult(
                 error = ValidationError.BLANK,
                 field = FormField.PHONE,

@@ -68,7 +68,7 @@ open class ValidatedTextField @JvmOverloads constructor(
     var onFieldChangeListener: ((ValidatableField, isValid: Boolean) -> Unit)? = null
     private var checkable = false
     private var fieldChecked = false
-    final override var isRequired = false
+    final override var required = false
     private var hideEndIcon = false
 
     override var errorString: String = resources.getString(R.string.provide_valid_input)
@@ -83,7 +83,7 @@ open class ValidatedTextField @JvmOverloads constructor(
     }
 
     override var valueChanged: Boolean = false
-    open val customValidationMessages: MutableMap<ValidationError, String> = mutableMapOf()
+    override val customValidationMessages: MutableMap<ValidationError, String> = mutableMapOf()
     var gainFocus: ((hasFocus: Boolean) -> Unit)? = null
 
     override fun validate(report: Boolean): Boolean {
@@ -107,7 +107,7 @@ open class ValidatedTextField @JvmOverloads constructor(
     override fun isValid(): Boolean {
         // An empty field that is not required passes before any type check. A field with no type
         // only needs text.
-        if (!isRequired && TextUtils.isEmpty(text)) {
+        if (!required && TextUtils.isEmpty(text)) {
             return true
         } else if (type == null) {
             return !TextUtils.isEmpty(text)
@@ -199,7 +199,7 @@ open class ValidatedTextField @JvmOverloads constructor(
     val inputLayout: TextInputLayout
         get() = findViewById(ViewIds.material_text_input_layout)
 
-    open fun setTouched(touched: Boolean) {
+    override fun setTouched(touched: Boolean) {
         // Override me
     }
 
@@ -251,7 +251,7 @@ open class ValidatedTextField @JvmOverloads constructor(
         }
 
         editText.yAxisTranslation = typedArray.getBoolean(7, true)
-        isRequired = typedArray.getBoolean(4, false)
+        required = typedArray.getBoolean(4, false)
         // Recycle only after the last attribute has been read.
         typedArray.recycle()
         val focusChangeListener = ValidatedFieldFocusChangeListener(this)

@@ -55,7 +55,7 @@ class DaysSelector(
 
     override fun isValid(): Boolean {
         // An empty selection is only valid when the field is not required.
-        return (getValue().isNotEmpty() || !required)
+        return (value.isNotEmpty() || !required)
     }
 
     /**
@@ -65,7 +65,7 @@ class DaysSelector(
         return super.validate(showErrors)
     }
 
-    override fun getValue(): Set<Day> {
+    override val value: Set<Day> get() {
         return getSelectedDays()
     }
 
@@ -81,7 +81,7 @@ class DaysSelector(
      * Reports visible only while at least one day is selected.
      */
     override fun isVisible(): Boolean {
-        return getValue().isNotEmpty()
+        return value.isNotEmpty()
     }
 
     override fun setOnValueChangedListener(listener: (field: ValidatableField, valid: Boolean) -> Unit) {

@@ -28,7 +28,7 @@ class ValidationField(context: Context, attrs: AttributeSet): FrameLayout(contex
         return super.validate(showErrors)
     }
 
-    override fun getValue(): String {
+    override val value: String get() {
         return data
     }
 

@@ -22,9 +22,9 @@ class DateListRow(context: Context, attrs: AttributeSet) : FrameLayout(context, 
 
     private val binding: DateListRowBinding
     private var dateChangeListener: ((field: ValidatableField, valid: Boolean) -> Unit)? = null
-    private var valueChanged = false
-    private var required = false
-    private var errorString = ""
+    override var valueChanged = false
+    override var required = false
+    override var errorString = ""
     private var date: Date? = null
     /**
      * Fixed US locale, so day and month names stay English on every device; pattern "EEE, MMM d"
@@ -32,7 +32,7 @@ class DateListRow(context: Context, attrs: AttributeSet) : FrameLayout(context, 
      */
     private val dateFormat: DateFormat = SimpleDateFormat("EEE, MMM d", Locale.US)
 
-    val customValidationMessages = mutableMapOf<ValidationError, String>()
+    override val customValidationMessages = mutableMapOf<ValidationError, String>()
 
     /**
      * Throws if the inflated layout lacks either view, naming the missing id; binding must be
@@ -59,12 +59,6 @@ class DateListRow(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         binding.calendarFontAwesomeIcon.text = "\uF073"
     }
 
-    override fun setValueChanged(isChanged: Boolean) {
-        this.valueChanged = isChanged
-    }
-
-    override fun getValueChanged(): Boolean = valueChanged
-
     override fun isRequired(): Boolean = required
 
     /**
@@ -72,9 +66,7 @@ class DateListRow(context: Context, attrs: AttributeSet) : FrameLayout(context, 
      */
     override fun isVisible(): Boolean = date != null
 
-    override fun getErrorString(): String = errorString
-
-    fun setTouched(touch: Boolean) {
+    override fun setTouched(touch: Boolean) {
         // Touch state is not tracked for this row.
     }
 
@@ -101,18 +93,10 @@ class DateListRow(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         super.refresh()
     }
 
-    fun setErrorString(errorString: String) {
-        this.errorString = errorString
-    }
-
-    fun setRequired(required: Boolean) {
-        this.required = required
-    }
-
     /**
      * Null until setDate has been called; otherwise the same text shown in the row.
      */
-    override fun getValue(): String? {
+    override val value: String? get() {
         return date?.let {
             dateFormat.format(it)
         }
