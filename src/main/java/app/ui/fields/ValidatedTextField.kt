@@ -66,10 +66,10 @@ open class ValidatedTextField @JvmOverloads constructor(
 
     var onCheckedChangeListener: OnCheckedChangeListener? = null
     var onFieldChangeListener: ((ValidatableField, isValid: Boolean) -> Unit)? = null
-    private var checkable = false
-    private var fieldChecked = false
+    var checkable = false
+    var fieldChecked = false
     final override var required = false
-    private var hideEndIcon = false
+    var hideEndIcon = false
 
     override var errorString: String = resources.getString(R.string.provide_valid_input)
 
