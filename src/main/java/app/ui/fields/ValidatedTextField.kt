@@ -68,6 +68,7 @@ open class ValidatedTextField @JvmOverloads constructor(
     var onFieldChangeListener: ((ValidatableField, isValid: Boolean) -> Unit)? = null
     var checkable = false
     var fieldChecked = false
+        private set
     final override var required = false
     var hideEndIcon = false
 
