@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.norm.callbacks.DrawableLoader;
 
-import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets a currency field on blur and adds a clear icon on focus.
@@ -22,7 +22,7 @@ public final class ClearIconFocusListener implements View.OnFocusChangeListener 
 
         CurrencyEditText textField = this.textField;
         boolean resetWhenEmpty = this.resetWhenEmpty;
-        AppSession.requireNonNullParameter(textField, "$this_handleFocusListener");
+        Intrinsics.checkNotNullParameter(textField, "$this_handleFocusListener");
 
         textField = this.textField;
         // Mode 0 means no end icon, so an icon the layout already has is kept; the clear icon is
@@ -54,11 +54,11 @@ public final class ClearIconFocusListener implements View.OnFocusChangeListener 
             textField = this.textField;
             // On blur, "$0.00" is reset whatever the flag; with resetWhenEmpty an empty field is
             // also reset and its hint cleared, otherwise other text is left as typed.
-            if (resetWhenEmpty || !AppSession.equalsNullSafe(String.valueOf(textField.getEditText().getText()), "$0.00")) {
+            if (resetWhenEmpty || !Intrinsics.areEqual(String.valueOf(textField.getEditText().getText()), "$0.00")) {
                 if (this.resetWhenEmpty) {
                     boolean bl;
                     textField = this.textField;
-                    if (AppSession.equalsNullSafe(String.valueOf(textField.getEditText().getText()), "$0.00") || String.valueOf(textField.getEditText().getText()).length() == 0) {
+                    if (Intrinsics.areEqual(String.valueOf(textField.getEditText().getText()), "$0.00") || String.valueOf(textField.getEditText().getText()).length() == 0) {
                         bl = true;
                     } else {
                         bl = false;
