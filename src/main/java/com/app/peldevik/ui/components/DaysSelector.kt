@@ -20,7 +20,7 @@ class DaysSelector(
     attrs: AttributeSet
 ): ConstraintLayout(context, attrs), ValidatableField {
 
-    private val selectionMap = HashMap<Day, Boolean>()
+    val selectionMap = HashMap<Day, Boolean>()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_days_selector, this, true)
