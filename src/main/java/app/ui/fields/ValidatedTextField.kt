@@ -16,7 +16,7 @@ import fonts.FontLoader
 import app.norm.support.addAfterTextListener
 import app.resources.StyleableAttrs
 import app.resources.ViewIds
-import app.smartsearch.FocusChangeListener
+import app.smartsearch.ValidatedFieldFocusChangeListener
 import app.validation.FieldTextWatcher
 import app.validation.InputType
 import app.validation.ValidatableField
@@ -66,10 +66,11 @@ open class ValidatedTextField @JvmOverloads constructor(
 
     var onCheckedChangeListener: OnCheckedChangeListener? = null
     var onFieldChangeListener: ((ValidatableField, isValid: Boolean) -> Unit)? = null
-    private var checkable = false
-    private var fieldChecked = false
-    final override var isRequired = false
-    private var hideEndIcon = false
+    var checkable = false
+    var fieldChecked = false
+        private set
+    final override var required = false
+    var hideEndIcon = false
 
     override var errorString: String = resources.getString(R.string.provide_valid_input)
 
@@ -83,7 +84,7 @@ open class ValidatedTextField @JvmOverloads constructor(
     }
 
     override var valueChanged: Boolean = false
-    open val customValidationMessages: MutableMap<ValidationError, String> = mutableMapOf()
+    override val customValidationMessages: MutableMap<ValidationError, String> = mutableMapOf()
     var gainFocus: ((hasFocus: Boolean) -> Unit)? = null
 
     override fun validate(report: Boolean): Boolean {
@@ -107,7 +108,7 @@ open class ValidatedTextField @JvmOverloads constructor(
     override fun isValid(): Boolean {
         // An empty field that is not required passes before any type check. A field with no type
         // only needs text.
-        if (!isRequired && TextUtils.isEmpty(text)) {
+        if (!required && TextUtils.isEmpty(text)) {
             return true
         } else if (type == null) {
             return !TextUtils.isEmpty(text)
@@ -172,7 +173,7 @@ open class ValidatedTextField @JvmOverloads constructor(
      * and both always pass false, so the calls cannot recurse.
      */
     private fun setIsDisplayingError(isDisplayingError: Boolean) {
-        if (editText.isDisabled) {
+        if (editText.disabled) {
             setIsDisabled(false)
         }
         if (isDisplayingError) {
@@ -180,14 +181,14 @@ open class ValidatedTextField @JvmOverloads constructor(
         } else {
             findViewById<TextView>(ViewIds.text_view_error_message).setVisibility(GONE)
         }
-        editText.isDisplayingError = isDisplayingError
+        editText.displayingError = isDisplayingError
     }
 
     private fun setIsDisabled(isDisabled: Boolean) {
-        if (editText.isDisplayingError) {
+        if (editText.displayingError) {
             setIsDisplayingError(false)
         }
-        editText.isDisabled = isDisabled
+        editText.disabled = isDisabled
     }
 
     /**
@@ -199,7 +200,7 @@ open class ValidatedTextField @JvmOverloads constructor(
     val inputLayout: TextInputLayout
         get() = findViewById(ViewIds.material_text_input_layout)
 
-    open fun setTouched(touched: Boolean) {
+    override fun setTouched(touched: Boolean) {
         // Override me
     }
 
@@ -251,10 +252,10 @@ open class ValidatedTextField @JvmOverloads constructor(
         }
 
         editText.yAxisTranslation = typedArray.getBoolean(7, true)
-        isRequired = typedArray.getBoolean(4, false)
+        required = typedArray.getBoolean(4, false)
         // Recycle only after the last attribute has been read.
         typedArray.recycle()
-        val focusChangeListener = FocusChangeListener(this)
+        val focusChangeListener = ValidatedFieldFocusChangeListener(this)
         editText.onFocusChangeListener = focusChangeListener
     }
 }

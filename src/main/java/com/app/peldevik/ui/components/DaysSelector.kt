@@ -20,7 +20,7 @@ class DaysSelector(
     attrs: AttributeSet
 ): ConstraintLayout(context, attrs), ValidatableField {
 
-    private val selectionMap = HashMap<Day, Boolean>()
+    val selectionMap = HashMap<Day, Boolean>()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_days_selector, this, true)
@@ -55,17 +55,17 @@ class DaysSelector(
 
     override fun isValid(): Boolean {
         // An empty selection is only valid when the field is not required.
-        return (getValue().isNotEmpty() || !required)
+        return (value.isNotEmpty() || !required)
     }
 
     /**
      * Uses the default validation behavior
      */
     override fun validate(showErrors: Boolean): Boolean {
-        return ValidatableField.ValidatableFieldHelper.validateAndReport(this, showErrors)
+        return super.validate(showErrors)
     }
 
-    override fun getValue(): Set<Day> {
+    override val value: Set<Day> get() {
         return getSelectedDays()
     }
 
@@ -81,7 +81,7 @@ class DaysSelector(
      * Reports visible only while at least one day is selected.
      */
     override fun isVisible(): Boolean {
-        return getValue().isNotEmpty()
+        return value.isNotEmpty()
     }
 
     override fun setOnValueChangedListener(listener: (field: ValidatableField, valid: Boolean) -> Unit) {
@@ -91,7 +91,7 @@ class DaysSelector(
     fun notifySelectionChanged(isChecked: Boolean, day: Day) {
         onDaySelected?.invoke(day, isChecked)
         // Validity is computed without showing errors, then passed to the listener.
-        onValueChangedListener?.invoke(this, ValidatableField.ValidatableFieldHelper.validateAndReport(this, false))
+        onValueChangedListener?.invoke(this, validate(false))
     }
 
     fun getSelectedDays(): Set<Day> {
