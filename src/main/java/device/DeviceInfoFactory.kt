@@ -1,0 +1,16 @@
+package device
+
+import android.content.Context
+import app.storage.DeviceInfo
+
+/**
+ * Makes the device description the log store writes into its entries.
+ */
+object DeviceInfoFactory {
+
+    @JvmField
+    var initMarker: Int = 0
+
+    @JvmStatic
+    fun create(context: Context): DeviceInfo = DeviceInfo(context)
+}
