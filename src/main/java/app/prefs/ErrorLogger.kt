@@ -1,11 +1,13 @@
 package app.prefs
 
-import app.storage.HyperLogger
+import android.util.Log
+import crash.CrashReporter
 
 /**
- * Writes a caught exception as an error entry of the app's log store (HyperLogger: logcat and the
- * device log table). The second argument is either the exception itself or a severity
- * (WARNING, CRITICAL), which then tags the entry.
+ * Where the app sends an exception it caught and carries on from: the entry goes to logcat (as a
+ * warning when the caller passes WARNING, else as an error) and the exception to the crash
+ * reporter as a non-fatal event. The second argument is either the exception itself or a
+ * severity, which then heads the entry.
  */
 object ErrorLogger {
 
@@ -18,8 +20,12 @@ object ErrorLogger {
     @JvmStatic
     fun log(throwable: Throwable, detail: Any?) {
         val message = throwable.toString()
-        val entry = if (detail is String) "[$detail] $message" else message
-        HyperLogger.errorWithStack(TAG, entry, throwable)
+        if (detail == WARNING) {
+            Log.w(TAG, "[$WARNING] $message", throwable)
+        } else {
+            Log.e(TAG, if (detail is String) "[$detail] $message" else message, throwable)
+        }
+        CrashReporter.getInstance().record(throwable)
     }
 
     @JvmStatic
