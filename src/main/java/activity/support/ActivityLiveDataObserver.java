@@ -227,9 +227,9 @@ public final class ActivityLiveDataObserver implements Observer {
                                         provider1.setId(upcomingAppointment.getStaff().getId());
                                         provider1.setName(upcomingAppointment.getStaff().getName());
                                     }
-                                    provider1.setBusinessKey(upcoming.getBusinessKey());
+                                    provider1.setBusinessKey(upcoming.getBusiness().getBusinessKey());
                                     model1.setProvider(provider1);
-                                    model1.setBusinessKey(upcoming.getBusinessKey());
+                                    model1.setBusinessKey(upcoming.getBusiness().getBusinessKey());
                                     arrayList2.add(model1);
                                 }
                             }

@@ -51,11 +51,11 @@ public final class ReviewAndBookClickListener implements View.OnClickListener {
                 // the updated values. When it is null, patching is skipped but the save still
                 // launches.
                 if (bookingSummary != null) {
-                    bookingSummary.getGeneral().setType(7);
-                    bookingSummary.getPayment().setCardToken(SchedulingHelper.getInstance().getCardToken());
-                    bookingSummary.getClientProfile().setClassWaiverUpToDate(SchedulingHelper.getInstance().isClassWaiverUpToDate());
-                    bookingSummary.getClientProfile().setWorkshopWaiverUpToDate(SchedulingHelper.getInstance().isWorkshopWaiverUpToDate());
-                    bookingSummary.getClientProfile().setServiceWaiverUpToDate(SchedulingHelper.getInstance().isServiceWaiverUpToDate());
+                    bookingSummary.getGeneral().setBookingSource(7);
+                    bookingSummary.getPayment().setCreditCardToken(SchedulingHelper.getInstance().getCardToken());
+                    bookingSummary.getClientProfile().setClassWaiverIsUpToDate(SchedulingHelper.getInstance().isClassWaiverUpToDate());
+                    bookingSummary.getClientProfile().setWorkshopWaiverIsUpToDate(SchedulingHelper.getInstance().isWorkshopWaiverUpToDate());
+                    bookingSummary.getClientProfile().setServiceWaiverIsUpToDate(SchedulingHelper.getInstance().isServiceWaiverUpToDate());
                 }
                 // The feature flag decides which save coroutine runs. Both use the ViewModel scope
                 // on the background dispatcher, so the save is cancelled with the ViewModel.

@@ -26,7 +26,7 @@ public final class LinkedAccountClickListener implements View.OnClickListener {
             default:
                 // Toggles the expanded state of the account and refreshes its row
                 LinkedAccountsProviderModel linkedAccount = owner.linkedAccounts.get(position);
-                linkedAccount.setExpanded(!linkedAccount.isExpanded());
+                linkedAccount.setExpanded(!linkedAccount.getExpanded());
                 owner.notifyItemRangeChanged(position, 1, null);
                 return;
         }

@@ -38,9 +38,9 @@ class LinkedAccountProvidersAdapter(
         if (holder is ProviderViewHolder) {
             // A null entry at a bound position throws here.
             val model: LinkedAccountsProviderModel = linkedAccountProviders[position]!!
-            val services: List<NameIDModel> = model.getLinkedAccountsProviderServices() ?: listOf<NameIDModel>()
-            val classes: List<NameIDModel> = model.getLinkedAccountsProviderClasses() ?: listOf<NameIDModel>()
-            val packages: List<NameIDModel> = model.getLinkedAccountsProviderWorkshops() ?: listOf<NameIDModel>()
+            val services: List<NameIDModel> = model.linkedAccountsProviderServices ?: listOf<NameIDModel>()
+            val classes: List<NameIDModel> = model.linkedAccountsProviderClasses ?: listOf<NameIDModel>()
+            val packages: List<NameIDModel> = model.linkedAccountsProviderWorkshops ?: listOf<NameIDModel>()
 
             var previewServiceText = ""
             val allServices = mutableListOf<List<NameIDModel>>()
@@ -59,18 +59,18 @@ class LinkedAccountProvidersAdapter(
                 }
             }
 
-            holder.titleView.text = SchedulingHelper.Companion.getInstance()
+            holder.titleView.text = SchedulingHelper.getInstance()
                 .buildTitle(services.size, classes.size, packages.size)
 
             // Drops the trailing three-character " • ", so "A • B • " becomes "A • B". When there
             // are no names the text stays empty.
             holder.bodyView.text = previewServiceText.dropLast(3)
-            holder.providerName.text = model.getName()
+            holder.providerName.text = model.name
 
-            val imageModel: BusinessImageModel? = model.getImage()
+            val imageModel: BusinessImageModel? = model.image
             if (imageModel != null) {
                 // Path and file name are joined as they are, with no separator between them.
-                val imageUrl: String = "http:" + imageModel.getPath() + imageModel.getFileName()
+                val imageUrl: String = "http:" + imageModel.path + imageModel.fileName
                 // Picasso's centerCrop needs a target size, so resize must come before it. The
                 // image fills 320×300 and the overflow is cut off.
                 Picasso.get().load(imageUrl).resize(320, 300).centerCrop()

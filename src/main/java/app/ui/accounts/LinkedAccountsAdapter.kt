@@ -40,7 +40,7 @@ class LinkedAccountsAdapter(
             // findViewById returns null when the inflated layout has no nested list, and then this
             // binding is skipped.
             if (nestedRecyclerView != null) {
-                val linkedAccountProviders = linkedAccounts[position].getLinkedAccountProviders()
+                val linkedAccountProviders = linkedAccounts[position].linkedAccountProviders
                 if (linkedAccountProviders != null) {
                     // A fresh provider adapter is built on every bind, so a recycled row never
                     // keeps another account's providers. The nested adapter receives this
@@ -58,9 +58,9 @@ class LinkedAccountsAdapter(
 
             val currentLinkedAccount: LinkedAccountsProviderModel = linkedAccounts[position]
 
-            val services: List<NameIDModel> = currentLinkedAccount.getLinkedAccountsProviderServices() ?: listOf<NameIDModel>()
-            val classes: List<NameIDModel> = currentLinkedAccount.getLinkedAccountsProviderClasses() ?: listOf<NameIDModel>()
-            val workshops: List<NameIDModel> = currentLinkedAccount.getLinkedAccountsProviderWorkshops() ?: listOf<NameIDModel>()
+            val services: List<NameIDModel> = currentLinkedAccount.linkedAccountsProviderServices ?: listOf<NameIDModel>()
+            val classes: List<NameIDModel> = currentLinkedAccount.linkedAccountsProviderClasses ?: listOf<NameIDModel>()
+            val workshops: List<NameIDModel> = currentLinkedAccount.linkedAccountsProviderWorkshops ?: listOf<NameIDModel>()
 
             var previewServiceText = ""
             val allServices = mutableListOf<List<NameIDModel>>()
@@ -77,29 +77,29 @@ class LinkedAccountsAdapter(
                 }
             }
 
-            val currentLinkedAccountProviders = currentLinkedAccount.getLinkedAccountProviders()
+            val currentLinkedAccountProviders = currentLinkedAccount.linkedAccountProviders
             // The expandable area shows only when the account has at least one provider. A null
             // list counts as none.
             holder.hiddenContent.visibility = if (currentLinkedAccountProviders != null && currentLinkedAccountProviders.isNotEmpty()) View.VISIBLE else View.GONE
             if (holder.nestedRecyclerView != null) {
                 // Expanded state is read from the model, not the view, so it is restored correctly
                 // after a row is recycled.
-                holder.nestedRecyclerView!!.visibility = if (currentLinkedAccount.isExpanded) View.VISIBLE else View.GONE
+                holder.nestedRecyclerView!!.visibility = if (currentLinkedAccount.expanded) View.VISIBLE else View.GONE
             }
             // The arrow is turned 90 degrees while the row is expanded and reset to 0 otherwise,
             // because recycled views keep their rotation.
-            holder.expandIcon.rotation = if (currentLinkedAccount.isExpanded) 90F else 0F
-            holder.previewTitle.text = SchedulingHelper.Companion.getInstance()
+            holder.expandIcon.rotation = if (currentLinkedAccount.expanded) 90F else 0F
+            holder.previewTitle.text = SchedulingHelper.getInstance()
                 .buildTitle(services.size, classes.size, workshops.size)
             // Removes the " • " left after the last of at most five names.
             holder.previewBody.text = previewServiceText.dropLast(3)
 
-            holder.accountName.text = currentLinkedAccount.getName()
+            holder.accountName.text = currentLinkedAccount.name
 
-            val imageModel: BusinessImageModel? = currentLinkedAccount.getImage()
+            val imageModel: BusinessImageModel? = currentLinkedAccount.image
 
             if (imageModel != null) {
-                val imageUrl = "http:" + imageModel.getPath() + imageModel.getFileName()
+                val imageUrl = "http:" + imageModel.path + imageModel.fileName
                 // centerCrop requires resize first. The else branch clears a recycled image.
                 Picasso.get().load(imageUrl).resize(320, 300).centerCrop().into(holder.accountImage)
             } else {

@@ -111,7 +111,7 @@ public final class WaitListActivityObserver implements Observer {
                 WaitListActivity.Companion companion = WaitListActivity.Companion;
                 ValidationError errorString = ValidationError.INVALID_ADDRESS;
                 ListRow listRow = _this.binding.serviceAddress;
-                String fullAddress = address.getFormattedAddress();
+                String fullAddress = address.getFullAddress();
                 listRow.setText(fullAddress);
                 _this.binding.buttonAddServiceAddress.setVisibility(View.GONE);
                 _this.binding.serviceAddress.setVisibility(View.VISIBLE);

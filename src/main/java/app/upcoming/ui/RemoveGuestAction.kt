@@ -29,7 +29,7 @@ class RemoveGuestAction(private val context: UpcomingAppointmentActivity) : Func
             val dialog = CancelReservationDialog()
             // The guest name is handed to the dialog in its arguments under the key guest_name.
             dialog.arguments = Bundle().apply {
-                putString("guest_name", guestAppointmentItem.guestName)
+                putString("guest_name", guestAppointmentItem.fullName)
             }
             dialog.show(context.supportFragmentManager, "javaClass")
             dialog.onConfirm = RemoveGuestAction(context, guestAppointmentItem, position)

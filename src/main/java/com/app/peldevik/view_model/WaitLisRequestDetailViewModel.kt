@@ -1,7 +1,9 @@
 package com.app.peldevik.view_model
 
+import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.app.schedulicity.R
 import com.app.schedulicity.model.waitlist.WaitListModel
 import resource.Resource
 import repository.WaitListRepository
@@ -13,4 +15,11 @@ class WaitLisRequestDetailViewModel(val waitListRepository: WaitListRepository) 
      * Starts false; this class never changes it, so callers own its value.
      */
     var isRequested = false
+
+    /**
+     * The title of the services row, plural when isRequested is set, as the total row reads it.
+     */
+    @StringRes
+    fun getServiceDetailTitle(): Int =
+        if (isRequested) R.string.wait_list_request_services else R.string.wait_list_request_service
 }

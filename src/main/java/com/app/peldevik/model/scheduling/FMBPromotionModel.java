@@ -29,6 +29,12 @@ public class FMBPromotionModel implements Serializable {
     private boolean soldOut;
     @SerializedName("StartDate")
     private String startDate;
+    /**
+     * Restricted promotions take no new clients; the scheduling screen also copies the business's
+     * restriction in here.
+     */
+    @SerializedName("IsRestricted")
+    private boolean restricted;
 
     /**
      * Falls back to ZERO when unset, so a missing percentage reads as no discount.
@@ -63,6 +69,14 @@ public class FMBPromotionModel implements Serializable {
      */
     public void setMServiceOffers(List<ServiceModel> mServiceOffers) {
         this.mServiceOffers = mServiceOffers;
+    }
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public void setRestricted(boolean restricted) {
+        this.restricted = restricted;
     }
 
     public void setSoldOut(boolean soldOut) {

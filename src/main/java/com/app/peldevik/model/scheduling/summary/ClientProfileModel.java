@@ -27,6 +27,15 @@ public class ClientProfileModel implements Serializable {
     @SerializedName("ClientID")
     private int clientId;
 
+    @SerializedName("ClientKey")
+    private String clientKey;
+
+    /**
+     * The client's stored balance; null when the response has none.
+     */
+    @SerializedName("Balance")
+    private Balance mBalance;
+
     @SerializedName("ClassWaiverIsUpToDate")
     private boolean classWaiverIsUpToDate;
 
@@ -71,6 +80,14 @@ public class ClientProfileModel implements Serializable {
 
     public int getClientId() {
         return clientId;
+    }
+
+    public String getClientKey() {
+        return clientKey;
+    }
+
+    public Balance getBalance() {
+        return mBalance;
     }
 
     public ContactInfoModel getContactInfo() {
@@ -149,5 +166,17 @@ public class ClientProfileModel implements Serializable {
 
     public void setWorkshopWaiverIsUpToDate(boolean workshopWaiverIsUpToDate) {
         this.workshopWaiverIsUpToDate = workshopWaiverIsUpToDate;
+    }
+
+    /**
+     * The balance as the server formats it, kept as text.
+     */
+    public static class Balance implements Serializable {
+        @SerializedName("Value")
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
     }
 }

@@ -341,6 +341,66 @@ public class BusinessInfoModel implements Serializable {
     }
 
     /**
+     * The last bookable date, as received in BookingWindowMaxDate.
+     */
+    public String getMaxBookingDate() {
+        return bookingWindowMaxDate;
+    }
+
+    /**
+     * The business-wide policy of NewClientsProhibitedPolicy; a single provider's refusal is
+     * hasProviderNotAcceptingNewClients.
+     */
+    public boolean isNotAcceptingNewClients() {
+        return newClientsProhibitedPolicy;
+    }
+
+    /**
+     * The one-line address of the main location, as received in MapAddress.
+     */
+    public String getAddress() {
+        return mapAddress;
+    }
+
+    /**
+     * Open when the business lets clients join the wait list for services.
+     */
+    public boolean isWaitListEnabled() {
+        return waitlistForServicesClientBookingPolicy;
+    }
+
+    public boolean isWaitListClosed() {
+        return !waitlistForServicesClientBookingPolicy;
+    }
+
+    /**
+     * Online booking settings read from this model's own flags: enabled while the business is
+     * available (IsAvailableStatus), restricted while it takes no new clients
+     * (NewClientsProhibitedPolicy). A new object on each call; it does not write back.
+     */
+    public Settings getSettings() {
+        return new Settings(isAvailableStatus, newClientsProhibitedPolicy);
+    }
+
+    public static class Settings implements Serializable {
+        private final boolean enabled;
+        private final boolean restricted;
+
+        public Settings(boolean enabled, boolean restricted) {
+            this.enabled = enabled;
+            this.restricted = restricted;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public boolean isRestricted() {
+            return restricted;
+        }
+    }
+
+    /**
      * Static nested so it serializes without a BusinessInfoModel instance; every flag reads false
      * unless assigned.
      */
@@ -365,6 +425,12 @@ public class BusinessInfoModel implements Serializable {
         private boolean isSpecialOffersEnabled;
         @SerializedName("FreeApptLimitExceeded")
         private boolean freeApptLimitExceeded;
+        @SerializedName("IsFillMyBookEnabled")
+        private boolean isFillMyBookEnabled;
+        @SerializedName("IsOnlineAllowed")
+        private boolean isOnlineAllowed;
+        @SerializedName("IsAppAllowed")
+        private boolean isAppAllowed;
 
         public boolean hasAddOnAvailable() {
             return hasAddOnAvailable;
@@ -384,6 +450,36 @@ public class BusinessInfoModel implements Serializable {
 
         public boolean isSpecialOffersEnabled() {
             return isSpecialOffersEnabled;
+        }
+
+        /**
+         * Deals are the business's special offers.
+         */
+        public boolean isDealsEnabled() {
+            return isSpecialOffersEnabled;
+        }
+
+        public boolean isFillMyBookEnabled() {
+            return isFillMyBookEnabled;
+        }
+
+        /**
+         * Online booking is on while the business is available.
+         */
+        public boolean isEnabled() {
+            return isBusinessAvailable;
+        }
+
+        public boolean isDisabled() {
+            return !isBusinessAvailable;
+        }
+
+        public boolean isOnlineAllowed() {
+            return isOnlineAllowed;
+        }
+
+        public boolean isAppAllowed() {
+            return isAppAllowed;
         }
     }
 
@@ -459,6 +555,18 @@ public class BusinessInfoModel implements Serializable {
 
         public String getAddress1() {
             return address1;
+        }
+
+        public String getAddress2() {
+            return address2;
+        }
+
+        /**
+         * The one-line address shown in the locations list (MapAddress, or what setMapAddress put
+         * there).
+         */
+        public String getAddress() {
+            return mapAddress;
         }
 
         public String getBusinessKey() {
