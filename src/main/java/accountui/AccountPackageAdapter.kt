@@ -12,6 +12,7 @@ import com.app.schedulicity.R
 import com.app.peldevik.model.scheduling.ActivePackageModel
 import com.app.peldevik.model.scheduling.BusinessModel
 import app.norm.support.ApiDateFormatter
+import app.prefs.ErrorLogger
 
 class AccountPackageAdapter(
     val context: Context?,
@@ -48,21 +49,21 @@ class AccountPackageAdapter(
             packageHolder.businessNameView.text = business.getBusinessName()
             val purchasedString = context.resources.getString(R.string.account_package_purch)
             val purchased =
-                ApiDateFormatter.parseBirthDate(activePackage.getDateCreated().split("T")[0], context)
+                ApiDateFormatter.formatApiDate(activePackage.getDateCreated().split("T")[0], context)
             val expiration = context.resources.getString(R.string.account_package_no_expiration)
             var exp: String = expiration
             // If parsing or formatting the expiry throws, exp keeps the no-expiration text. On
             // success it becomes the expiry label, a space, then the formatted date. Exceptions
-            // are passed to n0.f_2.a.
+            // are passed to ErrorLogger.log.
             try {
-                exp = ApiDateFormatter.parseBirthDate(activePackage.dateExpires.split("T")[0], context)
+                exp = ApiDateFormatter.formatApiDate(activePackage.dateExpires.split("T")[0], context)
                 try {
                     exp = context.resources.getString(R.string.account_package_exp) + " " + exp
                 } catch (innerE: Exception) {
-                    n0.f_2.a(innerE, innerE)
+                    ErrorLogger.log(innerE, innerE)
                 }
             } catch (e: Exception) {
-                n0.f_2.a(e, e)
+                ErrorLogger.log(e, e)
             }
 
             val purchaseString = context.getString(R.string.account_package_purch_row, purchasedString, purchased, exp)

@@ -45,14 +45,14 @@ public final class ProfileImageDialogListener implements DialogInterface.OnClick
                 // Above API 21 the file is shared through the FileProvider authority, which must
                 // match the one declared in the manifest. Older devices get a plain file URI.
                 activity.mTempUri = Build.VERSION.SDK_INT > 21 ? FileProvider.getUriForFile(activity.getApplicationContext(), "com.app.schedulicity.fileprovider", activity.photoFile) : Uri.fromFile(activity.photoFile);
-                activity.takePictureLauncher.a(activity.mTempUri, null);
+                activity.takePictureLauncher.launch(activity.mTempUri, null);
                 return;
             }
             default: {
                 ProfileImageActivity activity = this.activity;
                 int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
                 activity.mTelemetryHelper.track(activity, activity.getTelemetryScreen(), activity.getString(R.string.telemetry_action_profile_image_gallery));
-                activity.pickImageLauncher.a("image/*", null);
+                activity.pickImageLauncher.launch("image/*", null);
                 return;
             }
         }

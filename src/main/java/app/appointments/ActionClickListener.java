@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
           activity.mTelemetryHelper.trackClick(
               activity, activity.getPageName(), (ImageView) imageView);
           PhoneCallDialog.Companion.newInstance(phone)
-              .U0(activity.J(), PhoneCallDialog.class.getName());
+              .show(activity.getSupportFragmentManager(), PhoneCallDialog.class.getName());
           break;
         }
       default:
@@ -105,8 +105,8 @@ public final class ActionClickListener implements View.OnClickListener {
           ServicesFragment fragment = (ServicesFragment) owner;
           final var providerList = (ArrayList<ProviderModel>) first;
           final var categoryList = (ArrayList<ServiceModel.CategoryModel>) second;
-          FragmentActivity host = fragment.r();
-          // If fragment.r() returns null, nothing happens, not even click tracking.
+          FragmentActivity host = fragment.getActivity();
+          // If fragment.getActivity() returns null, nothing happens, not even click tracking.
           if (host != null) {
             fragment.trackClick(
                 host, fragment.getPageName(), v);
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
               bundle.putSerializable("categoryFilter", fragment.category);
             }
             // Assumes the host is a SchedulingActivity; any other host throws ClassCastException.
-            SchedulingActivity activity = (SchedulingActivity) fragment.r();
+            SchedulingActivity activity = (SchedulingActivity) fragment.getActivity();
             if (activity != null) {
               ActivityRouter coordinator = activity.coordinator;
               // Fails fast with NullPointerException before any intent is built.
@@ -133,11 +133,11 @@ public final class ActionClickListener implements View.OnClickListener {
               Objects.requireNonNull(coordinator.navigator);
               ActivityResultLauncher<Intent> launcher = fragment.getResultContract();
               BundleExtrasLauncher1 extrasInitializer = new BundleExtrasLauncher1(bundle);
-              Context context = fragment.z0();
+              Context context = fragment.requireContext();
               Intent intent = new Intent(context, ServiceFiltersActivity.class);
               // Bundle extras must be copied into the intent before it is handed to the launcher.
               extrasInitializer.invoke(intent);
-              launcher.a(intent, null);
+              launcher.launch(intent, null);
             }
           }
         }

@@ -15,7 +15,7 @@ internal class GridSpacingDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 
-        val position = parent.J(view)
+        val position = parent.getChildAdapterPosition(view)
         // Gaps between columns equal the spacing, and the outer edges get none. For example, with
         // spacing 30, column 0 gets left 0 and right 20, column 1 gets 10 and 10, and column 2
         // gets 20 and 0.

@@ -58,7 +58,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                     imageStr = newStr
                     val requestCreator = Picasso.get().load(imageStr)
                     requestCreator.resize(320, 300)
-                    requestCreator.a()
+                    requestCreator.centerCrop()
                     requestCreator.into(this.getAvatarView(), null)
                 } else {
                     val requestCreator2 =

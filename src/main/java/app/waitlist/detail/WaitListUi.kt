@@ -75,7 +75,7 @@ fun bindWaitListRow(
         Picasso.get()
             .load(imageUrl)
             .resize(320, 300)
-            .a()
+            .centerCrop()
             .into(waitListRow.getAvatarView(), null)
     } else {
         // Without a business image, the row shows the default placeholder.
