@@ -78,7 +78,7 @@ public final class CancelSuccessRunnable implements Runnable {
                 // One service 12 with provider 7 gives
                 // "public/serviceprovider/rebook?ServiceIDs=12&ProviderIDs=7".
                 final String rebookPath = FormatStringKt.formatWithArgs(new Object[] { "public/serviceprovider/rebook", serviceIdsString, providerIdsString }, 3, "%s?%s&%s", "java.lang.String.format(format, *args)");
-                final RebookAppointmentCoroutine block = new RebookAppointmentCoroutine(viewModel, rebookPath, null);
+                final RebookAppointmentCoroutine block = new RebookAppointmentCoroutine(viewModel, rebookPath);
                 // The rebook request runs on the IO dispatcher in the view model's scope, so
                 // clearing the view model cancels it.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, block);

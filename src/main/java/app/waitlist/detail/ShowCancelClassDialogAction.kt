@@ -18,8 +18,8 @@ internal class ShowCancelClassDialogAction(
             activity.mTelemetryHelper.trackAction(activity, activity.getScreenName(), activity.getString(R.string.telemetry_action_cancel_wait_list_class_request))
 
             val model = activity.waitListRequestClassDetailViewModel
-            model.viewModelScope.launch(Dispatchers.getIo()) {
-                CancelWaitListRequestTask.launch(model)
+            model.viewModelScope.launch(Dispatchers.IO) {
+                CancelWaitListRequestTask(model)()
             }
         }
     }

@@ -23,8 +23,8 @@ internal class ShowCancelServiceDialogAction(
             // The id falls back to 0 when the model, appointment list or group id is null, but an
             // empty list makes first() throw.
             val id = model.waitListModel?.appointments?.first()?.serviceWaitListGroupId ?: 0
-            model.viewModelScope.launch(Dispatchers.getIo()) {
-                CancelWaitListRequestCoroutine.launch(model, id)
+            model.viewModelScope.launch(Dispatchers.IO) {
+                CancelWaitListRequestCoroutine(model, id).run()
             }
         }
     }
