@@ -13,7 +13,7 @@ class BusinessMainLocationModel : Serializable {
     private var businessInfo: BusinessInfoModel? = null
 
     @SerializedName("Providers")
-    var linkedProviders: List<LinkedAccountsProviderModel>? = null
+    var linkedAccounts: List<LinkedAccountsProviderModel>? = null
         private set
 
     val locationAddress: String
@@ -27,6 +27,6 @@ class BusinessMainLocationModel : Serializable {
     /**
      * Requires Business to be present; reading this throws when it is absent.
      */
-    val businessName: String
+    val mainLocationName: String
         get() = businessInfo!!.name
 }
