@@ -317,13 +317,13 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                         val res = StringBuffer()
                         // A missing detail or business gives a null businessName and 0.0 for every
                         // policy below, via the elvis fallbacks.
-                        val businessName = activityRef.viewModel.upcomingAppointmentDetail?.business?.businessName
+                        val businessName = activityRef.viewModel.upcomingModel?.business?.businessName
                         // Policies are compared against 60 and divided by 60, so they are handled
                         // as minutes. Under 60 uses the minutes text and exactly 60 uses the
                         // one-hour text.
-                        val appointmentPolicy = activityRef.viewModel.upcomingAppointmentDetail?.business?.appointmentCancellationPolicy?.toDouble() ?: 0.0
-                        val classPolicy = activityRef.viewModel.upcomingAppointmentDetail?.business?.classCancellationPolicy?.toDouble() ?: 0.0
-                        val workshopPolicy = activityRef.viewModel.upcomingAppointmentDetail?.business?.workshopCancellationPolicy?.toDouble() ?: 0.0
+                        val appointmentPolicy = activityRef.viewModel.upcomingModel?.business?.appointmentCancellationPolicy?.toDouble() ?: 0.0
+                        val classPolicy = activityRef.viewModel.upcomingModel?.business?.classCancellationPolicy?.toDouble() ?: 0.0
+                        val workshopPolicy = activityRef.viewModel.upcomingModel?.business?.workshopCancellationPolicy?.toDouble() ?: 0.0
                         val error = message
                         // For an empty message res stays empty, and showMessage below is still
                         // called with "".
@@ -374,10 +374,10 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                                         // get(0) throws on an empty appointments list. A null list
                                         // yields a null name argument instead.
                                         activityRef.getString(R.string.allows_you_to_cancel_up_to_hour, businessName,
-                                                activityRef.viewModel.upcomingAppointmentDetail?.appointments?.get(0)?.serviceOrClassName)
+                                                activityRef.viewModel.upcomingModel?.appointments?.get(0)?.serviceOrClassName)
                                     } else {
                                         activityRef.getString(R.string.allows_you_to_cancel_up_to_time, businessName,
-                                                activityRef.viewModel.upcomingAppointmentDetail?.appointments?.get(0)?.serviceOrClassName,
+                                                activityRef.viewModel.upcomingModel?.appointments?.get(0)?.serviceOrClassName,
                                                 DrawableLoader.formatDuration(workshopPolicy, activityRef))
                                     }
                                     res.append(result)

@@ -22,7 +22,7 @@ class RemoveGuestAction(private val context: UpcomingAppointmentActivity) : Func
         context.mTelemetryHelper.trackAction(context, context.telemetryScreen, context.getString(R.string.telemetry_action_upcoming_waitlist_remove_guest))
 
         // A missing model counts as nothing paid, which lets the removal dialog open.
-        val amountPaid = context.viewModel.model?.amountPaid ?: BigDecimal.ZERO
+        val amountPaid = context.viewModel.upcomingModel?.getAmountPaid() ?: BigDecimal.ZERO
         if (amountPaid.isPositive()) {
             context.showMessage(context.resources.getString(R.string.prepaid_appointments), BaseActivity.MessageType.ERROR)
         } else {
@@ -32,8 +32,8 @@ class RemoveGuestAction(private val context: UpcomingAppointmentActivity) : Func
                 putString("guest_name", guestAppointmentItem.fullName)
             }
             dialog.show(context.supportFragmentManager, "javaClass")
-            dialog.onConfirm = RemoveGuestAction(context, guestAppointmentItem, position)
-            dialog.onKeep = KeepGuestAction(context)
+            dialog.onConfirmCancel = RemoveGuestAction(context, guestAppointmentItem, position)
+            dialog.onKeepReservation = KeepGuestAction(context)
         }
     }
 }

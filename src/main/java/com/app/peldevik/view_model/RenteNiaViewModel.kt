@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.app.peldevik.model.account.AutoBillingSummaryModel
 import com.app.peldevik.model.account.ProfileModel
 import com.app.schedulicity.model.scheduling.ClassSessionModel
@@ -16,9 +17,16 @@ import repository.BookingRepository
 import repository.BusinessRepository
 import resource.Resource
 import app.booking.state.ClientProfileState
+import app.booking.state.GuestModelState
 import app.booking.state.GuestsState
 import app.booking.state.ListRowStepperState
 import app.state.guests.GuestBookingStore
+import app.viewmodel.coroutines.PrebookingSummaryTask
+import app.viewmodel.coroutines.SingleGuestBookingTask
+import app.viewmodel.coroutines.UserProfileTask
+import com.app.peldevik.model.scheduling.summary.GroupPreBookingModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * [ViewModel] holding the state of a group booking.
@@ -94,4 +102,54 @@ class RenteNiaViewModel @Inject constructor(
      * because mutating the old one would not notify readers.
      */
     public fun selectProfile(model: ProfileModel?): Unit { uiState.value = uiState.value.copy(profile = model) }
+
+    /**
+     * The guest count of the stepper, the client included.
+     */
+    public fun getNumOfGuests(): Int = formState.value.numOfGuests
+
+    public fun setNoOfGuests(numOfGuests: Int) {
+        formState.value = ListRowStepperState(numOfGuests)
+    }
+
+    /**
+     * Replaces the guests the form shows with a copy of the given list.
+     */
+    public fun setGuestList(guestList: List<RenteNiaGuestModel>) {
+        guests.value = ArrayList(guestList)
+    }
+
+    /**
+     * True once every guest input field the store has seen is valid.
+     */
+    public val isGuestsValid: Boolean
+        get() = options.value.areAllValidationFieldsValid
+
+    /**
+     * The guests entered in the form, as the store keeps them.
+     */
+    public fun fireGuestModel(): List<GuestModelState> = options.value.guestModelList
+
+    public fun getProfileState(): ClientProfileState = uiState.value
+
+    /**
+     * Loads the signed-in client's profile into profile.
+     */
+    public fun loadProfile() {
+        viewModelScope.launch(Dispatchers.IO) { UserProfileTask(this@RenteNiaViewModel)() }
+    }
+
+    /**
+     * Requests the group pre-booking summary into bookingSummary.
+     */
+    public fun postBooking(preBookingModel: GroupPreBookingModel) {
+        viewModelScope.launch(Dispatchers.IO) { PrebookingSummaryTask(this@RenteNiaViewModel, preBookingModel)() }
+    }
+
+    /**
+     * Requests the single client's auto-billing summary into autoBillingSummary.
+     */
+    public fun getSingleGuestSummary(guestParams: Map<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) { SingleGuestBookingTask(this@RenteNiaViewModel, guestParams)() }
+    }
 }
