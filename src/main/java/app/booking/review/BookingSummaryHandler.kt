@@ -192,7 +192,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
             dueZeroLayout.clDueZeroValue.visibility = View.VISIBLE
         } else {
             with(receiver.binding.lMoney) {
-                val taxAmount = model.pricing.taxAmount
+                val taxAmount = model.pricing.totalVisitTaxAmount
                 var moneyValue = model.pricing.totalVisitPrice
                 // With the feature on, the total comes from classSession.price instead of
                 // totalVisitPrice. The subtotal is then that total minus the summary's tax, e.g.

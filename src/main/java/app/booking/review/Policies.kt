@@ -125,7 +125,7 @@ fun buildPolicies(
                             SchedulingHelper.getInstance()
                                 .businessInfo?.customerAppointmentCancellationPolicy ?: 0.0
                         val businessHoursLabel: String? =
-                            DrawableLoader.formatHoursLabel(businessHoursInDecimal, activity)
+                            DrawableLoader.formatDuration(businessHoursInDecimal, activity)
                         // Zero means no window is set, including when businessInfo is null. The
                         // "_up" wording is then used, and the hours label is not used.
                         if (businessHoursInDecimal != 0.0) {
@@ -152,7 +152,7 @@ fun buildPolicies(
                             SchedulingHelper.getInstance()
                                 .businessInfo?.customerClassCancellationPolicy ?: 0.0
                         val businessHoursLabel: String? =
-                            DrawableLoader.formatHoursLabel(businessHoursInDecimal, activity)
+                            DrawableLoader.formatDuration(businessHoursInDecimal, activity)
                         if (businessHoursInDecimal != 0.0) {
                             cancellationPolicyStr =
                                 (SchedulingHelper.getInstance().businessPhone
@@ -173,7 +173,7 @@ fun buildPolicies(
                             SchedulingHelper.getInstance()
                                 .businessInfo?.customerWorkshopCancellationPolicy ?: 0.0
                         val businessHoursLabel: String? =
-                            DrawableLoader.formatHoursLabel(businessHoursInDecimal, activity)
+                            DrawableLoader.formatDuration(businessHoursInDecimal, activity)
                         val workshopLabel: String = SchedulingHelper.getInstance()
                             .getWorkshopLabel(true)
                         if (businessHoursInDecimal != 0.0) {
