@@ -130,15 +130,15 @@ private class NonFeaturedOfferClick(val target: NonFeaturedOffersAdapter, val da
 private class DealInfoHeaderClick(val target: DealDetailActivity.InfoSectionAdapter, val data: DealDetailActivity.HeaderViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
         val adapter = target
-        // The flag is flipped before the arrow and content visibility are set, so they follow the
+        // The flag is flipped before the arrow and separator visibility are set, so they follow the
         // new state. notifyDataSetChanged then rebinds every row of the owning list.
         adapter.expanded = !adapter.expanded
         if (adapter.expanded) {
             data.arrowView!!.setImageResource(R.mipmap.uprow)
-            data.contentView!!.visibility = View.INVISIBLE
+            data.separatorView!!.visibility = View.INVISIBLE
         } else {
             data.arrowView!!.setImageResource(R.mipmap.downrow)
-            data.contentView!!.visibility = View.VISIBLE
+            data.separatorView!!.visibility = View.VISIBLE
         }
 
         adapter.owner.adapter.notifyDataSetChanged()
@@ -194,7 +194,7 @@ private class ClassSessionClick(val target: ClassSessionAdapter, val data: Recyc
             val sessions = target.sessions
             val holder = data as ClassSessionAdapter.SessionViewHolder
             val session = sessions[holder.selectorLayout!!.tag as Int]
-            target.selectListener!!.onSessionSelected(v.parent as View, holder.selectorLayout!!.tag as Int, session)
+            target.selectListener!!.onItemClick(v.parent as View, holder.selectorLayout!!.tag as Int, session)
         }
     }
 }
@@ -208,7 +208,7 @@ private class RenteNiaEditClick(val target: ReviewBookingAdapter.RenteNiaHolder,
         // CLEAR_TOP is added so the booking screen is reached by clearing the activities above it.
         // data must be a ReviewAndBookActivity.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        (data as ReviewAndBookActivity).coordinator.navigator.goToActivity(intent)
+        (data as ReviewAndBookActivity).coordinator.navigator.startActivityUnlessSelf(intent)
     }
 }
 
@@ -239,8 +239,8 @@ private class CheckBoxRowClick(val target: ListRowCheckBox, val data: () -> Unit
     override fun onClick(v: View) {
         // Disabled rows ignore clicks. The checked state is flipped before the callback runs, so
         // the callback sees the new state.
-        if (target.enable) {
-            target.setChecked(!target.getIsChecked())
+        if (target.getEnable()) {
+            target.setChecked(!target.isChecked())
             data.invoke()
         }
     }
@@ -249,7 +249,11 @@ private class CheckBoxRowClick(val target: ListRowCheckBox, val data: () -> Unit
 private class SaveCardCheckBoxClick(val target: ListRowSaveCardCheckBox, val data: () -> Unit) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        ListRowSaveCardCheckBox.onRowClicked(target, data, v)
+        // As the row's own listener: disabled rows ignore clicks, and the box flips before data runs.
+        if (target.getEnable()) {
+            target.setChecked(!target.isChecked())
+            data.invoke()
+        }
     }
 }
 
@@ -259,7 +263,7 @@ private class SwitchRowClick(val target: ListRowSwitch, val data: () -> Unit) :
         // Disabled rows ignore clicks. The switch toggles before the callback, so the callback
         // sees the new state.
         if (target.enable) {
-            target.getSwitch().toggle()
+            target.switch.toggle()
             data.invoke()
         }
     }
@@ -269,18 +273,18 @@ private class BusinessInfoHeaderClick(val target: BusinessInfoFragment.InfoSecti
     override fun onClick(v: View) {
         val adapter = target
 
-        // The flag is flipped first, and the arrow and content visibility then follow the new
+        // The flag is flipped first, and the arrow and separator visibility then follow the new
         // value. The whole owning list is rebound afterwards.
         adapter.showItems = !adapter.showItems
         if (adapter.showItems) {
             data.arrowView!!.setImageResource(R.mipmap.uprow)
-            data.contentView!!.visibility = View.INVISIBLE
+            data.separatorView!!.visibility = View.INVISIBLE
         } else {
             data.arrowView!!.setImageResource(R.mipmap.downrow)
-            data.contentView!!.visibility = View.VISIBLE
+            data.separatorView!!.visibility = View.VISIBLE
         }
 
-        adapter.owner.adapter.notifyDataSetChanged()
+        adapter.fragment.adapter.notifyDataSetChanged()
     }
 }
 
