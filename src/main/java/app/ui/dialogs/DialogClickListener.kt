@@ -59,7 +59,7 @@ internal class DialogClickListener(
 
                 // Dials only while the dialog is still attached to an activity.
                 owner.activity?.let {
-                    PhoneDialer.dialPhone(it, phoneNumber)
+                    PhoneDialer.run { it.dialPhone(phoneNumber) }
                 }
 
                 owner.dismiss()

@@ -29,7 +29,7 @@ class PhoneCallClickListener(private val dialog: PhoneCallDialog, private val bu
 
                     // Dialing happens only while the dialog is still attached to an activity.
                     dialog.activity?.let {
-                        PhoneDialer.dialPhone(it, phoneNumber)
+                        PhoneDialer.run { it.dialPhone(phoneNumber) }
                     }
                 }
                 // The dialog closes whether or not a number was present.

@@ -33,7 +33,7 @@ public final class CancelSuccessRunnable implements Runnable {
     public final UpcomingViewModel.RescheduleOption rescheduleType;
     public final UpcomingAppointmentActivity activity;
     public final String appointmentType;
-    public final ObjectRef message;
+    public final String message;
     public final List services;
 
     @Override
@@ -41,14 +41,14 @@ public final class CancelSuccessRunnable implements Runnable {
         final UpcomingViewModel.RescheduleOption option = this.rescheduleType;
         final UpcomingAppointmentActivity activity = this.activity;
         final String type = this.appointmentType;
-        final ObjectRef message = this.message;
+        final String message = this.message;
         final List services = this.services;
         if (option != UpcomingViewModel.RescheduleOption.RESCHEDULE_NO && option != UpcomingViewModel.RescheduleOption.RESCHEDULE_NO_WAITLIST) {
             if (StringsKt.startsWith(type, "RR", true)) {
                 final String string = activity.getResources().getString(R.string.success_cancel_appointment);
-                // The success text is shown only when message.element differs from it, so the same
+                // The success text is shown only when message differs from it, so the same
                 // text is not shown twice.
-                if (!Objects.equals(message.element, string)) {
+                if (!Objects.equals(message, string)) {
                     final String successText = activity.getResources().getString(R.string.success_cancel_appointment);
                     activity.showMessage(successText, BaseActivity.MessageType.SUCCESS);
                 }
@@ -118,7 +118,7 @@ public final class CancelSuccessRunnable implements Runnable {
         UpcomingCalendarHelper.handleGuestRemoval(activity);
     }
 
-    public CancelSuccessRunnable(UpcomingViewModel.RescheduleOption option, UpcomingAppointmentActivity activity, String appointmentType, ObjectRef message, List services) {
+    public CancelSuccessRunnable(UpcomingViewModel.RescheduleOption option, UpcomingAppointmentActivity activity, String appointmentType, String message, List services) {
         this.rescheduleType = option;
         this.activity = activity;
         this.appointmentType = appointmentType;
