@@ -13,19 +13,19 @@ class BusinessAutoBillingFunction(private val receiver: RenteNiaActivity) :
     (AutoBillingSummaryModel) -> Unit {
     override fun invoke(model: AutoBillingSummaryModel) {
         LoadingDialogManager.getInstance().dismiss()
-        if (model.getHasActiveAutoBilling()) {
+        if (model.HasActiveAutoBilling) {
             // The shared scheduling state is filled in before the extras screen starts, so it is
             // in place when that screen opens.
             SchedulingHelper.getInstance().classSession = receiver.viewModel.session
             SchedulingHelper.getInstance().isRenteNia = true
-            SchedulingHelper.getInstance().isAutoBilling = true
+            SchedulingHelper.getInstance().setAutoBilling(true)
             val intent = Intent(receiver, ExtrasActivity::class.java)
             intent.putExtra("target", "review")
             val navigator = receiver.coordinator.navigator
             // The launch goes through the coordinator's navigator, and the open transition is
             // applied right after it.
             navigator.activity.startActivity(intent)
-            navigator.applyOpenTransition()
+            navigator.slideInFromLeft()
         } else {
             // Without active auto-billing, the extras review is skipped entirely.
             BookingNavigator.getInstance().navigateToBooking(receiver)

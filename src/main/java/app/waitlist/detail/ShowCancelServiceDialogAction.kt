@@ -19,7 +19,7 @@ internal class ShowCancelServiceDialogAction(
             // The loading dialog is shown before the cancel work starts.
             LoadingDialogManager.getInstance().show(activity)
 
-            val model = activity.getViewModel()
+            val model = activity.waitListRequestDetailViewModel
             // The id falls back to 0 when the model, appointment list or group id is null, but an
             // empty list makes first() throw.
             val id = model.waitListModel?.appointments?.first()?.serviceWaitListGroupId ?: 0
