@@ -37,7 +37,7 @@ fun showPolicyDetail(activity: ReviewAndBookActivity, bundle: Bundle) {
     transaction.commit()
 
     // Runs after the transaction is committed, so the container holds the new detail fragment.
-    showPoliciesView(activity)
+    activity.showPoliciesView()
 }
 
 

@@ -30,7 +30,7 @@ internal class DialogClickListener(
                 if (!AppSession.isLoggedIn) {
                     // A logged-out user is routed with these flags instead of proceeding to the
                     // next step.
-                    activity.router.navigate(Bundle().apply {
+                    activity.router.openLoginForResult(Bundle().apply {
                         putBoolean("validateAgain", true)
                         putString("fromUI", "tabsheader")
                         putBoolean("join_wait_list", true)
@@ -44,7 +44,7 @@ internal class DialogClickListener(
                 owner.dismiss()
             }
             1 -> {
-                val phoneNumber = owner.businessPhoneNumber
+                val phoneNumber = owner.getBusinessPhoneNumber()
                 val activity = owner.activity as BaseActivity
                 // Here the argument must be present, since the non-null cast throws otherwise.
                 activity.mTelemetryHelper.sendClickEvent(

@@ -27,8 +27,8 @@ class BusinessServicesHandler(private val activity: UpcomingAppointmentActivity)
                             providerModel.setName(appointment.provider.name)
                         }
                         providerModel.setServiceDuration(duration)
-                        serviceModel.setProvider(providerModel)
-                        serviceModel.setServiceDuration(duration)
+                        serviceModel.provider = providerModel
+                        serviceModel.serviceDuration = duration
                         // A service matched by several appointments is added once per match. The
                         // same object carries the provider of the last match.
                         models.add(serviceModel)
