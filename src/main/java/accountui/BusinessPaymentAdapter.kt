@@ -45,7 +45,7 @@ class BusinessPaymentAdapter(val listener: PaymentCallback, var showPreferredMet
 
         // Both branches set the visibility of the same five views, because rows are recycled and
         // must not keep state from another item.
-        if (item.businessPaymentMethod?.creditTypeActive == true) {
+        if (item.businessPaymentMethod?.isCreditTypeActive == true) {
             with(vh.binding) {
                 tvAddText.visibility = View.GONE
                 iconWarning.visibility = View.GONE
@@ -106,14 +106,14 @@ class BusinessPaymentAdapter(val listener: PaymentCallback, var showPreferredMet
         // Listeners are set again on every bind so that each callback receives the item currently
         // bound to the row.
         vh.binding.tvAddText.setOnClickListener {
-            listener.addBusinessPaymentMethod(item)
+            listener.onPaymentUpdated(item)
         }
 
         with(vh.binding.iconRight) {
             setTypeface("fonts/fa-pro-light.otf")
             text = "\uf142"
             setOnClickListener {
-                listener.removePaymentMethod(item)
+                listener.onPaymentRemoved(item)
             }
         }
     }
