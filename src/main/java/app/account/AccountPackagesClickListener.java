@@ -36,7 +36,7 @@ public final class AccountPackagesClickListener implements View.OnClickListener 
                 final AccountPackagesActivity activity = this.activity;
                 int i = AccountPackagesActivity.$stable;
                 AppSession.requireNonNullParameter(activity, "this$0");
-                String screenName = activity.R();
+                String screenName = activity.getPageName();
                 AppSession.requireNonNullMessage(view, "it");
                 activity.mTelemetryHelper.trackClick(activity, screenName, view);
                 final Intent intent = new Intent(activity, MainActivity.class);

@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
           final var holder = ((RenteNiaGuestAdapter.GuestViewHolder) second);
           // With no guest listener set, the click is ignored.
           if (adapter.guestClickListener != null) {
-            adapter.guestClickListener.invoke(guestAppointmentItem, holder.f());
+            adapter.guestClickListener.invoke(guestAppointmentItem, holder.getAdapterPosition());
           }
           break;
         }
