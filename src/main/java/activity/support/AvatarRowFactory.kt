@@ -11,7 +11,7 @@ import com.app.schedulicity.ui.components.list_rows.avatar.SquareAvatarListRow
 object AvatarRowFactory : (Context) -> SquareAvatarListRow {
     override fun invoke(context: Context): SquareAvatarListRow {
         return SquareAvatarListRow(context, null).apply {
-            setTypeFace("fonts/Graphik-Medium.otf")
+            typeFace = "fonts/Graphik-Medium.otf"
             setLabelColor(R.color.slate_700)
             setLabelTextSize(16f)
             setSecondaryTextFont("fonts/Graphik-Regular.otf")
@@ -19,7 +19,7 @@ object AvatarRowFactory : (Context) -> SquareAvatarListRow {
             setSecondaryTextSize(12f)
             setAccessoryVisible(false)
             // This is only the starting value; the update callback resets it from uiState.
-            setBottomSeparatorVisible(true)
+            showBottomBorder(true)
         }
     }
 }

@@ -26,7 +26,7 @@ fun RenteNiaActivity.renderClientRow() {
     // uiState changes.
     AndroidView(
         factory = AvatarRowFactory, modifier = Modifier.fillMaxWidth().wrapContentHeight(), update = { row ->
-            row.setBottomSeparatorVisible(viewModel.uiState.value.showBottomSeparator)
+            row.showBottomBorder(viewModel.uiState.value.showBottomSeparator)
             val clientProfile: ProfileModel = viewModel.uiState.value.profile
             if (clientProfile.getImage() != null) {
                 val image: BusinessImageModel = clientProfile.getImage()!!
@@ -38,8 +38,8 @@ fun RenteNiaActivity.renderClientRow() {
             try {
                 // Any failure reading contact details is logged, and the row keeps its earlier
                 // texts.
-                row.setText(clientProfile.getContactInfo().fullName)
-                row.setSecondaryText(
+                row.text = clientProfile.getContactInfo().fullName
+                row.secondaryText = (
                     PhoneFormatter.formatUsPhone(clientProfile.getContactInfo().phone)
                             + " | "
                             + clientProfile.getUsername()

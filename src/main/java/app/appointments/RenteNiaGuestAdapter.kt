@@ -80,7 +80,7 @@ class RenteNiaGuestAdapter(val context: Context,
 
         // Only the last row hides its bottom border. No other row sets it back to visible.
         if (position + 1 == guests.size) {
-            binding.lrRenteNiaItem.setBottomBorderVisible(false)
+            binding.lrRenteNiaItem.showBottomBorder(false)
         }
     }
 

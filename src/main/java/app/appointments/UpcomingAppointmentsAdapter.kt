@@ -96,7 +96,7 @@ class UpcomingAppointmentsAdapter(
             if (startStr != null) {
                 val startDate = DateFormatter.parseDateTime(startStr)
                 val primaryText = DateFormatter.formatSpecificDay(startDate)
-                upcomingViewHolder.row.setText(primaryText)
+                upcomingViewHolder.row.text = primaryText
             }
 
             // Bind Secondary Text
@@ -107,7 +107,7 @@ class UpcomingAppointmentsAdapter(
                 // "9:00am - 10:00pm".
                 val startTimeMeridiemChanged = timeRange.replace(" AM", "am")
                 val finalText = startTimeMeridiemChanged.replace(" PM", "pm")
-                upcomingViewHolder.row.setSecondaryText(finalText)
+                upcomingViewHolder.row.secondaryText = finalText
             }
 
             // Show Payment Icon if Transaction is found
@@ -170,9 +170,9 @@ class UpcomingAppointmentsAdapter(
 
                     if (nextCalendar.get(Calendar.YEAR) > currentCalendar.get(Calendar.YEAR) ||
                             nextCalendar.get(Calendar.MONTH) > currentCalendar.get(Calendar.MONTH)) {
-                        viewHolder.row.setBottomBorderVisible(false)
+                        viewHolder.row.showBottomBorder(false)
                     } else {
-                        viewHolder.row.setBottomBorderVisible(true)
+                        viewHolder.row.showBottomBorder(true)
                     }
                 }
             }
@@ -199,7 +199,7 @@ class UpcomingAppointmentsAdapter(
             val businessName = model.business?.businessName
 
             // A null appointment text or business name shows as "null".
-            holder.row.setTertiaryText("$appointmentText | $businessName")
+            holder.row.tertiaryText = "$appointmentText | $businessName"
         }
     }
 

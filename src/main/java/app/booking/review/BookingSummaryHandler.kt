@@ -49,7 +49,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
             val businessName = SchedulingHelper.getInstance().businessName
             var imageStr = SchedulingHelper.getInstance().businessImageUrl
 
-            squareAvaBusiness.setText(businessName)
+            squareAvaBusiness.text = businessName
 
             squareAvaBusiness.run {
 

@@ -31,7 +31,7 @@ class ActivityResultHandler(val activity: NormConfirmPaymentActivity) : Lambda<U
                     // "XXXX" marks a card that was just added without digits, so the authorization
                     // text omits the card number.
                     if (cardNumber == "XXXX") {
-                        (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).setTertiaryText(
+                        (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).tertiaryText = (
                             confirmActivity.getString(
                                 R.string.card_just_added
                             )
@@ -56,7 +56,7 @@ class ActivityResultHandler(val activity: NormConfirmPaymentActivity) : Lambda<U
                         // takeLast keeps the whole string when it is shorter than four characters.
                         val lastFour: String = cardNumber.takeLast(4)
                         model.cardHolder = lastFour
-                        (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).setTertiaryText(
+                        (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).tertiaryText = (
                             confirmActivity.getResources().getString(R.string.card_ending_in, *arrayOf<Any?>(
                                 confirmActivity.viewModel.cardHolder
                             ))
