@@ -294,7 +294,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 alrdCardOnFile.run {
                     visibility = View.VISIBLE
                     icon = "\uf054"
-                    actionIconSize = 20f
+                    setActionIconSize(20f)
                     secondaryText = receiver.getString(R.string.card_ending_in, cardNumber)
                     setOnClickListener(EditCardAction(receiver))
                 }
@@ -319,7 +319,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 }
                 alrAppointmentLocation.visibility = View.VISIBLE
                 alrAppointmentLocation.icon = "\uf054"
-                alrAppointmentLocation.actionIconSize = 20f
+                alrAppointmentLocation.setActionIconSize(20f)
                 alrAppointmentLocation.setOnClickListener(EditAddressAction(receiver))
             } else {
                 alrAppointmentLocation.visibility = View.GONE

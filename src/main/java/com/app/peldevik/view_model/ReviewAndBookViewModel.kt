@@ -42,6 +42,11 @@ class ReviewAndBookViewModel(
     var isRebooking: Boolean = false
 
     /**
+     * Set once the client has picked the appointment's address on the review screen.
+     */
+    var appointmentLocationSet: Boolean = false
+
+    /**
      * Requests the summary of the booking; Loading and then the result go to bookingSummaryResult.
      */
     fun getPrebookingSummary(bookingRequest: GroupPreBookingModel) {
