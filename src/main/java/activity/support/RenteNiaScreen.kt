@@ -77,7 +77,7 @@ fun RenteNiaActivity.renderGuestCounter() {
                     - session.getSlotsTaken() - session.getWaitlistSlotsTaken())
         ) session.getSlots() - session.getSlotsTaken() - session.getWaitlistSlotsTaken() else maxCustomers,
         selectedCount = viewModel.formState.value.numOfGuests,
-        onCountChanged = viewModel.guests::updateNumberOfGuestsSelected
+        onCountChanged = viewModel::setNoOfGuests
     )
 }
 

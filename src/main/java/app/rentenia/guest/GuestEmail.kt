@@ -49,13 +49,13 @@ fun GuestEmail(
                     it.id =index
                     it.renteNiaGuestModel.email = email
 
-                    inputFieldsValidation.addGuestInformation(it)
+                    inputFieldsValidation.updateGuest(it)
                 }
 
                 // Reports validity up front, so an untouched field already has a validation entry.
                 reportValidation(
                     this,
-                    inputFieldsValidation::addValidationField
+                    inputFieldsValidation::updateValidation
                 )
             }
         },
@@ -79,11 +79,11 @@ fun GuestEmail(
                     validation.id =index
                     validation.renteNiaGuestModel.email = it
 
-                    inputFieldsValidation.addGuestInformation(validation)
+                    inputFieldsValidation.updateGuest(validation)
                 }
                 reportValidation(
                     view,
-                    inputFieldsValidation::addValidationField
+                    inputFieldsValidation::updateValidation
                 )
             }
         }
@@ -99,6 +99,6 @@ fun reportValidation(
         id = editText.id,
         isValid = if (editText.text.orEmpty().isNotEmpty()) editText.isValid() else true,
         text = editText.text.orEmpty(),
-        reason = editText.errorString
+        validationMessage = editText.errorString
     )
 )

@@ -54,7 +54,7 @@ fun GuestName(
                 // Seeds the store with the prefilled text before any edit, so initial values are
                 // recorded and validated.
                 updateGuestField(this@apply, index, inputFieldsValidation)
-                reportFieldState(this, inputFieldsValidation::addValidationField)
+                reportFieldState(this, inputFieldsValidation::updateValidation)
             }
         },
         update = { field ->
@@ -67,7 +67,7 @@ fun GuestName(
 
             field.addTextChangedCallback {
                 updateGuestField(field, index, inputFieldsValidation)
-                reportFieldState(field, inputFieldsValidation::addValidationField)
+                reportFieldState(field, inputFieldsValidation::updateValidation)
             }
         })
 }
@@ -92,7 +92,7 @@ fun updateGuestField(
     } else if (tag == context.getString(R.string.last_name)) {
         guestModel.renteNiaGuestModel.lastName = textField.text
     }
-    inputFieldsValidation.addGuestInformation(guestModel)
+    inputFieldsValidation.updateGuest(guestModel)
 }
 
 fun reportFieldState(
@@ -103,8 +103,8 @@ fun reportFieldState(
         ValidationGuestInputFields(
             id = textField.id,
             isValid = textField.isValidField(),
-            textField = textField.text.orEmpty(),
-            errorString = textField.errorString
+            text = textField.text.orEmpty(),
+            validationMessage = textField.errorString
         )
     )
 }

@@ -44,7 +44,7 @@ fun GuestPhone(
                 // Seeds the store from the text parameter, the same value just set on the field,
                 // before any edit.
                 updatePhoneField(text, index, inputFieldsValidation)
-                reportPhoneState(this, inputFieldsValidation::addValidationField)
+                reportPhoneState(this, inputFieldsValidation::updateValidation)
             }
         },
         update = { field ->
@@ -59,7 +59,7 @@ fun GuestPhone(
 
                 // The callback argument is the new text, written straight to the guest's phone.
                 updatePhoneField(it, index, inputFieldsValidation)
-                reportPhoneState(field, inputFieldsValidation::addValidationField)
+                reportPhoneState(field, inputFieldsValidation::updateValidation)
             }
         })
 }
@@ -71,7 +71,7 @@ fun updatePhoneField(text: String, index: Int, inputFieldsValidation: GuestBooki
     val guestModel = inputFieldsValidation.findGuest(index)
     guestModel.id = index
     guestModel.renteNiaGuestModel.phone = text
-    inputFieldsValidation.addGuestInformation(guestModel)
+    inputFieldsValidation.updateGuest(guestModel)
 }
 
 fun reportPhoneState(
@@ -86,8 +86,8 @@ fun reportPhoneState(
         ValidationGuestInputFields(
             id = materialPhoneField.id,
             isValid = valid,
-            textField = text,
-            errorString = materialPhoneField.errorString)
+            text = text,
+            validationMessage = materialPhoneField.errorString)
     )
 
 }
