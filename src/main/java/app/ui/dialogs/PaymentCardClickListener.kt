@@ -16,7 +16,7 @@ class PaymentCardClickListener(
     override fun onClick(v: View?) {
         when (buttonId) {
             0 -> {
-                val paymentListener = dialog.getPaymentListener()
+                val paymentListener = dialog.paymentListener
                 if (paymentListener != null) {
                     // Assumes the host activity is a BaseActivity.
                     val activity = dialog.activity as BaseActivity
@@ -33,13 +33,13 @@ class PaymentCardClickListener(
                     // With no payment listener, replacing falls back to the preferences listener,
                     // which may also be null.
                     dialog.logTelemetry(R.string.telemetry_action_business_preferences_replace_card)
-                    dialog.getListener()?.onReplaceCard()
+                    dialog.listener?.onReplaceCard()
                 }
                 dialog.dismiss()
             }
             1 -> {
                 var removeConfirmed = false
-                val paymentListener = dialog.getPaymentListener()
+                val paymentListener = dialog.paymentListener
                 if (paymentListener != null) {
                     val activity = dialog.activity as BaseActivity
                     activity.mTelemetryHelper.sendClickEvent(
@@ -52,7 +52,7 @@ class PaymentCardClickListener(
                     )
                     // Removal through the payment listener needs the last four digits. Without
                     // them it falls through to the preferences path below.
-                    val lastFourDigits = dialog.getCardLastFourDigits()
+                    val lastFourDigits = dialog.cardLastFourDigits
                     if (lastFourDigits != null) {
                         paymentListener.onRemoveConfirmed(
                             dialog.getBusinessPaymentModel(),
@@ -66,13 +66,13 @@ class PaymentCardClickListener(
                 // Without a confirmed removal the preferences listener handles it
                 if (!removeConfirmed) {
                     dialog.logTelemetry(R.string.telemetry_action_business_preferences_remove_card)
-                    dialog.getListener()?.onRemoveCard()
+                    dialog.listener?.onRemoveCard()
                 }
                 dialog.dismiss()
             }
             else -> {
                 // The keep/cancel button only logs telemetry; no listener is called.
-                val paymentListener = dialog.getPaymentListener()
+                val paymentListener = dialog.paymentListener
                 if (paymentListener != null) {
                     val activity = dialog.activity as BaseActivity
                     activity.mTelemetryHelper.sendClickEvent(
