@@ -31,7 +31,7 @@ fun RenteNiaActivity.renderClientRow() {
             if (clientProfile.getImage() != null) {
                 val image: BusinessImageModel = clientProfile.getImage()!!
                 // The avatar address joins a scheme prefix, the image path and the file name.
-                row.setAvatar("http:" + image.getPath() + image.getFileName())
+                row.setAvatar("http:" + image.path + image.fileName)
             } else {
                 row.setAvatar("")
             }

@@ -128,7 +128,7 @@ class UpcomingAppointmentsAdapter(
             bindGuestChip(reservationItem, upcomingViewHolder)
 
             // Bind Icon
-            upcomingViewHolder.row.setIcon("\uf054")
+            upcomingViewHolder.row.icon = "\uf054"
 
             // Update Divider Visibility
             updateDividerVisibility(position, reservationItem, upcomingViewHolder)

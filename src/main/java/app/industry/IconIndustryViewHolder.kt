@@ -17,7 +17,7 @@ class IconIndustryViewHolder(view: View) : IndustryViewHolder(view) {
         // Example: 'doctor/therapist' becomes 'doctor_therapist'
         // 'crew/driver' becomes 'crew_driver'
         // 'hair & beauty' becomes 'hair_beauty'
-        val contentDrawable = industry.getLongDescription().lowercase(Locale.US)
+        val contentDrawable = industry.longDescription.lowercase(Locale.US)
 
         // Replace non-word characters with underscores to ensure valid resource identifiers.
         val imgId = Pattern.compile("\\W+").matcher(contentDrawable).replaceAll("_")

@@ -25,7 +25,7 @@ class ActivityResultHandler(val activity: NormConfirmPaymentActivity) : Lambda<U
                 val cardNumber: String? = it.getStringExtra("cardNumber")
                 if (cardNumber != null) {
                     val lr_payment_method = ViewIds.lr_payment_method
-                    (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).getSecondaryTextView()?.setVisibility(
+                    (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).secondaryTextView?.setVisibility(
                         8
                     )
                     // "XXXX" marks a card that was just added without digits, so the authorization
