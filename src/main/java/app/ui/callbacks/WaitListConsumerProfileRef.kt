@@ -27,15 +27,15 @@ class WaitListConsumerProfileRef(
         val completedClassWaiver: Boolean = appointmentType != null && appointmentType.equals(
             "CRS",
             true
-        ) && SchedulingHelper.getInstance().getBusinessInfo().isClassWaiverRequired()
+        ) && SchedulingHelper.getInstance().getBusinessInfo().isClassWaiverEnabled()
         val completedWorkshopWaiver: Boolean = appointmentType != null && appointmentType.equals(
             "CRW",
             true
-        ) && SchedulingHelper.getInstance().getBusinessInfo().isWorkshopWaiverRequired()
+        ) && SchedulingHelper.getInstance().getBusinessInfo().isWorkshopWaiverEnabled()
         val completedServiceWaiver: Boolean = appointmentType != null && appointmentType.equals(
             "RR",
             true
-        ) && SchedulingHelper.getInstance().getBusinessInfo().isServiceWaiverRequired()
+        ) && SchedulingHelper.getInstance().getBusinessInfo().isServiceWaiverEnabled()
         // A required waiver that is not up to date has to be acknowledged.
         if ((completedClassWaiver && !clientProfileModel.classWaiverIsUpToDate) || (completedWorkshopWaiver && !clientProfileModel.workshopWaiverIsUpToDate) || (completedServiceWaiver && !clientProfileModel.serviceWaiverIsUpToDate)) {
             activity.binding.serviceWaiverLabel.visibility = View.VISIBLE

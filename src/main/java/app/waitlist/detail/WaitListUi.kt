@@ -47,11 +47,11 @@ fun bindWaitListRow(
     // Reset first so nothing from an earlier bind stays on the row.
     waitListRow.reset()
 
-    val labelView = waitListRow.getLabelView()
+    val labelView = waitListRow.labelView
     labelView.typeface = FontLoader.get("fonts/Graphik-Medium.otf", context)
 
     val businessName = waitListModel.business?.businessName ?: ""
-    waitListRow.setText(businessName)
+    waitListRow.text = businessName
 
     if (waitListModel.hasBookableAppointments()) {
         waitListRow.findViewById<TextView>(ViewIds.tv_secondary_text).visibility = View.GONE
@@ -63,7 +63,7 @@ fun bindWaitListRow(
 
     val requestId = firstAppointment?.serviceWaitListGroupId.toString()
     val requestFormat = context.getString(R.string.wait_list_request_request_id_format, requestId)
-    waitListRow.setSecondaryText(requestFormat)
+    waitListRow.secondaryText = requestFormat
 
     val businessImage = waitListModel.business?.businessImage
     if (businessImage != null) {
@@ -95,7 +95,7 @@ fun bindExpirationDate(
         // Locale.US keeps English month abbreviations on every device; the day is not zero-padded.
         val dateFormat = SimpleDateFormat("MMM d, yyyy", Locale.US)
         val formattedDate = dateFormat.format(date)
-        waitListRow.setSecondaryText(formattedDate)
+        waitListRow.secondaryText = formattedDate
     }
 }
 
