@@ -83,7 +83,7 @@ class DispatchRunnable private constructor(val kind: Int, val target: Any) : Run
                 activity.findViewById<ConstraintLayout>(ViewIds.layout_payment_failed).visibility = View.GONE
                 val paymentMethodLayout =
                     activity.findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).layoutParams as ConstraintLayout.LayoutParams
-                paymentMethodLayout.topMargin = 32.dpToPixels(activity)
+                paymentMethodLayout.topMargin = dpToPixels(32, activity)
             }
 
             3 -> (target as ClassRebookActivity).coordinator.advance()

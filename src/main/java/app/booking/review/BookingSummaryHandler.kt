@@ -93,11 +93,11 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 findViewById<View>(R.id.view_separator_bottom).visibility = View.GONE
             }
             squareAvaBusiness.typeFace = "fonts/Graphik-Medium.otf"
-            squareAvaBusiness.labelTextSize = 16f
-            squareAvaBusiness.labelColor = R.color.slate_700
-            squareAvaBusiness.secondaryTextFont = "fonts/Graphik-Regular.otf"
-            squareAvaBusiness.secondaryTextColor = R.color.slate_500
-            squareAvaBusiness.secondaryTextSize = 12f
+            squareAvaBusiness.setLabelTextSize(16f)
+            squareAvaBusiness.setLabelColor(R.color.slate_700)
+            squareAvaBusiness.setSecondaryTextFont("fonts/Graphik-Regular.otf")
+            squareAvaBusiness.setSecondaryTextColor(R.color.slate_500)
+            squareAvaBusiness.setSecondaryTextSize(12f)
 
             val adapter = ReviewBookingAdapter(receiver)
             // The guest count includes the client, so 2 guest profiles give 3. With no guests,
