@@ -47,7 +47,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
         receiver.viewModel.originalBookingSummary = model
         receiver.binding.run {
             val businessName = SchedulingHelper.getInstance().businessName
-            var imageStr = SchedulingHelper.getInstance().businessImageUrl
+            var imageStr = SchedulingHelper.getInstance().businessAddress
 
             squareAvaBusiness.text = businessName
 

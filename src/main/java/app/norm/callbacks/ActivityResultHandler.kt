@@ -110,9 +110,9 @@ class ActivityResultHandler(val activity: NormConfirmPaymentActivity) : Lambda<U
                 }
                 val model5 = confirmActivity.viewModel
                 // Absent flags default to false, so a result without them clears saved and ready.
-                model5.saved = it.getBooleanExtra("saveCardOnFile", false)
+                model5.isSaved = it.getBooleanExtra("saveCardOnFile", false)
                 val model6 = confirmActivity.viewModel
-                model6.ready = it.getBooleanExtra("clientIdentityVerified", false)
+                model6.isReady = it.getBooleanExtra("clientIdentityVerified", false)
             }
             val confirmActivity2 = activity
             // Re-selects the gratuity button whose percentage label equals promoCode.

@@ -11,7 +11,7 @@ class EmailReceiptSentHandler(private val activity: NormPaymentSuccessActivity) 
         Analytics.getInstance().reset()
         if (success) {
             val intent = Intent(activity, NormEmailReceiptSentActivity::class.java)
-            intent.putExtra("info", activity.viewModel.info)
+            intent.putExtra("info", activity.viewModel.business)
             val navigator = activity.coordinator.navigator
             navigator.activity.startActivity(intent)
             navigator.applyTransition()

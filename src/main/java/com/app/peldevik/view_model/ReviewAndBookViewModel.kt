@@ -3,12 +3,14 @@ package com.app.peldevik.view_model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutines.UpdateUserAddressCoroutine
 import app.viewmodel.coroutines.getPrebookingSummaryCoroutine
 import app.norm.support.SchedulingHelper
 import com.app.peldevik.model.account.ProfileModel
 import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
 import com.app.peldevik.model.scheduling.summary.GroupPreBookingModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import resource.Resource
 import repository.BookingRepository
@@ -45,6 +47,14 @@ class ReviewAndBookViewModel(
      * Set once the client has picked the appointment's address on the review screen.
      */
     var appointmentLocationSet: Boolean = false
+
+    /**
+     * Sends the client's address with its profile; Loading and then the result go to
+     * profileResult. Suspends until the request is done.
+     */
+    suspend fun updateUserAddress(profile: ProfileModel) {
+        coroutineScope { with(UpdateUserAddressCoroutine(this@ReviewAndBookViewModel, profile)) { invoke() } }
+    }
 
     /**
      * Requests the summary of the booking; Loading and then the result go to bookingSummaryResult.
