@@ -75,14 +75,14 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 append(
                     DateFormatter.formatSpecificDay(
                         DateFormatter.parseDateTime(
-                            receiver.viewModel.bookingSummary?.general?.beginDate.orEmpty()
+                            receiver.viewModel.bookingSummary?.general?.startDateTime.orEmpty()
                         )
                     )
                 )
                 append(" | ")
                 append(
                     DateFormatter.formatTimeRange(
-                        receiver.viewModel.bookingSummary?.general?.beginDate.orEmpty(),
+                        receiver.viewModel.bookingSummary?.general?.startDateTime.orEmpty(),
                         receiver.viewModel.bookingSummary?.general?.endDateTime.orEmpty()
                     ).replace(" AM", "am").replace(" PM", "pm")
                 )

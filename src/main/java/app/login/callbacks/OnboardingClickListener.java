@@ -27,7 +27,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int flag = OnboardingActivity.DEFAULT_FLAG;
-                onboardingActivity.mTelemetryHelper.trackClick(onboardingActivity, onboardingActivity.getScreenName(), view);
+                onboardingActivity.mTelemetryHelper.trackClick(onboardingActivity, onboardingActivity.getTelemetryPageName(), view);
                 intent = new Intent(onboardingActivity, MainActivity.class);
                 intent.putExtra("fromOnboarding", true);
                 navigator = onboardingActivity.mRootCoordinator.navigator;
@@ -37,7 +37,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 return;
             default:
                 flag = OnboardingActivity.DEFAULT_FLAG;
-                onboardingActivity.mTelemetryHelper.trackClick(onboardingActivity, onboardingActivity.getScreenName(), view);
+                onboardingActivity.mTelemetryHelper.trackClick(onboardingActivity, onboardingActivity.getTelemetryPageName(), view);
                 intent = new Intent(onboardingActivity, ValidateEmailActivity.class);
                 navigator = onboardingActivity.mRootCoordinator.navigator;
                 navigator.activity.startActivity(intent);

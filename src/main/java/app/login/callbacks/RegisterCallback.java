@@ -35,12 +35,12 @@ public final class RegisterCallback implements ResponseHandler {
                             // The login is stored before onRegistered and the details request, so
                             // it is in place when they run.
                             AppSession.saveLogin(result);
-                            this.activity.onRegistered();
-                            this.activity.requestUserDetails();
+                            this.activity.fetchPushToken();
+                            this.activity.loadProfile();
                         } else if (!this.activity.getIntent().getBooleanExtra("booking", false)) {
                             AppSession.saveLogin(result);
-                            this.activity.onRegistered();
-                            this.activity.requestUserDetails();
+                            this.activity.fetchPushToken();
+                            this.activity.loadProfile();
                         }
                     } catch (Exception e) {
                         // Failures are reported to both handlers and then swallowed; the dialog is
@@ -50,7 +50,7 @@ public final class RegisterCallback implements ResponseHandler {
                     }
                 } else {
                     LoadingDialogManager.getInstance().dismiss();
-                    this.activity.showError(result);
+                    this.activity.showErrorFromResponse(result);
                 }
                 break;
             default:

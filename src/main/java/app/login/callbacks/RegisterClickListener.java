@@ -40,7 +40,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 return;
             case 1:
                 code = RegisterActivity.DEFAULT_CODE;
-                registerActivity.mTelemetryHelper.trackClick(registerActivity, registerActivity.getScreenName(), view);
+                registerActivity.mTelemetryHelper.trackClick(registerActivity, registerActivity.getTelemetryPageName(), view);
                 String firstName = registerActivity.firstNameEditText.getText().toString().trim();
                 registerActivity.firstNameEditText.setText(firstName);
                 if (registerActivity.firstNameEditText.getText().toString().isEmpty()) {
@@ -72,7 +72,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 return;
             case 2:
                 code = RegisterActivity.DEFAULT_CODE;
-                registerActivity.mTelemetryHelper.sendClickEvent(registerActivity, registerActivity.getScreenName(), registerActivity.getString(R.string.telemetry_action_register_privacy_policy));
+                registerActivity.mTelemetryHelper.sendClickEvent(registerActivity, registerActivity.getTelemetryPageName(), registerActivity.getString(R.string.telemetry_action_register_privacy_policy));
                 registerData = registerActivity.firstNameEditText.getText().toString().equalsIgnoreCase("") ? "nodata," : registerActivity.firstNameEditText.getText().toString() + ",";
                 if (registerActivity.lastNameEditText.getText().toString().equalsIgnoreCase("")) {
                     registerData = registerData + "nodata,";
@@ -101,7 +101,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 return;
             default:
                 code = RegisterActivity.DEFAULT_CODE;
-                registerActivity.mTelemetryHelper.sendClickEvent(registerActivity, registerActivity.getScreenName(), registerActivity.getString(R.string.telemetry_action_register_validate_email));
+                registerActivity.mTelemetryHelper.sendClickEvent(registerActivity, registerActivity.getTelemetryPageName(), registerActivity.getString(R.string.telemetry_action_register_validate_email));
                 intent = new Intent(registerActivity, ValidateEmailActivity.class);
                 intent.putExtra("from", true);
                 navigator = registerActivity.mRootCoordinator.navigator;
