@@ -280,8 +280,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (context != null) {
                     servicesFragment.trackEvent(context, servicesFragment.getPageName(), servicesFragment.getString(R.string.telemetry_action_scheduling_services_list_call_business));
                 }
-                // The helper's business website value goes to callBusiness as-is.
-                servicesFragment.callBusiness(SchedulingHelper.getInstance().getBusinessWebsite());
+                // The helper's business website value goes to showFilterDialog as-is.
+                servicesFragment.showFilterDialog(SchedulingHelper.getInstance().getBusinessWebsite());
                 return;
             }
             case 9: {
