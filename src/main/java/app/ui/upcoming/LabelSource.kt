@@ -4,7 +4,7 @@ package app.ui.upcoming
  * Three text slots; Kotlin's String return types forbid null from any getter.
  */
 interface LabelSource {
-    fun getPrimaryText(): String
-    fun getSecondaryText(): String
-    fun getTertiaryText(): String
+    val primaryText: String
+    val secondaryText: String
+    val tertiaryText: String
 }
