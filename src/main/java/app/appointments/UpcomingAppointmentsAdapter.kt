@@ -14,18 +14,18 @@ import com.app.schedulicity.ui.components.CheckoutChip
 import com.app.schedulicity.ui.components.list_rows.avatar.UpcomingAppointmentListRow
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import listeners.OnItemClickListener
-import listeners.SessionListener
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /**
- * One row per UpcomingModel, grouped under month headers through SessionListener. Rows sharing a
+ * One row per UpcomingModel, grouped under month headers by StickyHeaderAdapter. Rows sharing a
  * header id are grouped, so the list is expected in start-date order.
  */
 class UpcomingAppointmentsAdapter(
         val context: Context,
-        val upcomingModels: List<UpcomingModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SessionListener {
+        val upcomingModels: List<UpcomingModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.appointments.UpcomingAppointmentsAdapter
 import com.app.peldevik.model.upcoming.UpcomingModel
-import common.HeaderDecoration
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 import app.common.ItemSpacingDecoration
 import loading.LoadingDialogManager
 
@@ -65,7 +65,7 @@ class UpcomingAppointmentsHandler(private val receiver: UpcomingAppointmentsFrag
             }
             // The header decoration goes at index 1, after the spacing decoration.
             receiver.binding.recyclerView.addItemDecoration(
-                HeaderDecoration(upcomingAppointmentsAdapter), 1
+                StickyHeaderDecoration(upcomingAppointmentsAdapter), 1
             )
         }
         receiver.loading = false

@@ -27,7 +27,7 @@ import com.app.peldevik.utility.exceptions.WaitListException
 import analytics.Analytics
 import loading.LoadingDialogManager
 import resource.Resource
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Bridges a LiveData of Resource to the UI of one activity. Success hands the data to
@@ -56,7 +56,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                 // message.
                 val exception = it.exception
                 Logger.log(exception)
-                CrashReporter.getInstance().report(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
 
                 // With a null message nothing is shown to the user for any exception type,
                 // NormCheckoutException included. Only the dismiss, tracking and reporting above
