@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.intent.ActivityRouter;
 import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import com.app.schedulicity.ui.activity.account.AccountPackagesActivity;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 
@@ -28,16 +29,16 @@ public final class AccountPackagesClickListener implements View.OnClickListener 
             case 0: {
                 AccountPackagesActivity activity = this.activity;
                 int i = AccountPackagesActivity.$stable;
-                AppSession.requireNonNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             default: {
                 final AccountPackagesActivity activity = this.activity;
                 int i = AccountPackagesActivity.$stable;
-                AppSession.requireNonNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String screenName = activity.getPageName();
-                AppSession.requireNonNullMessage(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 activity.mTelemetryHelper.trackClick(activity, screenName, view);
                 final Intent intent = new Intent(activity, MainActivity.class);
                 // NEW_TASK | CLEAR_TOP | CLEAR_TASK

@@ -12,6 +12,7 @@ import app.intent.ActivityRouter;
 import app.intent.ExtrasSetterFour;
 import app.intent.StateProvinceIdExtrasLauncher;
 import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import com.app.schedulicity.R;
 import com.app.peldevik.model.account.ProfileModel;
 import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
@@ -172,7 +173,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = activityRouter.navigator.activity;
                 ActivityResultLauncher<Intent> activityLauncher = baseActivity.resultContract;
                 // Stops here if the activity has no result launcher.
-                AppSession.requireNonNullMessage(activityLauncher, "activity.resultContract");
+                Intrinsics.checkNotNullExpressionValue(activityLauncher, "activity.resultContract");
                 StateProvinceIdExtrasLauncher extrasSetter = new StateProvinceIdExtrasLauncher(stateProvinceId);
                 Intent intent = new Intent(baseActivity, StateProvinceActivity.class);
                 extrasSetter.invoke(intent);
@@ -206,7 +207,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ActivityNavigator activityNavigator = activityRouter2.navigator;
                 BaseActivity baseActivity2 = activityNavigator.activity;
                 ActivityResultLauncher<Intent> activityLauncher2 = baseActivity2.resultContract;
-                AppSession.requireNonNullMessage(activityLauncher2, "activity.resultContract");
+                Intrinsics.checkNotNullExpressionValue(activityLauncher2, "activity.resultContract");
                 ExtrasSetterFour extrasSetterFour = new ExtrasSetterFour(bundle);
                 Intent intent2 = new Intent(baseActivity2, ProfileImageActivity.class);
                 extrasSetterFour.invoke(intent2);

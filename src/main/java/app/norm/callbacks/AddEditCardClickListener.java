@@ -16,6 +16,7 @@ import java.util.Objects;
 
 import app.hud.KProgressHud;
 import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources.ViewIds;
 import app.ui.dialogs.NormIdentityVerificationDialog;
 import analytics.Analytics;
@@ -43,13 +44,13 @@ public final class AddEditCardClickListener implements View.OnClickListener {
             case 0:
                 NormAddEditCardActivity normAddEditCardActivity = this.activity;
                 NormAddEditCardActivity.Companion companion = NormAddEditCardActivity.Companion;
-                AppSession.requireNonNullParameter(normAddEditCardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(normAddEditCardActivity, "this$0");
                 normAddEditCardActivity.onBackPressed();
                 return;
             case 1:
                 NormAddEditCardActivity normAddEditCardActivity2 = this.activity;
                 NormAddEditCardActivity.Companion companion2 = NormAddEditCardActivity.Companion;
-                AppSession.requireNonNullParameter(normAddEditCardActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(normAddEditCardActivity2, "this$0");
                 CardExpiry expirationDatePicker = normAddEditCardActivity2.expirationDatePicker;
                 if (expirationDatePicker != null) {
                     // The picker is shown before styling, because the dialog's buttons are created
@@ -72,7 +73,7 @@ public final class AddEditCardClickListener implements View.OnClickListener {
             case 2:
                 NormAddEditCardActivity normAddEditCardActivity3 = this.activity;
                 NormAddEditCardActivity.Companion companion3 = NormAddEditCardActivity.Companion;
-                AppSession.requireNonNullParameter(normAddEditCardActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(normAddEditCardActivity3, "this$0");
                 // The event name depends on edit versus add and on noNormCard, so there are four
                 // possible labels.
                 if (normAddEditCardActivity3.isEditingCard()) {
@@ -94,19 +95,19 @@ public final class AddEditCardClickListener implements View.OnClickListener {
                         // run here.
                         if (normAddEditCardActivity3.getViewModel().isReturningClient && normAddEditCardActivity3.getViewModel().hasContactInfo) {
                             String continueAs = normAddEditCardActivity3.getString(R.string.norm_continue_as, normAddEditCardActivity3.getViewModel().clientName);
-                            AppSession.requireNonNullMessage(continueAs, "getString(R.string.norm_continue_as, viewModel.clientName)");
+                            Intrinsics.checkNotNullExpressionValue(continueAs, "getString(R.string.norm_continue_as, viewModel.clientName)");
                             String title = String.format(continueAs, Arrays.copyOf(new Object[0], 0));
-                            AppSession.requireNonNullMessage(title, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(title, "java.lang.String.format(format, *args)");
                             String email = normAddEditCardActivity3.getViewModel().email;
                             String phone = normAddEditCardActivity3.getViewModel().phone;
                             String positiveText = normAddEditCardActivity3.getResources().getString(R.string.norm_continue);
-                            AppSession.requireNonNullMessage(positiveText, "resources.getString(R.string.norm_continue)");
+                            Intrinsics.checkNotNullExpressionValue(positiveText, "resources.getString(R.string.norm_continue)");
                             String negativeText = normAddEditCardActivity3.getResources().getString(R.string.norm_gratuity_dialog_cancel);
-                            AppSession.requireNonNullMessage(negativeText, "resources.getString(R.string.norm_gratuity_dialog_cancel)");
+                            Intrinsics.checkNotNullExpressionValue(negativeText, "resources.getString(R.string.norm_gratuity_dialog_cancel)");
                             Objects.requireNonNull(NormIdentityVerificationDialog.Companion);
                             // Email and phone must be non-null before the dialog is built.
-                            AppSession.requireNonNullParameter(email, "email");
-                            AppSession.requireNonNullParameter(phone, "phone");
+                            Intrinsics.checkNotNullParameter(email, "email");
+                            Intrinsics.checkNotNullParameter(phone, "phone");
                             NormIdentityVerificationDialog dialog = new NormIdentityVerificationDialog();
                             Bundle bundle = new Bundle();
                             bundle.putString("title", title);
@@ -130,22 +131,22 @@ public final class AddEditCardClickListener implements View.OnClickListener {
             case 3:
                 NormAddEditCardActivity normAddEditCardActivity4 = this.activity;
                 NormAddEditCardActivity.Companion companion4 = NormAddEditCardActivity.Companion;
-                AppSession.requireNonNullParameter(normAddEditCardActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(normAddEditCardActivity4, "this$0");
                 TelemetryReporter mTelemetryHelper = normAddEditCardActivity4.mTelemetryHelper;
                 String screenName = normAddEditCardActivity4.getScreenName();
-                AppSession.requireNonNullMessage(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 mTelemetryHelper.trackClick(normAddEditCardActivity4, screenName, view);
                 // The scan screen allows manual entry and tries to extract the expiry and the
                 // cardholder name. Its result comes back under request code 21521.
                 Intent intent = CardScanActivity.Companion.buildIntent(normAddEditCardActivity4, "YOUR_CARDSCAN_API_KEY", true, true, true);
-                AppSession.requireNonNullMessage(intent, "Intent(context, CardScan\u2026ON, enableNameExtraction)");
+                Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, CardScan\u2026ON, enableNameExtraction)");
                 normAddEditCardActivity4.startActivityForResult(intent, 21521);
                 return;
             // Unlisted ids only check the activity reference and do nothing.
             default:
                 NormAddEditCardActivity normAddEditCardActivity5 = this.activity;
                 NormAddEditCardActivity.Companion companion5 = NormAddEditCardActivity.Companion;
-                AppSession.requireNonNullParameter(normAddEditCardActivity5, "this$0");
+                Intrinsics.checkNotNullParameter(normAddEditCardActivity5, "this$0");
                 return;
         }
     }

@@ -7,6 +7,7 @@ import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity;
 
 import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources.ViewIds;
 import helpers.CardExpiry;
 
@@ -29,7 +30,7 @@ public final class AddEditCardDialogListener implements DialogInterface.OnClickL
             case 0:
                 NormAddEditCardActivity normAddEditCardActivity = this.activity;
                 NormAddEditCardActivity.Companion companion = NormAddEditCardActivity.Companion;
-                AppSession.requireNonNullParameter(normAddEditCardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(normAddEditCardActivity, "this$0");
                 // noNormCard selects the business preferences telemetry label instead of the norm
                 // one; the cancel branch does the same.
                 normAddEditCardActivity.mTelemetryHelper.sendClickEvent(normAddEditCardActivity, normAddEditCardActivity.getScreenName(), normAddEditCardActivity.getString(normAddEditCardActivity.noNormCard ? R.string.telemetry_action_business_preferences_select_card_date : R.string.telemetry_action_norm_select_card_date));
@@ -41,14 +42,14 @@ public final class AddEditCardDialogListener implements DialogInterface.OnClickL
                 CardExpiry yearPicker = normAddEditCardActivity.expirationDatePicker;
                 // Keep only the last two digits of the year
                 String year = String.valueOf(yearPicker != null ? Integer.valueOf(yearPicker.year()) : null).substring(2);
-                AppSession.requireNonNullMessage(year, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(year, "(this as java.lang.String).substring(startIndex)");
                 String expiration = monthPart.append(year).toString();
                 ((EditText)normAddEditCardActivity.findViewById(ViewIds.cardExpirationEditText)).setText(expiration);
                 return;
             default:
                 NormAddEditCardActivity normAddEditCardActivity2 = this.activity;
                 NormAddEditCardActivity.Companion companion2 = NormAddEditCardActivity.Companion;
-                AppSession.requireNonNullParameter(normAddEditCardActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(normAddEditCardActivity2, "this$0");
                 // Cancel leaves the expiration field unchanged.
                 normAddEditCardActivity2.mTelemetryHelper.sendClickEvent(normAddEditCardActivity2, normAddEditCardActivity2.getScreenName(), normAddEditCardActivity2.getString(normAddEditCardActivity2.noNormCard ? R.string.telemetry_action_business_preferences_cancel_card_date : R.string.telemetry_action_norm_cancel_card_date));
                 return;

@@ -14,6 +14,7 @@ import java.util.Objects;
 
 import activities.BaseActivity;
 import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources.ViewIds;
 import app.ui.dialogs.NormGratuityDialog;
 import kotlin.Unit;
@@ -38,10 +39,10 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
             case 0:
                 NormConfirmPaymentActivity normConfirmPaymentActivity = this.activity;
                 NormConfirmPaymentActivity.Companion companion = NormConfirmPaymentActivity.Companion;
-                AppSession.requireNonNullParameter(normConfirmPaymentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(normConfirmPaymentActivity, "this$0");
                 TelemetryReporter mTelemetryHelper = normConfirmPaymentActivity.mTelemetryHelper;
                 String screenName = normConfirmPaymentActivity.getScreenName();
-                AppSession.requireNonNullMessage(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 mTelemetryHelper.trackClick(normConfirmPaymentActivity, screenName, view);
                 // With no saved payment method and an empty card label there is nothing to charge.
                 // An error is shown and checkout is not submitted.
@@ -80,26 +81,26 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
                             // Ask for confirmation when the gratuity reaches the minimum that triggers the dialog
                             if (normConfirmPaymentActivity.getViewModel().gratuityMinimum.compareTo(BigDecimal.ZERO) > 0 && normConfirmPaymentActivity.getViewModel().gratuityAmount.compareTo(normConfirmPaymentActivity.getViewModel().gratuityMinimum) >= 0) {
                                 String title = normConfirmPaymentActivity.getString(R.string.norm_gratuity_dialog_title);
-                                AppSession.requireNonNullMessage(title, "getString(R.string.norm_gratuity_dialog_title)");
+                                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.norm_gratuity_dialog_title)");
                                 String message = normConfirmPaymentActivity.getResources().getString(R.string.norm_gratuity_dialog_message);
-                                AppSession.requireNonNullMessage(message, "resources.getString(R.string.norm_gratuity_dialog_message)");
+                                Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.norm_gratuity_dialog_message)");
                                 String positiveText = normConfirmPaymentActivity.getResources().getString(R.string.norm_gratuity_dialog_complete);
-                                AppSession.requireNonNullMessage(positiveText, "resources.getString(R.string.norm_gratuity_dialog_complete)");
+                                Intrinsics.checkNotNullExpressionValue(positiveText, "resources.getString(R.string.norm_gratuity_dialog_complete)");
                                 String negativeText = normConfirmPaymentActivity.getResources().getString(R.string.norm_gratuity_dialog_cancel);
-                                AppSession.requireNonNullMessage(negativeText, "resources.getString(R.string.norm_gratuity_dialog_cancel)");
+                                Intrinsics.checkNotNullExpressionValue(negativeText, "resources.getString(R.string.norm_gratuity_dialog_cancel)");
                                 // Amounts use Locale.US with two decimals, so the format does not
                                 // depend on the device locale. For example, 12.345 becomes
                                 // "$12.35".
                                 String totalTax = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{normConfirmPaymentActivity.getViewModel().totalTax}, 1));
-                                AppSession.requireNonNullMessage(totalTax, "java.lang.String.format(locale, format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(totalTax, "java.lang.String.format(locale, format, *args)");
                                 String gratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{normConfirmPaymentActivity.getViewModel().gratuityAmount}, 1));
-                                AppSession.requireNonNullMessage(gratuity, "java.lang.String.format(locale, format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(gratuity, "java.lang.String.format(locale, format, *args)");
                                 // The total shown is totalTax plus gratuityAmount; for example,
                                 // 40.00 and 8.00 give "$48.00".
                                 BigDecimal bigDecimal = normConfirmPaymentActivity.getViewModel().totalTax.add(normConfirmPaymentActivity.getViewModel().gratuityAmount);
-                                AppSession.requireNonNullMessage(bigDecimal, "this.add(other)");
+                                Intrinsics.checkNotNullExpressionValue(bigDecimal, "this.add(other)");
                                 String totalPayment = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{bigDecimal}, 1));
-                                AppSession.requireNonNullMessage(totalPayment, "java.lang.String.format(locale, format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(totalPayment, "java.lang.String.format(locale, format, *args)");
                                 Objects.requireNonNull(NormGratuityDialog.Companion);
                                 NormGratuityDialog normGratuityDialog = new NormGratuityDialog();
                                 // The dialog gets all of its texts through these string keys only.
@@ -139,7 +140,7 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
             default:
                 NormConfirmPaymentActivity normConfirmPaymentActivity2 = this.activity;
                 NormConfirmPaymentActivity.Companion companion2 = NormConfirmPaymentActivity.Companion;
-                AppSession.requireNonNullParameter(normConfirmPaymentActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(normConfirmPaymentActivity2, "this$0");
                 normConfirmPaymentActivity2.onBackPressed();
                 return;
         }

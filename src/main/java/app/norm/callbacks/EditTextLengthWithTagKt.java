@@ -3,6 +3,7 @@ package app.norm.callbacks;
 import android.widget.EditText;
 
 import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditTextLengthWithTagKt {
     /**
@@ -10,7 +11,7 @@ public final class EditTextLengthWithTagKt {
      */
     public static int getTextLengthWithTag(EditText editText, String message) {
         CharSequence text = editText.getText();
-        AppSession.requireNonNullMessage(text, message);
+        Intrinsics.checkNotNullExpressionValue(text, message);
         return text.length();
     }
 }

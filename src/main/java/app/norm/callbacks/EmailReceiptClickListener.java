@@ -5,6 +5,7 @@ import android.view.View;
 import com.app.schedulicity.ui.activity.norm.NormEmailReceiptSentActivity;
 
 import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import telemetry.TelemetryReporter;
 
 /**
@@ -26,17 +27,17 @@ public final class EmailReceiptClickListener implements View.OnClickListener {
             case 0:
                 NormEmailReceiptSentActivity normEmailReceiptSentActivity = this.activity;
                 int stable = NormEmailReceiptSentActivity.$stable;
-                AppSession.requireNonNullParameter(normEmailReceiptSentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(normEmailReceiptSentActivity, "this$0");
                 normEmailReceiptSentActivity.onBackPressed();
                 return;
             default:
                 NormEmailReceiptSentActivity normEmailReceiptSentActivity2 = this.activity;
                 int stable2 = NormEmailReceiptSentActivity.$stable;
-                AppSession.requireNonNullParameter(normEmailReceiptSentActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(normEmailReceiptSentActivity2, "this$0");
                 TelemetryReporter mTelemetryHelper = normEmailReceiptSentActivity2.mTelemetryHelper;
                 String screenName = normEmailReceiptSentActivity2.getScreenName();
                 // The clicked view must be non-null because it is passed to the click tracker.
-                AppSession.requireNonNullMessage(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The click is tracked before going back, while the activity is still current.
                 mTelemetryHelper.trackClick(normEmailReceiptSentActivity2, screenName, view);
                 normEmailReceiptSentActivity2.onBackPressed();

@@ -3,6 +3,7 @@ package app.norm.callbacks;
 import java.util.Arrays;
 
 import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FormatStringKt {
     /**
@@ -11,7 +12,7 @@ public final class FormatStringKt {
      */
     public static String formatWithArgs(Object[] args, int count, String format, String message) {
         String formatted = String.format(format, Arrays.copyOf(args, count));
-        AppSession.requireNonNullMessage(formatted, message);
+        Intrinsics.checkNotNullExpressionValue(formatted, message);
         return formatted;
     }
 }

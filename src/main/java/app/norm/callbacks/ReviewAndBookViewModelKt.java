@@ -5,6 +5,7 @@ import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
 
 import app.binding.BookingDetailsBinding;
 import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReviewAndBookViewModelKt {
     /**
@@ -12,8 +13,8 @@ public final class ReviewAndBookViewModelKt {
      * only checked, and the activity's binding is returned.
      */
     public static BookingDetailsBinding getViewModel(ReviewAndBookActivity reviewAndBookActivity, String activityParamName, BookingSummaryModel bookingSummaryModel, String modelParamName) {
-        AppSession.requireNonNullParameter(reviewAndBookActivity, activityParamName);
-        AppSession.requireNonNullParameter(bookingSummaryModel, modelParamName);
+        Intrinsics.checkNotNullParameter(reviewAndBookActivity, activityParamName);
+        Intrinsics.checkNotNullParameter(bookingSummaryModel, modelParamName);
         return reviewAndBookActivity.getBinding();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.app.schedulicity.ui.activity.norm.NormTransactionCanceledActivity;
 
 import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import telemetry.TelemetryReporter;
 
 /**
@@ -26,17 +27,17 @@ public final class TransactionCanceledClickListener implements View.OnClickListe
             case 0:
                 NormTransactionCanceledActivity normTransactionCanceledActivity = this.activity;
                 int stable = NormTransactionCanceledActivity.$stable;
-                AppSession.requireNonNullParameter(normTransactionCanceledActivity, "this$0");
+                Intrinsics.checkNotNullParameter(normTransactionCanceledActivity, "this$0");
                 normTransactionCanceledActivity.onBackPressed();
                 return;
             default:
                 NormTransactionCanceledActivity normTransactionCanceledActivity2 = this.activity;
                 int stable2 = NormTransactionCanceledActivity.$stable;
-                AppSession.requireNonNullParameter(normTransactionCanceledActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(normTransactionCanceledActivity2, "this$0");
                 TelemetryReporter mTelemetryHelper = normTransactionCanceledActivity2.mTelemetryHelper;
                 String screenName = normTransactionCanceledActivity2.getScreenName();
                 // The clicked view must be non-null because it is passed to the click tracker.
-                AppSession.requireNonNullMessage(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The click is tracked before going back, while the activity is still current.
                 mTelemetryHelper.trackClick(normTransactionCanceledActivity2, screenName, view);
                 normTransactionCanceledActivity2.onBackPressed();
