@@ -11,7 +11,6 @@ import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
 import app.intent.ExtrasSetterFour;
 import app.intent.StateProvinceIdExtrasLauncher;
-import app.prefs.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 import com.app.schedulicity.R;
 import com.app.peldevik.model.account.ProfileModel;

@@ -15,7 +15,6 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import app.hud.KProgressHud;
-import app.prefs.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 import app.resources.ViewIds;
 import app.ui.dialogs.NormIdentityVerificationDialog;

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity;
 
-import app.prefs.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 import app.resources.ViewIds;
 import helpers.CardExpiry;

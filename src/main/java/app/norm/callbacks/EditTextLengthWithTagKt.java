@@ -2,7 +2,6 @@ package app.norm.callbacks;
 
 import android.widget.EditText;
 
-import app.prefs.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EditTextLengthWithTagKt {

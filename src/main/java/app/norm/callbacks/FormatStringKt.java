@@ -2,7 +2,6 @@ package app.norm.callbacks;
 
 import java.util.Arrays;
 
-import app.prefs.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FormatStringKt {

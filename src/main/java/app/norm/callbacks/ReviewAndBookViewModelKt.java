@@ -4,7 +4,6 @@ import com.app.peldevik.model.scheduling.summary.BookingSummaryModel;
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
 
 import app.binding.BookingDetailsBinding;
-import app.prefs.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ReviewAndBookViewModelKt {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.app.schedulicity.ui.activity.norm.NormTransactionCanceledActivity;
 
-import app.prefs.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 import telemetry.TelemetryReporter;
 
