@@ -34,7 +34,7 @@ class PackagesFragment : HiltFragmentBase() {
 
     private val viewModel: ExtrasViewModel by activityViewModels()
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return getString(R.string.telemetry_page_scheduling_extras_packages)
     }
 

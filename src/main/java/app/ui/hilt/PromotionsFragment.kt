@@ -25,7 +25,7 @@ class PromotionsFragment : HiltAltFragmentBase() {
 
     private val viewModel: ExtrasViewModel by activityViewModels()
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return getString(R.string.telemetry_page_scheduling_extras_promotions)
     }
 
