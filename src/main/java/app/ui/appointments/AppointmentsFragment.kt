@@ -106,7 +106,7 @@ class AppointmentsFragment : BaseTabFragment(), Refreshable {
             pendingRefresh = false
             // Refreshing always switches back to the upcoming tab before refreshing that fragment.
             binding.tlAppointments.getTabAt(POSITION_APPOINTMENTS)?.select()
-            (tabAdapter.getFragment(POSITION_APPOINTMENTS) as Refreshable).refreshSelectedTab()
+            (tabAdapter.fragments[POSITION_APPOINTMENTS] as Refreshable).refreshSelectedTab()
         } else {
             pendingRefresh = true
         }
