@@ -26,20 +26,20 @@ fun RenteNiaActivity.renderClientRow() {
     // uiState changes.
     AndroidView(
         factory = AvatarRowFactory, modifier = Modifier.fillMaxWidth().wrapContentHeight(), update = { row ->
-            row.setBottomSeparatorVisible(viewModel.uiState.value.showBottomSeparator)
+            row.showBottomBorder(viewModel.uiState.value.showBottomSeparator)
             val clientProfile: ProfileModel = viewModel.uiState.value.profile
             if (clientProfile.getImage() != null) {
                 val image: BusinessImageModel = clientProfile.getImage()!!
                 // The avatar address joins a scheme prefix, the image path and the file name.
-                row.setAvatar("http:" + image.getPath() + image.getFileName())
+                row.setAvatar("http:" + image.path + image.fileName)
             } else {
                 row.setAvatar("")
             }
             try {
                 // Any failure reading contact details is logged, and the row keeps its earlier
                 // texts.
-                row.setText(clientProfile.getContactInfo().fullName)
-                row.setSecondaryText(
+                row.text = clientProfile.getContactInfo().fullName
+                row.secondaryText = (
                     PhoneFormatter.formatUsPhone(clientProfile.getContactInfo().phone)
                             + " | "
                             + clientProfile.getUsername()
@@ -77,7 +77,7 @@ fun RenteNiaActivity.renderGuestCounter() {
                     - session.getSlotsTaken() - session.getWaitlistSlotsTaken())
         ) session.getSlots() - session.getSlotsTaken() - session.getWaitlistSlotsTaken() else maxCustomers,
         selectedCount = viewModel.formState.value.numOfGuests,
-        onCountChanged = viewModel.guests::updateNumberOfGuestsSelected
+        onCountChanged = viewModel::setNoOfGuests
     )
 }
 

@@ -11,7 +11,7 @@ import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
 import app.intent.ExtrasSetterFour;
 import app.intent.StateProvinceIdExtrasLauncher;
-import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import com.app.schedulicity.R;
 import com.app.peldevik.model.account.ProfileModel;
 import com.app.peldevik.model.scheduling.summary.ContactInfoModel;
@@ -52,14 +52,14 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 6: {
                 ProfileActivity activity = this.activity;
                 int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
-                activity.mTelemetryHelper.trackClick(activity, activity.R(), view);
+                activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 activity.selectGender(1);
                 return;
             }
             case 1: {
                 ProfileActivity activity = this.activity;
                 int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
-                activity.mTelemetryHelper.trackClick(activity, activity.R(), view);
+                activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 // Each name is trimmed and written back into its field before the emptiness check.
                 // Whitespace-only input therefore counts as empty, and the field shows the trimmed
                 // text.
@@ -150,21 +150,21 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 5: {
                 ProfileActivity activity = this.activity;
                 int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
-                activity.mTelemetryHelper.trackClick(activity, activity.R(), view);
+                activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 activity.selectGender(2);
                 return;
             }
             case 4: {
                 ProfileActivity activity = this.activity;
                 int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
-                activity.mTelemetryHelper.trackClick(activity, activity.R(), view);
+                activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 activity.selectGender(3);
                 return;
             }
             case 2: {
                 ProfileActivity activity = this.activity;
                 int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
-                activity.mTelemetryHelper.trackClick(activity, activity.R(), view);
+                activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 ActivityRouter activityRouter = activity.coordinator;
                 // The current stateProvinceId goes to the picker as an intent extra. Its result
                 // returns through the activity's resultContract launcher.
@@ -172,7 +172,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = activityRouter.navigator.activity;
                 ActivityResultLauncher<Intent> activityLauncher = baseActivity.resultContract;
                 // Stops here if the activity has no result launcher.
-                AppSession.requireNonNullMessage(activityLauncher, "activity.resultContract");
+                Intrinsics.checkNotNullExpressionValue(activityLauncher, "activity.resultContract");
                 StateProvinceIdExtrasLauncher extrasSetter = new StateProvinceIdExtrasLauncher(stateProvinceId);
                 Intent intent = new Intent(baseActivity, StateProvinceActivity.class);
                 extrasSetter.invoke(intent);
@@ -182,21 +182,21 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 0: {
                 ProfileActivity activity = this.activity;
                 int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
-                activity.mTelemetryHelper.trackClick(activity, activity.R(), view);
+                activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 activity.onBackPressed();
                 return;
             }
             case 3: {
                 ProfileActivity activity = this.activity;
                 int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
-                activity.mTelemetryHelper.trackClick(activity, activity.R(), view);
+                activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 activity.showDialog(999);
                 return;
             }
             default: {
                 ProfileActivity activity = this.activity;
                 int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
-                activity.mTelemetryHelper.trackClick(activity, activity.R(), view);
+                activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 // The image screen gets the current image URL under "URL" and the value 1 under
                 // "KEY". String.valueOf turns a null URL into the text "null".
                 Bundle bundle = new Bundle();
@@ -206,7 +206,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ActivityNavigator activityNavigator = activityRouter2.navigator;
                 BaseActivity baseActivity2 = activityNavigator.activity;
                 ActivityResultLauncher<Intent> activityLauncher2 = baseActivity2.resultContract;
-                AppSession.requireNonNullMessage(activityLauncher2, "activity.resultContract");
+                Intrinsics.checkNotNullExpressionValue(activityLauncher2, "activity.resultContract");
                 ExtrasSetterFour extrasSetterFour = new ExtrasSetterFour(bundle);
                 Intent intent2 = new Intent(baseActivity2, ProfileImageActivity.class);
                 extrasSetterFour.invoke(intent2);

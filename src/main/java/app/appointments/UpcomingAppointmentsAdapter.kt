@@ -14,18 +14,18 @@ import com.app.schedulicity.ui.components.CheckoutChip
 import com.app.schedulicity.ui.components.list_rows.avatar.UpcomingAppointmentListRow
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import listeners.OnItemClickListener
-import listeners.SessionListener
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /**
- * One row per UpcomingModel, grouped under month headers through SessionListener. Rows sharing a
+ * One row per UpcomingModel, grouped under month headers by StickyHeaderAdapter. Rows sharing a
  * header id are grouped, so the list is expected in start-date order.
  */
 class UpcomingAppointmentsAdapter(
         val context: Context,
-        val upcomingModels: List<UpcomingModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SessionListener {
+        val upcomingModels: List<UpcomingModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -96,7 +96,7 @@ class UpcomingAppointmentsAdapter(
             if (startStr != null) {
                 val startDate = DateFormatter.parseDateTime(startStr)
                 val primaryText = DateFormatter.formatSpecificDay(startDate)
-                upcomingViewHolder.row.setText(primaryText)
+                upcomingViewHolder.row.text = primaryText
             }
 
             // Bind Secondary Text
@@ -107,7 +107,7 @@ class UpcomingAppointmentsAdapter(
                 // "9:00am - 10:00pm".
                 val startTimeMeridiemChanged = timeRange.replace(" AM", "am")
                 val finalText = startTimeMeridiemChanged.replace(" PM", "pm")
-                upcomingViewHolder.row.setSecondaryText(finalText)
+                upcomingViewHolder.row.secondaryText = finalText
             }
 
             // Show Payment Icon if Transaction is found
@@ -128,7 +128,7 @@ class UpcomingAppointmentsAdapter(
             bindGuestChip(reservationItem, upcomingViewHolder)
 
             // Bind Icon
-            upcomingViewHolder.row.setIcon("\uf054")
+            upcomingViewHolder.row.icon = "\uf054"
 
             // Update Divider Visibility
             updateDividerVisibility(position, reservationItem, upcomingViewHolder)
@@ -170,9 +170,9 @@ class UpcomingAppointmentsAdapter(
 
                     if (nextCalendar.get(Calendar.YEAR) > currentCalendar.get(Calendar.YEAR) ||
                             nextCalendar.get(Calendar.MONTH) > currentCalendar.get(Calendar.MONTH)) {
-                        viewHolder.row.setBottomBorderVisible(false)
+                        viewHolder.row.showBottomBorder(false)
                     } else {
-                        viewHolder.row.setBottomBorderVisible(true)
+                        viewHolder.row.showBottomBorder(true)
                     }
                 }
             }
@@ -199,7 +199,7 @@ class UpcomingAppointmentsAdapter(
             val businessName = model.business?.businessName
 
             // A null appointment text or business name shows as "null".
-            holder.row.setTertiaryText("$appointmentText | $businessName")
+            holder.row.tertiaryText = "$appointmentText | $businessName"
         }
     }
 

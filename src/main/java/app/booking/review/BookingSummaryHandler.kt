@@ -47,9 +47,9 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
         receiver.viewModel.originalBookingSummary = model
         receiver.binding.run {
             val businessName = SchedulingHelper.getInstance().businessName
-            var imageStr = SchedulingHelper.getInstance().businessImageUrl
+            var imageStr = SchedulingHelper.getInstance().businessAddress
 
-            squareAvaBusiness.setText(businessName)
+            squareAvaBusiness.text = businessName
 
             squareAvaBusiness.run {
 
@@ -58,7 +58,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                     imageStr = newStr
                     val requestCreator = Picasso.get().load(imageStr)
                     requestCreator.resize(320, 300)
-                    requestCreator.a()
+                    requestCreator.centerCrop()
                     requestCreator.into(this.getAvatarView(), null)
                 } else {
                     val requestCreator2 =
@@ -75,14 +75,14 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 append(
                     DateFormatter.formatSpecificDay(
                         DateFormatter.parseDateTime(
-                            receiver.viewModel.bookingSummary?.general?.beginDate.orEmpty()
+                            receiver.viewModel.bookingSummary?.general?.startDateTime.orEmpty()
                         )
                     )
                 )
                 append(" | ")
                 append(
                     DateFormatter.formatTimeRange(
-                        receiver.viewModel.bookingSummary?.general?.beginDate.orEmpty(),
+                        receiver.viewModel.bookingSummary?.general?.startDateTime.orEmpty(),
                         receiver.viewModel.bookingSummary?.general?.endDateTime.orEmpty()
                     ).replace(" AM", "am").replace(" PM", "pm")
                 )
@@ -93,11 +93,11 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 findViewById<View>(R.id.view_separator_bottom).visibility = View.GONE
             }
             squareAvaBusiness.typeFace = "fonts/Graphik-Medium.otf"
-            squareAvaBusiness.labelTextSize = 16f
-            squareAvaBusiness.labelColor = R.color.slate_700
-            squareAvaBusiness.secondaryTextFont = "fonts/Graphik-Regular.otf"
-            squareAvaBusiness.secondaryTextColor = R.color.slate_500
-            squareAvaBusiness.secondaryTextSize = 12f
+            squareAvaBusiness.setLabelTextSize(16f)
+            squareAvaBusiness.setLabelColor(R.color.slate_700)
+            squareAvaBusiness.setSecondaryTextFont("fonts/Graphik-Regular.otf")
+            squareAvaBusiness.setSecondaryTextColor(R.color.slate_500)
+            squareAvaBusiness.setSecondaryTextSize(12f)
 
             val adapter = ReviewBookingAdapter(receiver)
             // The guest count includes the client, so 2 guest profiles give 3. With no guests,
@@ -192,7 +192,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
             dueZeroLayout.clDueZeroValue.visibility = View.VISIBLE
         } else {
             with(receiver.binding.lMoney) {
-                val taxAmount = model.pricing.taxAmount
+                val taxAmount = model.pricing.totalVisitTaxAmount
                 var moneyValue = model.pricing.totalVisitPrice
                 // With the feature on, the total comes from classSession.price instead of
                 // totalVisitPrice. The subtotal is then that total minus the summary's tax, e.g.
@@ -294,7 +294,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 alrdCardOnFile.run {
                     visibility = View.VISIBLE
                     icon = "\uf054"
-                    actionIconSize = 20f
+                    setActionIconSize(20f)
                     secondaryText = receiver.getString(R.string.card_ending_in, cardNumber)
                     setOnClickListener(EditCardAction(receiver))
                 }
@@ -319,7 +319,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 }
                 alrAppointmentLocation.visibility = View.VISIBLE
                 alrAppointmentLocation.icon = "\uf054"
-                alrAppointmentLocation.actionIconSize = 20f
+                alrAppointmentLocation.setActionIconSize(20f)
                 alrAppointmentLocation.setOnClickListener(EditAddressAction(receiver))
             } else {
                 alrAppointmentLocation.visibility = View.GONE

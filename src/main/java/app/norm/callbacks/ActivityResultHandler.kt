@@ -25,13 +25,13 @@ class ActivityResultHandler(val activity: NormConfirmPaymentActivity) : Lambda<U
                 val cardNumber: String? = it.getStringExtra("cardNumber")
                 if (cardNumber != null) {
                     val lr_payment_method = ViewIds.lr_payment_method
-                    (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).getSecondaryTextView()?.setVisibility(
+                    (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).secondaryTextView?.setVisibility(
                         8
                     )
                     // "XXXX" marks a card that was just added without digits, so the authorization
                     // text omits the card number.
                     if (cardNumber == "XXXX") {
-                        (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).setTertiaryText(
+                        (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).tertiaryText = (
                             confirmActivity.getString(
                                 R.string.card_just_added
                             )
@@ -56,7 +56,7 @@ class ActivityResultHandler(val activity: NormConfirmPaymentActivity) : Lambda<U
                         // takeLast keeps the whole string when it is shorter than four characters.
                         val lastFour: String = cardNumber.takeLast(4)
                         model.cardHolder = lastFour
-                        (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).setTertiaryText(
+                        (confirmActivity.findViewById<View>(lr_payment_method) as ListRowIconPayment).tertiaryText = (
                             confirmActivity.getResources().getString(R.string.card_ending_in, *arrayOf<Any?>(
                                 confirmActivity.viewModel.cardHolder
                             ))
@@ -110,9 +110,9 @@ class ActivityResultHandler(val activity: NormConfirmPaymentActivity) : Lambda<U
                 }
                 val model5 = confirmActivity.viewModel
                 // Absent flags default to false, so a result without them clears saved and ready.
-                model5.saved = it.getBooleanExtra("saveCardOnFile", false)
+                model5.isSaved = it.getBooleanExtra("saveCardOnFile", false)
                 val model6 = confirmActivity.viewModel
-                model6.ready = it.getBooleanExtra("clientIdentityVerified", false)
+                model6.isReady = it.getBooleanExtra("clientIdentityVerified", false)
             }
             val confirmActivity2 = activity
             // Re-selects the gratuity button whose percentage label equals promoCode.

@@ -22,18 +22,18 @@ class RemoveGuestAction(private val context: UpcomingAppointmentActivity) : Func
         context.mTelemetryHelper.trackAction(context, context.telemetryScreen, context.getString(R.string.telemetry_action_upcoming_waitlist_remove_guest))
 
         // A missing model counts as nothing paid, which lets the removal dialog open.
-        val amountPaid = context.viewModel.model?.amountPaid ?: BigDecimal.ZERO
+        val amountPaid = context.viewModel.upcomingModel?.getAmountPaid() ?: BigDecimal.ZERO
         if (amountPaid.isPositive()) {
             context.showMessage(context.resources.getString(R.string.prepaid_appointments), BaseActivity.MessageType.ERROR)
         } else {
             val dialog = CancelReservationDialog()
             // The guest name is handed to the dialog in its arguments under the key guest_name.
             dialog.arguments = Bundle().apply {
-                putString("guest_name", guestAppointmentItem.guestName)
+                putString("guest_name", guestAppointmentItem.fullName)
             }
             dialog.show(context.supportFragmentManager, "javaClass")
-            dialog.onConfirm = RemoveGuestAction(context, guestAppointmentItem, position)
-            dialog.onKeep = KeepGuestAction(context)
+            dialog.onConfirmCancel = RemoveGuestAction(context, guestAppointmentItem, position)
+            dialog.onKeepReservation = KeepGuestAction(context)
         }
     }
 }
