@@ -344,7 +344,7 @@ public final class ActivityLiveDataObserver implements Observer {
                     }
                     promotionAdapter.flags = flags;
                     // Notify only after both the list and the flags are replaced.
-                    promotionAdapter.observable.notifyChanged();
+                    promotionAdapter.notifyDataSetChanged();
                 }
                 return;
             }

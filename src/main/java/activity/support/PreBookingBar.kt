@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import ig.SeparatorLine
+import app.ui.components.SeparatorLine
 
 // Bottom bar with the Next button; a click saves the group telemetry, then processes the pre-booking attempt.
 @Composable

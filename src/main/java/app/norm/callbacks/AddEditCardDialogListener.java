@@ -37,10 +37,10 @@ public final class AddEditCardDialogListener implements DialogInterface.OnClickL
                 CardExpiry picker = normAddEditCardActivity.expirationDatePicker;
                 // The result is month, a slash, then the year's last two digits, with no zero
                 // padding. Month 3 of 2027 gives "3/27", and month 11 gives "11/27".
-                StringBuilder monthPart = builder.append(picker == null ? null : Integer.valueOf(picker.month())).append('/');
+                StringBuilder monthPart = builder.append(picker == null ? null : Integer.valueOf(picker.getMonth())).append('/');
                 CardExpiry yearPicker = normAddEditCardActivity.expirationDatePicker;
                 // Keep only the last two digits of the year
-                String year = String.valueOf(yearPicker != null ? Integer.valueOf(yearPicker.year()) : null).substring(2);
+                String year = String.valueOf(yearPicker != null ? Integer.valueOf(yearPicker.getYear()) : null).substring(2);
                 Intrinsics.checkNotNullExpressionValue(year, "(this as java.lang.String).substring(startIndex)");
                 String expiration = monthPart.append(year).toString();
                 ((EditText)normAddEditCardActivity.findViewById(ViewIds.cardExpirationEditText)).setText(expiration);

@@ -24,13 +24,13 @@ class PackagesFragment : HiltFragmentBase() {
 
     private lateinit var binding: ActivePackagesBinding
 
-    private val packagesAdapter = PackageAdapter()
-    private val activePackages = mutableListOf<ActivePackageModel>()
+    @JvmField val packagesAdapter = PackageAdapter()
+    @JvmField val activePackages = mutableListOf<ActivePackageModel>()
     /**
      * The observer below refills this list in place and then notifies the adapter, so this field
      * must keep the same list instance.
      */
-    private val activePackagesAdapter = ActivePackagesAdapter(activePackages)
+    @JvmField val activePackagesAdapter = ActivePackagesAdapter(activePackages)
 
     private val viewModel: ExtrasViewModel by activityViewModels()
 

@@ -21,7 +21,7 @@ class PromotionsFragment : HiltAltFragmentBase() {
 
     private lateinit var binding: PromotionsListBinding
 
-    private val promotionsAdapter = PromotionAdapter()
+    @JvmField val promotionsAdapter = PromotionAdapter()
 
     private val viewModel: ExtrasViewModel by activityViewModels()
 
