@@ -39,7 +39,7 @@ class RebookViewModel : ResultViewModel() {
         helper.businessDetail = rebookModel.business
         ApiClient.getInstance().get(
             "public/business/" + helper.businessName,
-            HashMap(),
+            HashMap<String, String>(),
             ResponseHandler { body, success ->
                 if (!success || body == null) {
                     rebookResult.postValue(Pair(false, body))
