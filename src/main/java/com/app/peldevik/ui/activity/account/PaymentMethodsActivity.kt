@@ -16,7 +16,7 @@ import app.account.PaymentResultHandler
 import app.account.UserProfileReference
 import app.binding.AppBarBinding
 import app.binding.PaymentMethodsBinding
-import app.image.ImageUtils
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.dialogs.RemoveCardPreferencesDialog
 import app.ui.dialogs.RemovePaymentMethodDialog
 import app.ui.observers.ResultObserver
@@ -64,7 +64,8 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentCallback,
             root.findViewById(R.id.tvPreferredPaymentMethodTitle))
         paymentMethodsViewModel = ViewModelProvider(this).get(PaymentMethodsViewModel::class.java)
         super.onCreate(savedInstanceState)
-        resultContract = ImageUtils.registerActivityResult(this, PaymentResultHandler(this))
+        val resultHandler = PaymentResultHandler(this)
+        resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { resultHandler(it) }
 
         binding.appBarLayout.titleTextView.text = getString(R.string.payment_methods)
         binding.appBarLayout.backImageView.setOnClickListener(PaymentMethodsClickListener(this, 0))
@@ -93,6 +94,9 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentCallback,
 
         load()
     }
+
+    /** A feature-flag change needs nothing here. */
+    override fun onEvent() {}
 
     /** Loads the profile; its observer then loads the business cards. */
     private fun load() {

@@ -131,8 +131,8 @@ class NormAddEditCardActivity : AddEditCardHiltActivity() {
         if (canSaveCard) {
             val keepWithBusiness = findViewById<SelectableMultiLineListRow>(ViewIds.row_save_bpm)
             val keepAsPreferred = findViewById<SelectableMultiLineListRow>(ViewIds.row_save_ppm)
-            keepWithBusiness.setText(getString(R.string.save_card_with_business, intent.getStringExtra("businessName") ?: ""))
-            keepAsPreferred.setText(getString(R.string.save_card_as_preferred))
+            keepWithBusiness.text = getString(R.string.save_card_with_business, intent.getStringExtra("businessName") ?: "")
+            keepAsPreferred.text = getString(R.string.save_card_as_preferred)
             keepWithBusiness.visibility = View.VISIBLE
             keepAsPreferred.visibility = View.VISIBLE
             val checkBusiness = SelectPpmRowAction(this)
@@ -157,6 +157,9 @@ class NormAddEditCardActivity : AddEditCardHiltActivity() {
         params["paymentProcessor"] = viewModel.cardNumber
         lifecycleScope.launch(Dispatchers.IO) { viewModel.getBusinessCardTokenCoroutine(params) }
     }
+
+    /** A feature-flag change needs nothing here. */
+    override fun onEvent() {}
 
     private fun onSaveChoiceChanged() {
         viewModel.isSubmitted = true

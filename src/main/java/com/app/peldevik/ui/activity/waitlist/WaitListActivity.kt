@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.AppBarBinding
 import app.binding.ServiceRequestFormBinding
-import app.image.ImageUtils
+import androidx.activity.result.contract.ActivityResultContracts
 import app.intent.ActivityRouter
 import app.norm.support.SchedulingHelper
 import app.smartsearch.WaitListPhoneFocusChangeListener
@@ -22,7 +22,6 @@ import app.ui.callbacks.WaitListRequestCreateRef
 import app.ui.callbacks.WaitListResultHandler
 import app.ui.lists.ServiceListAdapter
 import app.ui.observers.ResultObserver
-import app.viewmodel.base.StateViewModel
 import app.viewmodel.coroutines.CreateWaitListRequestTask
 import app.viewmodel.coroutines.getConsumerProfile
 import com.app.peldevik.model.account.ClientCreditCardModel
@@ -69,8 +68,6 @@ class WaitListActivity : WaitListActivityBase() {
 
     override fun createViewModel() = viewModel
 
-    override fun getStateHolder(): StateViewModel<*>? = viewModel
-
     override val submitButton: CustomButton? get() = binding.buttonJoinWaitlist
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +75,8 @@ class WaitListActivity : WaitListActivityBase() {
         binding = inflateBinding()
         viewModel = ViewModelProvider(this).get(WaitListServiceViewModel::class.java)
         super.onCreate(savedInstanceState)
-        resultContract = ImageUtils.registerActivityResult(this, WaitListResultHandler(this))
+        val resultHandler = WaitListResultHandler(this)
+        resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { resultHandler(it) }
 
         binding.appBarLayout.titleTextView.text = getString(R.string.join_waitlist)
         CalligraphyUtils.applyFontToTextView(this, binding.appBarLayout.titleTextView, "fonts/Graphik-Medium.otf")
@@ -155,9 +153,12 @@ class WaitListActivity : WaitListActivityBase() {
     fun showCreditCard(card: DefaultCardModel) {
         binding.buttonAddCard.visibility = View.GONE
         binding.creditCard.visibility = View.VISIBLE
-        binding.creditCard.setText(getString(R.string.card_ending_in, card.lastFourDigits))
-        binding.creditCardValidation.setData(card.lastFourDigits ?: "")
+        binding.creditCard.text = getString(R.string.card_ending_in, card.lastFourDigits)
+        binding.creditCardValidation.data = card.lastFourDigits ?: ""
     }
+
+    /** A feature-flag change needs nothing here. */
+    override fun onEvent() {}
 
     override fun setButtonEnabled(enabled: Boolean) {
         binding.buttonJoinWaitlist.setEnable(enabled)

@@ -128,6 +128,9 @@ class PaymentActivity : BaseActivity(), GeneratedComponentManager<Any> {
         ApiClient.getInstance().get("consumer/profile", params, ResponseCallback(this, false))
     }
 
+    /** A feature-flag change needs nothing here. */
+    override fun onEvent() {}
+
     /** Shows the card form: the Clearent fragment in the new-card area. */
     fun showClearentForm() {
         mNewCardLayout.visibility = View.VISIBLE
