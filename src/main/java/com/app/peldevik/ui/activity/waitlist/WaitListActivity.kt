@@ -177,15 +177,17 @@ class WaitListActivity : WaitListActivityBase() {
         val contact = viewModel.contactInfo
         val client = WaitListClientModel(
             name = contact?.fullName,
-            phone = binding.phoneNumberField.editText.text?.toString(),
+            // The phone field stores a valid number in selectedDate when it loses focus.
+            phone = viewModel.selectedDate ?: binding.phoneNumberField.editText.text?.toString(),
             address1 = contact?.address1,
             address2 = contact?.address2,
             city = contact?.city,
             stateProvinceAbbreviation = helper.getStateProvinceAbbreviation(),
             postalCode = contact?.postalCode
         )
-        val services = viewModel.serviceIds ?: IntArray(0)
-        val providers = viewModel.classIds ?: IntArray(0)
+        // The services and providers the form was opened with, paired by index.
+        val services = intent.getIntArrayExtra("INTENT_EXTRA_SERVICE_IDS") ?: IntArray(0)
+        val providers = intent.getIntArrayExtra("INTENT_EXTRA_PROVIDER_IDS") ?: IntArray(0)
         val pairs = services.indices.map { ServiceProviderWaitListModel(services[it], providers.getOrElse(it) { 0 }) }
 
         // The days the client is free, and the first and last date the request covers.
@@ -211,16 +213,18 @@ class WaitListActivity : WaitListActivityBase() {
         val time = viewModel.timeAvailability
         val ranges = listOf(time.range8Through11Active to (8 to 11), time.range11Through14Active to (11 to 14),
             time.range14Through17Active to (14 to 17), time.range17Through21Active to (17 to 21))
-        val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
+        // Each range as a start and end time of day, read back by its start hour.
         val times = ranges.filter { it.first }.map { (_, hours) ->
-            ClientTimeAvailabilityModel(timeFormat.format(hourOf(hours.first)), timeFormat.format(hourOf(hours.second)))
+            ClientTimeAvailabilityModel(apiFormat.format(hourOf(hours.first)), apiFormat.format(hourOf(hours.second)))
         }
 
         val serviceWaitList = ServiceWaitListModel(client, pairs, daysOfWeek, times,
             apiFormat.format(start.time), apiFormat.format(end.time), viewModel.notes)
         val token = helper.getCardToken()
         val card = if (token.isNullOrEmpty()) null
-            else ClientCreditCardModel(ProcessorTokenModel(viewModel.selectedTime, null, token, false), null, helper.getPostalCode())
+            // The card entered on PaymentActivity: its token, and the processor it returned (NK_CLEARENT ...).
+            else ClientCreditCardModel(ProcessorTokenModel(viewModel.selectedTime?.removePrefix("NK_")?.lowercase(),
+                viewModel.selectedTime, token, false), null, helper.getPostalCode())
         return WaitListRequestModel(helper.getBusinessKey() ?: "", serviceWaitList, card,
             serviceWaiverAcknowledged = viewModel.isSubmitting)
     }
