@@ -82,6 +82,8 @@ import java.util.concurrent.atomic.AtomicInteger
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnCompleteListener
 import app.dispatch.BusinessListAdapter
+import app.dispatch.BusinessGridAdapter
+import calendar.CalendarAdapter
 import logging.Logger
 import app.model.ContentCardModel
 import app.intent.BundleExtrasLauncher1
@@ -121,7 +123,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * onBusinessSelected. A new constructor needs a new number and a matching branch in each
      * callback it is used with.
      */
-    constructor(b1: CalendarMonthsAdapter) : this(0, b1)
+    constructor(b1: CalendarAdapter) : this(0, b1)
     constructor(b1: ChangePasswordActivity) : this(1, b1)
     constructor(b1: ProfileActivity) : this(2, b1)
     constructor(b1: ProfileImageActivity) : this(3, b1)
@@ -230,7 +232,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * needs an Int tag, because it becomes selectedPosition.
      */
     override fun onDateSelected(view: MaterialCalendarView, date: CalendarDay, z: Boolean) {
-        val b1 = target as CalendarMonthsAdapter
+        val b1 = target as CalendarAdapter
         if (z) {
             // Only one calendar keeps a selection at a time
             for (view1 in b1.calendarViews) {

@@ -84,7 +84,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (tag instanceof Integer && itemListener != null) {
                 int position = (Integer) tag;
                 ServiceModel serviceModel = services.get(position);
-                itemListener.onServiceClicked(view, position ,serviceModel);
+                itemListener.onItemClick(view, position ,serviceModel);
             }
         }
     };

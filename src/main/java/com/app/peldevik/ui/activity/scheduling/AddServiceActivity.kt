@@ -55,7 +55,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
 
     override fun onEvent() {}
 
-    override fun onItemClick(view: View, position: Int, service: Any) {
+    override fun onInfoClick(view: View, position: Int, service: Any) {
 
         // Throws ClassCastException if the adapter passes anything other than a ServiceModel.
         val item = service as ServiceModel
@@ -72,7 +72,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         coordinator.navigator.startActivityWithSlideAnimationFromRight(intent)
     }
 
-    override fun onServiceChosen(view: View, position: Int, service: Any) {
+    override fun onItemClick(view: View, position: Int, service: Any) {
 
         selectedService = service as ServiceModel
 
