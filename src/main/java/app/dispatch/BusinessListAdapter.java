@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.adapter.ClickDispatcher;
+import app.explore.BusinessLoadType;
 import logging.Logger;
 
 /**
@@ -63,6 +64,21 @@ public class BusinessListAdapter extends RecyclerView.Adapter<BusinessListAdapte
 
     public BusinessListAdapter(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Shows a page of results: the first page replaces the list, a later one is added below it.
+     */
+    public void updateData(BusinessLoadType loadType, List<SchedulableBusinessModel> businesses) {
+        if (loadType == BusinessLoadType.CHUNKED) {
+            int start = items.size();
+            items.addAll(businesses);
+            notifyItemRangeInserted(start, businesses.size());
+        } else {
+            items.clear();
+            items.addAll(businesses);
+            notifyDataSetChanged();
+        }
     }
 
     @NonNull
