@@ -1,0 +1,33 @@
+package app.favorites
+
+import app.ui.BaseTelemetryFragment
+
+/**
+ * Base of the tab and list fragments (favourites, rebook container, upcoming appointments,
+ * business preferences, business info). Each names its telemetry page under one of page,
+ * telemetryPageName, pageTitle or getTitle(); they all end up in BaseTelemetryFragment.pageName.
+ */
+abstract class BaseFragment : BaseTelemetryFragment() {
+
+    open fun getTitle(): String = ""
+
+    open val page: String
+        get() = getTitle()
+
+    open val telemetryPageName: String
+        get() = page
+
+    open val pageTitle: String
+        get() = telemetryPageName
+
+    override val pageName: String
+        get() = pageTitle
+
+    // Feature-flag changes need nothing here; a subclass overrides this to react.
+    override fun onEvent() {
+    }
+
+    // Called when the user backs out of an action the fragment started; nothing by default.
+    open fun onCancel() {
+    }
+}
