@@ -1,6 +1,7 @@
 package app.favorites
 
 import app.ui.BaseTelemetryFragment
+import telemetry.TelemetryReporter
 
 /**
  * Base of the tab and list fragments (favourites, rebook container, upcoming appointments,
@@ -22,6 +23,10 @@ abstract class BaseFragment : BaseTelemetryFragment() {
 
     override val pageName: String
         get() = pageTitle
+
+    // The tracker BaseTelemetryFragment.onCreate takes from the application; null before that.
+    val telemetryReporter: TelemetryReporter?
+        get() = telemetryTracker
 
     // Feature-flag changes need nothing here; a subclass overrides this to react.
     override fun onEvent() {
