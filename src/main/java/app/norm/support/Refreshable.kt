@@ -1,8 +1,9 @@
 package app.norm.support
 
 /**
- * A tab page that reloads its content when it is shown again. A container that holds tabs calls
- * refreshSelectedTab(); a page that holds no tabs of its own just refreshes itself.
+ * A screen or tab that can reload its content on request: containers call refresh() or
+ * refreshSelectedTab() on their tab fragments, and a screen reports a finished reload through
+ * onRefreshCompleted().
  */
 interface Refreshable {
     fun refresh() {}
@@ -10,4 +11,6 @@ interface Refreshable {
     fun refreshSelectedTab() {
         refresh()
     }
+
+    fun onRefreshCompleted() {}
 }
