@@ -92,7 +92,7 @@ class ActivityResultHandler(val activity: NormConfirmPaymentActivity) : Lambda<U
                     val model2 = confirmActivity.viewModel
                     model2.billingZip = token
                     confirmActivity.setPaymentBlocked(false)
-                    if (confirmActivity.isGratuityHidden) {
+                    if (confirmActivity.gratuityHidden) {
                         (confirmActivity.findViewById<View>(ViewIds.btn_confirm_payment) as CustomButton).setEnable(true)
                     }
                 }

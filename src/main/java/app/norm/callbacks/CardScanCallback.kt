@@ -14,7 +14,7 @@ import com.beldalio.cardscan.ui.CardScanListener
  */
 class CardScanCallback(private val activity: NormAddEditCardActivity) : CardScanListener {
     override fun onScanSuccess(taskId: String, cardInfo: CardScanResult) {
-        activity.mTelemetryHelper.trackAction(
+        activity.mTelemetryHelper.sendClickEvent(
             activity,
             activity.screenName(),
             activity.getString(R.string.telemetry_action_client_scan_card_success)
@@ -38,7 +38,7 @@ class CardScanCallback(private val activity: NormAddEditCardActivity) : CardScan
     }
 
     override fun onScanCanceled(taskId: String) {
-        activity.mTelemetryHelper.trackAction(
+        activity.mTelemetryHelper.sendClickEvent(
             activity,
             activity.screenName(),
             activity.getString(R.string.telemetry_action_client_scan_card_canceled)
@@ -46,7 +46,7 @@ class CardScanCallback(private val activity: NormAddEditCardActivity) : CardScan
     }
 
     override fun onCameraError(taskId: String) {
-        activity.mTelemetryHelper.trackAction(
+        activity.mTelemetryHelper.sendClickEvent(
             activity,
             activity.screenName(),
             activity.getString(R.string.telemetry_action_client_scan_card_camera_error)
@@ -57,7 +57,7 @@ class CardScanCallback(private val activity: NormAddEditCardActivity) : CardScan
     }
 
     override fun onScanAborted(taskId: String) {
-        activity.mTelemetryHelper.trackAction(
+        activity.mTelemetryHelper.sendClickEvent(
             activity,
             activity.screenName(),
             activity.getString(R.string.telemetry_action_client_scan_card_canceled)
@@ -66,7 +66,7 @@ class CardScanCallback(private val activity: NormAddEditCardActivity) : CardScan
     }
 
     override fun onAnalyzerFailure(taskId: String) {
-        activity.mTelemetryHelper.trackAction(
+        activity.mTelemetryHelper.sendClickEvent(
             activity,
             activity.screenName(),
             activity.getString(R.string.telemetry_action_client_scan_card_analyzer_failure)
@@ -75,7 +75,7 @@ class CardScanCallback(private val activity: NormAddEditCardActivity) : CardScan
     }
 
     override fun onScanDismissed(taskId: String) {
-        activity.mTelemetryHelper.trackAction(
+        activity.mTelemetryHelper.sendClickEvent(
             activity,
             activity.screenName(),
             activity.getString(R.string.telemetry_action_client_scan_card_canceled)

@@ -11,7 +11,7 @@ class CustomGratuityCallback(private val activity: NormConfirmPaymentActivity)
         // counts as a gratuity, while negative amounts are ignored.
         if (decimal >= BigDecimal.ZERO) {
             activity.addGratuity(decimal)
-            activity.viewModel.paymentResult = decimal
+            activity.viewModel.customGratuity = decimal
         }
     }
 }

@@ -15,6 +15,7 @@ import android.text.TextWatcher
 import android.text.style.StyleSpan
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.TextView
 import app.booking.review.ReviewAndBookTask
 import app.norm.support.SchedulingHelper
@@ -109,7 +110,7 @@ object DrawableLoader {
             (paymentActivity.findViewById<View>(R.id.titleTextView) as TextView).text = paymentActivity.resources.getString(
                     R.string.credit_card_replace_card)
         } else {
-            paymentActivity.fourDigits = model.defaultCard.lastFourDigits()
+            paymentActivity.fourDigits = model.defaultCard.lastFourDigits
             // Waitlist always uses the HOLD wording; unknown payment types fall back to the charge
             // message.
             val paymentType = if (SchedulingHelper.getInstance().isWaitlist) "HOLD" else SchedulingHelper.getInstance().paymentType
@@ -211,6 +212,14 @@ object DrawableLoader {
         // The message stays up for 3000 ms, and the task runs on the main thread after 2000 ms,
         // while it is still shown.
         Handler(Looper.getMainLooper()).postDelayed(ReviewAndBookTask(activity, 1), 2000L)
+    }
+
+    /**
+     * Puts the cursor once at the right end of the text, where typed digits go.
+     */
+    @JvmStatic
+    fun drawRightOneTime(editText: EditText) {
+        editText.setSelection(editText.text?.length ?: 0)
     }
 
     @JvmStatic

@@ -14,7 +14,7 @@ class EmailReceiptSentHandler(private val activity: NormPaymentSuccessActivity) 
             intent.putExtra("info", activity.viewModel.business)
             val navigator = activity.coordinator.navigator
             navigator.activity.startActivity(intent)
-            navigator.applyTransition()
+            navigator.slideInFromLeft()
             // Closed so back does not return here.
             activity.finish()
         }

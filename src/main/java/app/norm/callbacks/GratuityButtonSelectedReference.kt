@@ -20,31 +20,31 @@ class GratuityButtonSelectedReference(activity: NormConfirmPaymentActivity) : Fu
         // Selecting a preset clears, resets and unfocuses the custom field and hides the keyboard,
         // so only one gratuity source is active.
         if (selected) {
-            activity.selectGratuityButton(button)
+            activity.clearGratuitySelection(button)
             val gratuity = activity.findViewById<CustomGratuity>(ViewIds.edit_text_custom_gratuity)
             gratuity.editText.setText("")
-            gratuity.reset()
+            gratuity.initInputStyle()
             gratuity.editText.clearFocus()
             val context = gratuity.context
             DrawableLoader.hideKeyboard(gratuity, context)
-            activity.viewModel.updateGratuitySelection(promoCode)
+            activity.viewModel.promoCode = promoCode
             // promoCode holds the button label; matching the no_gratuity string takes the none
             // path instead of applying an amount.
             if (promoCode == activity.getString(R.string.no_gratuity)) {
-                activity.mTelemetryHelper.trackAction(activity, activity.screenName(),
+                activity.mTelemetryHelper.sendClickEvent(activity, activity.telemetryPage,
                     activity.getString(R.string.telemetry_action_norm_gratuity_none))
-                activity.updateNoGratuity(true)
+                activity.resetGratuity(true)
             } else {
-                activity.mTelemetryHelper.trackAction(activity, activity.screenName(),
+                activity.mTelemetryHelper.sendClickEvent(activity, activity.telemetryPage,
                     activity.getString(R.string.telemetry_action_norm_gratuity_percent, promoCode))
                 // The custom flag is cleared before the percentage amount is applied.
                 activity.viewModel.customGratuitySelected = false
-                activity.applyGratuity(button.gratuityValue)
+                activity.addGratuity(button.getGratuityValue())
             }
         } else {
             // Deselecting clears the stored selection and turns the no-gratuity state off.
-            activity.viewModel.updateGratuitySelection("")
-            activity.updateNoGratuity(false)
+            activity.viewModel.promoCode = ""
+            activity.resetGratuity(false)
         }
     }
 }

@@ -12,9 +12,9 @@ class GratuityCancelAction(
         private val sheet: NormGratuityDialog
 ) : Function0<Unit> {
     override fun invoke() {
-        activity.mTelemetryHelper.logAction(
+        activity.mTelemetryHelper.sendClickEvent(
                 activity,
-                activity.telemetryScreenName,
+                activity.telemetryPage,
                 activity.getString(R.string.telemetry_action_norm_gratuity_cancel)
         )
         sheet.dismissDialog(false, false)

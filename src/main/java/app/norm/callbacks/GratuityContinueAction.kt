@@ -7,9 +7,9 @@ class GratuityContinueAction(private val activity: NormConfirmPaymentActivity) :
     override fun invoke() {
         // Telemetry is logged before checkout is submitted, so the action is recorded even if
         // submitting fails.
-        activity.mTelemetryHelper.logAction(
+        activity.mTelemetryHelper.sendClickEvent(
                 activity,
-                activity.telemetryScreenName,
+                activity.telemetryPage,
                 activity.getString(R.string.telemetry_action_norm_gratuity_continue)
         )
         activity.submitCheckout()

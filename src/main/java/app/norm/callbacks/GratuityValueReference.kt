@@ -27,14 +27,14 @@ class GratuityValueReference(activity: NormConfirmPaymentActivity) : FunctionRef
                 // Throws if anything but digits remains after stripping.
                 val gratuityValueResult = BigDecimal(digits).divide(BigDecimal(100))
                 activity.viewModel.customGratuity = gratuityValueResult
-                activity.applyGratuity(gratuityValueResult)
+                activity.addGratuity(gratuityValueResult)
             }
         } else if (activity.viewModel.promoCode.length == 0) {
             // Clearing the field with no preset selected drops the gratuity and resets the total
             // to the subtotal.
-            activity.viewModel.updateGratuitySelection("")
+            activity.viewModel.promoCode = ""
             activity.viewModel.customGratuity = BigDecimal.ZERO
-            activity.viewModel.updateTotal(activity.viewModel.subtotal)
+            activity.viewModel.setTotalAmount(activity.viewModel.subtotal)
         } else {
             // With a preset active, only the custom amount is zeroed; the preset total is kept.
             activity.viewModel.customGratuity = BigDecimal.ZERO

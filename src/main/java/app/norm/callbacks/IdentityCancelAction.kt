@@ -12,7 +12,7 @@ class IdentityCancelAction(
     private val presenter: NormIdentityVerificationDialog
 ) : () -> Unit {
     override fun invoke() {
-        activity.mTelemetryHelper.trackAction(
+        activity.mTelemetryHelper.sendClickEvent(
             activity,
             activity.screenName(),
             activity.getString(R.string.telemetry_action_norm_identity_verification_cancel)
@@ -28,7 +28,7 @@ class IdentityCancelAction(
         intent.putExtra("businessName", activity.intent.getStringExtra("businessName"))
         val navigator = activity.coordinator.navigator
         navigator.activity.startActivity(intent)
-        navigator.applyAlternateTransition()
+        navigator.slideInFromRight()
         // Finished so back does not return to this screen.
         activity.finish()
     }

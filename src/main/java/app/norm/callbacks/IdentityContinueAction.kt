@@ -10,7 +10,7 @@ class IdentityContinueAction(
     private val onContinue: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        activity.mTelemetryHelper.trackAction(
+        activity.mTelemetryHelper.sendClickEvent(
             activity,
             activity.screenName(),
             activity.getString(R.string.telemetry_action_norm_identity_verification_continue)

@@ -32,19 +32,19 @@ class OnCheckoutSubmitReference(activity: NormConfirmPaymentActivity) : Function
         if (transactionRequestId != null) {
             val intent = Intent(activity, NormPaymentSuccessActivity::class.java)
             // The shown amount is subtotal plus gratuity, e.g. 40 plus 8 gives "$48.00".
-            val total = activity.viewModel.subtotal.add(activity.viewModel.gratuityAmount)
+            val total = activity.viewModel.subtotal.add(activity.viewModel.tip)
             val paymentAmount = java.lang.String.format(Locale.US, "$%.2f", *arrayOf<Any>(total))
             intent.putExtra("businessName", activity.viewModel.business?.name)
             intent.putExtra("paymentAmount", paymentAmount)
             intent.putExtra("normEmail", p1.client?.email)
-            intent.putExtra("normBusinessId", activity.viewModel.businessId)
+            intent.putExtra("normBusinessId", activity.viewModel.business?.businessKey)
             intent.putExtra("info", activity.viewModel.business)
             intent.putExtra("normTransactionRequestId", transactionRequestId)
             val navigator = activity.coordinator.navigator
             // Start the success screen, notify the navigator, then finish so Back does not return
             // to confirmation.
-            navigator.context.startActivity(intent)
-            navigator.onNavigated()
+            navigator.activity.startActivity(intent)
+            navigator.slideInFromLeft()
             activity.finish()
         }
     }

@@ -42,7 +42,7 @@ class WaitListConsumerProfileRef(
             activity.binding.serviceWaiverDivider.visibility = View.VISIBLE
             activity.binding.buttonAcknowledgeServiceWaiver.visibility = View.VISIBLE
         } else {
-            activity.binding.businessWaiverValidation.setRequired(false)
+            activity.binding.businessWaiverValidation.required = false
         }
         // Card entry is shown only when a payment type is set. An active default card is displayed
         // right away.
@@ -55,7 +55,7 @@ class WaitListConsumerProfileRef(
                 activity.showCreditCard(defaultCardModel)
             }
         } else {
-            activity.binding.creditCardValidation.setRequired(false)
+            activity.binding.creditCardValidation.required = false
         }
         val contactInfoModel: ContactInfoModel? = clientProfileModel.contactInfo
         // Without contact info, the phone and service address sections are left untouched. The
@@ -72,12 +72,12 @@ class WaitListConsumerProfileRef(
             if (SchedulingHelper.getInstance().hasPrepayService()) {
                 // A saved address is applied directly. An empty one shows the button to add it.
                 if (contactInfoModel.fullAddress.length > 0) {
-                    activity.viewModel.setContactInfo(clientProfileModel.contactInfo)
+                    activity.viewModel.updateContactInfo(clientProfileModel.contactInfo)
                 } else {
                     activity.binding.buttonAddServiceAddress.visibility = View.VISIBLE
                 }
             } else {
-                activity.binding.serviceAddressValidation.setRequired(false)
+                activity.binding.serviceAddressValidation.required = false
             }
         }
         val ints: IntArray? = activity.getIntent()

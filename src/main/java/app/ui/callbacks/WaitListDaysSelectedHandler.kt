@@ -12,7 +12,7 @@ class WaitListDaysSelectedHandler(
      * matches it.
      */
     override fun invoke(day: Day, selected: Boolean) {
-        activity.viewModel.availableDays = activity.binding.daysSelector.selectedDays
+        activity.viewModel.availableDays = activity.binding.daysSelector.value
     }
 
 }

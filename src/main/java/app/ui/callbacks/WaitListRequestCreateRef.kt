@@ -21,7 +21,7 @@ class WaitListRequestCreateRef(
         intent.putExtra("SHOW_WAIT_LIST_REQUESTS", true)
         // CLEAR_TOP reuses a main screen already in the task and drops the activities above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        activity.coordinator.navigator.getActivity()
+        activity.coordinator.navigator.activity
             .startActivity(intent)
     }
 

@@ -21,7 +21,7 @@ class WaitListResultHandler(
                 // A missing intent or extra leaves the current notes unchanged.
                 val note = if (data != null) data.getStringExtra("INTENT_EXTRA_MESSAGE") else null
                 note?.let { n ->
-                    activity.viewModel.setNotes(n)
+                    activity.viewModel.updateNotes(n)
                 }
             }
 
@@ -30,13 +30,13 @@ class WaitListResultHandler(
                 // another type makes the cast throw.
                 val contactInfo = if (data != null) data.getSerializableExtra("INTENT_EXTRA_ADDRESS") as ContactInfoModel? else null
                 contactInfo?.let { ci ->
-                    activity.viewModel.setContactInfo(ci)
+                    activity.viewModel.updateContactInfo(ci)
                 }
             }
 
             5 -> {
                 data?.getStringExtra("INTENT_EXTRA_PAYMENT_PROCESSOR")?.let { pp: String? ->
-                    activity.viewModel.setSelectedTime(pp)
+                    activity.viewModel.selectedTime = pp
                 }
                 // Only the last four digits of the entered card number are shown.
                 val model: DefaultCardModel = DefaultCardModel()
@@ -49,13 +49,13 @@ class WaitListResultHandler(
                 activity.viewModel.updateCard(model)
             }
 
-            4 -> activity.viewModel.setSubmitting(true)
+            4 -> activity.viewModel.updateSubmitting(true)
             1 -> {
                 data?.getSerializableExtra("INTENT_EXTRA_DAY_AVAILABILITY")?.let { serializable: Serializable? ->
                     val dayAvailability = serializable as DayAvailability
-                    activity.viewModel.setDayAvailability(dayAvailability)
+                    activity.viewModel.updateDayAvailability(dayAvailability)
                     // Gives the validation field a string derived from the chosen availability.
-                    activity.binding.dayAvailabilityValidation.setData(dayAvailability.hashCode().toString())
+                    activity.binding.dayAvailabilityValidation.data = dayAvailability.hashCode().toString()
                 }
             }
         }

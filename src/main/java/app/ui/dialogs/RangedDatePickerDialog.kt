@@ -26,7 +26,7 @@ class RangedDatePickerDialog : BaseDialogFragment() {
         super.onAttach(context)
 
         val activity = activity as? BaseActivity
-        val model = activity?.getViewModel<ViewModel>()
+        val model = activity?.createViewModel()
         if (model is RangedDatePickerViewModel) {
             viewModel = model
         }

@@ -9,9 +9,9 @@ import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
 class KeepGuestAction(private val activity: UpcomingAppointmentActivity) : () -> Unit {
 
     override fun invoke() {
-        activity.mTelemetryHelper.logEvent(
+        activity.mTelemetryHelper.sendClickEvent(
             activity,
-            activity.telemetryScreen(),
+            activity.telemetryPage,
             activity.getString(R.string.telemetry_action_upcoming_waitlist_remove_guest_keep_it)
         )
     }

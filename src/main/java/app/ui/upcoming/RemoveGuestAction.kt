@@ -15,15 +15,15 @@ class RemoveGuestAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        activity.mTelemetryHelper.logEvent(
+        activity.mTelemetryHelper.sendClickEvent(
             activity,
-            activity.telemetryScreen(),
+            activity.telemetryPage,
             activity.getString(R.string.telemetry_action_upcoming_waitlist_remove_guest_remove)
         )
         // Stored before the cancel so handleGuestRemoval can find the guest by appointment ID and
         // refresh its row.
         activity.viewModel.selectedAppointment = Pair(guestItem, guestIndex)
-        activity.viewModel.updateRescheduleOption(UpcomingViewModel.RescheduleOption.RESCHEDULE_NO)
+        activity.viewModel.rescheduleOption = UpcomingViewModel.RescheduleOption.RESCHEDULE_NO
         activity.viewModel.cancelAppointment(guestItem)
     }
 }

@@ -75,6 +75,16 @@ class ConfirmNormPaymentViewModel @Inject constructor(
     public var business: BusinessModel? = null
 
     /**
+     * The amount typed in the custom gratuity field; zero when the field is empty.
+     */
+    public var customGratuity: BigDecimal = BigDecimal.ZERO
+
+    /**
+     * True while the custom field, not a preset button, is the gratuity source.
+     */
+    public var customGratuitySelected: Boolean = false
+
+    /**
      * Must be called on the main thread, because it sets the LiveData value directly.
      */
     public fun setTotalAmount(value: BigDecimal): Unit { totalAmount.value = value }

@@ -60,4 +60,37 @@ class WaitListServiceViewModel(
         timeAvailability = availability
         timeAvailabilityLiveData.postValue(timeAvailability)
     }
+
+    /**
+     * The update functions keep each field and the LiveData the form observes in step; they run
+     * on the main thread.
+     */
+    fun updateNotes(value: String) {
+        notes = value
+        notesLiveData.value = value
+    }
+
+    fun updateContactInfo(value: ContactInfoModel?) {
+        contactInfo = value
+        contactLiveData.value = value
+    }
+
+    fun updateSubmitting(value: Boolean) {
+        isSubmitting = value
+        submittingLiveData.value = value
+    }
+
+    fun updateDayAvailability(value: DayAvailability) {
+        dayAvailability = value
+        dayAvailabilityLiveData.value = value
+    }
+
+    fun updateCard(value: DefaultCardModel) {
+        cardLiveData.value = value
+    }
+
+    fun setServiceIds(serviceIds: IntArray, providerIds: IntArray) {
+        this.serviceIds = serviceIds
+        classIds = providerIds
+    }
 }
