@@ -13,6 +13,14 @@ import com.squareup.picasso.Picasso
 
 object TextFormatter {
 	/**
+	 * The same as [highlightText] on the view, for callers that pass the view as an argument.
+	 */
+	@JvmName("highlightTextOf")
+	fun highlightText(textView: TextView, query: String) {
+		textView.highlightText(query)
+	}
+
+	/**
 	 * Only the first occurrence of query is made bold.
 	 */
 	fun TextView.highlightText(query: String) {

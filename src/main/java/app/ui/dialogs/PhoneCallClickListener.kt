@@ -19,7 +19,7 @@ class PhoneCallClickListener(private val dialog: PhoneCallDialog, private val bu
                         val activity = dialog.activity as BaseActivity
                         activity.mTelemetryHelper.sendClickEvent(
                             activity,
-                            activity.getTelemetryPage(),
+                            activity.telemetryPage,
                             (activity.getString(
                                 R.string.telemetry_action_scheduling_providers_call_provider,
                                 providerId.toString()

@@ -75,7 +75,7 @@ class BusinessListAdapter(val context: Context) : RecyclerView.Adapter<BusinessL
 
     override fun onBindViewHolder(holder: BusinessViewHolder, position: Int) {
         val business = businessList[position]
-        holder.binding.tvLabel.text = business.name
+        holder.binding.tvLabel.text = business.businessName
         // address2 is used only when address1 is present. For example, " 1 Main St " and " Apt 2"
         // become "1 Main St, Apt 2".
         var address = ""
@@ -84,17 +84,17 @@ class BusinessListAdapter(val context: Context) : RecyclerView.Adapter<BusinessL
             if (business.address2 != null) address += ", " + business.address2.trim()
         }
         // All three fields are required. INVISIBLE keeps the row's height when the text is hidden.
-        if (business.city != null && business.locationName != null && business.state != null) {
-            holder.binding.tvSecondaryText.text = "${business.locationName.trim()} $address, ${business.city.trim()}, ${business.state}"
+        if (business.city != null && business.locationName != null && business.stateProvinceAbbreviation != null) {
+            holder.binding.tvSecondaryText.text = "${business.locationName.trim()} $address, ${business.city.trim()}, ${business.stateProvinceAbbreviation}"
             holder.binding.tvSecondaryText.visibility = View.VISIBLE
         } else
             holder.binding.tvSecondaryText.visibility = View.INVISIBLE
 
         // GONE frees the chip's space when there are no offers.
-        holder.binding.offersChip.visibility = if (business.hasOffers()) View.VISIBLE else View.GONE
+        holder.binding.offersChip.visibility = if (business.isSpecialOfferVisible) View.VISIBLE else View.GONE
 
         val businessImageModel: BusinessImageModel?
-        businessImageModel = business.image
+        businessImageModel = business.businessImage
         // The else branch loads the placeholder so a recycled row doesn't keep the previous
         // business's image.
         if (businessImageModel != null) {

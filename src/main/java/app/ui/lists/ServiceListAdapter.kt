@@ -25,9 +25,9 @@ class ServiceListAdapter : RecyclerView.Adapter<ServiceListAdapter.ServiceViewHo
         // Every bind sets both the data and the icon visibility, so recycled rows carry over
         // neither.
         holder.itemView.findViewById<ListRowServiceItem>(ViewIds.service_item)
-                .data = items?.get(
+                .setData(items!!.get(
                 position
-        )
+        ))
         holder.itemView.findViewById<ListRowServiceItem>(ViewIds.service_item).rightIcon?.visibility = View.GONE
     }
 

@@ -67,12 +67,12 @@ class WaitListAdapter : RecyclerView.Adapter<WaitListAdapter.WaitListViewHolder>
             // the previous avatar.
             Picasso.get().load("http:" + image.path + image.fileName).resize(320, 300).centerCrop().into(
                     waitlistItemRowLayout.findViewById<SquareAvatarListRow>(ViewIds.avatar_list_row)
-                            .avatarView,
+                            .getAvatarView(),
                     null)
         } else {
             Picasso.get().load(R.mipmap.place_default).into(
                     waitlistItemRowLayout.findViewById<SquareAvatarListRow>(ViewIds.avatar_list_row)
-                            .avatarView,
+                            .getAvatarView(),
                     null)
         }
         // Bookable entries show the day, then " | ", then the time range with AM/PM lowercased.

@@ -116,7 +116,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                         if (exception.type == ReviewAndBookException.BookingType.PRE_BOOKING) {
 
                             if (error == "Exception_NewClientsProhibited") {
-                                activityRef.coordinator.showNewClientsProhibited(false, true)
+                                activityRef.coordinator.openSchedulingNoNewClients(false, true)
 
                             } else if (error == "Exception_SchedulableItemNoLongerAvailable") {
                                 val message = activityRef.getResources().getString(R.string.error_unavaible)
@@ -194,7 +194,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                                     // thread after 2500 ms. The posted task keeps activityRef
                                     // reachable until it runs.
                                     activityRef.showMessage(activityRef.resources.getString(R.string.error_not_active), MessageType.ERROR)
-                                    (Handler(Looper.getMainLooper())).postDelayed(ReviewAndBookTask(activityRef), 2500.toLong())
+                                    (Handler(Looper.getMainLooper())).postDelayed(ReviewAndBookTask(activityRef, 0), 2500.toLong())
 
                                 } else if (error.equals("Exception_CardDeclined", true) || error.equals("Exception_StripeCardDeclined", true)) {
                                     activityRef.showMessage(activityRef.resources.getString(R.string.error_card), MessageType.ERROR)
@@ -400,7 +400,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                         // closes this screen and opens SchedulingActivity.
                         exceptionType = if (exception.message.equals("Exception_CustomerIsNotReliable", false)) 1 else 2
                         when (exceptionType) {
-                            1 -> activityRef.showMessage(exception.message, MessageType.ERROR)
+                            1 -> activityRef.showMessage(exception.message ?: "", MessageType.ERROR)
                             2 -> {
                                 activityRef.finish()
                                 val intent = Intent(activityRef, SchedulingActivity::class.java)
@@ -422,6 +422,9 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                     }
                 }
             }
+
+            // Loading and a null value are ignored.
+            else -> {}
         }
     }
 }

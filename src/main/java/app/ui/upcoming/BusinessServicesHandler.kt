@@ -23,8 +23,8 @@ class BusinessServicesHandler(private val activity: UpcomingAppointmentActivity)
                         // new provider.
                         val providerModel = ServiceProviderModel()
                         if (appointment.provider != null) {
-                            providerModel.setId(appointment.provider.id)
-                            providerModel.setName(appointment.provider.name)
+                            providerModel.setId(appointment.provider!!.id)
+                            providerModel.setName(appointment.provider!!.name)
                         }
                         providerModel.setServiceDuration(duration)
                         serviceModel.provider = providerModel

@@ -49,7 +49,7 @@ object UpcomingCalendarHelper {
                     .append(it.provider?.name)
                 // The location part is added only when the location has a character above space.
                 // Blank or control-only text is skipped.
-                if (it.location != null && it.location.trim { ch -> ch <= ' ' }.isNotEmpty()
+                if (it.location != null && it.location!!.trim { ch -> ch <= ' ' }.isNotEmpty()
                 ) {
                     sb.append(" ").append(activity.resources.getString(R.string.`in`)).append(
                         " "

@@ -17,6 +17,8 @@ import listeners.OnItemClickListener
 import app.util.unsafeLazy
 import com.app.schedulicity.R
 import com.app.peldevik.view_model.WaitListViewModel
+import com.app.schedulicity.model.waitlist.WaitListModel
+import loading.LoadingDialogManager
 
 class WaitListFragment : BaseHiltFragment(), Refreshable, OnItemClickListener {
 	private lateinit var binding: WaitListBinding
@@ -81,7 +83,7 @@ class WaitListFragment : BaseHiltFragment(), Refreshable, OnItemClickListener {
 		adapter.onItemClick = WaitListItemClickHandler(this)
 
 		viewModel.loadingLiveData.observe(viewLifecycleOwner) { showProgress(it) }
-		viewModel.waitListResult.observe(viewLifecycleOwner) { it.handle(requireContext(), onSuccess = { onWaitListFetchSuccess(it) }) }
+		viewModel.waitListResult.observe(viewLifecycleOwner) { onWaitListFetchSuccess(it) }
 		resultContract = ImageUtils.registerFragmentResult(this, WaitListResultHandler(this))
 	}
 
@@ -103,6 +105,28 @@ class WaitListFragment : BaseHiltFragment(), Refreshable, OnItemClickListener {
 	override fun onItemClick(view: View, position: Int, item: Any?) {
 	}
 
-	override fun onReset() {
+	fun onReset() {
+	}
+
+	override fun onEvent() {
+	}
+
+	/**
+	 * The loading dialog shows while a page is fetched; no next page is asked for meanwhile.
+	 */
+	fun showProgress(show: Boolean) {
+		loading = show
+		val context = context ?: return
+		if (show) LoadingDialogManager.getInstance().show(context) else LoadingDialogManager.getInstance().dismiss()
+	}
+
+	/**
+	 * A fetched page is appended; the list shows when it holds entries, the empty state otherwise.
+	 */
+	fun onWaitListFetchSuccess(items: List<WaitListModel>) {
+		adapter.items.addAll(items)
+		adapter.notifyDataSetChanged()
+		binding.rvWaitList.isVisible = adapter.items.isNotEmpty()
+		binding.clNoContentContainer.isVisible = adapter.items.isEmpty()
 	}
 }

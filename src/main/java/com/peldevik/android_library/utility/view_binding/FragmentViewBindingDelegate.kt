@@ -6,6 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty
 
 class FragmentViewBindingDelegate<T : ViewBinding>(
     val fragment: Fragment,
@@ -40,4 +41,13 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
      * Non-null only while a fragment view exists; cleared when that view is destroyed.
      */
     var binding: T? = null
+
+    /**
+     * Binds the fragment's view on first use and keeps that binding until the view is destroyed.
+     * Throws if read while the fragment has no view.
+     */
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
+        binding?.let { return it }
+        return viewBinder(thisRef.requireView()).also { binding = it }
+    }
 }
