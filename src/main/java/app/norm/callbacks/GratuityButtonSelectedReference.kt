@@ -5,16 +5,9 @@ import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity
 import com.app.schedulicity.ui.components.GratuityButton
 import com.app.schedulicity.ui.components.inputs.CustomGratuity
-import kotlin.jvm.internal.FunctionReference
 
-class GratuityButtonSelectedReference(activity: NormConfirmPaymentActivity) : FunctionReference(
-    /* arity = */ 3,
-    /* receiver = */ activity,
-    /* owner = */ NormConfirmPaymentActivity::class.java,
-    /* name = */ "buttonSelected",
-    /* signature = */ "buttonSelected(Lcom/app/peldevik/ui/components/GratuityButton;ZLjava/lang/String;)V",
-    /* flags = */ 0
-), Function3<GratuityButton, Boolean, String, Unit> {
+class GratuityButtonSelectedReference(activity: NormConfirmPaymentActivity) : Function3<GratuityButton, Boolean, String, Unit> {
+    private val receiver: Any = activity
     override fun invoke(button: GratuityButton, selected: Boolean, promoCode: String) {
         val activity = this.receiver as NormConfirmPaymentActivity
         // Selecting a preset clears, resets and unfocuses the custom field and hides the keyboard,

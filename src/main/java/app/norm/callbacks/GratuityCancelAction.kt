@@ -17,6 +17,6 @@ class GratuityCancelAction(
                 activity.telemetryPage,
                 activity.getString(R.string.telemetry_action_norm_gratuity_cancel)
         )
-        sheet.dismissDialog(false, false)
+        sheet.dismiss()
     }
 }

@@ -2,18 +2,11 @@ package app.norm.callbacks
 
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity
-import kotlin.jvm.internal.FunctionReference
 import java.math.BigDecimal
 import java.util.regex.Pattern
 
-class GratuityValueReference(activity: NormConfirmPaymentActivity) : FunctionReference(
-    /* arity = */ 1,
-    /* receiver = */ activity,
-    /* owner = */ NormConfirmPaymentActivity::class.java,
-    /* name = */ "gratuityValue",
-    /* signature = */ "gratuityValue(Ljava/lang/String;)V",
-    /* flags = */ 0
-), Function1<String, Unit> {
+class GratuityValueReference(activity: NormConfirmPaymentActivity) : Function1<String, Unit> {
+    private val receiver: Any = activity
     override fun invoke(value: String) {
         val activity = this.receiver as NormConfirmPaymentActivity
         if (value.length > 0) {

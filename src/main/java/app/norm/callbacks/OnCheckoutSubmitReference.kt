@@ -6,17 +6,10 @@ import com.app.peldevik.model.norm.NormInvoiceModel
 import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity
 import com.app.schedulicity.ui.activity.norm.NormPaymentSuccessActivity
 import analytics.Analytics
-import kotlin.jvm.internal.FunctionReference
 import java.util.Locale
 
-class OnCheckoutSubmitReference(activity: NormConfirmPaymentActivity) : FunctionReference(
-    /* arity = */ 1,
-    /* receiver = */ activity,
-    /* owner = */ NormConfirmPaymentActivity::class.java,
-    /* name = */ "onCheckoutSubmit",
-    /* signature = */ "onCheckoutSubmit(Lcom/app/peldevik/model/norm/NormInvoiceModel;)V",
-    /* flags = */ 0
-), Function1<NormInvoiceModel, Unit> {
+class OnCheckoutSubmitReference(activity: NormConfirmPaymentActivity) : Function1<NormInvoiceModel, Unit> {
+    private val receiver: Any = activity
     /**
      * Analytics is reset first. NORM_SUCCESS is sent before the SignalR helper is stopped, so the
      * status goes out on the still-open connection.

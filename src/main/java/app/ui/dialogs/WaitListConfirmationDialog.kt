@@ -19,6 +19,15 @@ class WaitListConfirmationDialog : DialogFragment() {
 
     companion object {
         const val TAG = "WaitListConfirmationDialog"
+
+        /**
+         * The business name goes into the confirmation message.
+         */
+        @JvmStatic
+        fun newInstance(businessName: String?): WaitListConfirmationDialog =
+            WaitListConfirmationDialog().apply {
+                arguments = Bundle().apply { putString("ARGUMENT_BUSINESS_NAME", businessName) }
+            }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

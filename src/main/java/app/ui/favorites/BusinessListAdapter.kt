@@ -84,8 +84,8 @@ class BusinessListAdapter(val context: Context) : RecyclerView.Adapter<BusinessL
             if (business.address2 != null) address += ", " + business.address2.trim()
         }
         // All three fields are required. INVISIBLE keeps the row's height when the text is hidden.
-        if (business.city != null && business.locationName != null && business.stateProvinceAbbreviation != null) {
-            holder.binding.tvSecondaryText.text = "${business.locationName.trim()} $address, ${business.city.trim()}, ${business.stateProvinceAbbreviation}"
+        if (business.city != null && business.location?.name != null && business.stateProvinceAbbreviation != null) {
+            holder.binding.tvSecondaryText.text = "${business.location?.name?.trim()} $address, ${business.city.trim()}, ${business.stateProvinceAbbreviation}"
             holder.binding.tvSecondaryText.visibility = View.VISIBLE
         } else
             holder.binding.tvSecondaryText.visibility = View.INVISIBLE

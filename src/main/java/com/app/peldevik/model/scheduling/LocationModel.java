@@ -25,4 +25,8 @@ public class LocationModel implements Serializable {
     public double getLongitude() {
         return longitude;
     }
+
+    public String getName() {
+        return name;
+    }
 }
