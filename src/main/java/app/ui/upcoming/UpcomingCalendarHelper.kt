@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import com.app.schedulicity.R
 import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
-import app.image.ImageUtils
 import app.prefs.ErrorLogger
 import app.upcoming.ui.hasRenteNia
 import app.upcoming.ui.updateGuestCount
@@ -99,8 +98,7 @@ object UpcomingCalendarHelper {
                         upcomingModel.business?.businessAddress as String
                     )
                 intent?.let {
-                    ImageUtils.launchResult(
-                        activity.coordinator.navigator.activity.resultContract,
+                    activity.coordinator.navigator.activity.resultContract.launch(
                         it
                     )
                 }

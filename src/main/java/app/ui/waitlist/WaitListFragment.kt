@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WaitListBinding
 import app.norm.support.Refreshable
-import app.image.ImageUtils
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.lists.WaitListAdapter
 import app.common.ItemSpacingDecoration
 import listeners.OnItemClickListener
@@ -84,7 +84,7 @@ class WaitListFragment : BaseHiltFragment(), Refreshable, OnItemClickListener {
 
 		viewModel.loadingLiveData.observe(viewLifecycleOwner) { showProgress(it) }
 		viewModel.waitListResult.observe(viewLifecycleOwner) { onWaitListFetchSuccess(it) }
-		resultContract = ImageUtils.registerFragmentResult(this, WaitListResultHandler(this))
+		resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WaitListResultHandler(this)::invoke)
 	}
 
 	/**
