@@ -1,9 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.schedulicity.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -27,5 +33,34 @@ public final class ActivePackagesBinding2 implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivePackagesBinding2 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_active_packages_scroll, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * The included layout and the list must both be there; otherwise the missing id is named.
+     */
+    @NonNull
+    public static ActivePackagesBinding2 bind(@NonNull View rootView) {
+        int id = R.id.activePackagesLayout;
+        View activePackagesLayout = ViewBindings.findChildViewById(rootView, id);
+        if (activePackagesLayout != null) {
+            id = R.id.packages_list;
+            RecyclerView packagesList = ViewBindings.findChildViewById(rootView, id);
+            if (packagesList != null) {
+                return new ActivePackagesBinding2((ScrollView) rootView,
+                        ActivePackagesBinding.bind(activePackagesLayout), packagesList);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PackageAdapter
-import app.binding.ActivePackagesBinding
+import app.binding.ActivePackagesBinding2
 import app.norm.support.SchedulingHelper
 import app.scheduling.list.ActivePackagesAdapter
 import com.app.schedulicity.R
@@ -22,7 +22,7 @@ import com.app.peldevik.view_model.ExtrasViewModel
  */
 class PackagesFragment : HiltFragmentBase() {
 
-    private lateinit var binding: ActivePackagesBinding
+    private lateinit var binding: ActivePackagesBinding2
 
     @JvmField val packagesAdapter = PackageAdapter()
     @JvmField val activePackages = mutableListOf<ActivePackageModel>()
@@ -41,7 +41,7 @@ class PackagesFragment : HiltFragmentBase() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ActivePackagesBinding.inflate(inflater, container, false)
+        binding = ActivePackagesBinding2.inflate(inflater, container, false)
 
         binding.activePackagesLayout.titleTextView.text =
             getString(R.string.your_active_packages_with, SchedulingHelper.getInstance().businessPhone)
@@ -72,35 +72,22 @@ class PackagesFragment : HiltFragmentBase() {
             viewModel.selectedPackage.postValue(Pair(packageModel, added))
         }
 
-        viewModel.packages.observe(this) { response: Result<BusinessPackagesModel> ->
-            response.fold(
-                onFailure = { error: Throwable ->
-                },
-                onSuccess = { value: BusinessPackagesModel? ->
+        viewModel.packages.observe(this) { value: List<PackageModel>? ->
                     if (value == null) {
                         // With no body the adapter is only reattached, so the list keeps what it
                         // already held.
                         binding.packagesList.adapter = packagesAdapter
                     } else {
-                        // A null package list is shown as empty.
-                        packagesAdapter.packages = value.packages ?: emptyList()
+                        packagesAdapter.packages = value
                         binding.packagesList.adapter = packagesAdapter
                     }
-                }
-            )
         }
 
-        viewModel.activePackages.observe(this) { response: Result<MutableList<ActivePackageModel>> ->
-            response.fold(
-                onFailure = { error: Throwable ->
-                },
-                onSuccess = { value: MutableList<ActivePackageModel> ->
+        viewModel.activePackages.observe(this) { value: List<ActivePackageModel> ->
                     activePackages.clear()
                     activePackages.addAll(value)
                     activePackagesAdapter.notifyDataSetChanged()
                     updateActivePackagesVisibility()
-                }
-            )
         }
 
         // Also called here because active packages may have arrived before the view existed.

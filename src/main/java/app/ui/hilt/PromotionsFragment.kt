@@ -58,20 +58,13 @@ class PromotionsFragment : HiltAltFragmentBase() {
         }
 
         // Observe the promotions data
-        viewModel.promotions.observe(this) { response: Result<BusinessPromotionsModel> ->
-            response.fold(
-                onFailure = { error: Throwable ->
-                },
-                onSuccess = { value: BusinessPromotionsModel? ->
+        viewModel.promotions.observe(this) { value: List<PromotionModel>? ->
                     if (value == null) {
-                        // Both outcomes only reattach the adapter, and a failure leaves the list
-                        // unchanged.
+                        // Both outcomes only reattach the adapter.
                         binding.promotionsList.adapter = promotionsAdapter
                     } else {
                         binding.promotionsList.adapter = promotionsAdapter
                     }
-                }
-            )
         }
     }
 
