@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.app.schedulicity.R
 import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
+import com.app.schedulicity.ui.activity.main.MainActivity
 import app.prefs.ErrorLogger
 import app.upcoming.ui.hasRenteNia
 import app.upcoming.ui.updateGuestCount
@@ -109,6 +110,19 @@ object UpcomingCalendarHelper {
             // Any failure is only logged, and no event screen opens.
             ErrorLogger.log(e, e)
         }
+    }
+
+    /**
+     * Opens the home screen on its appointments tab, reusing a home screen already in the task,
+     * and closes this one.
+     */
+    @JvmStatic
+    fun navigateHome(activity: UpcomingAppointmentActivity) {
+        val intent = Intent(activity, MainActivity::class.java)
+        intent.putExtra("SHOW_APPOINTMENTS", true)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        activity.startActivity(intent)
+        activity.finish()
     }
 
     @JvmStatic
