@@ -2,18 +2,11 @@ package app.norm.callbacks
 
 import com.app.schedulicity.R
 import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity
-import kotlin.jvm.internal.FunctionReference
 import java.math.BigDecimal
 import java.util.regex.Pattern
 
-class GratuityValueReference(activity: NormConfirmPaymentActivity) : FunctionReference(
-    /* arity = */ 1,
-    /* receiver = */ activity,
-    /* owner = */ NormConfirmPaymentActivity::class.java,
-    /* name = */ "gratuityValue",
-    /* signature = */ "gratuityValue(Ljava/lang/String;)V",
-    /* flags = */ 0
-), Function1<String, Unit> {
+class GratuityValueReference(activity: NormConfirmPaymentActivity) : Function1<String, Unit> {
+    private val receiver: Any = activity
     override fun invoke(value: String) {
         val activity = this.receiver as NormConfirmPaymentActivity
         if (value.length > 0) {
@@ -27,14 +20,14 @@ class GratuityValueReference(activity: NormConfirmPaymentActivity) : FunctionRef
                 // Throws if anything but digits remains after stripping.
                 val gratuityValueResult = BigDecimal(digits).divide(BigDecimal(100))
                 activity.viewModel.customGratuity = gratuityValueResult
-                activity.applyGratuity(gratuityValueResult)
+                activity.addGratuity(gratuityValueResult)
             }
         } else if (activity.viewModel.promoCode.length == 0) {
             // Clearing the field with no preset selected drops the gratuity and resets the total
             // to the subtotal.
-            activity.viewModel.updateGratuitySelection("")
+            activity.viewModel.promoCode = ""
             activity.viewModel.customGratuity = BigDecimal.ZERO
-            activity.viewModel.updateTotal(activity.viewModel.subtotal)
+            activity.viewModel.setTotalAmount(activity.viewModel.subtotal)
         } else {
             // With a preset active, only the custom amount is zeroed; the preset total is kept.
             activity.viewModel.customGratuity = BigDecimal.ZERO

@@ -6,17 +6,10 @@ import com.app.peldevik.model.norm.NormInvoiceModel
 import com.app.schedulicity.ui.activity.norm.NormConfirmPaymentActivity
 import com.app.schedulicity.ui.activity.norm.NormPaymentSuccessActivity
 import analytics.Analytics
-import kotlin.jvm.internal.FunctionReference
 import java.util.Locale
 
-class OnCheckoutSubmitReference(activity: NormConfirmPaymentActivity) : FunctionReference(
-    /* arity = */ 1,
-    /* receiver = */ activity,
-    /* owner = */ NormConfirmPaymentActivity::class.java,
-    /* name = */ "onCheckoutSubmit",
-    /* signature = */ "onCheckoutSubmit(Lcom/app/peldevik/model/norm/NormInvoiceModel;)V",
-    /* flags = */ 0
-), Function1<NormInvoiceModel, Unit> {
+class OnCheckoutSubmitReference(activity: NormConfirmPaymentActivity) : Function1<NormInvoiceModel, Unit> {
+    private val receiver: Any = activity
     /**
      * Analytics is reset first. NORM_SUCCESS is sent before the SignalR helper is stopped, so the
      * status goes out on the still-open connection.
@@ -32,19 +25,19 @@ class OnCheckoutSubmitReference(activity: NormConfirmPaymentActivity) : Function
         if (transactionRequestId != null) {
             val intent = Intent(activity, NormPaymentSuccessActivity::class.java)
             // The shown amount is subtotal plus gratuity, e.g. 40 plus 8 gives "$48.00".
-            val total = activity.viewModel.subtotal.add(activity.viewModel.gratuityAmount)
+            val total = activity.viewModel.subtotal.add(activity.viewModel.tip)
             val paymentAmount = java.lang.String.format(Locale.US, "$%.2f", *arrayOf<Any>(total))
             intent.putExtra("businessName", activity.viewModel.business?.name)
             intent.putExtra("paymentAmount", paymentAmount)
             intent.putExtra("normEmail", p1.client?.email)
-            intent.putExtra("normBusinessId", activity.viewModel.businessId)
+            intent.putExtra("normBusinessId", activity.viewModel.business?.businessKey)
             intent.putExtra("info", activity.viewModel.business)
             intent.putExtra("normTransactionRequestId", transactionRequestId)
             val navigator = activity.coordinator.navigator
             // Start the success screen, notify the navigator, then finish so Back does not return
             // to confirmation.
-            navigator.context.startActivity(intent)
-            navigator.onNavigated()
+            navigator.activity.startActivity(intent)
+            navigator.slideInFromLeft()
             activity.finish()
         }
     }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.app.schedulicity.R
 import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity
-import app.image.ImageUtils
+import com.app.schedulicity.ui.activity.main.MainActivity
 import app.prefs.ErrorLogger
 import app.upcoming.ui.hasRenteNia
 import app.upcoming.ui.updateGuestCount
@@ -49,7 +49,7 @@ object UpcomingCalendarHelper {
                     .append(it.provider?.name)
                 // The location part is added only when the location has a character above space.
                 // Blank or control-only text is skipped.
-                if (it.location != null && it.location.trim { ch -> ch <= ' ' }.isNotEmpty()
+                if (it.location != null && it.location!!.trim { ch -> ch <= ' ' }.isNotEmpty()
                 ) {
                     sb.append(" ").append(activity.resources.getString(R.string.`in`)).append(
                         " "
@@ -99,8 +99,7 @@ object UpcomingCalendarHelper {
                         upcomingModel.business?.businessAddress as String
                     )
                 intent?.let {
-                    ImageUtils.launchResult(
-                        activity.coordinator.navigator.activity.resultContract,
+                    activity.coordinator.navigator.activity.resultContract.launch(
                         it
                     )
                 }
@@ -111,6 +110,19 @@ object UpcomingCalendarHelper {
             // Any failure is only logged, and no event screen opens.
             ErrorLogger.log(e, e)
         }
+    }
+
+    /**
+     * Opens the home screen on its appointments tab, reusing a home screen already in the task,
+     * and closes this one.
+     */
+    @JvmStatic
+    fun navigateHome(activity: UpcomingAppointmentActivity) {
+        val intent = Intent(activity, MainActivity::class.java)
+        intent.putExtra("SHOW_APPOINTMENTS", true)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        activity.startActivity(intent)
+        activity.finish()
     }
 
     @JvmStatic

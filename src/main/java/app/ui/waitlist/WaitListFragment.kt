@@ -10,13 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WaitListBinding
 import app.norm.support.Refreshable
-import app.image.ImageUtils
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.lists.WaitListAdapter
 import app.common.ItemSpacingDecoration
 import listeners.OnItemClickListener
 import app.util.unsafeLazy
 import com.app.schedulicity.R
 import com.app.peldevik.view_model.WaitListViewModel
+import com.app.schedulicity.model.waitlist.WaitListModel
+import loading.LoadingDialogManager
 
 class WaitListFragment : BaseHiltFragment(), Refreshable, OnItemClickListener {
 	private lateinit var binding: WaitListBinding
@@ -81,8 +83,8 @@ class WaitListFragment : BaseHiltFragment(), Refreshable, OnItemClickListener {
 		adapter.onItemClick = WaitListItemClickHandler(this)
 
 		viewModel.loadingLiveData.observe(viewLifecycleOwner) { showProgress(it) }
-		viewModel.waitListResult.observe(viewLifecycleOwner) { it.handle(requireContext(), onSuccess = { onWaitListFetchSuccess(it) }) }
-		resultContract = ImageUtils.registerFragmentResult(this, WaitListResultHandler(this))
+		viewModel.waitListResult.observe(viewLifecycleOwner) { onWaitListFetchSuccess(it) }
+		resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WaitListResultHandler(this)::invoke)
 	}
 
 	/**
@@ -103,6 +105,28 @@ class WaitListFragment : BaseHiltFragment(), Refreshable, OnItemClickListener {
 	override fun onItemClick(view: View, position: Int, item: Any?) {
 	}
 
-	override fun onReset() {
+	fun onReset() {
+	}
+
+	override fun onEvent() {
+	}
+
+	/**
+	 * The loading dialog shows while a page is fetched; no next page is asked for meanwhile.
+	 */
+	fun showProgress(show: Boolean) {
+		loading = show
+		val context = context ?: return
+		if (show) LoadingDialogManager.getInstance().show(context) else LoadingDialogManager.getInstance().dismiss()
+	}
+
+	/**
+	 * A fetched page is appended; the list shows when it holds entries, the empty state otherwise.
+	 */
+	fun onWaitListFetchSuccess(items: List<WaitListModel>) {
+		adapter.items.addAll(items)
+		adapter.notifyDataSetChanged()
+		binding.rvWaitList.isVisible = adapter.items.isNotEmpty()
+		binding.clNoContentContainer.isVisible = adapter.items.isEmpty()
 	}
 }
