@@ -25,8 +25,8 @@ import com.google.android.material.tabs.TabLayout
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import app.scheduling.classes.BillingActivity
-import app.scheduling.classes.BillingActivity.DateScrollListener
-import app.scheduling.classes.BillingActivity.RecordScrollListener
+import app.scheduling.classes.DateScrollListener
+import app.scheduling.classes.RecordScrollListener
 import app.scheduling.classes.BackupClassSessionPagingListener
 import app.scheduling.classes.ClassSessionPagingListener
 import com.app.schedulicity.R
@@ -90,7 +90,7 @@ import app.intent.BundleExtrasLauncher1
 import app.injection.SpecialOffersDialogListener
 import org.json.JSONObject
 import io.reactivex.subjects.CompletableSubject
-import state.Repository
+import app.core.repository.TelemetryRepository
 import resource.Resource
 import org.reactivestreams.Subscription
 import app.prefs.AppSession
@@ -103,7 +103,7 @@ import app.viewmodel.coroutines.ExploreLocationListType
 import viewmodel.LocationSearchViewModel
 import viewmodel.ResultViewModel
 import app.scheduling.OnlineWaiverLayoutListener
-import widgets.HeaderItemDecoration
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import androidx.recyclerview.widget.DividerItemDecoration
 import loading.LoadingDialogManager
 
@@ -116,7 +116,7 @@ import loading.LoadingDialogManager
 class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
     OnDateSelectedListener, ResponseHandler,
     TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Boolean>, BusinessListAdapter.OnItemClickListener,
-    ServiceListHolder.Listener, BusinessGridAdapter.OnItemClickListener, OnFailureListener, Consumer<Any?> {
+    BusinessGridAdapter.OnItemClickListener, OnFailureListener, Consumer<Any?> {
 
     /**
      * These kind numbers are the keys of the when branches in accept, onResult and
@@ -133,7 +133,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
     constructor(b1: SpecialOffersActivity) : this(7, b1)
     constructor(b1: NormAddEditCardActivity) : this(8, b1)
     constructor(b1: OnlineWaiverActivity) : this(9, b1)
-    constructor(b1: SchedulingActivity.SessionLoader) : this(10, b1)
+    constructor(b1: SchedulingActivity) : this(10, b1)
     constructor(b1: DebouncedSearchControl) : this(11, b1)
     constructor(b1: AppointmentsFragment) : this(12, b1)
     constructor(b1: FavoritesRebookContainerFragment) : this(13, b1)
@@ -152,7 +152,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
     constructor(b1: AtomicInteger) : this(26, b1)
     constructor(b1: Action) : this(27, b1)
     constructor(b1: MutableLiveData<*>) : this(28, b1)
-    constructor(b1: Repository) : this(29, b1)
+    constructor(b1: TelemetryRepository) : this(29, b1)
 
     /**
      * Only kinds 28, 26 and 25 are matched by name. Every other kind falls to the else branch,
@@ -165,7 +165,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val list = o as List<*>
                 // Loading(false) is set just before Success, so observers see the loading state
                 // end and then get the list. setValue must run on the main thread.
-                b1.value = Resource.Loading<Any?>(false)
+                b1.value = Resource.Loading(false)
                 b1.value = Resource.Success<Any?>(list)
             }
 
@@ -176,7 +176,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             else -> {
                 // The error is reported to the crash reporter and logged; the repository itself is
                 // not changed.
-                val b1 = target as Repository
+                val b1 = target as TelemetryRepository
                 val e1 = o as Throwable
                 FirebaseCrashlytics.getInstance().recordException(e1)
                 Logger.error(e1)
@@ -342,12 +342,12 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 if (z) {
                     try {
                         val s = o!!.toJson()
-                        BillingActivity.mergeSessions(b1.billingActivity, s)
+                        BillingActivity.appendSessions(b1.fragment, s)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
                     }
                 } else {
-                    (b1.billingActivity.activity as BaseActivity?)?.showErrorFromResponse(
+                    (b1.fragment.activity as BaseActivity?)?.showErrorFromResponse(
                         o
                     )
                 }
@@ -358,19 +358,19 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 if (z) {
                     try {
                         val s = o!!.toJson()
-                        BillingActivity.mergeSessions(b1.billingActivity, s)
+                        BillingActivity.appendSessions(b1.fragment, s)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
                     }
                 } else {
-                    (b1.billingActivity.activity as BaseActivity?)?.showErrorFromResponse(
+                    (b1.fragment.activity as BaseActivity?)?.showErrorFromResponse(
                         o
                     )
                 }
             }
 
             10 -> {
-                val activity = (target as SchedulingActivity.SessionLoader).activity
+                val activity = target as SchedulingActivity
                 if (z) activity.onWorkshopSessionsLoaded(o)
             }
 
@@ -378,7 +378,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as ClassSessionPagingListener
                 if (z) try {
                     val s = o!!.toJson()
-                    BillingActivity.mergeSessions(b1.fragment, s)
+                    BillingActivity.appendSessions(b1.fragment, s)
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
                 }
@@ -388,7 +388,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as BackupClassSessionPagingListener
                 if (z) try {
                     val s = o!!.toJson()
-                    BillingActivity.mergeSessions(b1.fragment, s)
+                    BillingActivity.appendSessions(b1.fragment, s)
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
                 }
@@ -517,7 +517,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                     // Entry 0 is the "all industries" item, so spinner index n (n ≥ 1) matches
                     // card n-1. For example, index 3 is the third card.
                     stringList.add(b1.getResources().getString(R.string.all_industries))
-                    for (model in b1.mSpecialOffers.getCards()) stringList.add(model.getName())
+                    for (model in b1.mSpecialOffers.getIndustries()) stringList.add(model.shortDescription)
                     val adapter = ArrayAdapter(
                         b1, R.layout.layout_specialoffers_spinner_cell, stringList
                     )
@@ -599,7 +599,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                             DividerItemDecoration(b1, 1), -1
                         )
                         b1.stateListView.setAdapter(adapter)
-                        val listener = HeaderItemDecoration(adapter)
+                        val listener = StickyRecyclerHeadersDecoration(adapter)
                         b1.stateListView.addItemDecoration(listener, 1)
                         adapter.notifyDataSetChanged()
                     } catch (e1: java.lang.Exception) {
@@ -784,7 +784,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                     extras.putSerializable("info", model)
                     // A business with several locations opens the location listing instead of
                     // scheduling. The metadata sync flag follows the same choice.
-                    if (model.hasMultipleLocations()) {
+                    if (model.hasLinkedAccount()) {
                         metadataSync.syncMetadataInBackground(mainActivity, MetadataModel(true))
                         mainActivity.mRootCoordinator.openBusinessLocationListing(extras)
                     } else {
@@ -818,7 +818,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             // Only the first "travelnetwork" card is removed. The break straight after remove is
             // needed, because going on with the for-each after a structural change throws
             // ConcurrentModificationException. A null entry throws on the !!.
-            for (model in models) if (model!!.getKey().equals("travelnetwork")) {
+            for (model in models) if (model!!.graphicsIdentifier.equals("travelnetwork")) {
                 models.remove(model)
                 break
             }
@@ -831,7 +831,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                     break
                 }
                 val model: ContentCardModel = iterator.next()!!
-                if (model.getKey().equals("sweetdeal")) {
+                if (model.graphicsIdentifier.equals("sweetdeal")) {
                     b1.hasSweetDeal.postValue(true)
                     models.remove(model)
                     break

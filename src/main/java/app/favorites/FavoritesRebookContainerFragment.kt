@@ -83,7 +83,7 @@ class FavoritesRebookContainerFragment : BaseFragment(), Refreshable {
     override fun refresh() {
         // refresh() can arrive before onViewCreated; it then does nothing.
         if (::tabAdapter.isInitialized) {
-            (tabAdapter.getFragment(POSITION_FAVORITES) as Refreshable).refresh()
+            (tabAdapter.fragments[POSITION_FAVORITES] as Refreshable).refresh()
             // Selecting another tab also fires onPageSelected, which refreshes that page again
             // when logged in.
             binding.tabLayout.getTabAt(POSITION_FAVORITES)?.select()

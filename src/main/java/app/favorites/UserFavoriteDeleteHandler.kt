@@ -1,13 +1,12 @@
 package app.favorites
 
 import loading.LoadingDialogManager
+import com.app.peldevik.model.scheduling.BusinessDetailModel
 import com.app.schedulicity.ui.fragments.favorites.FavoritesFragment
 
-class UserFavoriteDeleteHandler(fragment: FavoritesFragment) :
-    kotlin.jvm.internal.FunctionReference(1, fragment, FavoritesFragment::class.java, "onDeleteUserFavorite", "onDeleteUserFavorite(Ljava/util/List;)V", 0),
-    kotlin.jvm.functions.Function1<List<UserFavoriteBusiness>, Unit> {
-    override fun invoke(p1: List<UserFavoriteBusiness>): Unit {
-        val receiver = this.receiver as FavoritesFragment
+class UserFavoriteDeleteHandler(val receiver: FavoritesFragment) :
+    (List<BusinessDetailModel>) -> Unit {
+    override fun invoke(p1: List<BusinessDetailModel>): Unit {
         // The returned list is ignored; refresh() reloads favorites instead.
         LoadingDialogManager.getInstance().hide()
         // Runs after hiding the dialog so the reload can show its own.

@@ -2,16 +2,15 @@ package app.favorites
 
 import android.view.View
 import loading.LoadingDialogManager
+import com.app.peldevik.model.scheduling.BusinessDetailModel
 import com.app.schedulicity.ui.fragments.favorites.FavoritesFragment
 
 /**
  * Bound reference to FavoritesFragment.onUserFavorites; the fragment is held as the receiver.
  */
-class UserFavoritesHandler(fragment: FavoritesFragment) :
-    kotlin.jvm.internal.FunctionReference(1, fragment, FavoritesFragment::class.java, "onUserFavorites", "onUserFavorites(Ljava/util/List;)V", 0),
-    kotlin.jvm.functions.Function1<List<UserFavoriteBusiness>, Unit> {
-    override fun invoke(p1: List<UserFavoriteBusiness>): Unit {
-        val receiver = this.receiver as FavoritesFragment
+class UserFavoritesHandler(val receiver: FavoritesFragment) :
+    (List<BusinessDetailModel>) -> Unit {
+    override fun invoke(p1: List<BusinessDetailModel>): Unit {
         val currentBusinessList = p1
         // Hidden before branching, so the dialog closes for empty results too.
         LoadingDialogManager.getInstance().hide()

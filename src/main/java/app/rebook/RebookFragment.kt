@@ -6,6 +6,7 @@ import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -53,7 +54,7 @@ class RebookFragment : RebookBaseFragment(), Refreshable {
         viewModel = ViewModelProvider(this)[RebookViewModel::class.java]
         // Appointments are reloaded only for result code 1001 with REBOOK_CANCELLATION_RESULT
         // equal to 1. Other results are ignored.
-        activityLauncher = ImageUtils.registerFragmentResult(this) { result ->
+        resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 1001) {
                 val data = result.data
                 if (data != null && data.getIntExtra("REBOOK_CANCELLATION_RESULT", -1) == 1) {
@@ -136,7 +137,7 @@ class RebookFragment : RebookBaseFragment(), Refreshable {
                         context,
                         ClassRebookActivity::class.java,
                     ).putExtra("ClassId", rebookModel.serviceOrClass.id)
-                    mainActivity?.mRootCoordinator?.startActivity(intent)
+                    mainActivity?.mRootCoordinator?.openIntent(intent)
                 }
                 "CRW" -> {
                     SchedulingHelper.getInstance().businessDetail = rebookModel.business
@@ -144,7 +145,7 @@ class RebookFragment : RebookBaseFragment(), Refreshable {
                         context,
                         WorkshopRebookActivity::class.java,
                     ).putExtra("WorkshopId", rebookModel.serviceOrClass.id)
-                    mainActivity?.mRootCoordinator?.startActivity(intent)
+                    mainActivity?.mRootCoordinator?.openIntent(intent)
                 }
                 else -> throw Exception("Unknown appointment type: " + rebookModel.appointmentType)
             }
@@ -166,7 +167,7 @@ class RebookFragment : RebookBaseFragment(), Refreshable {
             bundle.putString("calendar_rebook_key", "calendar_rebook_value")
             // The root coordinator must be present before navigating.
             Objects.requireNonNull((activity as MainActivity).mRootCoordinator)
-            val launcher = activityLauncher
+            val launcher = resultContract
             val extrasSetter = ExtrasSetterSix(bundle)
             val intent = Intent(requireContext(), CalendarActivity::class.java)
             // The rebook key is copied onto the intent before launch so CalendarActivity receives
@@ -190,7 +191,7 @@ class RebookFragment : RebookBaseFragment(), Refreshable {
         if (pair.first) {
             // Gson needs the full generic type, so the payload goes back to JSON and is parsed as
             // List<RebookModel> through the type token.
-            val json = pair.second.toJson()
+            val json = pair.second!!.toJson()
             val type = RebookListTypeToken().type
             val rebookList: List<RebookModel> = Gson().fromJson(json, type)
             if (!rebookList.isEmpty()) {

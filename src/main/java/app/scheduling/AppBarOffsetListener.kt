@@ -19,14 +19,14 @@ class AppBarOffsetListener(
             YoYo.with(Techniques.ZoomOut)
                     .duration(900)
                     .interpolate(AccelerateDecelerateInterpolator())
-                    .playOn(activity.logoImage)
+                    .playOn(activity.logoImageView)
         }
 
         if ( state.toString().equals("expanded",true)){
             YoYo.with(Techniques.ZoomIn)
                     .duration(900)
                     .interpolate(AccelerateDecelerateInterpolator())
-                    .playOn(activity.logoImage)
+                    .playOn(activity.logoImageView)
         }
     }
 }

@@ -33,8 +33,8 @@ class BusinessMainLocationHandler(
 
         // These views are assigned before the offset listener is attached, since that listener
         // animates logoImage.
-        receiver.searchIcon = receiver.findViewById(R.id.htab_header)
-        receiver.logoImage = receiver.findViewById(R.id.imageBussinessDetail)
+        receiver.headerImageView = receiver.findViewById(R.id.htab_header)
+        receiver.logoImageView = receiver.findViewById(R.id.imageBussinessDetail)
 
         val appBarLayout = receiver.findViewById<AppBarLayout>(R.id.htab_appbar)
         val collapsingToolbarLayout = receiver.findViewById<CollapsingToolbarLayout>(R.id.htab_collapse_toolbar)
@@ -52,10 +52,10 @@ class BusinessMainLocationHandler(
         // "http:" scheme prefixed.
         if(raw.isNotEmpty()) {
             val url = "http:${raw}"
-            Picasso.get().load(url).into(receiver.searchIcon, null)
+            Picasso.get().load(url).into(receiver.headerImageView, null)
         }
         else{
-            Picasso.get().load(R.mipmap.default_image).into(receiver.searchIcon, null)
+            Picasso.get().load(R.mipmap.default_image).into(receiver.headerImageView, null)
         }
 
         LoadingDialogManager.getInstance().dismiss()

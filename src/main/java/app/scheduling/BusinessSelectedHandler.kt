@@ -16,6 +16,6 @@ class BusinessSelectedHandler(
         LoadingDialogManager.getInstance().dismiss()
         val bundle = Bundle()
         bundle.putSerializable("info", business)
-        receiver.coordinator.openSchedulingBusinessBoard(bundle)
+        receiver.coordinator.openSchedulingWithBusiness(business)
     }
 }

@@ -10,8 +10,8 @@ import java.util.Locale
  */
 class CategoryComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        val f1 = ((o1 as ServiceModel.CategoryModel).name).lowercase(Locale.US)
-        val f2 = (o2 as ServiceModel.CategoryModel).name.lowercase(Locale.US)
+        val f1 = ((o1 as ServiceModel.CategoryModel).name)!!.lowercase(Locale.US)
+        val f2 = (o2 as ServiceModel.CategoryModel).name!!.lowercase(Locale.US)
 
         return f1.compareTo(f2)
     }

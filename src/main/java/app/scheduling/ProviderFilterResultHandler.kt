@@ -18,7 +18,7 @@ class ProviderFilterResultHandler(private val activity: ServiceProvidersFilterAc
             activity.mTelemetryHelper.trackAction(activity,
                 activity.telemetryPage,
                 activity.getResources().getString(R.string.telemetry_action_scheduling_providers_select_provider,
-                    provider.idValue.toString()))
+                    provider.id.toString()))
             intent.putExtra("providerFilter", provider)
         }
         activity.setResult(AppCompatActivity.RESULT_FIRST_USER, intent)

@@ -28,7 +28,7 @@ class ProvidersListHandler(private val receiver: AddServiceActivity) : Function1
         // For a core visit only the service's own provider is kept, and the loop stops at the
         // first match. Otherwise call-only and unavailable providers are dropped.
         for (provider in theProviders) {
-            val service = receiver.currentService;
+            val service = receiver.selectedService;
             if( service!=null && service.isOutCall){  // core visit
                 val svprovider: ServiceProviderModel? = service.provider;
                 if( svprovider!=null && svprovider.id == provider.id ){
@@ -86,7 +86,7 @@ class ProvidersListHandler(private val receiver: AddServiceActivity) : Function1
             extras.putSerializable("list", theProviders)
             extras.putSerializable("service", receiver.waitlistService)
             extras.putSerializable("services_selected", existingService)
-            val service = receiver.currentService;
+            val service = receiver.selectedService;
             if( service!=null && service.isOutCall) {
                 val svc = receiver.waitlistService;
                 if( svc!=null && svc.isOutCall ) {
@@ -102,7 +102,7 @@ class ProvidersListHandler(private val receiver: AddServiceActivity) : Function1
             val intent = Intent(activity, ServiceProviderActivity::class.java)
             BundleExtrasLauncher3(extras).invoke(intent)
             activity.resultContract.launch(intent, null)
-            navigator.animateTransition()
+            navigator.slideInFromLeft()
         }
 
     }

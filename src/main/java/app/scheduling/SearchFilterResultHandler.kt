@@ -48,7 +48,7 @@ class SearchFilterResultHandler(
                 if (data != null) {
                     val filter = data.getSerializableExtra("INTENT_EXTRA_KEY_TIME_FILTER")
                     if (filter is TimeSearchFilterActivity.TimeFilter) {
-                        activity.timeSearchFilter = filter
+                        activity.timeFilter = filter
                         activity.findViewById<SmartSearchFilterButton>(ViewIds.main_location_time_filter).setText(filter.labelRes)
                         activity.findViewById<SmartSearchFilterButton>(ViewIds.main_location_time_filter).isActiveFilter = true
                         startTime = filter.startTime
@@ -57,7 +57,7 @@ class SearchFilterResultHandler(
                 } else {
                     activity.findViewById<SmartSearchFilterButton>(ViewIds.main_location_time_filter).setText(R.string.time)
                     activity.findViewById<SmartSearchFilterButton>(ViewIds.main_location_time_filter).isActiveFilter = false
-                    activity.timeSearchFilter = null
+                    activity.timeFilter = null
                 }
 
                 activity.setSearchFilter("startTime", startTime)
@@ -65,27 +65,27 @@ class SearchFilterResultHandler(
             }
             3 -> {
                 activityResult.data?.let {
-                    // The minimum price is kept in timeFilterIndex and the maximum in
-                    // selectedIndex. A missing extra gives -1, and null data keeps the previous
+                    // The minimum price is kept in minPrice and the maximum in
+                    // maxPrice. A missing extra gives -1, and null data keeps the previous
                     // values.
-                    activity.timeFilterIndex = it.getIntExtra("INTENT_EXTRA_KEY_MIN_PRICE_RANGE", -1)
-                    activity.selectedIndex = it.getIntExtra("INTENT_EXTRA_KEY_MAX_PRICE_RANGE", -1)
+                    activity.minPrice = it.getIntExtra("INTENT_EXTRA_KEY_MIN_PRICE_RANGE", -1)
+                    activity.maxPrice = it.getIntExtra("INTENT_EXTRA_KEY_MAX_PRICE_RANGE", -1)
                 }
 
                 // -1 means no bound, and such a bound is removed from the search.
-                activity.setSearchFilter("minPrice", activity.timeFilterIndex.takeIf { it > -1 }?.toString())
-                activity.setSearchFilter("maxPrice", activity.selectedIndex.takeIf { it > -1 }?.toString())
+                activity.setSearchFilter("minPrice", activity.minPrice.takeIf { it > -1 }?.toString())
+                activity.setSearchFilter("maxPrice", activity.maxPrice.takeIf { it > -1 }?.toString())
 
                 // The button is inactive only when both bounds are unset.
-                if (activity.timeFilterIndex <= -1 && activity.selectedIndex <= -1 ) {
+                if (activity.minPrice <= -1 && activity.maxPrice <= -1 ) {
                     activity.findViewById<SmartSearchFilterButton>(ViewIds.main_location_price_filters).isActiveFilter = false
                     activity.findViewById<SmartSearchFilterButton>(ViewIds.main_location_price_filters).text = activity.getString(R.string.price)
                 } else {
                     activity.findViewById<SmartSearchFilterButton>(ViewIds.main_location_price_filters).isActiveFilter = true
                     // Open bounds display as 0 and "100+". For example, a minimum of 20 with no
                     // maximum formats the range from "20" to "100+".
-                    val minText = if (activity.timeFilterIndex > -1) activity.timeFilterIndex.toString() else 0.toString()
-                    val maxText = if (activity.selectedIndex > -1) activity.selectedIndex.toString() else "100+"
+                    val minText = if (activity.minPrice > -1) activity.minPrice.toString() else 0.toString()
+                    val maxText = if (activity.maxPrice > -1) activity.maxPrice.toString() else "100+"
                     activity.findViewById<SmartSearchFilterButton>(ViewIds.main_location_price_filters).text =
                         activity.getString(R.string.format_price_range_filter, minText, maxText)
                 }

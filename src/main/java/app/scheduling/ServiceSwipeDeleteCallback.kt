@@ -82,7 +82,7 @@ class ServiceSwipeDeleteCallback(val activity: ServiceVisitActivity) : ItemTouch
             }
             // The list and the add-service row are rebuilt after either change.
             activity.setupServiceList()
-            ServiceVisitActivity.updateAddServiceItem(activity)
+            activity.updateAddAnotherService()
         }
     }
 }

@@ -15,7 +15,7 @@ class VisitProvidersHandler(private val receiver: ServiceVisitActivity) : Functi
      */
     override fun invoke(providers: List<ServiceProviderModel>) {
         LoadingDialogManager.getInstance().hide()
-        val service = receiver.service
+        val service = receiver.selectedService
         if (service != null) {
             // plus() returns a new list, so the navigation's own list is not changed.
             val services = receiver.navigationServices?.plus(service)
@@ -24,7 +24,7 @@ class VisitProvidersHandler(private val receiver: ServiceVisitActivity) : Functi
                 providersList.addAll(providers)
                 val extras = Bundle()
                 extras.putSerializable("list", providersList)
-                extras.putSerializable("service", receiver.service)
+                extras.putSerializable("service", receiver.selectedService)
                 // The cast throws unless plus() produced an ArrayList.
                 extras.putSerializable("services_selected", services as ArrayList<*>)
                 extras.putBoolean("suggestive", true)
@@ -33,7 +33,7 @@ class VisitProvidersHandler(private val receiver: ServiceVisitActivity) : Functi
                 val intent = Intent(activity, ServiceProviderActivity::class.java)
                 BundleExtrasLauncher19(extras).invoke(intent)
                 activity.resultContract.launch(intent, null)
-                navigator.animateTransition()
+                navigator.slideInFromLeft()
             }
         }
     }

@@ -19,7 +19,7 @@ class VisitResultHandler(private val activity: ServiceVisitActivity) : Function1
                     if (selectedProvider != null) {
                         activity.navigation?.addOrReplaceService(service, selectedProvider)
                         service.provider = selectedProvider
-                        service.servicePriceDecimal = selectedProvider.servicePrice
+                        service.setServicePriceFromDecimal(selectedProvider.servicePrice)
                     }
                     // A service picked from the suggestions stops being suggestive once chosen.
                     if (service.isSuggestiveService) {
@@ -59,7 +59,7 @@ class VisitResultHandler(private val activity: ServiceVisitActivity) : Function1
 
                     activity.services?.removeAll(suggestive)
                     activity.adapter?.notifyDataSetChanged()
-                    ServiceVisitActivity.updateAddServiceItem(activity)
+                    activity.updateAddAnotherService()
                     activity.binding.noTextView.visibility = View.GONE
                     activity.binding.recyclerView.visibility = View.VISIBLE
                     activity.setNextButtonEnabled(true)
@@ -71,11 +71,11 @@ class VisitResultHandler(private val activity: ServiceVisitActivity) : Function1
                 // is not touched.
                 val provider = result.data?.getSerializableExtra("provider") as ServiceProviderModel?
                 if (provider != null) {
-                    activity.service?.provider = provider
-                    activity.service?.isSuggestiveService = false
+                    activity.selectedService?.provider = provider
+                    activity.selectedService?.isSuggestiveService = false
                     activity.setupServiceList()
                     activity.reorderServices()
-                    ServiceVisitActivity.updateAddServiceItem(activity)
+                    activity.updateAddAnotherService()
                     activity.binding.noTextView.visibility = View.GONE
                     activity.binding.recyclerView.visibility = View.VISIBLE
                     activity.setNextButtonEnabled(true)

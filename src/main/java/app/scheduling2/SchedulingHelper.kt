@@ -2,9 +2,9 @@ package app.scheduling2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.coroutineScope
-import app.utils.observeLiveData
+import app.utils.observeLiveData2
 import com.app.schedulicity.R
-import com.app.peldevik.model.scheduling.ClassModel
+import com.app.schedulicity.model.scheduling.ClassSessionModel
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ object SchedulingHelper {
      */
     fun loadClassSessions(activity: SchedulingActivity, params: Map<String, String>) {
         activity.viewModel.classSessionsResult = MutableLiveData()
-        activity.observeLiveData(activity.viewModel.classSessionsResult) { classSessions: List<ClassModel> ->
+        activity.observeLiveData2(activity.viewModel.classSessionsResult) { classSessions: List<ClassSessionModel> ->
             activity.onClassSessionsLoaded(classSessions)
         }
         activity.viewModel.getClassSessions(params)
@@ -28,7 +28,7 @@ object SchedulingHelper {
      */
     fun refreshClassSessions(activity: SchedulingActivity, params: Map<String, String>) {
         activity.viewModel.classSessionsResult = MutableLiveData()
-        activity.observeLiveData(activity.viewModel.classSessionsResult) { classSessions: List<ClassModel> ->
+        activity.observeLiveData2(activity.viewModel.classSessionsResult) { classSessions: List<ClassSessionModel> ->
             activity.updateClassSessions(classSessions)
         }
         activity.viewModel.getClassSessions(params)

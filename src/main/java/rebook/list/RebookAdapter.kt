@@ -56,14 +56,14 @@ class RebookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun bind(rebookItem: RebookModel, position: Int) {
             binding.serviceName.text = rebookItem.serviceOrClass.name
-            binding.businessName.text = rebookItem.business.name
+            binding.businessName.text = rebookItem.business.businessName
             binding.providerName.text = rebookItem.provider.name
 
             // The tag holds the position at bind time. It goes stale if items move without a
             // rebind.
             binding.rootView.tag = position
 
-            rebookItem.business.image.also { image ->
+            rebookItem.business.businessImage.also { image ->
                 if (image == null) {
                     // Both branches load into the icon, so a recycled row never keeps the previous
                     // business's picture.

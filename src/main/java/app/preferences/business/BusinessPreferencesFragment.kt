@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -35,7 +36,7 @@ class BusinessPreferencesFragment : BaseFragment(),
     RemoveCardPreferencesDialog.PreferencesActionListener {
 
     var profileHost: AccountFragment? = null
-    private var businessStatusLayout: View? = null
+    @JvmField var businessStatusLayout: View? = null
     private var selectedBusiness: BusinessDetailModel? = null
     private var favoriteValue: String? = null
 
@@ -71,7 +72,7 @@ class BusinessPreferencesFragment : BaseFragment(),
         // A card removal is sent on its own, without the email or favorite fields. Otherwise
         // AllowEmail is always sent, and ToggleFavorite only if the favorite switch was touched
         // since the last bind.
-        if (selectedBusiness?.isRemoveCreditCard == true) {
+        if (selectedBusiness?.removeCreditCard == true) {
             params["RemoveCreditCard"] = "true"
         } else {
             params["AllowEmail"] = "${selectedBusiness?.isAllowEmail}"
@@ -83,7 +84,7 @@ class BusinessPreferencesFragment : BaseFragment(),
 
         // The flag is cleared once the request is issued, so the next save sends the normal
         // preferences rather than another card removal.
-        selectedBusiness?.isRemoveCreditCard = false
+        selectedBusiness?.removeCreditCard = false
     }
 
     private fun trackTelemetry(telemetryAction: String) {
@@ -117,7 +118,7 @@ class BusinessPreferencesFragment : BaseFragment(),
 
         observeLiveData(accountViewModel.businessDetailsLive, ::onUserPreferences)
 
-        observeLiveData(accountViewModel.pendingBusinessDetails, AppSession(this))
+        observeLiveData(accountViewModel.pendingBusinessDetails, PreferencesSavedHandler(this))
     }
 
     private fun onUserPreferences(businessList: List<BusinessDetailModel>) {
@@ -134,7 +135,7 @@ class BusinessPreferencesFragment : BaseFragment(),
             noHistoryTextView.visibility = View.VISIBLE
             recyclerView.visibility = View.GONE
         } else {
-            val adapter = BusinessListAdapter(activity, businesses)
+            val adapter = BusinessListAdapter(requireActivity(), businesses)
 
             val mLayoutManager = LinearLayoutManager(activity)
             recyclerView.layoutManager = mLayoutManager
@@ -154,7 +155,7 @@ class BusinessPreferencesFragment : BaseFragment(),
                 // This picks the first business whose key matches the client id. It stays null if
                 // none matches, and the binding below then shows empty values.
                 selectedBusiness = businesses
-                    .filter { item -> item.businessKey == SchedulingHelper.getInstance().clientId }
+                    .filter { item -> item.businessKey == SchedulingHelper.getInstance().businessKey }
                     .firstOrNull()
 
                 val deeplinkTarget = (activity as? MainActivity)?.deepLinkTarget
@@ -181,7 +182,7 @@ class BusinessPreferencesFragment : BaseFragment(),
         return inflater.inflate(R.layout.fragment_preferences, container, false)
     }
 
-    override fun onCancel() {
+    fun onCancel() {
     }
 
     fun bindBusinessDetails() {
@@ -199,7 +200,7 @@ class BusinessPreferencesFragment : BaseFragment(),
 
         // The card rows show only where the business can process cards. Add and saved are mutually
         // exclusive, based on whether a card is on file.
-        if (selectedBusiness?.isCanProcessCard == true) {
+        if (selectedBusiness?.canProcessCard == true) {
             row_add_card_on_file.let {
                 it.visibility =
                     if (selectedBusiness?.hasCreditCardOnFile == true) View.GONE else View.VISIBLE
@@ -212,7 +213,7 @@ class BusinessPreferencesFragment : BaseFragment(),
             row_saved_card_on_file.let {
                 it.visibility =
                     if (selectedBusiness?.hasCreditCardOnFile == true) View.VISIBLE else View.GONE
-                it.setIcon2("\uf142")
+                it.icon2 = "\uf142"
                 it.findViewById<ImageView>(R.id.image_icon).visibility = View.GONE
                 it.setOnClickListener {
                     // The dialog reports back through onReplaceCard or onRemoveCard on this
@@ -290,7 +291,7 @@ class BusinessPreferencesFragment : BaseFragment(),
 
     override fun onRemoveCard() {
         // The flag is set before saving so the request carries only the card-removal field.
-        selectedBusiness?.isRemoveCreditCard = true
+        selectedBusiness?.removeCreditCard = true
         saveBusinessPreferences()
     }
 
@@ -315,7 +316,7 @@ class BusinessPreferencesFragment : BaseFragment(),
         )
 
         loadBusinesses()
-        resultLauncher = ImageUtils.registerFragmentResult(this, SearchSuggestionSaver(this))
+        resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchSuggestionSaver(this))
     }
 
     interface ClickListener {

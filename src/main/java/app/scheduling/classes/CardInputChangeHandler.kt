@@ -8,6 +8,6 @@ class CardInputChangeHandler(val fragment: ClearentPaymentFormFragment) :
     override fun invoke(cardNumber: String, brand: CardInfo.CardBrand, valid: Boolean) {
         // Needs both a non-empty number and a valid result; brand is not used.
         fragment.viewModel.isSubmitting = cardNumber.isNotEmpty() && valid
-        ClearentPaymentFormFragment.updateEnableState(fragment)
+        with(ClearentPaymentFormFragment) { fragment.updateEnableState() }
     }
 }

@@ -17,7 +17,7 @@ class CardNumberTextWatcher(val fragment: ClearentPaymentFormFragment) : TextWat
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         // Any text at all sets the flag; the form enable state is recomputed on every change.
         fragment.viewModel.isRegistered = charSequence.isNotEmpty()
-        ClearentPaymentFormFragment.updateEnableState(fragment)
+        with(ClearentPaymentFormFragment) { fragment.updateEnableState() }
     }
 
     override fun afterTextChanged(editable: Editable) {

@@ -52,7 +52,7 @@ class ClearentCardTokenHandler(private val fragment: ClearentPaymentFormFragment
                     // Otherwise the flow moves on to the address screen.
                     val intent = Intent(activity, AddressActivity::class.java)
                     (fragment.activity as PaymentActivity).coordinator.navigator
-                        .goTo(intent)
+                        .startActivityUnlessSelf(intent)
                 }
             }
         }

@@ -17,7 +17,7 @@ class ExpiryTextWatcher(val fragment: ClearentPaymentFormFragment) : TextWatcher
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         // Non-empty expiry text sets the flag; enable state is recomputed on every change.
         fragment.viewModel.isCardSaved = charSequence.isNotEmpty()
-        ClearentPaymentFormFragment.updateEnableState(fragment)
+        with(ClearentPaymentFormFragment) { fragment.updateEnableState() }
     }
 
     override fun afterTextChanged(editable: Editable) {

@@ -18,6 +18,6 @@ class PostalCodeTextWatcher(val fragment: ClearentPaymentFormFragment) : TextWat
      */
     override fun afterTextChanged(charSequence: Editable) {
         fragment.viewModel.isProcessing = charSequence.isNotEmpty()
-        ClearentPaymentFormFragment.updateEnableState(fragment)
+        with(ClearentPaymentFormFragment) { fragment.updateEnableState() }
     }
 }

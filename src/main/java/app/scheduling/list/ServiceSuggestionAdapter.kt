@@ -66,7 +66,7 @@ class ServiceSuggestionAdapter(private val activity: ServiceVisitActivity, priva
             // must come from the tag set in bind.
             binding.rootView.setOnClickListener(ItemClickHandler(this, binding))
             // The icon text is set once at creation; bind only toggles its visibility.
-            binding.serviceItem.getRightIcon()?.setText("\uf00c")
+            binding.serviceItem.rightIcon?.setText("\uf00c")
             ServiceViewHolder(binding)
         } else {
             val view = layoutInflater.inflate(R.layout.layout_visit_add_service_item, parent, false)
@@ -89,7 +89,7 @@ class ServiceSuggestionAdapter(private val activity: ServiceVisitActivity, priva
             binding.serviceItem.setData(service)
             // Both branches are needed because a recycled row may still show the icon state of its
             // previous entry.
-            binding.serviceItem.getRightIcon()?.visibility = if (service.isSuggestiveService || service.isAddAnother) View.GONE else View.VISIBLE
+            binding.serviceItem.rightIcon?.visibility = if (service.isSuggestiveService || service.isAddAnother) View.GONE else View.VISIBLE
         }
 
     }
