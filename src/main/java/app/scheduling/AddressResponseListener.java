@@ -65,7 +65,7 @@ public final class AddressResponseListener implements ResponseHandler {
                 if (z) {
                     String payload = ReviewAndBookUtilsKt.toJson(obj);
                     // The raw response JSON is stored as the user profile without parsing.
-                    AppSession.getInstance().setUserProfile(payload);
+                    AppSession.getInstance().setProfile(payload);
                 } else {
                     this.activity.showErrorFromResponse(obj);
                 }

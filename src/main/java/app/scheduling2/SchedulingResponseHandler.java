@@ -50,8 +50,8 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             String json = ReviewAndBookUtilsKt.toJson(response);
             ClientProfileModel model = new Gson().fromJson(json, ClientProfileModel.class);
             AppSession session = AppSession.getInstance();
-            session.setClientKey(model.getClientKey());
-            session.setClientProfileJson(json);
+            session.setNewClient(model.getIsNewClient());
+            session.setBusinessProfile(json);
             LoadingDialogManager.getInstance().hide();
           } catch (Exception e) {
             Logger.logException(e);
@@ -99,8 +99,8 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             FMBPromotionModel model = (FMBPromotionModel) new Gson().fromJson(json, new FmbPromotionToken(activity).getType());
             activity.mFMBProto = model;
             if (model != null) {
-              // A zero amount counts as no promotion and clears mFMBProto.
-              if (model.getAmount() != 0.0) {
+              // A zero discount counts as no promotion and clears mFMBProto.
+              if (model.getDiscountPercentage().signum() != 0) {
                 BusinessInfoModel businessInfo = SchedulingHelper.getInstance().getBusinessInfo();
                 // A promotion already restricted stays restricted; otherwise it takes the business
                 // restriction setting.

@@ -89,7 +89,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (mainA != null) {
                     final ActivityRouter mRootCoordinator = mainA.mRootCoordinator;
 
-                    mRootCoordinator.openEditProfile(
+                    mRootCoordinator.openProfileForResult(
                             editPandO,
                             bundle);
                 }

@@ -16,7 +16,7 @@ import com.app.schedulicity.R
 import com.app.schedulicity.model.scheduling.ServiceModel
 import com.app.schedulicity.ui.activity.scheduling.ServiceVisitActivity
 
-class ServiceSuggestionAdapter(private val activity: ServiceVisitActivity, private val services: List<ServiceModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+class ServiceSuggestionAdapter(val activity: ServiceVisitActivity, private val services: List<ServiceModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     interface ServiceBinder {
