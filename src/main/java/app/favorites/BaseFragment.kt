@@ -22,4 +22,7 @@ abstract class BaseFragment : BaseTelemetryFragment() {
 
     /** A "feature_flags" broadcast changes nothing on these screens. */
     override fun onEvent() {}
+
+    /** Clears what the screen shows; the screens override it where they keep state. */
+    open fun reset() {}
 }
