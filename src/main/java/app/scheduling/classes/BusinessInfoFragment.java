@@ -1,5 +1,6 @@
 package app.scheduling.classes;
 
+import app.favorites.BaseFragment;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
