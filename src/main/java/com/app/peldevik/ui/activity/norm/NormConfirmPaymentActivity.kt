@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.norm
 
+import androidx.activity.result.contract.ActivityResultContracts
 import accountui.ItemClickHandler
 import activities.BaseActivity
 import activity.support.ActivityLiveDataObserver
@@ -94,9 +95,9 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
         }
 
         findViewById<CustomGratuity>(ViewIds.edit_text_custom_gratuity).apply {
-            setOnTextWatcherCallback(GratuityValueReference(this@NormConfirmPaymentActivity))
+            onTextWatcherCallback = GratuityValueReference(this@NormConfirmPaymentActivity)
             selectedListener = CustomGratuityCallback(this@NormConfirmPaymentActivity)
-            setOnMaxAmountReachedCallback(GratuityExceededAction(this@NormConfirmPaymentActivity))
+            onMaxAmountReachedCallback = GratuityExceededAction(this@NormConfirmPaymentActivity)
         }
 
         findViewById<CustomButton>(ViewIds.btn_confirm_payment).setOnClickListener(ConfirmPaymentClickListener(this, 0))
@@ -144,7 +145,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
                         ResumePaymentAction(this),
                         normUIHelper,
                         this,
-                        viewModel.business?.name
+                        viewModel.business?.name.orEmpty()
                     )
                 )
             }
@@ -163,7 +164,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
             )
         }
 
-        resultContract = ImageUtils.registerActivityResult(this, ActivityResultHandler(this))
+        resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
     }
 
     /**
@@ -173,7 +174,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
     fun clearGratuitySelection(button: GratuityButton?) {
         // A null button means no gratuity is selected
         if (button == null) {
-            viewModel.setTip(BigDecimal.ZERO)
+            viewModel.tip = BigDecimal.ZERO
             viewModel.setTotalAmount(viewModel.subtotal)
         }
         // Uncheck every gratuity option other than the selected one
@@ -204,11 +205,11 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
             ContextCompat.getColor(this, if (isBlocking) R.color.slate_300 else R.color.slate_400)
         )
 
-        findViewById<GratuityButton>(ViewIds.button_eighteen_percent).setEnable(!isBlocking)
-        findViewById<GratuityButton>(ViewIds.button_twenty_percent).setEnable(!isBlocking)
-        findViewById<GratuityButton>(ViewIds.button_twenty_five_percent).setEnable(!isBlocking)
-        findViewById<CustomGratuity>(ViewIds.edit_text_custom_gratuity).setEnable(!isBlocking)
-        findViewById<GratuityButton>(ViewIds.btn_no_gratuity).setEnable(!isBlocking)
+        findViewById<GratuityButton>(ViewIds.button_eighteen_percent).enable = !isBlocking
+        findViewById<GratuityButton>(ViewIds.button_twenty_percent).enable = !isBlocking
+        findViewById<GratuityButton>(ViewIds.button_twenty_five_percent).enable = !isBlocking
+        findViewById<CustomGratuity>(ViewIds.edit_text_custom_gratuity).enable = !isBlocking
+        findViewById<GratuityButton>(ViewIds.btn_no_gratuity).enable = !isBlocking
     }
 
     /**
@@ -216,39 +217,39 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
      * an empty string, falls through to the generic card glyph.
      */
     fun setCardIcon(cardType: String) {
-        findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).imageIcon.visibility = View.GONE
+        findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).imageIcon?.visibility = View.GONE
 
-        findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).iconView.apply {
+        findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).getIconView()?.apply {
             // The brand font must be set here, because the brand glyphs below are looked up in it.
             setTypeface("fonts/fa-brands-regular.otf")
             setTextColor(ContextCompat.getColor(this@NormConfirmPaymentActivity, R.color.slate_400))
             visibility = View.VISIBLE
         }
-        findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).icon2View.apply {
+        findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).icon2View?.apply {
             text = "\uf105"
             setTextColor(ContextCompat.getColor(this@NormConfirmPaymentActivity, R.color.huckleberry_500))
             visibility = View.VISIBLE
         }
 
         if (cardType.equals("Visa", ignoreCase = true)) {
-            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).iconView.text = "\uf1f0"
+            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).getIconView()?.text = "\uf1f0"
         } else if (cardType.equals("MC", ignoreCase = true) || cardType == CardInfo.CardBrand.MASTERCARD.name) {
-            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).iconView.text =
+            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).getIconView()?.text =
                 "\uf1f1"
         } else if (cardType.equals("DC", ignoreCase = true) || cardType == CardInfo.CardBrand.DINERS_CLUB.name) {
-            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).iconView.text =
+            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).getIconView()?.text =
                 "\uf24c"
         } else if (cardType.equals("JCB", ignoreCase = true)) {
-            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).iconView.text =
+            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).getIconView()?.text =
                 "\uf24b"
         } else if (cardType.equals("DS", ignoreCase = true) || cardType == CardInfo.CardBrand.DISCOVER.name) {
-            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).iconView.text =
+            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).getIconView()?.text =
                 "\uf1f2"
         } else if (cardType.equals("AmEx", ignoreCase = true)) {
-            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).iconView.text =
+            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).getIconView()?.text =
                 "\uf1f3"
         } else {
-            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).iconView.text =
+            findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).getIconView()?.text =
                 "\uf09d"
         }
     }
@@ -275,7 +276,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
     fun notifyCheckoutReady() {
         // BigDecimal equality here counts scale, so a subtotal of 0.00 is not equal to ZERO and
         // still passes this check. Analytics flush only once the hub connection reports connected.
-        if (viewModel.subtotal != BigDecimal.ZERO && normUIHelper.signalRHelper.isConnected())
+        if (viewModel.subtotal != BigDecimal.ZERO && normUIHelper.signalRHelper.isConnected)
             Analytics.getInstance().flush()
     }
 
@@ -289,7 +290,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
                         lastName.orEmpty()
                     } else if (lastName.isNullOrEmpty()) {
                         // Only the first name when the last name is null or empty
-                        firstName
+                        firstName.orEmpty()
                     } else "$firstName $lastName"
                 findViewById<TextView>(ViewIds.titleTextView).text = viewModel.phone
                 // Email and phone are copied only when non-null, so earlier values survive
@@ -349,11 +350,11 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
                 viewModel.isProcessing = true
 
             } ?: run {
-                findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).imageIcon.visibility =
+                findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).imageIcon?.visibility =
                     View.GONE
                 // The add-card glyph is set up but left GONE, and payment is blocked until a card
                 // exists.
-                findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).iconView.apply {
+                findViewById<ListRowIconPayment>(ViewIds.lr_payment_method).getIconView()?.apply {
                     setTypeface("fonts/fa-pro-solid.otf")
                     text = "\uf055"
                     setTextColor(ContextCompat.getColor(this@NormConfirmPaymentActivity, R.color.huckleberry_500))
@@ -460,7 +461,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
      */
     fun resetGratuity(isEligible: Boolean) {
         viewModel.isTermsAccepted = isEligible
-        viewModel.setTip(BigDecimal.ZERO)
+        viewModel.tip = BigDecimal.ZERO
         viewModel.discount = BigDecimal.ZERO
         viewModel.setTotalAmount(viewModel.subtotal)
     }
@@ -470,7 +471,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
      * With both at 0 the tip becomes 0 but the total keeps its previous value.
      */
     fun addGratuity(gratuity: BigDecimal) {
-        viewModel.setTip(gratuity)
+        viewModel.tip = gratuity
         val total = viewModel.subtotal.add(gratuity)
         if (total > BigDecimal.ZERO) {
             viewModel.setTotalAmount(total)

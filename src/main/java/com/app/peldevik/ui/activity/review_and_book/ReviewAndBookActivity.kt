@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.review_and_book
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -240,7 +241,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
             }
         }
 
-        resultContract = ImageUtils.registerActivityResult(this, ActivityResultHandler(this))
+        resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
 
     }
 

@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.scheduling
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -172,8 +173,8 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
 
         observeLiveData2(viewModel.services, ProvidersListHandler(this))
 
-        resultContract = ImageUtils.registerActivityResult(
-            this,
+        resultContract = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
             ServiceProviderResultHandler(this)
         )
     }

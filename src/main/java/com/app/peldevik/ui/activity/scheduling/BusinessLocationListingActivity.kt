@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.scheduling
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
@@ -189,8 +190,8 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
         observeLiveData2(viewModel.mainLocation, BusinessMainLocationHandler(this))
         observeLiveData2(viewModel.linkedProviders, LinkedProvidersHandler(this))
 
-        resultContract = ImageUtils.registerActivityResult(
-                this,
+        resultContract = registerForActivityResult(
+                ActivityResultContracts.StartActivityForResult(),
                 SearchFilterResultHandler(this)
         )
     }

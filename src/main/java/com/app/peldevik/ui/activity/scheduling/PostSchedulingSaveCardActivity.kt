@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.scheduling
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -76,7 +77,7 @@ class PostSchedulingSaveCardActivity : PostSchedulingSaveCardBaseActivity() {
                 .putExtra(CalendarContract.Events.TITLE, getString(R.string.appointment_at) + " " + businessObject.getString("BusinessName"))
                 .putExtra(CalendarContract.Events.DESCRIPTION, description.toString())
                 .putExtra(CalendarContract.Events.EVENT_LOCATION, businessObject.getString("BusinessAddress"))
-            ImageUtils.launchResult(coordinator.navigator.activity.resultContract, intent)
+            coordinator.navigator.activity.resultContract.launch(intent)
         } catch (ex: Exception) {
             // Any failure, such as a missing JSON field, is logged and no calendar insert is
             // launched.
@@ -195,7 +196,7 @@ class PostSchedulingSaveCardActivity : PostSchedulingSaveCardBaseActivity() {
         binding.btnDone.setOnClickListener(PostSchedulingSaveCardClickListener(this, 0))
         binding.btnAddToCalendar.setOnClickListener(PostSchedulingSaveCardClickListener(this, 1))
         binding.btnSavePaymentMethod.setOnClickListener(PostSchedulingSaveCardClickListener(this, 2))
-        resultContract = ImageUtils.registerActivityResult(this, CalendarSaveResultHandler(this))
+        resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CalendarSaveResultHandler(this))
     }
 
     override fun onBackPressed() {

@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.scheduling
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -107,7 +108,7 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         // RESULTS
         findViewById<TextView>(ViewIds.textView_view_results).setOnClickListener(ServiceFiltersClickListener(this, 0))
 
-        resultContract = ImageUtils.registerActivityResult(this, FilterResultHandler(this))
+        resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultHandler(this))
     }
 
 

@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.scheduling
 
+import androidx.activity.result.contract.ActivityResultContracts
 import app.scheduling.list.ServiceSuggestionAdapter
 import android.app.Activity
 import android.os.Bundle
@@ -120,7 +121,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
             filterServices()
         }
         observeLiveData2(viewModel.providersResult, VisitProvidersHandler(this))
-        resultContract = ImageUtils.registerActivityResult(this, VisitResultHandler(this))
+        resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VisitResultHandler(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.upcoming
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -304,8 +305,8 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                     3))
         }
 
-        resultContract = ImageUtils.registerActivityResult(
-            this,
+        resultContract = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
             AddToCalendarResultAction(this)
         )
     }

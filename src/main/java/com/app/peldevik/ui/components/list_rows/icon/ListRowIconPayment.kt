@@ -2,6 +2,7 @@ package com.app.schedulicity.ui.components.list_rows.icon
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.ImageView
 import android.widget.TextView
 import app.resources.ViewIds
 import com.app.schedulicity.R
@@ -32,4 +33,18 @@ class ListRowIconPayment(context: Context, attrs: AttributeSet) : ListRow(contex
      */
     val cardAlignedIcon: FontAwesomeTextView?
         get() = findViewById<FontAwesomeTextView>(ViewIds.icon_left_aligned_label)
+
+    /**
+     * The card glyph sits in the left-aligned icon, and the right icon is the row's second icon.
+     */
+    override fun getIconView(): FontAwesomeTextView? = cardAlignedIcon
+
+    override val icon2View: FontAwesomeTextView?
+        get() = rightIcon
+
+    /**
+     * Null when the inflated layout has no image icon.
+     */
+    val imageIcon: ImageView?
+        get() = findViewById<ImageView>(ViewIds.image_icon)
 }
