@@ -51,9 +51,9 @@ class WaitListRequestClassDetailActivity : WaitListDetailActivityBase() {
 
             bindWaitListRow(this, binding.squareAvaBusiness, requestDetailModel)
 
-            binding.lrDesClass.setText(getString(R.string.wait_list_request_class))
+            binding.lrDesClass.text = getString(R.string.wait_list_request_class)
 
-            binding.lrDesClass.setSecondaryText(
+            binding.lrDesClass.secondaryText = (
                 (requestDetailModel.appointments?.let { data ->
                     val builder = StringBuilder()
                     // One line per appointment, with no trailing newline. For example, two entries
@@ -71,28 +71,28 @@ class WaitListRequestClassDetailActivity : WaitListDetailActivityBase() {
                 } ?: "")
             )
 
-            binding.lrTotClass.setText(getString(R.string.wait_list_request_total_for_class))
+            binding.lrTotClass.text = getString(R.string.wait_list_request_total_for_class)
             binding.lrTotClass
-                .setSecondaryText(
+                .secondaryText = (
                     getString(
                         R.string.format_currency,
                         formatCurrency(requestDetailModel.price)
                     )
                 )
 
-            binding.lrDate.setText(getString(R.string.date))
-            binding.lrDate.setSecondaryText(
+            binding.lrDate.text = getString(R.string.date)
+            binding.lrDate.secondaryText = (
                 DateFormatter.formatSpecificDay(
                     DateFormatter.parseDateTime(
                         requestDetailModel.startDate ?: ""
                     )
                 )
             )
-            binding.lrTime.setText(getString(R.string.time))
+            binding.lrTime.text = getString(R.string.time)
             // Lowercases the meridiem markers and appends the duration in parentheses. For
             // example, "9:00 AM - 10:00 AM" becomes "9:00 am - 10:00 am (…)".
             binding
-                .lrTime.setSecondaryText(
+                .lrTime.secondaryText = (
                     DateFormatter.formatTimeRange(
                         requestDetailModel.startDate ?: "",
                         requestDetailModel.endDate ?: ""
@@ -112,7 +112,7 @@ class WaitListRequestClassDetailActivity : WaitListDetailActivityBase() {
 
         // Set outside the let block, so cancelling stays wired even when no model arrived in the
         // intent.
-        binding.btnCancelRequest.setOnClickListener(ClickCallbackListener(ShowCancelClassDialogAction(this)))
+        binding.btnCancelRequest.setOnClickListener { ShowCancelClassDialogAction(this).invoke() }
 
         // Bound to this activity's lifecycle, so results stop arriving once the activity is
         // destroyed.

@@ -61,7 +61,7 @@ class WaitListRequestDetailActivity : BaseActivity() {
 
         waitListRequestDetailViewModel.waitListModel?.let { data ->
 
-            bindWaitListRow(activity = this, binding.squareAvaBusiness, waitListModel = data)
+            bindWaitListRow(this, binding.squareAvaBusiness, waitListModel = data)
             binding.lrDesService.text = getString(waitListRequestDetailViewModel.getServiceDetailTitle())
 
             val connector = getString(R.string._with_)
@@ -87,7 +87,7 @@ class WaitListRequestDetailActivity : BaseActivity() {
                 if (waitListRequestDetailViewModel.isRequested) R.string.wait_list_request_total_for_services
                 else R.string.wait_list_request_total_for_service
             )
-            val priceString = data.price.formatCurrency()
+            val priceString = formatCurrency(data.price)
 
             // Variable prices get the "starts at" wording around the same formatted amount.
             binding.lrTotService.secondaryText = if (data.isVariablePrice) {
@@ -101,7 +101,7 @@ class WaitListRequestDetailActivity : BaseActivity() {
 
             // duration
             binding.lrDurService.secondaryText = if (data.duration != -1) {
-                data.duration.formatDuration()
+                formatDuration(data.duration)
             } else {
                 getString(R.string.wait_list_request_duration_vary)
             }
@@ -130,23 +130,23 @@ class WaitListRequestDetailActivity : BaseActivity() {
 
                     // The flags are nullable, so null counts as not selected; if every flag is
                     // false or null, the set stays empty.
-                    if (days.isMonday == true)
+                    if (days.monday)
                         selectedDays.add(Day.MONDAY)
-                    if (days.isTuesday == true)
+                    if (days.tuesday)
                         selectedDays.add(Day.TUESDAY)
-                    if (days.isWednesday == true)
+                    if (days.wednesday)
                         selectedDays.add(Day.WEDNESDAY)
-                    if (days.isThursday == true)
+                    if (days.thursday)
                         selectedDays.add(Day.THURSDAY)
-                    if (days.isFriday == true)
+                    if (days.friday)
                         selectedDays.add(Day.FRIDAY)
-                    if (days.isSaturday == true)
+                    if (days.saturday)
                         selectedDays.add(Day.SATURDAY)
-                    if (days.isSunday == true)
+                    if (days.sunday)
                         selectedDays.add(Day.SUNDAY)
                     return@run DayAvailability.MultipleDays(
-                        availableDaysRange = DayAvailability.MultipleDays.Range.NEXT_7_DAYS,
-                        selectedDays = selectedDays
+                        range = DayAvailability.MultipleDays.Range.NEXT_7_DAYS,
+                        availableDays = selectedDays
                     )
                 }
                 // Only the single-day case changes the row title; the multiple-days case keeps the
@@ -168,14 +168,13 @@ class WaitListRequestDetailActivity : BaseActivity() {
                 }
             }
             // status
-            binding.lrReqExpires.bindExpirationDate(data)
+            bindExpirationDate(binding.lrReqExpires, data)
         }
 
         // The cancel button and result observer are set up even when the intent carried no wait
         // list model.
-        setClickListener(
-            binding.btnCancelRequest,
-            ShowCancelServiceDialogAction(this)
+        binding.btnCancelRequest.setOnClickListener(
+            { ShowCancelServiceDialogAction(this).invoke() }
         )
 
         // The canceled result is delivered through this observer, tied to the activity's
