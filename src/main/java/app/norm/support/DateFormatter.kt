@@ -45,6 +45,13 @@ object DateFormatter {
 		}.format(date)
 	}
 
+	/**
+	 * The weekday, month and year written out, e.g. "Monday, January 5, 2026".
+	 */
+	fun formatFullDate(date: Date): String {
+		return SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US).format(date)
+	}
+
 	fun formatTime(date: Date?): String {
 		val sdf = SimpleDateFormat("HH:mm:ss", Locale.US)
 		return sdf.format(date)

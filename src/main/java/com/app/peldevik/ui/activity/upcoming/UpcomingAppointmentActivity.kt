@@ -24,7 +24,8 @@ import app.norm.support.formatCurrency
 import app.norm.support.formatDuration
 import app.upcoming.ui.RemoveGuestAction
 import app.upcoming.ui.ResourceLabels
-import app.upcoming.ui.UpcomingViewUtils
+import app.upcoming.ui.hasRenteNia
+import app.upcoming.ui.updateGuestCount
 import logging.Logger
 import app.intent.ActivityRouter
 import reschedule.RescheduleAction
@@ -73,7 +74,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
     override fun onBackPressed() {
         // With a group booking, the helper finishes the screen. Otherwise the result is
         // RESULT_CODE_APPOINTMENT_DETAIL and the screen slides out to the right.
-        if (UpcomingViewUtils.hasRenteNia(this)) {
+        if (hasRenteNia(this)) {
             UpcomingCalendarHelper.finishWithUpcoming(this)
         }else {
             setResult(RESULT_CODE_APPOINTMENT_DETAIL)
@@ -139,12 +140,12 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
         when {
 
             // The type codes are compared case-insensitively.
-            appointmentType.equals("RR", ignoreCase = true) -> DrawableLoader.attach(this,
+            appointmentType.equals("RR", ignoreCase = true) -> DrawableLoader.bindAppointmentDetails(this,
                     RescheduleAction(this, viewModel.upcomingModel))
 
             appointmentType.equals("CRS", ignoreCase = true) -> {
 
-                DrawableLoader.attach(this, ResourceLabels(this))
+                DrawableLoader.bindAppointmentDetails(this, ResourceLabels(this))
 
                 binding.apply {
                     val guestList = viewModel.upcomingModel?.guestAppointments ?: emptyList()
@@ -159,7 +160,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                         // and the list shows 3 rows.
                         val activeGuestList = guestList.filter { !it.isCancelled }
                         val guestCount = activeGuestList.size
-                        UpcomingViewUtils.updateGuestCount(this@UpcomingAppointmentActivity, guestCount)
+                        updateGuestCount(this@UpcomingAppointmentActivity, guestCount)
 
                         clRenteNia.rvRenteNia.apply { layoutManager = LinearLayoutManager(this@UpcomingAppointmentActivity, LinearLayoutManager.VERTICAL, false)
                             val guestAdapter = RenteNiaGuestAdapter(this@UpcomingAppointmentActivity, viewModel.upcomingModel?.guestAppointments ?: emptyList())
@@ -207,7 +208,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                     this@UpcomingAppointmentActivity)
 
                 viewModel.upcomingModel?.business?.businessName?.let {
-                    squareAvaBusiness.setText(it) }
+                    squareAvaBusiness.text = it }
 
                 squareAvaBusiness.findViewById<TextView>(ViewIds.tv_secondary_text).visibility = View.GONE
 
@@ -216,7 +217,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
             squareAvaBusiness.refresh()
 
             if (viewModel.canReschedule()) {
-                val paidAmount = formatCurrency(viewModel.upcomingModel?.amountPaid)
+                val paidAmount = formatCurrency(viewModel.upcomingModel?.getAmountPaid())
                 lServiceSectionHeader.chipPaid.setText(getString(R.string.partial_payment_paid_format, paidAmount))
                 lServiceSectionHeader.chipPaid.visibility = View.VISIBLE
             } else {
@@ -233,7 +234,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                     // The adapter list is filled only when there is at least one item. With none,
                     // it stays as the adapter built it.
                     if (bookingItems.size >= 1) {
-                        list.addAll(bookingItems)
+                        appointments.addAll(bookingItems)
                         notifyDataSetChanged()
                     }
 
@@ -242,7 +243,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
             val dateLabel = DateFormatter.formatFullDate(
                 DateFormatter.parseDateTime(viewModel.upcomingModel?.startDate.orEmpty()))
             lrDate.secondaryTextView?.setTextColor(ContextCompat.getColor(lrDate.context, R.color.slate_500))
-            lrDate.setSecondaryText(dateLabel)
+            lrDate.secondaryText = dateLabel
 
             val startTime = viewModel.upcomingModel?.startDate.orEmpty()
             val endTime = viewModel.upcomingModel?.endDate.orEmpty()
@@ -270,11 +271,11 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
             // appended.
             val timeLabel = DateFormatter.formatTimeRange(startTime, endTime).replace(" AM", "am").replace(" PM", "pm") + " " + displayTimeZone + " (" + formatDuration(duration.toInt()) + ")"
             lrTime.secondaryTextView?.setTextColor(ContextCompat.getColor(lrTime.context, R.color.slate_500))
-            lrTime.setSecondaryText(timeLabel)
+            lrTime.secondaryText = timeLabel
 
             // A null outcall flag counts as not outcall, so the business address is shown.
             if (viewModel.upcomingModel?.isOutcall != true) {
-                val locationLabel = viewModel.upcomingModel?.business?.fullAddress ?: ""
+                val locationLabel = viewModel.upcomingModel?.business?.businessAddress ?: ""
                 clAppointmentLocation.faLocationIcon.text = "\uf041"
                 clAppointmentLocation.tvAppointmentLocationDescription.text = locationLabel
                 // action 2: open location
