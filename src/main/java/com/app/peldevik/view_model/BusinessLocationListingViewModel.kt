@@ -2,6 +2,12 @@ package com.app.peldevik.view_model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutines.BusinessLocationGetBusinessCoroutine
+import app.viewmodel.coroutines.BusinessLocationLinkedProvidersCoroutine
+import app.viewmodel.coroutines.BusinessLocationMainInfoCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.peldevik.model.scheduling.LinkedAccountsProviderModel
 import com.app.peldevik.model.scheduling.summary.BusinessMainLocationModel
@@ -47,4 +53,34 @@ class BusinessLocationListingViewModel @Inject constructor(
      * @see List
      */
     public var linkedProviders: MutableLiveData<Resource<List<LinkedAccountsProviderModel>>> = MutableLiveData()
+
+    /**
+     * Loads the business of businessKey into [business], off the main thread.
+     */
+    fun getBusiness(businessKey: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val scope = this
+            with(BusinessLocationGetBusinessCoroutine(this@BusinessLocationListingViewModel, businessKey)) { scope.invoke() }
+        }
+    }
+
+    /**
+     * Loads the main location of businessKey into [mainLocation].
+     */
+    fun getMainLocationInfo(businessKey: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val scope = this
+            with(BusinessLocationMainInfoCoroutine(this@BusinessLocationListingViewModel, businessKey)) { scope.invoke() }
+        }
+    }
+
+    /**
+     * Loads the linked providers matching filters into [linkedProviders].
+     */
+    fun getLinkedProviders(filters: MutableMap<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val scope = this
+            with(BusinessLocationLinkedProvidersCoroutine(this@BusinessLocationListingViewModel, filters)) { scope.invoke() }
+        }
+    }
 }

@@ -95,11 +95,11 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
         // waiver.
         if (null != SchedulingHelper.getInstance().appointmentType) {
             val isClassWaiverRequired = SchedulingHelper.getInstance().appointmentType.equals("CRS", true)
-                    && SchedulingHelper.getInstance().getBusinessInfo().isClassWaiverRequired
+                    && SchedulingHelper.getInstance().getBusinessInfo().isClassWaiverEnabled
             val isWorkshopWaiverRequired = SchedulingHelper.getInstance().appointmentType.equals("CRW", true)
-                    && SchedulingHelper.getInstance().getBusinessInfo().isWorkshopWaiverRequired
+                    && SchedulingHelper.getInstance().getBusinessInfo().isWorkshopWaiverEnabled
             val isServiceWaiverRequired = SchedulingHelper.getInstance().appointmentType.equals("RR", true)
-                    && SchedulingHelper.getInstance().getBusinessInfo().isServiceWaiverRequired
+                    && SchedulingHelper.getInstance().getBusinessInfo().isServiceWaiverEnabled
             val viewWaiverAction = ViewWaiverAction(this)
             // The waiver row is never hidden here. When no waiver applies, it keeps its layout
             // visibility.
@@ -107,7 +107,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
                 binding.alrWaivers.setOnClickListener(viewWaiverAction)
                 binding.alrWaivers.visibility = View.VISIBLE
                 binding.alrWaivers.setIcon("\uf054")
-                binding.alrWaivers.setActionIconSize(20f)
+                binding.alrWaivers.actionIconSize = 20f
             }
         }
 
@@ -155,10 +155,10 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
                     // is recorded as 0 rather than skipped. suggestedServiceIDs is a subset and is
                     // not aligned with them.
                     for (active in SchedulingHelper.getInstance().services) {
-                        if (active.isSuggested)
+                        if (active.wasSuggestive)
                             suggestedServiceIDs.add(active.service?.id ?: 0)
                         serviceIDs.add(active.service?.id ?: 0)
-                        providerIDs.add(active.serviceProvider?.id ?: 0)
+                        providerIDs.add(active.provider?.id ?: 0)
                     }
                     bookingRequest.setSuggestiveServiceIDs(suggestedServiceIDs)
                     bookingRequest.setServiceIDs(serviceIDs)
@@ -166,7 +166,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
                 }
                 "CRS" -> {
                     bookingRequest.bookingType = "Class"
-                    bookingRequest.startDate = SchedulingHelper.getInstance().getClassSession().startDate
+                    bookingRequest.startDate = SchedulingHelper.getInstance().getClassSession().startDateTime
 
                     // The end date is the start plus the session duration in minutes. For example,
                     // 45 minutes is 2,700,000 ms, so a 10:00 start ends at 10:45.
@@ -188,7 +188,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
 
                     val sessions = ArrayList<Int>()
                     for (session in SchedulingHelper.getInstance().getWorkshopSession().sessions) {
-                        if (session.isSelected) {
+                        if (session.selected) {
                             //only add sessions that are selected
                             if (0 != session.id)
                                 sessions.add(session.id)
@@ -217,7 +217,7 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
             // The featured flag is only ever set to true here, never cleared.
             if (null != SchedulingHelper.getInstance().getDeal()) {
                 bookingRequest.setDealKey(SchedulingHelper.getInstance().getDeal().dealKey)
-                if (SchedulingHelper.getInstance().getDeal().isFeatured)
+                if (SchedulingHelper.getInstance().getDeal().isFeaturedDeal)
                     bookingRequest.setIsFeaturedDeal(true)
             }
 
@@ -227,10 +227,10 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
             // the promotion ID, once, for the first promotion service that is also among the
             // booked service IDs.
             if (null !== SchedulingHelper.getInstance().getFillMyBookPromotion())
-                for (service in SchedulingHelper.getInstance().getFillMyBookPromotion().services) {
+                for (service in SchedulingHelper.getInstance().getFillMyBookPromotion().mServiceOffers) {
                     if (bookingRequest.serviceIDs.contains(service.service?.id)) {
                         bookingRequest.setIsFillMyBook(true)
-                        bookingRequest.setBusinessPromotionID(SchedulingHelper.getInstance().getFillMyBookPromotion().id)
+                        bookingRequest.setBusinessPromotionID(SchedulingHelper.getInstance().getFillMyBookPromotion().promotionID)
                         break
                     }
                 }
@@ -265,15 +265,15 @@ class ReviewAndBookActivity : ReviewAndBookBaseActivity() {
         }
 
         // When no date is selected, an empty string is sent instead of null.
-        activityIntent!!.putExtra("detailApt", viewModel.getSelectedDate() ?: "")
+        activityIntent!!.putExtra("detailApt", viewModel.selectedDate ?: "")
         coordinator.openIntent(activityIntent)
     }
 
     fun updateAutoBillingText() {
         // This is true only when the summary holds at least one "RR" item. A null summary or null
         // item list counts as false.
-        val isAutoBillingText = viewModel.getBookingSummary()?.bookingItems?.filter { bookingItemBase ->
-            bookingItemBase.getBookingItemType() == "RR"
+        val isAutoBillingText = viewModel.bookingSummary?.bookingItems?.filter { bookingItemBase ->
+            bookingItemBase.bookingItemType == "RR"
         }?.isNotEmpty() ?: false
 
         // Without a service item, the description is replaced with the enrollment text. With one,

@@ -70,7 +70,8 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
 
         val intent = Intent(this, SchedulableDetailActivity::class.java)
         intent.putExtra("service", item)
-        coordinator.navigator.startActivityWithSlideAnimationFromRight(intent)
+        coordinator.navigator.activity.startActivity(intent)
+        coordinator.navigator.slideInFromRight()
     }
 
     override fun onItemClick(view: View, position: Int, service: Any) {
@@ -155,8 +156,8 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         services?.removeAll(removeServices)
 
         val adapter = ServiceListAdapter(this, services)
-        adapter.setItemListener(this)
-        adapter.setInfoListener(this)
+        adapter.itemListener = this
+        adapter.infoListener = this
         val headerDecoration: RecyclerView.ItemDecoration = StickyHeaderDecoration(adapter)
 
         binding.listAddServices.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

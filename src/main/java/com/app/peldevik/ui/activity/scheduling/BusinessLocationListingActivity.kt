@@ -96,7 +96,7 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
             ?: SchedulingHelper.getInstance().businessMainLocation.linkedAccounts
 
         // With no accounts the adapter is null, so the list shows nothing.
-        adapter = if (advisors != null) LinkedAccountsAdapter(this, advisors) {
+        adapter = if (advisors != null) LinkedAccountsAdapter(this, advisors.filterNotNull()) {
             val key : String? = it.businessKey
 
             // Rows without a business key do nothing when tapped.
@@ -157,7 +157,7 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
         val businessKey = SchedulingHelper.getInstance().businessKey
         viewModel.getMainLocationInfo(businessKey)
 
-        setToolbar(findViewById<Toolbar>(R.id.htab_toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.htab_toolbar))
 
         // The integer passed to BusinessLocationClickListener tells the buttons apart: 0 back, 1
         // date, 2 time, 3 price.
