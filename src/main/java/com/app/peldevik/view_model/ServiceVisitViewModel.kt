@@ -31,4 +31,9 @@ class ServiceVisitViewModel(
                 with(ServiceVisitGetProvidersCoroutine(this@ServiceVisitViewModel, filters)) { scope() }
             }
         }
+
+        /**
+         * The business's services, as the provider repository serves them.
+         */
+        fun fetchServices(businessKey: String) = providerRepository.fetchServices(businessKey)
 }

@@ -93,7 +93,7 @@ class ExtrasActivity : ExtrasActivityBase() {
 
         // pagerAdapter is set before attach, so the !! holds when tabs are titled.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            val text = pagerAdapter!!.getPageTitle(position)
+            val text = pagerAdapter!!.titles[position]
             tab.text = text
         }.attach()
 
@@ -111,7 +111,7 @@ class ExtrasActivity : ExtrasActivityBase() {
 
             // Logged-in users get the business key in the path plus sort criteria; logged-out
             // users get it as a query parameter on the public endpoint.
-            val localPath = if (AppSession.isLoggedIn()) {
+            val localPath = if (AppSession.isLoggedIn) {
                 // Sort the packages by the service, class or workshop being booked
                 val appointmentType = SchedulingHelper.getInstance().appointmentType
 
@@ -192,10 +192,10 @@ class ExtrasActivity : ExtrasActivityBase() {
 
         // If the user has selected a package to purchase, navigate to Payment with 'packaged'
         if (packages.isNotEmpty()) {
-            SchedulingHelper.getInstance().isPackaged = true
-            SchedulingHelper.getInstance().isPrepaymentRequired = true
+            SchedulingHelper.getInstance().setPackaged(true)
+            SchedulingHelper.getInstance().setPrepaymentRequired(true)
             val paymentIntent = Intent(this, PaymentActivity::class.java)
-            coordinator.navigator.startActivity(paymentIntent)
+            coordinator.navigator.activity.startActivity(paymentIntent)
             return
         }
 
@@ -204,12 +204,12 @@ class ExtrasActivity : ExtrasActivityBase() {
         when (callingActivity) {
             "card" -> {
                 val paymentIntent = Intent(this, PaymentActivity::class.java)
-                coordinator.navigator.startActivity(paymentIntent)
+                coordinator.navigator.activity.startActivity(paymentIntent)
             }
 
             "outgoing" -> {
                 val addressIntent = Intent(this, AddressActivity::class.java)
-                coordinator.navigator.startActivity(addressIntent)
+                coordinator.navigator.activity.startActivity(addressIntent)
             }
 
             // Navigate to the next activity

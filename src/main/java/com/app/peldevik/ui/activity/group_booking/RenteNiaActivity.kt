@@ -59,7 +59,7 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
         // navigating, because the next screen reads that shared state.
         LoadingDialogManager.getInstance().hide()
         SchedulingHelper.getInstance().setRenteNia(false)
-        SchedulingHelper.getInstance().bookingSummary = viewModel.getSummary()
+        SchedulingHelper.getInstance().bookingSummary = viewModel.summary
         when {
             // A non-null message takes priority over bookingNavigation. Otherwise
             // bookingNavigation chooses between the booking flow and payment.
@@ -177,7 +177,7 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
                 preBookingModel.renteNiaGuests = list
                 val message = viewModel.checkDuplicateEmail(
                         list, viewModel.getProfileState()
-                        .getProfileModel()
+                        .profile
                 )
                 // An empty message means no duplicate email was found. Any other message is shown
                 // as an error, and nothing is posted.
@@ -191,8 +191,8 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
                 // false only when at least one entry fails.
                 viewModel.errorMessage.value =
                     viewModel
-                        .getUiState()
-                        .validations
+                        .options.value
+                        .validationFields
                         .first { s -> !s.isValid }
                         .validationMessage
             }

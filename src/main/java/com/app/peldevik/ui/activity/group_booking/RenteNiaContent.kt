@@ -10,6 +10,6 @@ class RenteNiaContent(
     @Composable
     operator fun invoke() {
         // Draws only the toolbar for the given activity and holds no state of its own.
-        renderToolbar(activity)
+        activity.renderToolbar()
     }
 }

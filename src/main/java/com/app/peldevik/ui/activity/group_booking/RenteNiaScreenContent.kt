@@ -34,17 +34,17 @@ class RenteNiaScreenContent(
                     .weight(1f)
                     .verticalScroll(scrollState)
             ) {
-                renderGuestCounter(activity)
+                activity.renderGuestCounter()
                 val item = LocalContext.current.getString(R.string.you)
                 SectionTitle(item)
-                renderClientRow(activity)
+                activity.renderClientRow()
                 // The guest section gets the same scroll state and coroutine scope as this column.
-                renderGuestSection(activity, actions, scrollState)
+                activity.renderGuestSection(actions, scrollState)
             }
             // The enabled flag is read from the view model's options on each recomposition. The
             // two callbacks run the pre-booking attempt and record telemetry.
             renderPreBookingBar(
-                activity.viewModel.options.value.isEnabled,
+                activity.viewModel.options.value.areAllValidationFieldsValid,
                 activity::processPreBookingAttempt,
                 activity::saveGroupTelemetry
             )

@@ -97,7 +97,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
         if (selectedService != null) {
             // A selected service with a zero price takes its minimum retail price. Suggested
             // services in setupServiceList take the maximum retail price instead.
-            if (selectedService!!.servicePriceDecimal.isZero()) selectedService!!.setServicePriceFromDecimal(selectedService!!.minRetailPriceDecimal)
+            if (selectedService!!.getServicePriceDecimal().isZero()) selectedService!!.setServicePriceFromDecimal(selectedService!!.getMinRetailPriceDecimal())
             selectedService!!.isSuggestiveService = false
             if (selectedProvider != null) {
                 selectedService!!.provider = selectedProvider
@@ -111,7 +111,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
         if (navigationServices == null) {
             LoadingDialogManager.getInstance().show(this)
             val businessKey = SchedulingHelper.getInstance().businessKey
-            viewModel.providerRepository.fetchServices(businessKey)
+            viewModel.fetchServices(businessKey)
                 .observe(this, ActivityLiveDataObserver(this))
         } else {
             // The list is built before filterServices runs. The filter therefore only narrows
@@ -259,7 +259,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
                 navigation = SchedulingHelper.getInstance()
                     .joinWaitlistNavigation
                 selectedService?.let { service -> navigation?.currentService = service }
-                selectedProvider?.let { provider -> navigation?.setCurrentProvider(provider) }
+                selectedProvider?.let { provider -> navigation?.currentProvider = provider }
                 navigation?.serviceList = filteredSuggestiveServices
                 navigation?.selectedServices = getNavigationServices()
             }
@@ -321,10 +321,10 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
                     }
                     // Missing price and duration fall back to the maximum values, and
                     // wasSuggestive records where the row came from.
-                    if (navigationService.servicePriceDecimal.isZero()) {
-                        navigationService.setServicePriceFromDecimal(navigationService.maxRetailPriceDecimal)
+                    if (navigationService.getServicePriceDecimal().isZero()) {
+                        navigationService.setServicePriceFromDecimal(navigationService.getMaxRetailPriceDecimal())
                     }
-                    if (navigationService.serviceDuration == 0f) {
+                    if (navigationService.serviceDuration == 0) {
                         navigationService.serviceDuration = navigationService.maxDefaultDuration
                     }
                     navigationService.wasSuggestive = true
