@@ -56,7 +56,7 @@ class NormIncorrectInfoActivity : IncorrectInfoHiltActivity() {
         // Started through the navigator's activity, with completeNavigation called right after.
         with(coordinator.navigator) {
             activity.startActivity(homeIntent)
-            completeNavigation()
+            slideInFromLeft()
         }
         finish()
     }

@@ -59,7 +59,7 @@ class NormPaymentSuccessActivity : PaymentSuccessHiltActivity() {
         findViewById<CustomButton>(ViewIds.button_send_email)
             .setEnable(false)
         findViewById<MaterialEmailField>(ViewIds.edit_email)
-            .addWatcher(EmailFieldWatcher(this))
+            .addTextChangedCallback(EmailFieldWatcher(this))
         // The amount line is set only when both businessName and paymentAmount are present.
         // Otherwise the layout text stays.
         intent.getStringExtra("businessName")?.let { businessName ->
@@ -67,12 +67,12 @@ class NormPaymentSuccessActivity : PaymentSuccessHiltActivity() {
                 val receiptText = getString(R.string.norm_business_name_amount, businessName, amount)
                 val navigation = findViewById<TextView>(ViewIds.text_payment_amount)
                     .apply { text = receiptText }
-                TextFormatter.highlightText(navigation, amount)
+                with(TextFormatter) { navigation.highlightText(amount) }
             }
         }
         intent.getStringExtra("normEmail")?.let {
             // An empty stored email leaves the field untouched.
-            if (it.isNotEmpty()) findViewById<MaterialEmailField>(ViewIds.edit_email).setText(it)
+            if (it.isNotEmpty()) findViewById<MaterialEmailField>(ViewIds.edit_email).text = it
         }
         intent.getSerializableExtra("info")?.let {
             // Kept in the view model because back navigation depends on it.

@@ -65,7 +65,7 @@ class NormTransactionCanceledActivity : TransactionCanceledHiltActivity() {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         with(coordinator.navigator) {
             activity.startActivity(intent)
-            completeNavigation()
+            slideInFromLeft()
         }
         finish()
     }
