@@ -279,12 +279,4 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
             Picasso.get().load(url).into(avatarView)
         }
     }
-
-    /**
-     * Redraws the row after its texts or images were changed.
-     */
-    fun refresh() {
-        invalidate()
-        requestLayout()
-    }
 }

@@ -52,6 +52,13 @@ object DateFormatter {
 		return SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US).format(date)
 	}
 
+	/**
+	 * The API's date-time form, the one parseDateTime reads, e.g. "2026-01-05T10:45:00".
+	 */
+	fun getFormattedDateTime(date: Date): String {
+		return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(date)
+	}
+
 	fun formatTime(date: Date?): String {
 		val sdf = SimpleDateFormat("HH:mm:ss", Locale.US)
 		return sdf.format(date)

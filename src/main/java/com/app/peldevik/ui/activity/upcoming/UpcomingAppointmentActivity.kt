@@ -201,7 +201,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                     squareAvaBusiness.setAvatar("")
                 }
 
-                squareAvaBusiness.refresh()
+                squareAvaBusiness.invalidate()
 
                 squareAvaBusiness.labelView.typeface = FontLoader.load(
                     "fonts/Graphik-Medium.otf",
@@ -214,7 +214,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
 
             }
 
-            squareAvaBusiness.refresh()
+            squareAvaBusiness.invalidate()
 
             if (viewModel.canReschedule()) {
                 val paidAmount = formatCurrency(viewModel.upcomingModel?.getAmountPaid())
