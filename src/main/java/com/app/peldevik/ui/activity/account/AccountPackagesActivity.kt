@@ -25,7 +25,7 @@ import app.viewmodel.coroutines.getUserPackagesCoroutine
  */
 class AccountPackagesActivity : InjectableActivity() {
 
-  override fun inject() {}
+  override fun onEvent() {}
 
   @Inject
   lateinit var coordinator: ActivityRouter

@@ -206,7 +206,7 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
     private val clickListener =
         SmartSearchFiltersClickListener(this, 0)
 
-    private val resultsObserver: Observer<Boolean> =
+    private val resultsObserver: Observer<in Boolean> =
         ActivityLiveDataObserver(this)
 
 

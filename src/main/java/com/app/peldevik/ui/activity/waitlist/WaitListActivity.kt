@@ -165,7 +165,7 @@ class WaitListActivity : WaitListActivityBase() {
     }
 
     /** The form is valid: posts the wait-list request built from the form's state. */
-    fun onSubmit(valid: Boolean) {
+    override fun onSubmit(valid: Boolean) {
         if (!valid) return
         LoadingDialogManager.getInstance().show(this)
         val request = buildRequest()

@@ -113,11 +113,11 @@ class WaitListDayAvailabilityActivity : WaitListDayAvailabilityActivityBase() {
             binding.rangeNext30Days.setOnClickListener(this)
             binding.specificDay.setOnClickListener(this)
         }
-        binding.daysSelector.setOnDaySelected(WaitListDaysSelectedHandler(this))
+        binding.daysSelector.onDaySelected = WaitListDaysSelectedHandler(this)
         // The activity is the lifecycle owner, so LiveData removes this observer when the activity
         // is destroyed.
         viewModel.dateLiveData.observe(this,
-                ActivityLiveDataObserver<Date>(this))
+                ActivityLiveDataObserver(this))
 
 
     }
@@ -215,7 +215,7 @@ class WaitListDayAvailabilityActivity : WaitListDayAvailabilityActivityBase() {
         } else {
             // Multi-day mode checks the selector's current selection, not viewModel.availableDays,
             // so the two can differ at submit time.
-            if (binding.daysSelector.selectedDays.isEmpty()) {
+            if (binding.daysSelector.getSelectedDays().isEmpty()) {
                 if (showErrors) {
                     showMessage(getString(R.string.please_select_your_availability),
                             BaseActivity.MessageType.ERROR)
@@ -240,6 +240,10 @@ class WaitListDayAvailabilityActivity : WaitListDayAvailabilityActivityBase() {
 
     override val submitButton: CustomButton get() {
         return binding.buttonApply
+    }
+
+    override fun setButtonEnabled(enabled: Boolean) {
+        binding.buttonApply.setEnable(enabled)
     }
 
     override fun getStateHolder(): StateViewModel {

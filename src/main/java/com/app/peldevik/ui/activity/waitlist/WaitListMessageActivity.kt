@@ -46,7 +46,7 @@ class WaitListMessageActivity : WaitListMessageActivityBase() {
         if (intent != null && intent.extras != null) {
             val message = intent.extras?.getString("INTENT_EXTRA_MESSAGE")
             if (message != null) {
-                binding.messageInput.setValue(message)
+                binding.messageInput.value = message
             }
         }
 
@@ -63,7 +63,7 @@ class WaitListMessageActivity : WaitListMessageActivityBase() {
     public override fun setButtonEnabled(enabled : Boolean) {
         if (enabled) {
             val intent = Intent()
-            intent.putExtra(INTENT_EXTRA_MESSAGE, binding.messageInput.getValue())
+            intent.putExtra(INTENT_EXTRA_MESSAGE, binding.messageInput.value)
             setResult(RESULT_CODE_WAITLIST_MESSAGE, intent)
             finish()
         }
