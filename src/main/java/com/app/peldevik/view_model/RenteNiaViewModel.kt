@@ -152,4 +152,16 @@ class RenteNiaViewModel @Inject constructor(
     public fun getSingleGuestSummary(guestParams: Map<String, String>) {
         viewModelScope.launch(Dispatchers.IO) { SingleGuestBookingTask(this@RenteNiaViewModel, guestParams)() }
     }
+
+    /**
+     * "duplicated email" (which the errorMessage observer shows as guest_email_duplicate) when two
+     * guests, or a guest and the signed-in client, give the same email; "" when every email is
+     * different. Empty emails are not compared.
+     */
+    public fun checkDuplicateEmail(guests: List<RenteNiaGuestModel>, profile: ProfileModel): String {
+        val clientEmail = profile.contactInfo?.email ?: profile.username
+        val emails = (guests.map { it.email } + clientEmail)
+            .mapNotNull { it?.trim()?.lowercase()?.takeIf { email -> email.isNotEmpty() } }
+        return if (emails.size != emails.toSet().size) "duplicated email" else ""
+    }
 }
