@@ -18,12 +18,6 @@ abstract class FormActivity : BaseActivity(), ActionButtonHost {
 
     open fun extraValidations(isSaving: Boolean) = true
 
-    /**
-     * Called with the form's validity each time it changes; screens that act on a valid form
-     * override it.
-     */
-    open fun onSubmit(success: Boolean) {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

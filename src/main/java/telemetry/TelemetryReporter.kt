@@ -111,11 +111,6 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
     Completable.fromRunnable(task).subscribeOn(ServiceRegistry.registry).subscribe()
   }
 
-  // The name the screens use for a UI action; it sends the same event as a click.
-  fun trackAction(context: Context, pageViewId: String, actionViewId: String?) {
-    sendClickEvent(context, pageViewId, actionViewId)
-  }
-
   fun trackRouteChange(context: Context, pageViewId: String) {
     if (pageViewId.isEmpty()) {
       FirebaseCrashlytics.getInstance().log("No Telemetry page view tag set!")

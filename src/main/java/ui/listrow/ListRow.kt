@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import com.app.schedulicity.R
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.squareup.picasso.Picasso
 import fonts.FontLoader
 import logging.Logger
 import app.resources.StyleableAttrs
@@ -264,19 +263,6 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
             applyRippleBackground()
             val clickListener = View.OnClickListener { listener() }
             findViewById<ConstraintLayout>(ViewIds.container).setOnClickListener(clickListener)
-        }
-    }
-
-    /**
-     * Loads the image at url into the avatar view; an empty url shows the default place image.
-     * Rows without an avatar view ignore it.
-     */
-    fun setAvatar(url: String) {
-        val avatarView = getAvatarView() ?: return
-        if (url.isEmpty()) {
-            Picasso.get().load(R.mipmap.place_default).into(avatarView)
-        } else {
-            Picasso.get().load(url).into(avatarView)
         }
     }
 }
