@@ -67,7 +67,7 @@ class NormPaymentSuccessActivity : PaymentSuccessHiltActivity() {
                 val receiptText = getString(R.string.norm_business_name_amount, businessName, amount)
                 val navigation = findViewById<TextView>(ViewIds.text_payment_amount)
                     .apply { text = receiptText }
-                with(TextFormatter) { navigation.highlightText(amount) }
+                TextFormatter.highlightText(navigation, amount)
             }
         }
         intent.getStringExtra("normEmail")?.let {
