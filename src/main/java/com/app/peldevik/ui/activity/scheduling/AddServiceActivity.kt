@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.scheduling
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -69,7 +70,8 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
 
         val intent = Intent(this, SchedulableDetailActivity::class.java)
         intent.putExtra("service", item)
-        coordinator.navigator.startActivityWithSlideAnimationFromRight(intent)
+        coordinator.navigator.activity.startActivity(intent)
+        coordinator.navigator.slideInFromRight()
     }
 
     override fun onItemClick(view: View, position: Int, service: Any) {
@@ -154,8 +156,8 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
         services?.removeAll(removeServices)
 
         val adapter = ServiceListAdapter(this, services)
-        adapter.setItemListener(this)
-        adapter.setInfoListener(this)
+        adapter.itemListener = this
+        adapter.infoListener = this
         val headerDecoration: RecyclerView.ItemDecoration = StickyHeaderDecoration(adapter)
 
         binding.listAddServices.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -172,8 +174,8 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
 
         observeLiveData2(viewModel.services, ProvidersListHandler(this))
 
-        resultContract = ImageUtils.registerActivityResult(
-            this,
+        resultContract = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
             ServiceProviderResultHandler(this)
         )
     }

@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.scheduling
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
@@ -95,7 +96,7 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
             ?: SchedulingHelper.getInstance().businessMainLocation.linkedAccounts
 
         // With no accounts the adapter is null, so the list shows nothing.
-        adapter = if (advisors != null) LinkedAccountsAdapter(this, advisors) {
+        adapter = if (advisors != null) LinkedAccountsAdapter(this, advisors.filterNotNull()) {
             val key : String? = it.businessKey
 
             // Rows without a business key do nothing when tapped.
@@ -156,7 +157,7 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
         val businessKey = SchedulingHelper.getInstance().businessKey
         viewModel.getMainLocationInfo(businessKey)
 
-        setToolbar(findViewById<Toolbar>(R.id.htab_toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.htab_toolbar))
 
         // The integer passed to BusinessLocationClickListener tells the buttons apart: 0 back, 1
         // date, 2 time, 3 price.
@@ -189,8 +190,8 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
         observeLiveData2(viewModel.mainLocation, BusinessMainLocationHandler(this))
         observeLiveData2(viewModel.linkedProviders, LinkedProvidersHandler(this))
 
-        resultContract = ImageUtils.registerActivityResult(
-                this,
+        resultContract = registerForActivityResult(
+                ActivityResultContracts.StartActivityForResult(),
                 SearchFilterResultHandler(this)
         )
     }

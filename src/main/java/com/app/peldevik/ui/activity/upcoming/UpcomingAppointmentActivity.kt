@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.upcoming
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -23,7 +24,8 @@ import app.norm.support.formatCurrency
 import app.norm.support.formatDuration
 import app.upcoming.ui.RemoveGuestAction
 import app.upcoming.ui.ResourceLabels
-import app.upcoming.ui.UpcomingViewUtils
+import app.upcoming.ui.hasRenteNia
+import app.upcoming.ui.updateGuestCount
 import logging.Logger
 import app.intent.ActivityRouter
 import reschedule.RescheduleAction
@@ -72,7 +74,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
     override fun onBackPressed() {
         // With a group booking, the helper finishes the screen. Otherwise the result is
         // RESULT_CODE_APPOINTMENT_DETAIL and the screen slides out to the right.
-        if (UpcomingViewUtils.hasRenteNia(this)) {
+        if (hasRenteNia(this)) {
             UpcomingCalendarHelper.finishWithUpcoming(this)
         }else {
             setResult(RESULT_CODE_APPOINTMENT_DETAIL)
@@ -138,12 +140,12 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
         when {
 
             // The type codes are compared case-insensitively.
-            appointmentType.equals("RR", ignoreCase = true) -> DrawableLoader.attach(this,
+            appointmentType.equals("RR", ignoreCase = true) -> DrawableLoader.bindAppointmentDetails(this,
                     RescheduleAction(this, viewModel.upcomingModel))
 
             appointmentType.equals("CRS", ignoreCase = true) -> {
 
-                DrawableLoader.attach(this, ResourceLabels(this))
+                DrawableLoader.bindAppointmentDetails(this, ResourceLabels(this))
 
                 binding.apply {
                     val guestList = viewModel.upcomingModel?.guestAppointments ?: emptyList()
@@ -158,7 +160,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                         // and the list shows 3 rows.
                         val activeGuestList = guestList.filter { !it.isCancelled }
                         val guestCount = activeGuestList.size
-                        UpcomingViewUtils.updateGuestCount(this@UpcomingAppointmentActivity, guestCount)
+                        updateGuestCount(this@UpcomingAppointmentActivity, guestCount)
 
                         clRenteNia.rvRenteNia.apply { layoutManager = LinearLayoutManager(this@UpcomingAppointmentActivity, LinearLayoutManager.VERTICAL, false)
                             val guestAdapter = RenteNiaGuestAdapter(this@UpcomingAppointmentActivity, viewModel.upcomingModel?.guestAppointments ?: emptyList())
@@ -199,23 +201,23 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                     squareAvaBusiness.setAvatar("")
                 }
 
-                squareAvaBusiness.refresh()
+                squareAvaBusiness.invalidate()
 
                 squareAvaBusiness.labelView.typeface = FontLoader.load(
                     "fonts/Graphik-Medium.otf",
                     this@UpcomingAppointmentActivity)
 
                 viewModel.upcomingModel?.business?.businessName?.let {
-                    squareAvaBusiness.setText(it) }
+                    squareAvaBusiness.text = it }
 
                 squareAvaBusiness.findViewById<TextView>(ViewIds.tv_secondary_text).visibility = View.GONE
 
             }
 
-            squareAvaBusiness.refresh()
+            squareAvaBusiness.invalidate()
 
             if (viewModel.canReschedule()) {
-                val paidAmount = formatCurrency(viewModel.upcomingModel?.amountPaid)
+                val paidAmount = formatCurrency(viewModel.upcomingModel?.getAmountPaid())
                 lServiceSectionHeader.chipPaid.setText(getString(R.string.partial_payment_paid_format, paidAmount))
                 lServiceSectionHeader.chipPaid.visibility = View.VISIBLE
             } else {
@@ -232,7 +234,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                     // The adapter list is filled only when there is at least one item. With none,
                     // it stays as the adapter built it.
                     if (bookingItems.size >= 1) {
-                        list.addAll(bookingItems)
+                        appointments.addAll(bookingItems)
                         notifyDataSetChanged()
                     }
 
@@ -241,7 +243,7 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
             val dateLabel = DateFormatter.formatFullDate(
                 DateFormatter.parseDateTime(viewModel.upcomingModel?.startDate.orEmpty()))
             lrDate.secondaryTextView?.setTextColor(ContextCompat.getColor(lrDate.context, R.color.slate_500))
-            lrDate.setSecondaryText(dateLabel)
+            lrDate.secondaryText = dateLabel
 
             val startTime = viewModel.upcomingModel?.startDate.orEmpty()
             val endTime = viewModel.upcomingModel?.endDate.orEmpty()
@@ -269,11 +271,11 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
             // appended.
             val timeLabel = DateFormatter.formatTimeRange(startTime, endTime).replace(" AM", "am").replace(" PM", "pm") + " " + displayTimeZone + " (" + formatDuration(duration.toInt()) + ")"
             lrTime.secondaryTextView?.setTextColor(ContextCompat.getColor(lrTime.context, R.color.slate_500))
-            lrTime.setSecondaryText(timeLabel)
+            lrTime.secondaryText = timeLabel
 
             // A null outcall flag counts as not outcall, so the business address is shown.
             if (viewModel.upcomingModel?.isOutcall != true) {
-                val locationLabel = viewModel.upcomingModel?.business?.fullAddress ?: ""
+                val locationLabel = viewModel.upcomingModel?.business?.businessAddress ?: ""
                 clAppointmentLocation.faLocationIcon.text = "\uf041"
                 clAppointmentLocation.tvAppointmentLocationDescription.text = locationLabel
                 // action 2: open location
@@ -304,8 +306,8 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
                     3))
         }
 
-        resultContract = ImageUtils.registerActivityResult(
-            this,
+        resultContract = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
             AddToCalendarResultAction(this)
         )
     }
