@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Compiles every file of src/main/java with no exclusion list, and prints every error and their count:
+# Compiles every file of src/main/java with no exclusion list (but the second copy of app.api.ApiClient), and prints every error and their count:
 # first kotlinc (Kotlin and Java read together), then javac alone, which sees the Kotlin classes of the
 # last staged build. The logs stay in target/whole-tree/.
 set -u
