@@ -363,7 +363,7 @@ abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
             val json = Gson().toJson(it)
             // commit writes synchronously, so the JSON is stored under "SchedulingHelper" before
             // onStop returns. Nothing is written when there is no instance.
-            AppPreferences.getInstance().sharedPreferences.edit().putString("SchedulingHelper", json).commit()
+            AppPreferences.getInstance().preferences.edit().putString("SchedulingHelper", json).commit()
         }
     }
 
@@ -371,6 +371,11 @@ abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
     }
 
     abstract val telemetryPage: String
+
+    /** [telemetryPage] under the names the screens' click handlers read it by. */
+    open fun getScreenName(): String = telemetryPage
+
+    fun screenName(): String = telemetryPage
 
     /**
      * Dismisses the status popup windows when created with status 0.

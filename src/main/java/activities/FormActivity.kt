@@ -14,9 +14,18 @@ import com.app.schedulicity.R
  * The form's submit button stays disabled until the FormValidator reports the form as valid.
  */
 abstract class FormActivity : BaseActivity(), ActionButtonHost {
-    override val formHelper = FormValidator()
+    val formHelper = FormValidator()
 
     open fun extraValidations(isSaving: Boolean) = true
+
+    /** Called with the form's validity when it is submitted. */
+    open fun onSubmit(valid: Boolean) {}
+
+    /** Sets field-specific validation messages; runs once the fields are registered. */
+    open fun setCustomValidationMessages() {}
+
+    /** Whether the form changed in a way the fields' saved values don't show. */
+    open fun isFormChanged(showErrors: Boolean): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +74,7 @@ abstract class FormActivity : BaseActivity(), ActionButtonHost {
         }
     }
 
-    open fun getStateHolder(): StateViewModel<*>? = null
+    open fun getStateHolder(): StateViewModel? = null
 
     open fun validateForm(updateAppearance: Boolean = true) {
         formHelper!!.run {

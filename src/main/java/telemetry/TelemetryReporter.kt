@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.enums.EnumHelpers
-import app.events.EventsHolder
+import app.core.repository.TelemetryRepository
 import app.model.TelemetryModel
 import app.norm.support.AppPreferences
 import app.norm.support.LastLocationProvider
@@ -21,7 +21,7 @@ import java.util.Locale
 import java.util.Timer
 
 @Suppress("SpellCheckingInspection")
-class TelemetryReporter(val telemetryRepository: EventsHolder) {
+class TelemetryReporter(val telemetryRepository: TelemetryRepository) {
 
   @JvmField
   var timer: Timer? = null
@@ -110,6 +110,20 @@ class TelemetryReporter(val telemetryRepository: EventsHolder) {
     val task = TelemetrySendTask(this, telemetry, 0)
     Completable.fromRunnable(task).subscribeOn(ServiceRegistry.registry).subscribe()
   }
+
+  /** [sendClickEvent] under the name most screens call it by: an action named by a string. */
+  fun trackAction(context: Context, pageViewId: String, actionViewId: String?) =
+    sendClickEvent(context, pageViewId, actionViewId)
+
+  fun logAction(context: Context, pageViewId: String, actionViewId: String?) =
+    sendClickEvent(context, pageViewId, actionViewId)
+
+  /** [trackClick] under the names some screens call it by: an action named by the view's tag. */
+  fun logClick(context: Context, pageViewId: String, actionView: View) =
+    trackClick(context, pageViewId, actionView)
+
+  fun trackViewClick(context: Context, pageViewId: String, actionView: View) =
+    trackClick(context, pageViewId, actionView)
 
   fun trackRouteChange(context: Context, pageViewId: String) {
     if (pageViewId.isEmpty()) {

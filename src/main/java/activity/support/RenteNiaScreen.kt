@@ -88,10 +88,10 @@ fun RenteNiaActivity.renderToolbar() {
             toolbarBinding = AppBarBinding.bind(
                 LayoutInflater.from(ctx).inflate(R.layout.layout_appbar, null, false)
             )
-            toolbarBinding.root
+            toolbarBinding!!.root
         },
         update = { appBar ->
-            val binding = toolbarBinding
+            val binding = toolbarBinding!!
             val handleBackPress = BackPressedFunction(this)
             binding.titleTextView.setText(
                 appBar.context.getString(R.string.group_booking)

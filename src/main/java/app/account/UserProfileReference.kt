@@ -21,7 +21,7 @@ class UserProfileReference(private val receiver: PaymentMethodsActivity) : (Prof
                     viewModel.isLoading = p.hasPaymentMethod()
 
                     this@run.secondaryTextView?.visibility = if (viewModel.isLoading) View.GONE else View.VISIBLE
-                    icon2View.visibility = if (viewModel.isLoading) View.VISIBLE else View.GONE
+                    icon2View?.visibility = if (viewModel.isLoading) View.VISIBLE else View.GONE
 
                     if (viewModel.isLoading) {
                         // Set card branded icon
@@ -30,14 +30,14 @@ class UserProfileReference(private val receiver: PaymentMethodsActivity) : (Prof
                             // a glyph.
                             setTypeface("fonts/fa-brands-regular.otf")
 
-                            text = CardInfo.iconFor(p.paymentMethod.cardType)
+                            text = CardInfo.iconFor(p.paymentMethod.type)
                         }
 
-                        val lastFourDigits = p.paymentMethod.lastFour
+                        val lastFourDigits = p.paymentMethod.lastFourDigits
                         labelView.text = getString(R.string.card_ending_in, lastFourDigits)
 
                         // The click handler receives the last four digits of the stored card.
-                        icon2View.setOnClickListener(
+                        icon2View?.setOnClickListener(
                             ItemClickHandler(
                                 receiver,
                                 lastFourDigits

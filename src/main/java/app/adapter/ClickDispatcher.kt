@@ -303,7 +303,7 @@ class ClickDispatcher : View.OnClickListener {
                         // The value at the tagged position is read as a string. Failures are
                         // caught below, as in kind 3.
                         val value = adapter.times.getString(v.tag as Int)
-                        (adapter.listener as CalendarActivity).onTimeClicked(v.parent as View, v.tag as Int, value)
+                        (adapter.listener as CalendarActivity).onTimeSelected(v.parent as View, v.tag as Int, value)
                     } catch (e: Exception) {
                         Logger.log(e)
                         FirebaseCrashlytics.getInstance().recordException(e)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.AsyncTask
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.core.repository.FeatureFlagsRepository
 import app.model.FeatureFlagModel
 import app.storage2.FeatureFlagSource
 import java.util.concurrent.ExecutionException
@@ -11,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FeatureFlagsHelper(private val featureFlagsRepository: EventsViewModel) {
+class FeatureFlagsHelper(private val featureFlagsRepository: FeatureFlagsRepository) {
 
     /**
      * Runs getFlagSync off the calling thread so isFeatureFlagEnabledSync can wait for it.
@@ -48,5 +49,8 @@ class FeatureFlagsHelper(private val featureFlagsRepository: EventsViewModel) {
 
         return flag?.isEnabled ?: false
     }
+
+    /** Starts the flags' download; PeldevikApplication calls it once at start. */
+    fun fetchFeatureFlags(context: Context) = featureFlagsRepository.fetchFeatureFlags(context)
 
 }

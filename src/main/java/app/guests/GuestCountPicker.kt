@@ -102,6 +102,17 @@ fun showGuestStepper(
 }
 //showGuestStepper
 
+/** The guest stepper under the name the group-booking screen calls it by. */
+@Composable
+fun GuestCountPicker(
+	maxCustomers: Int,
+	selectedCount: Int,
+	onCountChanged: (Int) -> Unit,
+)
+{
+	showGuestStepper(maxGuests = maxCustomers, guests = selectedCount, onChange = onCountChanged)
+}
+
 @Composable
 fun showGuestNumberButtons(
 	guests: Int,

@@ -65,8 +65,7 @@ abstract class LabeledRowView constructor(
                 labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             }
 
-            this.text = a.getString(6) ?: ""
-            this.secondaryText = a.getString(2) ?: ""
+            setAttributeTexts(a.getString(6) ?: "", a.getString(2) ?: "")
 
             val disabled = a.getBoolean(1, false)
             this.disabled = disabled
@@ -210,6 +209,15 @@ abstract class LabeledRowView constructor(
         setIconText(value, getIconView())
     }
 
+
+    /**
+     * Sets the label and secondary text from the row's attributes; init calls it, as the
+     * properties are declared below init.
+     */
+    private fun setAttributeTexts(text: String, secondaryText: String) {
+        this.text = text
+        this.secondaryText = secondaryText
+    }
 
     fun applyRippleBackground() {
         findViewById<ConstraintLayout>(R.id.container).background =

@@ -3,6 +3,6 @@ package app.remote
 import retrofit2.Retrofit
 
 /**
- * Adds nothing to BaseRemoteDataSource; the Retrofit instance stays private here.
+ * Adds nothing to BaseRemoteDataSource but read access to its Retrofit instance.
  */
-class ServiceRemoteDataSource(private val retrofit: Retrofit) : BaseRemoteDataSource()
+class ServiceRemoteDataSource(val retrofit: Retrofit) : BaseRemoteDataSource()

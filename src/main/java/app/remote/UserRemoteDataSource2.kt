@@ -3,7 +3,13 @@ package app.remote
 import retrofit2.Retrofit
 
 /**
- * Adds nothing to BaseRemoteDataSource; the Retrofit instance stays private here.
+ * Adds nothing to BaseRemoteDataSource but read access to its Retrofit instance.
  */
-class UserRemoteDataSource2(private val retrofit: Retrofit) : BaseRemoteDataSource() {
+class UserRemoteDataSource2(val retrofit: Retrofit) : BaseRemoteDataSource() {
+
+    /** The Retrofit instance under the names the coroutines read it by. */
+    val api: Retrofit
+        get() = retrofit
+    val client: Retrofit
+        get() = retrofit
 }

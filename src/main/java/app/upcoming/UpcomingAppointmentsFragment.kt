@@ -16,6 +16,7 @@ import app.binding.AppBarBinding
 import app.binding.UpcomingAppointmentsBinding
 import app.appointments.UpcomingAppointmentsAdapter
 import app.intent.UpcomingExtrasLauncher
+import app.favorites.BaseFragment
 import app.norm.support.Refreshable
 import app.utils.observeLiveDataInFragment
 import com.app.schedulicity.R

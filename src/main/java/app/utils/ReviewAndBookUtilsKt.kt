@@ -113,6 +113,13 @@ fun <T : Any> Fragment.observeLiveData(
     }
 }
 
+/** [observeLiveData] with the fragment as an argument. */
+fun <T : Any> observeLiveDataInFragment(
+    fragment: Fragment,
+    liveData: LiveData<Resource<T>>,
+    onSuccess: (T) -> Unit
+) = fragment.observeLiveData(liveData, onSuccess)
+
 fun <T : Any> BaseActivity.observeLiveData2(
     liveData: LiveData<Resource<T>>,
     onSuccess: (T) -> Unit

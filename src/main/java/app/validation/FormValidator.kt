@@ -5,17 +5,24 @@ import app.ui.fields.ValidatedTextField
 import com.app.schedulicity.ui.components.CustomButton
 
 class FormValidator {
-  private var submitButton: CustomButton? = null
+  var submitButton: CustomButton? = null
 
   lateinit var extraValidations: (showErrors: Boolean) -> Boolean
 
   private val fields = mutableMapOf<ValidatableField, Boolean>()
   lateinit var isFormChanged: (showErrors: Boolean) -> Boolean
-  private var formValid: Boolean = false
-  private var onValidated: () -> Unit = { }
-  private var onInvalid: (() -> Unit)? = null
-  private var onStateChanged: (valid: Boolean) -> Unit = { }
-  private var savedValues: MutableMap<Int,Any?> = mutableMapOf()
+  var formValid: Boolean = false
+  var onValidated: () -> Unit = { }
+  var onInvalid: (() -> Unit)? = null
+  var onStateChanged: (valid: Boolean) -> Unit = { }
+  var savedValues: MutableMap<Int,Any?> = mutableMapOf()
+
+  /** The registered fields and whether each is valid (FormActivity registers them here). */
+  val fieldValues: MutableMap<ValidatableField, Boolean>
+    get() = fields
+
+  /** Whether the form state is kept across a recreation; set by the form's activity. */
+  var saveState: Boolean = true
 
   fun attachListeners() {
     fields.keys.forEach { field ->
@@ -32,7 +39,7 @@ class FormValidator {
     }
   }
 
-  private fun setSubmitEnabled(enabled: Boolean) {
+  fun setSubmitEnabled(enabled: Boolean) {
     submitButton?.setEnable(enabled)
   }
 

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import com.app.schedulicity.R
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.squareup.picasso.Picasso
 import fonts.FontLoader
 import logging.Logger
 import app.resources.StyleableAttrs
@@ -191,6 +192,24 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
      */
     open fun getAvatarView(): ImageView? {
         return null
+    }
+
+    /**
+     * Loads the image at [url] into the avatar view; an empty url shows the default image. Rows
+     * without an avatar view ignore it.
+     */
+    fun setAvatar(url: String) {
+        val avatarView = getAvatarView() ?: return
+        if (url.isEmpty()) {
+            Picasso.get().load(R.mipmap.default_image).into(avatarView)
+        } else {
+            Picasso.get().load(url).into(avatarView)
+        }
+    }
+
+    /** Shows or hides the accessory icon at the row's right end. */
+    fun setAccessoryVisible(visible: Boolean) {
+        rightIcon?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun showBottomBorder(show: Boolean) {

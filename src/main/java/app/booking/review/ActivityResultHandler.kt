@@ -30,7 +30,7 @@ class ActivityResultHandler(val activity: ReviewAndBookActivity) : (ActivityResu
                         tertiaryTextView.visibility = View.GONE
 
                         activity.binding.alrMessage.setIcon("\uf054")
-                        activity.binding.alrMessage.setActionIconSize(20f)
+                        activity.binding.alrMessage.actionIconSize = 20f
                     }
                     else -> {
                         activity.setupAlrMessage()

@@ -34,10 +34,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * given here is held as the receiver and cast back in invoke, so it must be a
  * ReviewAndBookActivity.
  */
-class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReferenceImpl(1, activity, ReviewAndBookActivity::class.java, "onBookingSummary", "onBookingSummary(Lcom/app/peldevik/model/scheduling/summary/BookingSummaryModel;)V", 0), (BookingSummaryModel) -> Unit {
+class BookingSummaryHandler(private val activity: ReviewAndBookActivity) : (BookingSummaryModel) -> Unit {
 
     override fun invoke(model: BookingSummaryModel) {
-        val receiver = this.receiver as ReviewAndBookActivity
+        val receiver = activity
 
         LoadingDialogManager.getInstance().hide()
 
@@ -240,7 +240,7 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                 tvDueTodayValue.text = String.format(Locale.US, "$%.2f", dueTodayValue)
 
                 if (receiver.viewModel.isFeatureEnabled()) {
-                    showAmountDue(receiver, moneyValue)
+                    receiver.showAmountDue(moneyValue)
                 } else {
                     // Order matters. If every item has a discount price and nothing remains, or
                     // the booking is due on call, the due views are hidden first. After that the
@@ -249,9 +249,9 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                     if ((receiver.viewModel.bookingSummary?.bookingItems?.size == receiver.viewModel.bookingSummary?.bookingItems?.filter { item -> item.discountPrice != null }?.size && amountDueValue.isZero()) || isDueOnCall) {
                         receiver.hideDueAtAppointmentViews()
                     } else if (amountDueValue.isPositive()) {
-                        showAmountDue(receiver, amountDueValue)
+                        receiver.showAmountDue(amountDueValue)
                     } else if (moneyValue.isPositive()) {
-                        showAmountDue(receiver, moneyValue)
+                        receiver.showAmountDue(moneyValue)
                     } else {
                         receiver.hideDueAtAppointmentViews()
                     }
@@ -293,8 +293,8 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
 
                 alrdCardOnFile.run {
                     visibility = View.VISIBLE
-                    icon = "\uf054"
-                    setActionIconSize(20f)
+                    setIcon("\uf054")
+                    actionIconSize = 20f
                     secondaryText = receiver.getString(R.string.card_ending_in, cardNumber)
                     setOnClickListener(EditCardAction(receiver))
                 }
@@ -318,8 +318,8 @@ class BookingSummaryHandler(activity: ReviewAndBookActivity) : FunctionReference
                     secondaryText = contactInfoModel.fullAddress
                 }
                 alrAppointmentLocation.visibility = View.VISIBLE
-                alrAppointmentLocation.icon = "\uf054"
-                alrAppointmentLocation.setActionIconSize(20f)
+                alrAppointmentLocation.setIcon("\uf054")
+                alrAppointmentLocation.actionIconSize = 20f
                 alrAppointmentLocation.setOnClickListener(EditAddressAction(receiver))
             } else {
                 alrAppointmentLocation.visibility = View.GONE

@@ -16,7 +16,7 @@ class EditAddressAction(
     override fun invoke() {
         activity.mTelemetryHelper.trackAction(
             activity,
-            activity.telemetryScreenName(),
+            activity.getScreenName(),
             activity.getString(R.string.telemetry_action_review_and_book_edit_address)
         )
 

@@ -13,7 +13,7 @@ class MessageWaitListAction(
     override fun invoke() {
         activity.mTelemetryHelper.trackAction(
             activity,
-            activity.telemetryScreenName(),
+            activity.getScreenName(),
             activity.getString(R.string.telemetry_action_review_and_book_message)
         )
 

@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
 /**
  * Bound reference to ReviewAndBookActivity.onSaveBooking taking a list of dates.
  */
-class SaveBookingHandler(activity: ReviewAndBookActivity) : FunctionReferenceImpl(1, activity, ReviewAndBookActivity::class.java, "onSaveBooking", "onSaveBooking(Ljava/util/List;)V", 0), (List<Date>) -> Unit {
+class SaveBookingHandler(private val activity: ReviewAndBookActivity) : (List<Date>) -> Unit {
 
     override fun invoke(date: List<Date>) {
-        val receiver = this.receiver as ReviewAndBookActivity
+        val receiver = activity
 
         LoadingDialogManager.getInstance().hide()
         // The dates are stored before the early return, so they are kept on both paths.

@@ -14,7 +14,7 @@ class ViewWaiverAction(
     override fun invoke() {
         activity.mTelemetryHelper.trackAction(
             activity,
-            activity.telemetryScreenName(),
+            activity.getScreenName(),
             activity.getString(R.string.telemetry_action_review_and_book_waiver)
         )
 

@@ -1,5 +1,7 @@
 package app.norm.support
 
+import com.app.schedulicity.BuildConfig
+
 object ReleaseChecker {
 
 	/**
@@ -10,5 +12,10 @@ object ReleaseChecker {
 	fun isConsumerBuild(): Boolean {
 		// Both sides of each comparison are literals, so this always returns true.
 		return "Consumer_release" == "Consumer_stg" || "Consumer_release" == "Consumer_release"
+	}
+
+	/** `true` for the consumer release build (flavor Consumer, build type release). */
+	fun isConsumerRelease(): Boolean {
+		return BuildConfig.FLAVOR + "_" + BuildConfig.BUILD_TYPE == "Consumer_release"
 	}
 }

@@ -35,12 +35,12 @@ fun GuestEmail(
                 // This generated id is the key of the field's validation entry, so each guest's
                 // field reports separately.
                 id = View.generateViewId()
-                isRequired = false
+                required = false
                 inputLayout.hint = "Email"
-                setText(email)
+                text = email
                 type = InputType.EMAIL
 
-                editText.setYAxisTranslation(false)
+                editText.yAxisTranslation = false
                 hideEndIconIfTextPresent()
 
                 // Seeds the store with the initial email, so a guest whose field is never edited
@@ -61,7 +61,7 @@ fun GuestEmail(
         },
         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
         update = { view ->
-            view.setGainFocus { hasFocus ->
+            view.gainFocus = { hasFocus ->
                 if (hasFocus) {
                     view.showEndIconIfTextPresent()
                     coroutineScope.launch {
@@ -77,7 +77,7 @@ fun GuestEmail(
                 // Each text change rewrites this guest's email and then revalidates the field.
                 inputFieldsValidation.findGuest(index).also { validation ->
                     validation.id =index
-                    validation.renteNiaGuestModel.email = it
+                    validation.renteNiaGuestModel.email = this
 
                     inputFieldsValidation.updateGuest(validation)
                 }

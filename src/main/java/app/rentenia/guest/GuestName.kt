@@ -40,11 +40,11 @@ fun GuestName(
                 // The generated id keys this field's entry in the validation store, so each field
                 // reports under its own id.
                 id = View.generateViewId()
-                isRequired = required
+                this.required = required
                 inputLayout.hint = hint
                 this.text = text
                 this.tag = tag
-                editText.setYAxisTranslation(true)
+                editText.yAxisTranslation = true
                 hideEndIconIfTextPresent()
                 // Tags other than first and last name get an empty error message.
                 errorString = if (tag == context.getString(R.string.name)) context.getString(R.string.guest_valid_first_name)
@@ -102,7 +102,7 @@ fun reportFieldState(
     callback(
         ValidationGuestInputFields(
             id = textField.id,
-            isValid = textField.isValidField(),
+            isValid = textField.isValid(),
             text = textField.text.orEmpty(),
             validationMessage = textField.errorString
         )

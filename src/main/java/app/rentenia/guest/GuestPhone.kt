@@ -34,11 +34,11 @@ fun GuestPhone(
             PhoneField(it, null).apply {
                 id = View.generateViewId()
                 // Phone is optional; reportPhoneState counts empty text as valid.
-                isRequired = false
+                required = false
                 inputLayout.hint = it.getString(R.string.phone)
                 this.text = text
                 type = InputType.PHONE
-                editText.setYAxisTranslation(false)
+                editText.yAxisTranslation = false
                 hideEndIconIfTextPresent()
 
                 // Seeds the store from the text parameter, the same value just set on the field,
@@ -58,7 +58,7 @@ fun GuestPhone(
             field.addTextChangedCallback {
 
                 // The callback argument is the new text, written straight to the guest's phone.
-                updatePhoneField(it, index, inputFieldsValidation)
+                updatePhoneField(this, index, inputFieldsValidation)
                 reportPhoneState(field, inputFieldsValidation::updateValidation)
             }
         })
@@ -80,7 +80,7 @@ fun reportPhoneState(
     // Null text is treated as empty, which then counts as valid.
     val text = materialPhoneField.text.orEmpty()
     // an empty phone number is optional and counts as valid
-    var valid = if (text.isNotEmpty()) materialPhoneField.isValidField() else true
+    var valid = if (text.isNotEmpty()) materialPhoneField.isValid() else true
 
     callback(
         ValidationGuestInputFields(

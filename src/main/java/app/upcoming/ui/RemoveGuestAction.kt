@@ -19,7 +19,7 @@ class RemoveGuestAction(private val context: UpcomingAppointmentActivity) : Func
     override fun invoke(guestAppointmentItem: UpcomingModel.GuestAppointmentItem, position: Int) {
         // Tracked before the prepaid check, so attempts that end in the error message are counted
         // too.
-        context.mTelemetryHelper.trackAction(context, context.telemetryScreen, context.getString(R.string.telemetry_action_upcoming_waitlist_remove_guest))
+        context.mTelemetryHelper.trackAction(context, context.getScreenName(), context.getString(R.string.telemetry_action_upcoming_waitlist_remove_guest))
 
         // A missing model counts as nothing paid, which lets the removal dialog open.
         val amountPaid = context.viewModel.upcomingModel?.getAmountPaid() ?: BigDecimal.ZERO

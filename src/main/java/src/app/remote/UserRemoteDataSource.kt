@@ -11,6 +11,12 @@ import retrofit2.Retrofit
 
 class UserRemoteDataSource(val retrofit: Retrofit): BaseRemoteDataSource()
 {
+    /** The Retrofit instance under the names the coroutines read it by. */
+    val api: Retrofit
+        get() = retrofit
+    val client: Retrofit
+        get() = retrofit
+
     /////////////////////////////////////////////////////////////////////////////
     // Public Functions
 

@@ -24,6 +24,11 @@ class PaymentMethodsViewModel(
 
     var loading = false
 
+    /** [loading] under the name the payment-method row reads it by. */
+    var isLoading: Boolean
+        get() = loading
+        set(value) { loading = value }
+
     fun getUserProfile() {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is needed because this runs on the IO dispatcher; if the result is posted

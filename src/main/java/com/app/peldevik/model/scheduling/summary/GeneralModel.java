@@ -73,6 +73,10 @@ public class GeneralModel implements Serializable {
      * Message and source are the only fields with setters here; the other values come only from
      * JSON.
      */
+    public String getBookingMessage() {
+        return bookingMessage;
+    }
+
     public void setBookingMessage(String bookingMessage) {
         this.bookingMessage = bookingMessage;
     }

@@ -25,6 +25,10 @@ public class PaymentModel implements Serializable {
         return hasPaymentOrHoldRequiredNow;
     }
 
+    public String getCreditCardToken() {
+        return creditCardToken;
+    }
+
     public void setCreditCardToken(String creditCardToken) {
         this.creditCardToken = creditCardToken;
     }
