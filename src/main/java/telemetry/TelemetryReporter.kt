@@ -125,6 +125,9 @@ class TelemetryReporter(val telemetryRepository: TelemetryRepository) {
   fun trackViewClick(context: Context, pageViewId: String, actionView: View) =
     trackClick(context, pageViewId, actionView)
 
+  /** Reports a SignalR log line, as [trackSignalRPage]. */
+  fun log(context: Context, message: String) = trackSignalRPage(context, message)
+
   fun trackRouteChange(context: Context, pageViewId: String) {
     if (pageViewId.isEmpty()) {
       FirebaseCrashlytics.getInstance().log("No Telemetry page view tag set!")

@@ -111,7 +111,7 @@ class UpcomingAppointmentsAdapter(
             }
 
             // Show Payment Icon if Transaction is found
-            val hasTransaction = reservationItem.hasTransactionForReservationItem()
+            val hasTransaction = reservationItem.hasTransactionForReservationItem
             val faTextView = upcomingViewHolder.row.findViewById<FontAwesomeTextView>(R.id.fa_money_icon)
             // Both branches set visibility because a recycled row may still show the icon.
             if (hasTransaction) {

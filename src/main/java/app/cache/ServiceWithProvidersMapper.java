@@ -13,7 +13,7 @@ import androidx.arch.core.util.Function;
  * <p>
  * Model from data
  */
-public final class ServiceWithProvidersMapper implements Mapper {
+public final class ServiceWithProvidersMapper implements Function {
 
     public static final ServiceWithProvidersMapper instance = new ServiceWithProvidersMapper();
 

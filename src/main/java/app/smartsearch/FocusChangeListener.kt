@@ -114,7 +114,7 @@ class WaitListPhoneFocusChangeListener(private val waitListActivity: WaitListAct
 class ValidatedFieldFocusChangeListener(private val datumBox: ValidatedTextField) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         with(datumBox) {
-            editText.setFieldFocused(hasFocus)
+            editText.fieldFocused = hasFocus
             // On focus, gainFocus is called, a clear-text end icon replaces the hidden one, and an
             // unchecked checkable field reports its tag.
             if (hasFocus) {
@@ -129,7 +129,7 @@ class ValidatedFieldFocusChangeListener(private val datumBox: ValidatedTextField
                 }
             } else {
                 // Losing focus marks the field touched and clears valueChanged.
-                touched = true
+                setTouched(true)
                 valueChanged = false
             }
         }

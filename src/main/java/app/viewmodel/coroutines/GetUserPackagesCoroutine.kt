@@ -11,6 +11,6 @@ suspend fun AccountViewModel.getUserPackagesCoroutine() {
     // postValue can be called from any thread, but if two posts land before the main thread runs,
     // only the later one is delivered, so observers may never see Loading.
     liveData.postValue(Resource.Loading(true))
-    val result = repository.userRemoteDataSource.getPackages()
+    val result = repository.userRemoteDataSource.packages()
     liveData.postValue(result)
 }

@@ -101,7 +101,7 @@ class RenteNiaViewModel @Inject constructor(
      * Compose readers recompose. Passing null clears the profile. A new value must be assigned,
      * because mutating the old one would not notify readers.
      */
-    public fun selectProfile(model: ProfileModel?): Unit { uiState.value = uiState.value.copy(profile = model) }
+    public fun selectProfile(model: ProfileModel?): Unit { uiState.value = uiState.value.copy(profile = model ?: ProfileModel()) }
 
     /**
      * The guest count of the stepper, the client included.

@@ -26,7 +26,8 @@ class CheckoutChip @JvmOverloads constructor(
     private val icon: ImageView
     private val label: TextView
 
-    private var text: String? = null
+    var text: String? = null
+        set(value) { field = value; label.text = value }
 
     private var showIcon = false
 

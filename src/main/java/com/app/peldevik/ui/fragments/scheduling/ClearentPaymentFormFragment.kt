@@ -37,7 +37,6 @@ import com.beldalio.cardscan.ui.CardScanActivity
 import helpers.CardExpiry
 import com.beldalio.cardscan.ui.CardScanListener
 import com.beldalio.cardscan.ui.CardScanResult
-import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 
 /**
@@ -52,7 +51,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
         fun ClearentPaymentFormFragment.updateEnableState() {
             // With no PaymentActivity attached, nothing is updated.
             val activity = activity as PaymentActivity?
-            activity?.submitButton?.isEnable = viewModel.isRegistered && viewModel.isSubmitting && viewModel.isCardSaved && viewModel.isProcessing && viewModel.isValid
+            activity?.submitButton?.enable = viewModel.isRegistered && viewModel.isSubmitting && viewModel.isCardSaved && viewModel.isProcessing && viewModel.isValid
         }
     }
 
@@ -69,7 +68,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
      *
      * @return Page name for this fragment.
      */
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return getString(R.string.telemetry_page_scheduling_clearent_payment)
     }
 
@@ -139,9 +138,9 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             requireView().findViewById<EditText>(ViewIds.cardExpirationEditText).setFocusable(false)
             requireView().findViewById<EditText>(ViewIds.cardExpirationEditText).setOnClickListener(ClearentPaymentClickListener(this, 0))
 
-            val imageUserPick = DrawableLoader.load(R.mipmap.profile_user,it, 50, 50)
-            val imageCard = DrawableLoader.load(R.mipmap.card,it, 50, 50)
-            val imageReligion = DrawableLoader.load(R.mipmap.religion,it, 50, 50)
+            val imageUserPick = DrawableLoader.loadScaledDrawable(R.mipmap.profile_user,it, 50, 50)
+            val imageCard = DrawableLoader.loadScaledDrawable(R.mipmap.card,it, 50, 50)
+            val imageReligion = DrawableLoader.loadScaledDrawable(R.mipmap.religion,it, 50, 50)
 
             val darkColor = ContextCompat.getColor(it, R.color.dark_color)
             val whiteColor = ContextCompat.getColor(it, R.color.white)
@@ -160,7 +159,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             requireView().findViewById<Button>(ViewIds.cameraButton).setOnClickListener(ClearentPaymentClickListener(this, 1))
 
 
-            val profileModel = JsonDecoder.fromJson(AppPreferences.getInstance().getPreferences().getString("profile",""), ProfileModel::class.java) as ProfileModel
+            val profileModel = JsonDecoder.fromJson(AppPreferences.getInstance().preferences.getString("profile",""), ProfileModel::class.java) as ProfileModel
             val contactInfo: ContactInfoModel = profileModel.contactInfo
             contactInfo.apply {
                 val name = StringBuilder()

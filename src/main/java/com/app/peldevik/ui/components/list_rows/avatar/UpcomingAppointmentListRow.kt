@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.app.schedulicity.R
 import com.app.peldevik.model.scheduling.BusinessImageModel
 import com.peldevik.android_library.ui.components.FontAwesomeTextView
+import com.app.schedulicity.ui.components.CheckoutChip
 import ui.listrow.ListRow
 import app.resources.ViewIds
 
@@ -26,6 +27,14 @@ class UpcomingAppointmentListRow @JvmOverloads constructor(
     override fun getTertiaryTextView(): TextView? = findViewById<TextView>(ViewIds.tv_tertiary_text)
 
     override fun getLayoutResource(): Int = R.layout.layout_upcoming_appointment_list_row
+
+    /** Shows the guests chip with [text], e.g. the number of guests of a group booking. */
+    fun showGuestChip(text: String) {
+        findViewById<CheckoutChip>(R.id.chip_guests).apply {
+            this.text = text
+            visibility = View.VISIBLE
+        }
+    }
 
     fun setBusinessAvatar(businessImage: BusinessImageModel?) {
         // A null image gives an empty string. Otherwise the parts are joined with no separator

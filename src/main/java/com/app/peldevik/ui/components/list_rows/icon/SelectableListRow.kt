@@ -3,6 +3,7 @@ package com.app.schedulicity.ui.components.list_rows.icon
 import android.content.Context
 import android.util.AttributeSet
 import com.app.schedulicity.R
+import com.peldevik.android_library.ui.components.FontAwesomeTextView
 import ui.listrow.ListRow
 import app.validation.ValidatableField
 import app.validation.ValidationError
@@ -21,6 +22,10 @@ class SelectableListRow(context: Context, attrs: AttributeSet) : ListRow(context
         get() = checked
     private var valueChangeListener: ((ValidatableField, Boolean) -> Unit)? = null
     private var checked: Boolean = false
+
+    /** The check mark: the row's right icon. */
+    override val icon2View: FontAwesomeTextView
+        get() = findViewById(R.id.icon_right)
 
     init
     {

@@ -9,12 +9,14 @@ import androidx.core.content.ContextCompat
 import accountui.ItemClickHandler
 import com.app.schedulicity.R
 import app.guests.LabeledRowView
-import app.form.ValidationError
+import android.view.View
+import app.validation.ValidatableField
+import app.validation.ValidationError
 
 class ListRowSwitch(
     context: Context,
     attrs: AttributeSet
-) : LabeledRowView(context, attrs) {
+) : LabeledRowView(context, attrs), ValidatableField {
 
     var enable = true
     set(value) {
@@ -64,7 +66,18 @@ class ListRowSwitch(
 
     override fun getLayoutResource(): Int = R.layout.layout_list_row_switch_complex_item
 
-    override fun getValue(): Boolean = isSwitchChecked()
+    override val value: Any? get() = isSwitchChecked()
+
+    private var onValueChangedListener: ((ValidatableField, Boolean) -> Unit)? = null
+
+    /** A required row is valid once checked. */
+    override fun isValid(): Boolean = !required || isSwitchChecked()
+
+    override fun isVisible(): Boolean = visibility == View.VISIBLE
+
+    override fun setOnValueChangedListener(listener: (ValidatableField, Boolean) -> Unit) {
+        onValueChangedListener = listener
+    }
 
     override var valueChanged: Boolean = false
 
