@@ -25,7 +25,7 @@ import java.util.Locale
  */
 class UpcomingAppointmentsAdapter(
         val context: Context,
-        val upcomingModels: List<UpcomingModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
+        val upcomingModels: MutableList<UpcomingModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
 

@@ -212,6 +212,23 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
         rightIcon?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /**
+     * Clears what an earlier bind left on a recycled row: the label, the secondary and tertiary
+     * texts (hidden again) and the avatar image.
+     */
+    fun reset() {
+        text = ""
+        secondaryTextView?.apply {
+            text = ""
+            visibility = View.GONE
+        }
+        getTertiaryTextView()?.apply {
+            text = ""
+            visibility = View.GONE
+        }
+        getAvatarView()?.setImageDrawable(null)
+    }
+
     fun showBottomBorder(show: Boolean) {
         if (show) {
             getBottomBorder().visibility = View.VISIBLE

@@ -38,6 +38,9 @@ class PaymentMethodsViewModel(
         }
     }
 
+    /** Reloads after a card was saved: the profile, whose observer then loads the business cards. */
+    fun refresh() = getUserProfile()
+
     /**
      * Loads the business payment methods; Loading and then the list go to paymentMethods.
      */

@@ -138,7 +138,7 @@ class WaitListModel : Serializable {
   /**
    * Only the first appointment is checked; later items never affect the result.
    */
-  private fun hasBookableAppointments(): Boolean {
+  fun hasBookableAppointments(): Boolean {
     // firstOrNull returns null for both a null list and an empty list, so both count as bookable.
     val appointmentItem = appointments?.firstOrNull()
     return appointmentItem == null || appointmentItem.classID != 0

@@ -38,6 +38,8 @@ import helpers.CardExpiry
 import com.beldalio.cardscan.ui.CardScanListener
 import com.beldalio.cardscan.ui.CardScanResult
 import androidx.core.graphics.ColorUtils
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 
 /**
  * Fragment class for clearent payment
@@ -145,9 +147,9 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             val darkColor = ContextCompat.getColor(it, R.color.dark_color)
             val whiteColor = ContextCompat.getColor(it, R.color.white)
 
-            imageUserPick.setColorFilter(ColorUtils.setAlphaComponent(darkColor, 10))
-            imageCard.setColorFilter(ColorUtils.setAlphaComponent(darkColor, 10))
-            imageReligion.setColorFilter(ColorUtils.setAlphaComponent(whiteColor, 10))
+            imageUserPick.setColorFilter(PorterDuffColorFilter(ColorUtils.setAlphaComponent(darkColor, 10), PorterDuff.Mode.SRC_ATOP))
+            imageCard.setColorFilter(PorterDuffColorFilter(ColorUtils.setAlphaComponent(darkColor, 10), PorterDuff.Mode.SRC_ATOP))
+            imageReligion.setColorFilter(PorterDuffColorFilter(ColorUtils.setAlphaComponent(whiteColor, 10), PorterDuff.Mode.SRC_ATOP))
 
             requireView().findViewById<EditText>(ViewIds.cardNameEditText).setCompoundDrawablesWithIntrinsicBounds(imageUserPick, null, null, null);
             requireView().findViewById<EditText>(ViewIds.cardNumberEditText).setCompoundDrawablesWithIntrinsicBounds(imageCard, null, null, null);
@@ -205,7 +207,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             scanListener = object : CardScanListener {
                 override fun onScanSuccess(pageName: String, result: CardScanResult) {
                     // Here "it" is the Context from context?.let.
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_success));
 
                     result.name?.let {
@@ -235,30 +237,30 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
                 }
 
                 override fun onScanCanceled(pageName: String) {
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_canceled));
                 }
 
                 override fun onCameraError(pageName: String) {
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_camera_error));
                     (activity as BaseActivity).showMessage(getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
                 }
 
                 override fun onScanAborted(pageName: String) {
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_canceled));
                     (activity as BaseActivity).showMessage(getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
                 }
 
                 override fun onAnalyzerFailure(pageName: String) {
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_analyzer_failure));
                     (activity as BaseActivity).showMessage(getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
                 }
 
                 override fun onScanDismissed(pageName: String) {
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_canceled));
                 }
             }
