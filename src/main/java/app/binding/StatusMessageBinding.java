@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.schedulicity.R;
 
-import y1.ProviderViewUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding of R.layout.layout_status_message (BaseActivity's status popup). */
 public final class StatusMessageBinding implements ViewBinding {
@@ -45,19 +45,19 @@ public final class StatusMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_message_text;
-      TextView tvMessageText = (TextView) ProviderViewUtilsKt.findViewByIdRecursive(rootView, id);
+      TextView tvMessageText = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageText == null) {
         break missingId;
       }
 
       id = R.id.iv_background;
-      ImageView ivBackground = (ImageView) ProviderViewUtilsKt.findViewByIdRecursive(rootView, id);
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.tv_action;
-      TextView tvAction = (TextView) ProviderViewUtilsKt.findViewByIdRecursive(rootView, id);
+      TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }

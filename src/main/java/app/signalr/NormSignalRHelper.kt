@@ -3,11 +3,11 @@ package app.signalr
 import android.content.Context
 import app.peldevik.callbacks.CallbackDispatcher
 import app.norm.support.LogUploader
-import app.norm.support.NormSendCallback
-import app.norm.support.NormStartCallback
 import app.prefs.ErrorLogger
 import com.app.schedulicity.R
 import com.microsoft.signalr.HubConnection
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -170,5 +170,40 @@ class NormSignalRHelper(val telemetry: TelemetryReporter) {
 
     fun removeAllNormListeners() {
         callbacks.clear()
+    }
+}
+
+/**
+ * Runs once the hub connection has started: joins the device's NORM group (the group that
+ * stopConnection leaves) and then runs the caller's callback.
+ */
+class NormStartCallback(
+    private val helper: NormSignalRHelper,
+    private val connection: HubConnection,
+    private val callback: (() -> Unit)?
+) : Action {
+    override fun run() {
+        helper.sendHubMethod(NormSignalRHelper.NormMethod.NORM_JOIN_GROUP)
+        callback?.invoke()
+    }
+}
+
+/**
+ * Reports a failed hub method call that carried a message: uploads the error to the logs and to
+ * telemetry, like the send-error branch without a message. Without a context nothing is reported.
+ */
+class NormSendCallback(
+    private val helper: NormSignalRHelper,
+    private val method: NormSignalRHelper.NormMethod,
+    private val message: String
+) : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        val context = helper.context ?: return
+        val content = context.getString(
+            R.string.telemetry_action_norm_signalr_sending_error,
+            method.value, helper.guid, "$message: ${error.message ?: ""}"
+        )
+        LogUploader.uploadLogs(context, content)
+        helper.telemetry.trackSignalRPage(context, content)
     }
 }
