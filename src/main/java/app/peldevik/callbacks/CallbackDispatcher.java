@@ -65,9 +65,9 @@ import app.login.callbacks.DialogActionListener;
 
 import io.reactivex.disposables.Disposable;
 
-import app.events.EventsHolder;
-import events.EventsLoadCoroutine;
-import events.EventsViewModel;
+import app.core.repository.TelemetryRepository;
+import app.core.repository.FeatureFlagsRepository;
+import kotlin.coroutines.Continuation;
 import resource.Resource;
 
 import androidx.fragment.app.FragmentActivity;
@@ -147,7 +147,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
 
     /**
      * Handles ids 13, 17, 18, 19 and 20. Every other id falls into the default branch, which
-     * expects an EventsViewModel and a MutableLiveData.
+     * expects a FeatureFlagsRepository and a MutableLiveData.
      */
     @Override
     public void accept(Object o) {
@@ -179,17 +179,17 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 HubConnection.f((Class) target, (ClassAction) argument, o);
                 break;
             case 20:
-                EventsViewModel viewModel = (EventsViewModel) target;
+                FeatureFlagsRepository viewModel = (FeatureFlagsRepository) target;
                 Context context1 = (Context) argument;
                 List it = (List) o;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(context1, "$context");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Events are loaded on the IO dispatcher so the caller's thread is not blocked.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventsLoadCoroutine(viewModel, it, context1, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.saveFlags(context1, it, (Continuation) continuation));
                 break;
             default:
-                EventsViewModel viewModel1 = (EventsViewModel) target;
+                FeatureFlagsRepository viewModel1 = (FeatureFlagsRepository) target;
                 MutableLiveData data = (MutableLiveData) argument;
                 Throwable error = (Throwable) o;
                 Intrinsics.checkNotNullParameter(viewModel1, "this$0");
@@ -751,7 +751,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             }
             default: {
                 List<?> events = (List<?>) target;
-                EventsHolder holder = (EventsHolder) argument;
+                TelemetryRepository holder = (TelemetryRepository) argument;
                 Intrinsics.checkNotNullParameter(events, "$events");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Iterable<?> obj = events;
@@ -764,7 +764,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 while (iterator.hasNext()) {
                     result = iterator.next();
                     TelemetryModel it = (TelemetryModel) result;
-                    seq = it.sequence;
+                    seq = it.getSequence();
                     // Entries without a sequence number are skipped. For example, sequences 3,
                     // null and 5 submit the ids 3 and 5, and an empty event list submits an empty
                     // list.
@@ -773,7 +773,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                     collection.add(seq.intValue());
                 }
 
-                holder.sink.submitIds(collection);
+                holder.submitIds(collection);
             }
         }
     }
@@ -900,13 +900,13 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
         argument = classAction;
     }
 
-    public CallbackDispatcher(EventsViewModel eventsViewModel, Context ctx) {
+    public CallbackDispatcher(FeatureFlagsRepository eventsViewModel, Context ctx) {
         this.dispatchId = 20;
         target = eventsViewModel;
         argument = ctx;
     }
 
-    public CallbackDispatcher(EventsViewModel eventsViewModel, MutableLiveData data) {
+    public CallbackDispatcher(FeatureFlagsRepository eventsViewModel, MutableLiveData data) {
         this.dispatchId = 21;
         target = eventsViewModel;
         argument = data;
@@ -915,7 +915,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
     /**
      * Used by run to submit the sequence ids of the given events.
      */
-    public CallbackDispatcher(List<?> list, EventsHolder eventsHolder) {
+    public CallbackDispatcher(List<?> list, TelemetryRepository eventsHolder) {
         this.dispatchId = 22;
         target = list;
         argument = eventsHolder;
