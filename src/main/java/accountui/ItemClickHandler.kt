@@ -161,9 +161,9 @@ private class WaiverAcknowledgeClick(val target: OnlineWaiverActivity, val data:
             LoadingDialogManager.getInstance().show(target)
 
             // The endpoint has the form
-            // consumer/profile/<consumerId>/<waiver>/<kind>/<acknowledge>. Resource strings are
+            // consumer/profile/<businessKey>/<waiver>/<kind>/<acknowledge>. Resource strings are
             // lowercased with Locale.US so the path does not change with the device locale.
-            var endpoint = "consumer/profile/${SchedulingHelper.getInstance().consumerId}/"
+            var endpoint = "consumer/profile/${SchedulingHelper.getInstance().businessKey}/"
             endpoint += target.resources.getString(R.string.waiver).lowercase(Locale.US)
 
             endpoint += "/"
