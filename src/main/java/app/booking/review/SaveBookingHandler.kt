@@ -3,6 +3,7 @@ package app.booking.review
 import androidx.lifecycle.viewModelScope
 
 import com.app.peldevik.model.account.ProfileModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 
@@ -18,11 +19,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Bound reference to ReviewAndBookActivity.onSaveBooking taking a list of dates.
+ * Bound reference to ReviewAndBookActivity.onSaveBooking taking the saved appointments.
  */
-class SaveBookingHandler(private val activity: ReviewAndBookActivity) : (List<Date>) -> Unit {
+class SaveBookingHandler(private val activity: ReviewAndBookActivity) : (List<UpcomingModel>) -> Unit {
 
-    override fun invoke(date: List<Date>) {
+    override fun invoke(date: List<UpcomingModel>) {
         val receiver = activity
 
         LoadingDialogManager.getInstance().hide()
