@@ -16,7 +16,7 @@ import repository.ClassRepository
 
 class SchedulingViewModel(
     val businessRepository: BusinessRepository,
-    private val sessionRepository: BusinessRepository2,
+    val sessionRepository: BusinessRepository2,
     private val classRepository: ClassRepository)
     : ViewModel() {
 
