@@ -375,7 +375,7 @@ abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
     /** [telemetryPage] under the names the screens' click handlers read it by. */
     open fun getScreenName(): String = telemetryPage
 
-    fun screenName(): String = telemetryPage
+    open fun screenName(): String = telemetryPage
 
     /**
      * Dismisses the status popup windows when created with status 0.
