@@ -31,6 +31,10 @@ import app.norm.support.SchedulingHelper
  */
 class ActivityRouter(@JvmField val navigator: ActivityNavigator) {
 
+    /** [navigator] under the name the favorites page reads it by. */
+    val navigationController: ActivityNavigator?
+        get() = navigator
+
     /**
      * setResult must come before finish() for the caller to receive the code; the transition runs
      * after finishing.
