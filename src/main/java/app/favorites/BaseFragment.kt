@@ -35,4 +35,12 @@ abstract class BaseFragment : BaseTelemetryFragment() {
     // Called when the user backs out of an action the fragment started; nothing by default.
     open fun onCancel() {
     }
+
+    // Clears the page's transient state, e.g. an open swipe row; nothing by default.
+    open fun reset() {
+    }
+
+    // Called once a refresh has finished loading; nothing by default.
+    open fun onRefreshCompleted() {
+    }
 }

@@ -3,6 +3,7 @@ package app.booking.review
 import androidx.lifecycle.viewModelScope
 
 import com.app.peldevik.model.account.ProfileModel
+import com.app.peldevik.model.upcoming.UpcomingModel
 import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
 
@@ -18,12 +19,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Bound reference to ReviewAndBookActivity.onSaveBooking taking a list of dates.
+ * Bound reference to ReviewAndBookActivity.onSaveBooking taking the saved appointments.
  */
-class SaveBookingHandler(activity: ReviewAndBookActivity) : FunctionReferenceImpl(1, activity, ReviewAndBookActivity::class.java, "onSaveBooking", "onSaveBooking(Ljava/util/List;)V", 0), (List<Date>) -> Unit {
+class SaveBookingHandler(private val activity: ReviewAndBookActivity) : (List<UpcomingModel>) -> Unit {
 
-    override fun invoke(date: List<Date>) {
-        val receiver = this.receiver as ReviewAndBookActivity
+    override fun invoke(date: List<UpcomingModel>) {
+        val receiver = activity
 
         LoadingDialogManager.getInstance().hide()
         // The dates are stored before the early return, so they are kept on both paths.

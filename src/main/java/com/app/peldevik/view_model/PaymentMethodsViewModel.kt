@@ -24,6 +24,11 @@ class PaymentMethodsViewModel(
 
     var loading = false
 
+    /** [loading] under the name the payment-method row reads it by. */
+    var isLoading: Boolean
+        get() = loading
+        set(value) { loading = value }
+
     fun getUserProfile() {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is needed because this runs on the IO dispatcher; if the result is posted
@@ -32,6 +37,9 @@ class PaymentMethodsViewModel(
             userProfile.postValue(profileRepository.getUserProfile())
         }
     }
+
+    /** Reloads after a card was saved: the profile, whose observer then loads the business cards. */
+    fun refresh() = getUserProfile()
 
     /**
      * Loads the business payment methods; Loading and then the list go to paymentMethods.

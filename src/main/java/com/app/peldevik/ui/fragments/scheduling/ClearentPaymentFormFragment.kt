@@ -37,8 +37,9 @@ import com.beldalio.cardscan.ui.CardScanActivity
 import helpers.CardExpiry
 import com.beldalio.cardscan.ui.CardScanListener
 import com.beldalio.cardscan.ui.CardScanResult
-import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 
 /**
  * Fragment class for clearent payment
@@ -52,7 +53,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
         fun ClearentPaymentFormFragment.updateEnableState() {
             // With no PaymentActivity attached, nothing is updated.
             val activity = activity as PaymentActivity?
-            activity?.submitButton?.isEnable = viewModel.isRegistered && viewModel.isSubmitting && viewModel.isCardSaved && viewModel.isProcessing && viewModel.isValid
+            activity?.submitButton?.enable = viewModel.isRegistered && viewModel.isSubmitting && viewModel.isCardSaved && viewModel.isProcessing && viewModel.isValid
         }
     }
 
@@ -69,7 +70,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
      *
      * @return Page name for this fragment.
      */
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return getString(R.string.telemetry_page_scheduling_clearent_payment)
     }
 
@@ -139,16 +140,16 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             requireView().findViewById<EditText>(ViewIds.cardExpirationEditText).setFocusable(false)
             requireView().findViewById<EditText>(ViewIds.cardExpirationEditText).setOnClickListener(ClearentPaymentClickListener(this, 0))
 
-            val imageUserPick = DrawableLoader.load(R.mipmap.profile_user,it, 50, 50)
-            val imageCard = DrawableLoader.load(R.mipmap.card,it, 50, 50)
-            val imageReligion = DrawableLoader.load(R.mipmap.religion,it, 50, 50)
+            val imageUserPick = DrawableLoader.loadScaledDrawable(R.mipmap.profile_user,it, 50, 50)
+            val imageCard = DrawableLoader.loadScaledDrawable(R.mipmap.card,it, 50, 50)
+            val imageReligion = DrawableLoader.loadScaledDrawable(R.mipmap.religion,it, 50, 50)
 
             val darkColor = ContextCompat.getColor(it, R.color.dark_color)
             val whiteColor = ContextCompat.getColor(it, R.color.white)
 
-            imageUserPick.setColorFilter(ColorUtils.setAlphaComponent(darkColor, 10))
-            imageCard.setColorFilter(ColorUtils.setAlphaComponent(darkColor, 10))
-            imageReligion.setColorFilter(ColorUtils.setAlphaComponent(whiteColor, 10))
+            imageUserPick.setColorFilter(PorterDuffColorFilter(ColorUtils.setAlphaComponent(darkColor, 10), PorterDuff.Mode.SRC_ATOP))
+            imageCard.setColorFilter(PorterDuffColorFilter(ColorUtils.setAlphaComponent(darkColor, 10), PorterDuff.Mode.SRC_ATOP))
+            imageReligion.setColorFilter(PorterDuffColorFilter(ColorUtils.setAlphaComponent(whiteColor, 10), PorterDuff.Mode.SRC_ATOP))
 
             requireView().findViewById<EditText>(ViewIds.cardNameEditText).setCompoundDrawablesWithIntrinsicBounds(imageUserPick, null, null, null);
             requireView().findViewById<EditText>(ViewIds.cardNumberEditText).setCompoundDrawablesWithIntrinsicBounds(imageCard, null, null, null);
@@ -160,7 +161,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             requireView().findViewById<Button>(ViewIds.cameraButton).setOnClickListener(ClearentPaymentClickListener(this, 1))
 
 
-            val profileModel = JsonDecoder.fromJson(AppPreferences.getInstance().getPreferences().getString("profile",""), ProfileModel::class.java) as ProfileModel
+            val profileModel = JsonDecoder.fromJson(AppPreferences.getInstance().preferences.getString("profile",""), ProfileModel::class.java) as ProfileModel
             val contactInfo: ContactInfoModel = profileModel.contactInfo
             contactInfo.apply {
                 val name = StringBuilder()
@@ -206,7 +207,7 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
             scanListener = object : CardScanListener {
                 override fun onScanSuccess(pageName: String, result: CardScanResult) {
                     // Here "it" is the Context from context?.let.
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_success));
 
                     result.name?.let {
@@ -236,30 +237,30 @@ class ClearentPaymentFormFragment : HiltClearentFragmentBase() {
                 }
 
                 override fun onScanCanceled(pageName: String) {
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_canceled));
                 }
 
                 override fun onCameraError(pageName: String) {
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_camera_error));
                     (activity as BaseActivity).showMessage(getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
                 }
 
                 override fun onScanAborted(pageName: String) {
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_canceled));
                     (activity as BaseActivity).showMessage(getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
                 }
 
                 override fun onAnalyzerFailure(pageName: String) {
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_analyzer_failure));
                     (activity as BaseActivity).showMessage(getString(R.string.message_card_scan_error), BaseActivity.MessageType.ERROR)
                 }
 
                 override fun onScanDismissed(pageName: String) {
-                    telemetryTracker?.sendClickEvent(it, getPageName(),
+                    telemetryTracker?.sendClickEvent(it, this@ClearentPaymentFormFragment.pageName,
                             getString(R.string.telemetry_action_client_scan_card_canceled));
                 }
             }
