@@ -212,9 +212,11 @@ def main():
     aar_dirs = []
     for scope, classes_dir in (("main", classes), ("test", os.path.join(target, "test-classes"))):
         # The output folder starts from the libraries' classes alone, so that no class of an earlier
-        # build (a file since put on the exclusion list) stands in for one that doesn't compile now.
-        shutil.rmtree(classes_dir, ignore_errors=True)
-        os.makedirs(classes_dir)
+        # build (a file since put on the exclusion list) stands in for one that doesn't compile now;
+        # tools/whole-tree.sh keeps the staged build's classes (KEEP_BUILT_CLASSES) for javac to read.
+        if not os.environ.get("KEEP_BUILT_CLASSES"):
+            shutil.rmtree(classes_dir, ignore_errors=True)
+        os.makedirs(classes_dir, exist_ok=True)
         folder = os.path.join(target, "aar-files", scope)
         if not os.path.isdir(folder):
             continue
