@@ -32,15 +32,7 @@ abstract class BaseFragment : BaseTelemetryFragment() {
     override fun onEvent() {
     }
 
-    // Called when the user backs out of an action the fragment started; nothing by default.
-    open fun onCancel() {
-    }
-
     // Clears the page's transient state, e.g. an open swipe row; nothing by default.
     open fun reset() {
-    }
-
-    // Called once a refresh has finished loading; nothing by default.
-    open fun onRefreshCompleted() {
     }
 }

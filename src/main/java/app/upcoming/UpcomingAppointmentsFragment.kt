@@ -1,6 +1,5 @@
 package app.upcoming
 
-import app.favorites.BaseFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

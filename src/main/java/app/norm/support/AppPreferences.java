@@ -1,5 +1,6 @@
 package app.norm.support;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class AppPreferences {
@@ -18,9 +19,17 @@ public class AppPreferences {
     public static final String KEY_PUSH_TOKEN = "pushToken";
     public static AppPreferences instance;
     /**
-     * Never assigned here; it must be set before any caller reads it.
+     * Set by create(Context), which the Application calls first; it must be set before any caller
+     * reads it.
      */
     public SharedPreferences preferences;
+
+    /**
+     * Opens the app's preferences file; the Application calls this once in onCreate.
+     */
+    public void create(Context context) {
+        preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+    }
 
     public static AppPreferences getInstance() {
         if (instance == null) {

@@ -41,7 +41,7 @@ class AppointmentsFragment : BaseTabFragment(), Refreshable {
         const val POSITION_WAIT_LIST_REQUESTS = 1
     }
 
-    private lateinit var tabAdapter: FragmentTabAdapter
+    lateinit var tabAdapter: FragmentTabAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AppointmentsTabsBinding.bind(layoutInflater.inflate(R.layout.fragment_appointments_container, null, false))

@@ -87,10 +87,6 @@ class NormAddEditCardActivity : AddEditCardHiltActivity() {
 
     override fun createViewModel() = viewModel
 
-    fun getScreenName(): String = telemetryPage
-
-    fun screenName(): String = telemetryPage
-
     fun isEditingCard(): Boolean = intent.getBooleanExtra("isEditing", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ class AddServiceActivity : AddServiceActivityBase(), OnItemClickListener, Sessio
     private lateinit var binding: AddServicesBinding
     private var services: ArrayList<ServiceModel>? = ArrayList()
     var waitlistService: ServiceModel? = null
-    private var selectedService: ServiceModel? = null
+    var selectedService: ServiceModel? = null
     var waitlistProvider: ServiceProviderModel? = null
 
     override val telemetryPage: String get() {

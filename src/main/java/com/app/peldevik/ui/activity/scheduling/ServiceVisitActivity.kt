@@ -44,7 +44,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
     lateinit var binding: ListWithSubmitBinding
     var services: MutableList<ServiceModel>? = null
     var navigationServices: ArrayList<ServiceModel>? = null
-    private var selectedService: ServiceModel? = null
+    var selectedService: ServiceModel? = null
     var adapter: ServiceSuggestionAdapter? = null
     private var itemDecoration: StickyHeaderDecoration? = null
     private var selectedProvider: ServiceProviderModel? = null

@@ -72,8 +72,6 @@ class PaymentActivity : BaseActivity(), GeneratedComponentManager<Any> {
 
     override val telemetryPage: String get() = getString(R.string.telemetry_page_scheduling_payment)
 
-    fun getScreenName(): String = telemetryPage
-
     init {
         addOnContextAvailableListener {
             if (!injected) {
