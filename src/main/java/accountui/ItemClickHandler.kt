@@ -88,8 +88,8 @@ private class EditCardClick(val target: NormConfirmPaymentActivity, val data: No
             target.getScreenName(),
             target.getString(R.string.telemetry_action_norm_payment_failed_edit_card)
         )
-        // data may be null and is passed through unchanged.
-        target.openEditCard(data)
+        // data must be set: openEditCard reads its fields.
+        target.openEditCard(data!!)
     }
 }
 

@@ -747,8 +747,8 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as MapSearchFragment
                 val context: Context? = b1.context
                 if (context != null) {
-                    b1.logTelemetryEvent(
-                        context, b1.getTelemetryScreen(),
+                    b1.trackEvent(
+                        context, b1.pageName,
                         b1.getString(R.string.telemetry_action_search_map_select_business)
                     )
                 }
@@ -774,8 +774,8 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
 
                     val context: Context? = b1.context
                     if (context != null) {
-                        b1.logTelemetryEvent(
-                            context, b1.getTelemetryScreen(),
+                        b1.trackEvent(
+                            context, b1.pageName,
                             b1.getString(R.string.telemetry_action_search_results_select_business)
                         )
                     }

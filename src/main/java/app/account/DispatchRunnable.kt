@@ -90,8 +90,8 @@ class DispatchRunnable private constructor(val kind: Int, val target: Any) : Run
 
             4 -> (target as WorkshopRebookActivity).coordinator.advance()
 
-            // Only clears the outer timer flag; nothing is restarted here.
-            5 -> (target as CalendarTimeoutTask).outer.timerRunning = false
+            // Only clears the outer transitioning flag; nothing is restarted here.
+            5 -> (target as CalendarTimeoutTask).outer.transitioning = false
 
             6 -> {
                 val activity = target as VerticalCalendarActivity

@@ -62,7 +62,7 @@ import java.util.Objects;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearSnapHelper;
 
-public class MapSearchFragment extends BaseFragment {
+public class MapSearchFragment extends HiltDerivedFragment {
 
     public static final String TAG = MapSearchFragment.class.getName();
 

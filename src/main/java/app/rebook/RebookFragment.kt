@@ -222,7 +222,7 @@ class RebookFragment : RebookBaseFragment(), Refreshable {
         // observed LiveData, not here.
         ApiClient.getInstance().get(
             "consumer/reservation",
-            HashMap<String, Any?>(),
+            HashMap<String, String>(),
             CallbackDispatcher(viewModel),
         )
     }

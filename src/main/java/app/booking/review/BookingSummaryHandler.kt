@@ -17,6 +17,7 @@ import ui.review.ReviewBookingAdapter
 import cards.cardTypeIcon
 import app.utils.hideDueAtAppointmentViews
 import app.norm.support.DateFormatter
+import app.norm.support.CardInfo
 import app.norm.support.SchedulingHelper
 import helpers.isEqualTo
 import app.norm.support.isPositive
@@ -260,7 +261,7 @@ class BookingSummaryHandler(private val activity: ReviewAndBookActivity) : (Book
         }
 
         with(receiver.binding) {
-            if (model.payment.isOnePerCustomer) {
+            if (model.payment.hasPaymentOrHoldRequiredNow) {
                 //region payments
                 val isCardNumberEmpty = SchedulingHelper.getInstance().cardNumber.isNullOrEmpty()
                 // The stored default card is used only when the helper holds no card number.
@@ -304,10 +305,10 @@ class BookingSummaryHandler(private val activity: ReviewAndBookActivity) : (Book
             //region address
             val isGuestEmployeeAttendance = model.general.isGuestEmployeeAttendance
             // The label becomes the address string only for non guest-employee attendance with
-            // one-per-customer payment. Otherwise the existing label stays.
+            // payment or hold required now. Otherwise the existing label stays.
             if (SchedulingHelper.getInstance().isAddressCollected) {
                 if (!isGuestEmployeeAttendance) {
-                    if (model.payment.isOnePerCustomer) {
+                    if (model.payment.hasPaymentOrHoldRequiredNow) {
                         alrAppointmentLocation.text =
                             receiver.getString(R.string.address)
                     }
@@ -335,18 +336,27 @@ class BookingSummaryHandler(private val activity: ReviewAndBookActivity) : (Book
             //endregion
 
             //region Booking Policies
-            if (!model.policies.isOnePerCustomer) {
-                // Without one-per-customer policies, the two-option text is shown and the policies
-                // checkbox is disabled.
+            if (!model.policies.noShowPolicyInEffect) {
+                // Without a no-show policy in effect, the two-option text is shown, with refund and
+                // cancellation links only.
                 clBookingAndPolicies.tvPolicies.text =
                     receiver.getString(R.string.review_and_book_policies_two_option)
-                receiver.enablePoliciesCheckbox(false)
+                buildPolicies(receiver, false)
             } else {
                 clBookingAndPolicies.tvPolicies.text =
                     receiver.getString(R.string.review_and_book_policies)
-                receiver.enablePoliciesCheckbox(true)
+                buildPolicies(receiver, true)
             }
             //endregion
         }
+    }
+
+    /**
+     * The last four digits and the brand of the card number the helper holds (empty and
+     * CardBrand.EMPTY when it holds none).
+     */
+    private fun cardSummary(): Pair<String, CardInfo.CardBrand> {
+        val digits = SchedulingHelper.getInstance().cardNumber.orEmpty().filter { it.isDigit() }
+        return Pair(digits.takeLast(4), CardInfo.brandOf(digits))
     }
 }

@@ -1,6 +1,7 @@
 package app.scheduling.classes;
 
 import android.annotation.SuppressLint;
+import app.ui.BaseTelemetryFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;

@@ -64,6 +64,14 @@ open class ValidatedTextField @JvmOverloads constructor(
             }
         }
 
+    /**
+     * Told the field's tag (an Int) when an unchecked checkable field gains focus
+     * (ValidatedFieldFocusChangeListener). Declared here, it is the type of onCheckedChangeListener.
+     */
+    fun interface OnCheckedChangeListener {
+        fun onCheckedChanged(tag: Int)
+    }
+
     var onCheckedChangeListener: OnCheckedChangeListener? = null
     var onFieldChangeListener: ((ValidatableField, isValid: Boolean) -> Unit)? = null
     var checkable = false

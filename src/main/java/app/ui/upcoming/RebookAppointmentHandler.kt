@@ -13,10 +13,10 @@ class RebookAppointmentHandler(private val activity: UpcomingAppointmentActivity
     override fun invoke(rebookItemsModel: RebookItemsModel) {
         // An empty BusinessDetailModel stands in when no upcoming model is loaded.
         val businessDetailModel = activity.viewModel.upcomingModel?.business ?: BusinessDetailModel()
-        // Null and empty lists both take the direct rebook path.
+        // Null and empty lists both open scheduling marked as no longer available.
         if (rebookItemsModel.rebookItems == null || rebookItemsModel.rebookItems.size == 0) {
             try {
-                activity.coordinator.rebook(businessDetailModel)
+                activity.coordinator.openSchedulingNoLongerAvailable(businessDetailModel)
             } catch (e: Exception) {
                 // A failed rebook is only logged; the user gets no message here.
                 ErrorLogger.log(e, e)

@@ -15,14 +15,14 @@ class WaitListCanceledFunction(
     if (success) {
       // A missing or unparsable end date counts as not passed, so cancellation still finishes.
       val endDatePassed = try {
-        val end = self.viewModel.waitListModel?.endDate.orEmpty()
+        val end = self.waitListRequestDetailViewModel.waitListModel?.endDate.orEmpty()
         val endDate = DateFormatter.parseDateTime(end)
         endDate < Date()
       } catch (e: Exception) {
         ErrorLogger.log(e, e)
         false
       }
-      self.finishCancellation(endDatePassed, true)
+      finishCancellation(self, endDatePassed, true)
     }
   }
 }

@@ -18,10 +18,10 @@ class BusinessMainLocationModel : Serializable {
 
     val locationAddress: String
         get() {
-            // This is empty when Business or its image is missing. Otherwise it is the base URL
-            // joined directly to the path, with no separator added.
+            // This is empty when Business or its image is missing. Otherwise it is the image path
+            // joined directly to the file name, with no separator added.
             val image = businessInfo?.image ?: return ""
-            return image.baseUrl + image.path
+            return image.path + image.fileName
         }
 
     /**

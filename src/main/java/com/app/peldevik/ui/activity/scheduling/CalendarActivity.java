@@ -374,6 +374,19 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
         }
     }
 
+    /**
+     * Listener of the week-mode slide-in (bottom2top): 5 ms after the animation ends,
+     * DispatchRunnable clears outer.transitioning, which bottom2top set.
+     */
+    public class CalendarTimeoutTask extends android.animation.AnimatorListenerAdapter {
+        public final CalendarActivity outer = CalendarActivity.this;
+
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this), 5);
+        }
+    }
+
     @Override
     public void left2right(View view) {
 

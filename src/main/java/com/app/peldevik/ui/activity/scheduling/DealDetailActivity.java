@@ -238,6 +238,8 @@ public class DealDetailActivity extends DealDetailActivityBase {
         public String title;
         public List<String> items;
         public boolean expanded;
+        // The activity whose adapter holds this section; the header click rebinds that adapter.
+        public final DealDetailActivity owner = DealDetailActivity.this;
 
         public InfoSectionAdapter(String title, List<String> items, boolean expanded) {
             super(R.layout.layout_section_info_header, R.layout.layout_section_info_item);

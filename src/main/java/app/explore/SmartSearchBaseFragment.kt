@@ -1,0 +1,14 @@
+package app.explore
+
+import com.app.schedulicity.ui.activity.main.MainActivity
+
+/**
+ * Base of the smart-search fragments (SearchFragment, SearchResultsFragment and, through
+ * HiltDerivedFragment, MapSearchFragment): each names its telemetry page in getPageName and builds
+ * its views in setUpViews; all of them run inside MainActivity.
+ */
+abstract class SmartSearchBaseFragment : BaseActivity() {
+
+    // Null when not attached; throws ClassCastException if the host is another activity type.
+    fun getMainActivity(): MainActivity? = activity as MainActivity?
+}
