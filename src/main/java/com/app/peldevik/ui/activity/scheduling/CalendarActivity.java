@@ -378,7 +378,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
      * Listener of the week-mode slide-in (bottom2top): 5 ms after the animation ends,
      * DispatchRunnable clears outer.transitioning, which bottom2top set.
      */
-    public class CalendarTimeoutTask extends android.animation.AnimatorListenerAdapter {
+    public class CalendarTimeoutTask extends com.nineoldandroids.animation.AnimatorListenerAdapter {
         public final CalendarActivity outer = CalendarActivity.this;
 
         @Override
