@@ -24,8 +24,8 @@ import logging.Logger;
 import app.norm.support.SchedulingHelper;
 import app.prefs.ErrorLogger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import sections.SectionItem;
-import sections.SectionedAdapter;
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 import com.app.schedulicity.R;
 import com.app.peldevik.model.scheduling.BusinessInfoModel;
 import androidx.core.content.ContextCompat;
@@ -45,7 +45,7 @@ public class BusinessInfoFragment extends BaseFragment {
     /**
      * Rebuilt on every onCreateView, so sections never carry over from an earlier view.
      */
-    public SectionedAdapter adapter;
+    public SectionedRecyclerViewAdapter adapter;
 
     @Override
     public String getTitle() {
@@ -58,7 +58,7 @@ public class BusinessInfoFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_info, container, false);
 
         // Setup datasource
-        adapter = new SectionedAdapter();
+        adapter = new SectionedRecyclerViewAdapter();
         BusinessInfoModel businessInfo = SchedulingHelper.getInstance().getBusinessInfo();
         boolean showJustInfo = false;
 
@@ -281,7 +281,7 @@ public class BusinessInfoFragment extends BaseFragment {
     /**
      * This is an inner class because binding calls the fragment's getString and getContext.
      */
-    public class InfoSection extends SectionItem {
+    public class InfoSection extends StatelessSection {
 
         // The owning fragment, read by SchedulingInfoClickListener and the header click handler.
         public final BusinessInfoFragment fragment = BusinessInfoFragment.this;
@@ -299,18 +299,18 @@ public class BusinessInfoFragment extends BaseFragment {
         }
 
         @Override
-        public int getItemCount() {
+        public int getContentItemsTotal() {
             // Sections built with showItems false show only their header.
             return showItems ? items.size() : 0;
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateHeaderViewHolder(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new HeaderViewHolder(view);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateItemViewHolder(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new ItemViewHolder(view);
         }
 

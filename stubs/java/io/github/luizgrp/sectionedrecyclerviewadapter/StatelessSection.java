@@ -1,17 +1,21 @@
-// Stand-in for a sectioned RecyclerView adapter library's section (not served here): one section of a
-// SectionedAdapter, a header row followed by getItemCount() item rows, each inflated from its own layout.
-package sections;
+// Stand-in for the SectionedRecyclerViewAdapter library's section (not served here): one section of a
+// SectionedRecyclerViewAdapter, a header row followed by getContentItemsTotal() item rows, each inflated
+// from its own layout.
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.View;
 
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class SectionItem {
+public abstract class StatelessSection {
+    /** No item rows: what a collapsed section reports. */
+    public static final int NONE = 0;
+
     private final int headerLayoutId;
     private final int itemLayoutId;
 
-    protected SectionItem(@LayoutRes int headerLayoutId, @LayoutRes int itemLayoutId) {
+    protected StatelessSection(@LayoutRes int headerLayoutId, @LayoutRes int itemLayoutId) {
         this.headerLayoutId = headerLayoutId;
         this.itemLayoutId = itemLayoutId;
     }
@@ -25,11 +29,11 @@ public abstract class SectionItem {
     }
 
     /** The number of item rows under the header. */
-    public abstract int getItemCount();
+    public abstract int getContentItemsTotal();
 
-    public abstract RecyclerView.ViewHolder onCreateHeaderViewHolder(View view);
+    public abstract RecyclerView.ViewHolder getHeaderViewHolder(View view);
 
-    public abstract RecyclerView.ViewHolder onCreateItemViewHolder(View view);
+    public abstract RecyclerView.ViewHolder getItemViewHolder(View view);
 
     public abstract void onBindHeaderViewHolder(RecyclerView.ViewHolder holder);
 

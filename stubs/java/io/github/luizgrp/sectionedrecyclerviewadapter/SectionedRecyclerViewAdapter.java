@@ -1,6 +1,6 @@
-// Stand-in for a sectioned RecyclerView adapter library's adapter (not served here): lays out the added
+// Stand-in for the SectionedRecyclerViewAdapter library's adapter (not served here): lays out the added
 // sections one after the other, each as its header row and then its item rows.
-package sections;
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<SectionItem> sections = new ArrayList<>();
+public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final List<StatelessSection> sections = new ArrayList<>();
 
-    public void addSection(SectionItem section) {
+    public void addSection(StatelessSection section) {
         sections.add(section);
         notifyDataSetChanged();
     }
@@ -22,8 +22,8 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
         int count = 0;
-        for (SectionItem section : sections) {
-            count += 1 + section.getItemCount();
+        for (StatelessSection section : sections) {
+            count += 1 + section.getContentItemsTotal();
         }
         return count;
     }
@@ -32,7 +32,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         for (int i = 0; i < sections.size(); i++) {
-            int size = 1 + sections.get(i).getItemCount();
+            int size = 1 + sections.get(i).getContentItemsTotal();
             if (position < size) {
                 return position == 0 ? 2 * i : 2 * i + 1;
             }
@@ -43,17 +43,17 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SectionItem section = sections.get(viewType / 2);
+        StatelessSection section = sections.get(viewType / 2);
         boolean header = viewType % 2 == 0;
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(header ? section.getHeaderLayoutId() : section.getItemLayoutId(), parent, false);
-        return header ? section.onCreateHeaderViewHolder(view) : section.onCreateItemViewHolder(view);
+        return header ? section.getHeaderViewHolder(view) : section.getItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        for (SectionItem section : sections) {
-            int size = 1 + section.getItemCount();
+        for (StatelessSection section : sections) {
+            int size = 1 + section.getContentItemsTotal();
             if (position < size) {
                 if (position == 0) {
                     section.onBindHeaderViewHolder(holder);
