@@ -11,10 +11,9 @@ open class CameraErrorHandler(
 ) : ErrorListener {
 
   /**
-   * The callback runs only when the acknowledge button is tapped. It receives the original error,
-   * which may be null.
+   * The callback runs only when the acknowledge button is tapped. It receives the original error.
    */
-  override fun onError(error: Throwable?) {
+  override fun onError(error: Throwable) {
     val builder = AlertDialog.Builder(context)
       .setTitle(R.string.bouncer_error_camera_title)
       .setMessage(R.string.bouncer_error_camera_open)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package y1
 
 import android.content.Context
@@ -77,7 +79,7 @@ fun createDensity(context: Context): Density {
 fun DpSize(
     width: Float,
     height: Float
-): c2.e_2 = c2.e_2((width.toBits().toLong() shl 32) or (height.toBits().toLong() and 0xFFFFFFFF))
+): Long = (width.toBits().toLong() shl 32) or (height.toBits().toLong() and 0xFFFFFFFF)
 
 /**
  * Same packing as DpSize. The mask stops a negative height's sign-extended bits from overwriting

@@ -198,7 +198,7 @@ class DispatchRunnable private constructor(val kind: Int, val target: Any) : Run
             // Scrolls the explore list back to the top.
             12 -> (target as ExploreFragment).scrollView.fullScroll(View.FOCUS_UP)
 
-            else -> HubConnection.u(target as HubConnection)
+            else -> (target as HubConnection).stop()
         }
     }
 }

@@ -269,4 +269,10 @@ class ActivityRouter(@JvmField val navigator: ActivityNavigator) {
         resultContract.launch(intent, null)
         navigator.slideInFromLeft()
     }
+
+    /** Leaves this screen for the one before it, as when its selection is no longer available. */
+    fun advance() {
+        navigator.activity.finish()
+        navigator.slideInFromRight()
+    }
 }

@@ -41,6 +41,8 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.round
 import kotlin.math.roundToInt
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 lateinit var dispatcher: kotlinx.coroutines.CoroutineDispatcher
 
@@ -92,7 +94,7 @@ fun getFloatResource(receiver: Context, @DimenRes resourceId: Int): Float {
 /**
  * Creates a duration from [millis] in milliseconds.
  */
-fun millisToDuration(millis: Int) = u9.g_2.C(millis.toDouble() * 1000)
+fun millisToDuration(millis: Int) = (millis.toDouble() * 1000).toDuration(DurationUnit.MICROSECONDS)
 
 /**
  * Hides a view.

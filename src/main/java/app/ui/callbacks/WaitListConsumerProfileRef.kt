@@ -6,7 +6,6 @@ import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.peldevik.model.scheduling.summary.DefaultCardModel
 import com.app.schedulicity.ui.activity.waitlist.WaitListActivity
 import loading.LoadingDialogManager
-import app.norm.support.BookingNavigator
 import app.norm.support.SchedulingHelper
 
 // Sets up the wait list form from the loaded client profile.
@@ -20,7 +19,6 @@ class WaitListConsumerProfileRef(
     override fun invoke(clientProfileModel: ClientProfileModel) {
         LoadingDialogManager.getInstance().hide()
         SchedulingHelper.getInstance().setClientProfile(clientProfileModel)
-        BookingNavigator.getInstance().goToWaitListActivity()
         val appointmentType: String? = SchedulingHelper.getInstance().getAppointmentType()
         // A waiver applies only when the appointment type matches, ignoring case, and the business
         // requires that kind. A null type needs no waiver.

@@ -8,7 +8,7 @@ fun updateGuestCount(activity: UpcomingAppointmentActivity, guests: Int) {
 	activity.binding.clRenteNia.faGroupIcon.text = "\uf0c0"
 	// guests picks the plural form and also fills the count placeholder, so 1 and 3 get different
 	// strings.
-	activity.binding.clRenteNia.chipGuests.text = activity.resources.getQuantityString(R.plurals.number_guests, guests, guests)
+	activity.binding.clRenteNia.chipGuests.setText(activity.resources.getQuantityString(R.plurals.number_guests, guests, guests))
 }
 
 /**

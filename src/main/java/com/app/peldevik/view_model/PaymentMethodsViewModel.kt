@@ -22,7 +22,7 @@ class PaymentMethodsViewModel(
     var defaultPaymentResult = MutableLiveData<Resource<Boolean>>()
     var deleteResult = MutableLiveData<Resource<Boolean>>()
 
-    var loading = false
+    @JvmField var loading = false
 
     /** [loading] under the name the payment-method row reads it by. */
     var isLoading: Boolean

@@ -26,8 +26,7 @@ class CheckoutChip @JvmOverloads constructor(
     private val icon: ImageView
     private val label: TextView
 
-    var text: String? = null
-        set(value) { field = value; label.text = value }
+    private var text: String? = null
 
     private var showIcon = false
 

@@ -41,6 +41,9 @@ public class GeneralModel implements Serializable {
     @SerializedName("IsOutCall")
     private boolean isOutCall;
 
+    @SerializedName("IsGuestEmployeeAttendance")
+    private boolean isGuestEmployeeAttendance;
+
     @SerializedName("MarketingMessageCode")
     private String marketingMessageCode;
 
@@ -67,6 +70,10 @@ public class GeneralModel implements Serializable {
 
     public boolean getIsOutCall() {
         return isOutCall;
+    }
+
+    public boolean isGuestEmployeeAttendance() {
+        return isGuestEmployeeAttendance;
     }
 
     /**

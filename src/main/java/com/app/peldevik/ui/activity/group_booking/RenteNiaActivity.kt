@@ -200,7 +200,7 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
             // Single-client path. With payment details it requests a summary for this class
             // reservation; without them it posts a Success summary built with false directly.
             SchedulingHelper.getInstance().setRenteNia(false)
-            if (SchedulingHelper.getInstance().bookingPaymentDetail != null) {
+            if (SchedulingHelper.getInstance().paymentType != null) {
                 val classReservationInfo = HashMap<String, String>()
                 classReservationInfo["businessKey"] =
                     SchedulingHelper.getInstance().businessKey

@@ -40,7 +40,7 @@ import app.norm.support.CardInfo
 import app.norm.support.NormStartAction
 import app.resources.ViewIds
 import app.signalr.NormSignalRHelper
-import app.tasks.AddressActivityInjector
+import app.account.DispatchRunnable
 import app.utils.observeLiveData2
 import app.viewmodel.coroutines.ConfirmNormCheckoutCoroutine
 import app.viewmodel.coroutines.SubmitNormCheckoutCoroutine
@@ -508,7 +508,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
 
             // Runs on the main thread about 500 ms after the edit-card launch.
             Handler(Looper.getMainLooper()).postDelayed(
-                AddressActivityInjector(this@NormConfirmPaymentActivity),
+                DispatchRunnable(this@NormConfirmPaymentActivity),
                 500
             )
         }

@@ -331,7 +331,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this), 5);
+                new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(new CalendarTimeoutTask()), 5);
             }
 
             @Override
@@ -484,7 +484,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                         intent.putExtra("target", "review");
                         router.openIntent(intent);
                     } else {
-                        BookingNavigator.getInstance().proceed(this);
+                        BookingNavigator.getInstance().navigateToBooking(this);
                     }
                 }
             } catch (Exception e) {
@@ -521,7 +521,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                     intent.putExtra("target", "review");
                     router.openIntent(intent);
                 } else {
-                    BookingNavigator.getInstance().proceed(this);
+                    BookingNavigator.getInstance().navigateToBooking(this);
                 }
             }
         }

@@ -43,7 +43,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
 
     lateinit var binding: ListWithSubmitBinding
     var services: MutableList<ServiceModel>? = null
-    var navigationServices: ArrayList<ServiceModel>? = null
+    @JvmField var navigationServices: ArrayList<ServiceModel>? = null
     var selectedService: ServiceModel? = null
     var adapter: ServiceSuggestionAdapter? = null
     private var itemDecoration: StickyHeaderDecoration? = null

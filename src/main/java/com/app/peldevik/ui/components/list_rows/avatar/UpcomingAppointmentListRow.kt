@@ -31,7 +31,7 @@ class UpcomingAppointmentListRow @JvmOverloads constructor(
     /** Shows the guests chip with [text], e.g. the number of guests of a group booking. */
     fun showGuestChip(text: String) {
         findViewById<CheckoutChip>(R.id.chip_guests).apply {
-            this.text = text
+            setText(text)
             visibility = View.VISIBLE
         }
     }
