@@ -37,7 +37,7 @@ public abstract class HiltBaseFragment extends BaseTelemetryFragment implements 
 	public final void ensureContextWrapper() {
 		if (contextWrapper == null) {
 			Context context = super.getContext();
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
 		}
 	}
 
@@ -54,7 +54,7 @@ public abstract class HiltBaseFragment extends BaseTelemetryFragment implements 
 
 	@Override
 	public void onAttach(Activity activity) {
-		this.D = true;
+		super.onAttach(activity);
 		ContextWrapper wrapper = contextWrapper;
 		// Throws IllegalStateException when an existing wrapper belongs to a different activity
 		// than the one attaching.
@@ -94,7 +94,7 @@ public abstract class HiltBaseFragment extends BaseTelemetryFragment implements 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater first = super.onGetLayoutInflater(bundle);
-		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(first, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(first, this));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public abstract class HiltDerivedFragment extends SmartSearchBaseFragment implem
 	public final void ensureContextWrapper() {
 		if (this.contextWrapper == null) {
 			Context parentContext = super.getContext();
-			this.contextWrapper = new FragmentContextWrapper(parentContext, this);
+			this.contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
 		}
 	}
 
@@ -49,7 +49,7 @@ public abstract class HiltDerivedFragment extends SmartSearchBaseFragment implem
 
 	@Override
 	public void onAttach(Activity activity) {
-		this.D = true;
+		super.onAttach(activity);
 		ContextWrapper wrapper = this.contextWrapper;
 		// Reattaching to another activity fails here with IllegalStateException.
 		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -90,7 +90,7 @@ public abstract class HiltDerivedFragment extends SmartSearchBaseFragment implem
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater first = super.onGetLayoutInflater(bundle);
 		// Views inflated through this inflater get a context that wraps this fragment.
-		return LayoutInflater.from(new FragmentContextWrapper(first, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(first, this));
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public abstract class HiltOtherBaseFragment extends SmartSearchBaseFragment impl
 	public final void ensureContextWrapper() {
 		if (contextWrapper == null) {
 			Context baseContext = super.getContext();
-			contextWrapper = new FragmentContextWrapper(baseContext, this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
 		}
 	}
 
@@ -49,7 +49,7 @@ public abstract class HiltOtherBaseFragment extends SmartSearchBaseFragment impl
 
 	@Override
 	public void onAttach(Activity activity) {
-		this.D = true;
+		super.onAttach(activity);
 		ContextWrapper wrapper = contextWrapper;
 		// Attaching again to a different activity throws IllegalStateException.
 		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -91,7 +91,7 @@ public abstract class HiltOtherBaseFragment extends SmartSearchBaseFragment impl
 		LayoutInflater first = super.onGetLayoutInflater(bundle);
 		// The returned inflater wraps this fragment, so views it inflates see that wrapper as
 		// their context.
-		return LayoutInflater.from(new FragmentContextWrapper(first, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(first, this));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public abstract class HiltSmartSearchBaseFragment extends SmartSearchBaseFragmen
 	public final void ensureContextWrapper() {
 		if (contextWrapper == null) {
 			Context context = super.getContext();
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
 		}
 	}
 
@@ -50,7 +50,7 @@ public abstract class HiltSmartSearchBaseFragment extends SmartSearchBaseFragmen
 
 	@Override
 	public void onAttach(Activity activity) {
-		this.D = true;
+		super.onAttach(activity);
 		ContextWrapper wrapper = contextWrapper;
 		// Throws IllegalStateException if an earlier wrapper points at a different activity than
 		// this one.
@@ -93,7 +93,7 @@ public abstract class HiltSmartSearchBaseFragment extends SmartSearchBaseFragmen
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater first = super.onGetLayoutInflater(bundle);
-		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(first, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(first, this));
 	}
 
 	@Override

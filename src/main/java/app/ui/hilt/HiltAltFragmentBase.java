@@ -35,7 +35,7 @@ public abstract class HiltAltFragmentBase extends BaseTelemetryFragment implemen
         if (componentContext==null) {
 
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
 
         }
     }
@@ -99,7 +99,7 @@ public abstract class HiltAltFragmentBase extends BaseTelemetryFragment implemen
         LayoutInflater inflater = super.onGetLayoutInflater(savedState);
 
 
-        return inflater.from(new ViewComponentManager.FragmentContextWrapper(inflater,this));
+        return inflater.from(FragmentComponentManager.createContextWrapper(inflater,this));
 
     }
 

@@ -38,8 +38,7 @@ public abstract class HiltFragmentBase
         if (componentContext==null) {
             // hilt will use context to find the component
             Context context = super.getContext();
-            componentContext = new ViewComponentManager .
-                    FragmentContextWrapper (context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -106,7 +105,7 @@ public abstract class HiltFragmentBase
         // The inflater uses the wrapped context, so views inflated here resolve this fragment's
         // component.
         return inflater .from (
-                new ViewComponentManager.FragmentContextWrapper (inflater,this));
+                FragmentComponentManager.createContextWrapper(inflater,this));
     }
 
     // the context is wrapped before it is handed out

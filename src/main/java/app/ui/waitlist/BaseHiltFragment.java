@@ -42,7 +42,7 @@ public abstract class BaseHiltFragment extends BaseTelemetryFragment implements 
             Context context = super.getContext();
             // The wrapper ties the fragment's context to this fragment so Hilt can resolve views
             // and dependencies through the fragment component.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class BaseHiltFragment extends BaseTelemetryFragment implements 
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is built on each call so that views inflated by this inflater resolve
         // through the fragment component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void injectIfNeeded() {
