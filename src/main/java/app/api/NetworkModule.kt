@@ -4,9 +4,10 @@ import config.ApiConfig
 
 /**
  * Network module of the hand-written component (AppComponentImpl): the API's base URL, handed to
- * ApiClientFactory for Retrofit and to HttpClientFactory and its interceptors.
+ * ApiClientFactory for Retrofit and to HttpClientFactory and its interceptors. The system property
+ * `api.base.url`, where set, points it at another server (the stand-in back end of stubs/backend).
  */
-class NetworkModule : ApiConfig(BASE_URL) {
+class NetworkModule : ApiConfig(System.getProperty("api.base.url") ?: BASE_URL) {
     companion object {
         const val BASE_URL = "https://api.booking.example/"
     }

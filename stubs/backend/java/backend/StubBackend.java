@@ -1,0 +1,172 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the app's API server, which can't be had here: an HTTP server on this machine's
+ * loopback with its data in memory. It serves the endpoints that the app's start calls (the
+ * version check, the feature flags, the telemetry upload and the contactless checkout state) and
+ * answers them from its data and from what the app sent. Unknown paths get 404.
+ */
+public final class StubBackend {
+
+    /** The system property that points the app's base URL (app.api.NetworkModule) at a server. */
+    public static final String BASE_URL_PROPERTY = "api.base.url";
+
+    private final HttpServer server;
+    /** Writes nulls too: the version check needs its ExpirationDate key even when there is none. */
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+
+    /** The API's version, as the version check reports it. */
+    private volatile String apiVersion = "1";
+    /** App version -> its expiration date ("yyyy-MM-ddTHH:mm:ss"); a version not held never expires. */
+    private final Map<String, String> expirations = new ConcurrentHashMap<>();
+    /** Feature flag name -> whether it is on. */
+    private final Map<String, Boolean> featureFlags = new ConcurrentHashMap<>();
+    /** Telemetry events received, in order, each as the JSON object the app sent. */
+    private final List<String> telemetry = new CopyOnWriteArrayList<>();
+    /** Contactless transaction guid -> the last state the app reported for it. */
+    private final Map<String, String> contactlessStates = new ConcurrentHashMap<>();
+    /** Every request received, as "METHOD path". */
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    private StubBackend(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts a server on a free loopback port. */
+    public static StubBackend start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        StubBackend backend = new StubBackend(server);
+        server.createContext("/", backend::handle);
+        server.start();
+        return backend;
+    }
+
+    /** The base URL of this server, ending in "/". */
+    public String url() {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Marks an app version as expired from the given date-time ("yyyy-MM-ddTHH:mm:ss") on; null: never. */
+    public void setExpiration(String appVersion, String expirationDate) {
+        if (expirationDate == null) {
+            expirations.remove(appVersion);
+        } else {
+            expirations.put(appVersion, expirationDate);
+        }
+    }
+
+    public void setFeatureFlag(String nameKey, boolean enabled) {
+        featureFlags.put(nameKey, enabled);
+    }
+
+    public List<String> telemetry() {
+        return new ArrayList<>(telemetry);
+    }
+
+    public List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String body = read(exchange.getRequestBody());
+        requests.add(method + " " + path);
+        try {
+            if (method.equals("GET") && path.equals("public/apiversion/android_consumer")) {
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("ApiVersion", apiVersion);
+                answer.put("ExpirationDate", expirations.get(query.getOrDefault("appVersion", "")));
+                send(exchange, 200, gson.toJson(answer));
+            } else if (method.equals("GET") && path.equals("public/featureflag")) {
+                List<Map<String, Object>> flags = new ArrayList<>();
+                for (Map.Entry<String, Boolean> flag : featureFlags.entrySet()) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("NameKey", flag.getKey());
+                    row.put("IsEnabled", flag.getValue());
+                    flags.add(row);
+                }
+                send(exchange, 200, gson.toJson(flags));
+            } else if (method.equals("POST") && path.equals("telemetry")) {
+                JsonParser.parseString(body).getAsJsonArray().forEach(event -> telemetry.add(event.toString()));
+                send(exchange, 200, "");
+            } else if (path.equals("public/checkout/contactless/state")) {
+                String guid = query.get("contactlessTransactionGuid");
+                if (guid == null) {
+                    send(exchange, 400, error("contactlessTransactionGuid is required"));
+                } else if (method.equals("POST")) {
+                    contactlessStates.put(guid, query.getOrDefault("contactlessTransactionState", ""));
+                    send(exchange, 200, "");
+                } else {
+                    Map<String, Object> state = new HashMap<>();
+                    state.put("Status", contactlessStates.get(guid));
+                    send(exchange, contactlessStates.containsKey(guid) ? 200 : 404,
+                            contactlessStates.containsKey(guid) ? gson.toJson(state) : error("No such transaction"));
+                }
+            } else {
+                send(exchange, 404, error("No such endpoint: " + method + " " + path));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 400, error(String.valueOf(e.getMessage())));
+        }
+    }
+
+    private String error(String message) {
+        Map<String, String> error = new HashMap<>();
+        error.put("Message", message);
+        return gson.toJson(error);
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery == null) {
+            return query;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int equals = pair.indexOf('=');
+            String key = equals < 0 ? pair : pair.substring(0, equals);
+            String value = equals < 0 ? "" : pair.substring(equals + 1);
+            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
