@@ -66,7 +66,7 @@ public class BusinessListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.emailSubscribeText.setText(R.string.subscribed_email);
                 setIconDrawable(R.drawable.ic_check_dark, holder.subscribedEmailIcon);
             }
-            if (businessDetailModel.hasCreditCardOnFile()) {
+            if (businessDetailModel.getHasCreditCardOnFile()) {
                 holder.creditCardText.setText(R.string.credit_card_on_file);
                 setIconDrawable(R.drawable.ic_check_dark, holder.cardIcon);
             } else {

@@ -15,10 +15,10 @@ public final class BusinessPaymentClickListener implements View.OnClickListener 
         // action, so an unknown mode acts as an action click.
         switch (mode) {
         case 0:
-            adapter.listener.onItemClicked(businessPaymentModel);
+            adapter.getListener().onPaymentUpdated(businessPaymentModel);
             break;
         default:
-            adapter.listener.onItemActionClicked(businessPaymentModel);
+            adapter.getListener().onPaymentRemoved(businessPaymentModel);
             break;
         }
     }

@@ -37,7 +37,7 @@ public final class AccountPackagesClickListener implements View.OnClickListener 
                 final AccountPackagesActivity activity = this.activity;
                 int i = AccountPackagesActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                String screenName = activity.getPageName();
+                String screenName = activity.getTelemetryPage();
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 activity.mTelemetryHelper.trackClick(activity, screenName, view);
                 final Intent intent = new Intent(activity, MainActivity.class);
@@ -53,7 +53,7 @@ public final class AccountPackagesClickListener implements View.OnClickListener 
                 }
                 // A null coordinator means the property was never set. This call reports that, so
                 // the throw after it is never reached.
-                AppSession.throwUninitializedProperty("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
                 throw null;
             }
         }

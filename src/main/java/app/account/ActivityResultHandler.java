@@ -145,7 +145,7 @@ public final class ActivityResultHandler implements Function1 {
                     else if (validateEmailActivity.getIntent().getBooleanExtra("join_wait_list", false)) {
                         destination = 333;
                     }
-                    validateEmailActivity.mRootCoordinator.navigate(destination);
+                    validateEmailActivity.mRootCoordinator.finishWithResult(destination);
                 }
                 return null;
             }
@@ -216,25 +216,25 @@ public final class ActivityResultHandler implements Function1 {
                 if (resultCode != 1) {
                     if (resultCode == 333) {
                         LoadingDialogManager.getInstance().update(calendarActivity);
-                        calendarActivity.handleRebookResult(false);
+                        calendarActivity.loadClientProfile(false);
                     }
                 }
                 else {
                     LoadingDialogManager.getInstance().update(calendarActivity);
-                    calendarActivity.handleRebookResult(true);
+                    calendarActivity.loadClientProfile(true);
                 }
                 return null;
             }
             case 6: {
                 final PostSchedulingActivity postSchedulingActivity = (PostSchedulingActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int selectedIndex = postSchedulingActivity.selectedIndex;
+                final int selectedIndex = postSchedulingActivity.i;
                 // checks whether the newest calendar event matches the appointment at the current index
                 boolean eventFound;
                 try {
                     // A null detailArray or an index out of range throws here. The catch below
                     // treats any failure as no match.
-                    final JSONObject detailJson = postSchedulingActivity.detailArray.getJSONObject(selectedIndex);
+                    final JSONObject detailJson = postSchedulingActivity.jsonArray.getJSONObject(selectedIndex);
                     final String startTimeString = detailJson.getString("StartDate");
                     final String endTimeString = detailJson.getString("EndDate");
                     // No time zone is set, so parsing uses the device default. Replacing "T" with
@@ -286,10 +286,10 @@ public final class ActivityResultHandler implements Function1 {
                 // On a match, the index advances and the next appointment is added; each add comes
                 // back through this handler. After the last one, a single dialog is shown.
                 if (eventFound) {
-                    final int nextIndex = ++postSchedulingActivity.selectedIndex;
-                    final JSONArray detailArray = postSchedulingActivity.detailArray;
+                    final int nextIndex = ++postSchedulingActivity.i;
+                    final JSONArray detailArray = postSchedulingActivity.jsonArray;
                     if (detailArray != null && nextIndex < detailArray.length()) {
-                        postSchedulingActivity.addToCalendar(postSchedulingActivity.selectedIndex);
+                        postSchedulingActivity.addToCalendar(postSchedulingActivity.i);
                     }
                     else {
                         final String addedMessage = postSchedulingActivity.getResources().getString(R.string.added_to_calendar);
@@ -297,7 +297,7 @@ public final class ActivityResultHandler implements Function1 {
                         // selectedIndex now equals the number of events added. For example, with
                         // two details it reaches 2 and the plural text is shown; with one it is 1
                         // and the single text is shown.
-                        if (postSchedulingActivity.selectedIndex > 1) {
+                        if (postSchedulingActivity.i > 1) {
                             message = postSchedulingActivity.getResources().getString(R.string.added_to_calendar_multiple);
                         }
                         else {
@@ -348,7 +348,7 @@ public final class ActivityResultHandler implements Function1 {
             case 9: {
                 final SchedulingActivity schedulingActivity = (SchedulingActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int unsetInt = SchedulingActivity.UNSET_INT;
+                final int unsetInt = SchedulingActivity.NONE;
                 final int resultCode = activityResult.getResultCode();
                 // Code 111 while logged in reloads deals when both the fragment and a deal exist,
                 // and otherwise sets the classes fragment refreshing. Code 222 while logged in
@@ -367,10 +367,10 @@ public final class ActivityResultHandler implements Function1 {
                 }
                 else if (AppSession.isLoggedIn()) {
                     if (schedulingActivity.dealsFragment != null && SchedulingHelper.getInstance().getDeal() != null) {
-                        schedulingActivity.dealsFragment.reload();
+                        schedulingActivity.dealsFragment.proceedToBooking();
                     }
                     else {
-                        schedulingActivity.classesFragment.setRefreshing(true);
+                        schedulingActivity.classesFragment.fetchBusinessInfo(true);
                     }
                 }
                 return null;
@@ -544,10 +544,10 @@ public final class ActivityResultHandler implements Function1 {
                             if (serializableExtra instanceof TimeSearchFilterActivity.TimeFilter) {
                                 final TimeSearchFilterActivity.TimeFilter timeFilter = (TimeSearchFilterActivity.TimeFilter) serializableExtra;
                                 searchResultsFragment.timeFilter = timeFilter;
-                                searchResultsFragment.timeFilterButton.setText(timeFilter.labelRes);
+                                searchResultsFragment.timeFilterButton.setText(timeFilter.getLabelRes());
                                 searchResultsFragment.timeFilterButton.setActiveFilter(true);
-                                startTime = searchResultsFragment.timeFilter.startTime;
-                                endTime = searchResultsFragment.timeFilter.endTime;
+                                startTime = searchResultsFragment.timeFilter.getStartTime();
+                                endTime = searchResultsFragment.timeFilter.getEndTime();
                             }
                         }
                         else {

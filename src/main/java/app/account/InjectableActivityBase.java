@@ -13,7 +13,7 @@ public abstract class InjectableActivityBase extends BaseActivity
     public InjectableActivityBase() {
         this.injected = false;
         this.componentLock = new Object();
-        addOnContextAvailableListener(new InjectableActivityContextListener(this));
+        addOnContextAvailableListener(new ChangePasswordInjector(this));
     }
 
     @Override

@@ -30,9 +30,8 @@ public final class PaymentMethodsClickListener implements View.OnClickListener {
             default: {
                 PaymentMethodsActivity activity = this.activity;
                 int i = PaymentMethodsActivity.$stable;
-                // In Kotlin's $default convention the mask 30 (2+4+8+16) marks the four arguments
-                // after true as defaulted, so the nulls and false passed here are ignored.
-                PaymentMethodsActivity.openPaymentMethods$default(activity, true, null, null, null, false, 30);
+                // The four arguments after true are the method's defaults.
+                activity.openPaymentMethods(true, null, null, null, false);
                 return;
             }
         }

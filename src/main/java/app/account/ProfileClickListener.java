@@ -77,7 +77,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 }
                 // Validation runs in order: first name, last name, phone, email, then birth date.
                 // The first failure shows its warning and returns before anything is posted.
-                if (activity.phoneEditText.isValid()) {
+                if (activity.phoneEditText.isPhoneValid()) {
                     activity.validateEmail();
                     if (!activity.emailValid) {
                         activity.showMessage(activity.getResources().getString(R.string.email_address_invalid), BaseActivity.MessageType.WARNING);
@@ -109,7 +109,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         sb.append("");
                     }
                     // The phone is sent as the field's rawValue, not its displayed text.
-                    String phoneRawValue = activity.phoneEditText.rawValue;
+                    String phoneRawValue = activity.phoneEditText.getRawValue();
                     ContactInfoModel contactInfoModel = new ContactInfoModel();
                     contactInfoModel.setFirstName(activity.firstNameEditText.getText().toString());
                     contactInfoModel.setLastName(activity.lastNameEditText.getText().toString());

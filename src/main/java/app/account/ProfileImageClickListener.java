@@ -25,14 +25,14 @@ public final class ProfileImageClickListener implements View.OnClickListener {
             case 0: {
                 ProfileImageActivity activity = this.activity;
                 int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
-                activity.mTelemetryHelper.track(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_cancel));
+                activity.mTelemetryHelper.trackAction(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_cancel));
                 activity.onBackPressed();
                 return;
             }
             default: {
                 ProfileImageActivity activity = this.activity;
                 int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
-                activity.mTelemetryHelper.track(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_skip));
+                activity.mTelemetryHelper.trackAction(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_skip));
                 // The result must be set before finish() for the caller to receive 101.
                 activity.setResult(101);
                 activity.finish();

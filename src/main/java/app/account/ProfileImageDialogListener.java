@@ -36,7 +36,7 @@ public final class ProfileImageDialogListener implements DialogInterface.OnClick
             case 0: {
                 ProfileImageActivity activity = this.activity;
                 int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
-                activity.mTelemetryHelper.track(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_camera));
+                activity.mTelemetryHelper.trackAction(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_camera));
                 // Locale.US keeps the timestamp digits ASCII, giving names like
                 // IMG_yyyyMMdd_HHmmss.jpg. Two captures within the same second reuse one file
                 // name.
@@ -51,7 +51,7 @@ public final class ProfileImageDialogListener implements DialogInterface.OnClick
             default: {
                 ProfileImageActivity activity = this.activity;
                 int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
-                activity.mTelemetryHelper.track(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_gallery));
+                activity.mTelemetryHelper.trackAction(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_gallery));
                 activity.pickImageLauncher.launch("image/*", null);
                 return;
             }

@@ -82,8 +82,8 @@ public final class ActionClickListener implements View.OnClickListener {
           final var guestAppointmentItem = ((UpcomingModel.GuestAppointmentItem) first);
           final var holder = ((RenteNiaGuestAdapter.GuestViewHolder) second);
           // With no guest listener set, the click is ignored.
-          if (adapter.guestClickListener != null) {
-            adapter.guestClickListener.invoke(guestAppointmentItem, holder.getAdapterPosition());
+          if (adapter.getGuestClickListener() != null) {
+            adapter.getGuestClickListener().invoke(guestAppointmentItem, holder.getAdapterPosition());
           }
           break;
         }
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
           // The click is tracked before the call dialog opens, so it is counted even if the dialog
           // is dismissed.
           activity.mTelemetryHelper.trackClick(
-              activity, activity.getPageName(), (ImageView) imageView);
+              activity, activity.getTelemetryPage(), (ImageView) imageView);
           PhoneCallDialog.Companion.newInstance(phone)
               .show(activity.getSupportFragmentManager(), PhoneCallDialog.class.getName());
           break;

@@ -47,7 +47,7 @@ public final class ExtrasObserver implements Observer {
                 // arrives second posts false. Mode 2 mirrors this with the flags swapped.
                 viewModel.packagesLoaded = true;
                 if (viewModel.promotionsLoaded) {
-                    viewModel.isLoading.postValue(Boolean.FALSE);
+                    viewModel.isLoading().postValue(Boolean.FALSE);
                 }
                 if (list.isEmpty()) {
                     // nothing in this list: hide the tabs and show only the promotions page
@@ -68,7 +68,7 @@ public final class ExtrasObserver implements Observer {
                 ExtrasViewModel viewModel = this.activity.getViewModel();
                 viewModel.promotionsLoaded = true;
                 if (viewModel.packagesLoaded) {
-                    viewModel.isLoading.postValue(Boolean.FALSE);
+                    viewModel.isLoading().postValue(Boolean.FALSE);
                 }
                 if (list.isEmpty()) {
                     // nothing in this list: hide the tabs and show only the packages page

@@ -46,7 +46,7 @@ public final class ReviewAndBookClickListener implements View.OnClickListener {
                 // here.
                 LoadingDialogManager.getInstance().show((ReviewAndBookActivity) (activity));
                 ReviewAndBookViewModel model = (activity).getViewModel();
-                BookingSummaryModel bookingSummary = model.originalBookingSummary;
+                BookingSummaryModel bookingSummary = model.getOriginalBookingSummary();
                 // The summary is changed in place before the save starts, so the coroutine reads
                 // the updated values. When it is null, patching is skipped but the save still
                 // launches.

@@ -3,8 +3,8 @@ package app.booking.review;
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
 
 /**
- * Runnable that acts on the activity's coordinator. Mode 0 resets booking progress, and any other
- * mode disables booking.
+ * Runnable that acts on the activity's coordinator. Mode 0 opens the payment screen for a new
+ * card, and any other mode returns to the business board.
  */
 public final class ReviewAndBookTask implements Runnable {
     public final int mode;
@@ -20,10 +20,10 @@ public final class ReviewAndBookTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                (activity).getCoordinator().setBookingProgress(false, true);
+                (activity).getCoordinator().openPaymentForResult(false, true);
                 break;
             default:
-                (activity).getCoordinator().setBookingEnabled(false, false);
+                (activity).getCoordinator().openSchedulingNoNewClients(false, false);
                 break;
         }
     }

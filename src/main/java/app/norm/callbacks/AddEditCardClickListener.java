@@ -92,13 +92,13 @@ public final class AddEditCardClickListener implements View.OnClickListener {
                         // Returning clients with contact info see an identity dialog first.
                         // progressShowAction is handed to its continue callback instead of being
                         // run here.
-                        if (normAddEditCardActivity3.getViewModel().isReturningClient && normAddEditCardActivity3.getViewModel().hasContactInfo) {
-                            String continueAs = normAddEditCardActivity3.getString(R.string.norm_continue_as, normAddEditCardActivity3.getViewModel().clientName);
+                        if (normAddEditCardActivity3.getViewModel().isValid() && (normAddEditCardActivity3.getViewModel().getBillingAddress().length() > 0 || normAddEditCardActivity3.getClientPhone().length() > 0)) {
+                            String continueAs = normAddEditCardActivity3.getString(R.string.norm_continue_as, normAddEditCardActivity3.getClientName());
                             Intrinsics.checkNotNullExpressionValue(continueAs, "getString(R.string.norm_continue_as, viewModel.clientName)");
                             String title = String.format(continueAs, Arrays.copyOf(new Object[0], 0));
                             Intrinsics.checkNotNullExpressionValue(title, "java.lang.String.format(format, *args)");
-                            String email = normAddEditCardActivity3.getViewModel().email;
-                            String phone = normAddEditCardActivity3.getViewModel().phone;
+                            String email = normAddEditCardActivity3.getViewModel().getBillingAddress();
+                            String phone = normAddEditCardActivity3.getClientPhone();
                             String positiveText = normAddEditCardActivity3.getResources().getString(R.string.norm_continue);
                             Intrinsics.checkNotNullExpressionValue(positiveText, "resources.getString(R.string.norm_continue)");
                             String negativeText = normAddEditCardActivity3.getResources().getString(R.string.norm_gratuity_dialog_cancel);
@@ -115,8 +115,8 @@ public final class AddEditCardClickListener implements View.OnClickListener {
                             bundle.putString("positive_button", positiveText);
                             bundle.putString("negative_button", negativeText);
                             dialog.setArguments(bundle);
-                            dialog.onPositiveClick = new IdentityContinueAction(normAddEditCardActivity3, dialog, progressShowAction);
-                            dialog.onNegativeClick = new IdentityCancelAction(normAddEditCardActivity3, dialog);
+                            dialog.setOnPositiveClick(new IdentityContinueAction(normAddEditCardActivity3, dialog, progressShowAction));
+                            dialog.setOnNegativeClick(new IdentityCancelAction(normAddEditCardActivity3, dialog));
                             // The tag is shared with the gratuity dialog on the confirm payment
                             // screen.
                             dialog.show(normAddEditCardActivity3.getSupportFragmentManager(), "norm_gratuity_dialog");

@@ -46,31 +46,31 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
                 mTelemetryHelper.trackClick(normConfirmPaymentActivity, screenName, view);
                 // With no saved payment method and an empty card label there is nothing to charge.
                 // An error is shown and checkout is not submitted.
-                if (!normConfirmPaymentActivity.getViewModel().hasPaymentMethod && normConfirmPaymentActivity.getViewModel().cardLabel.length() == 0) {
+                if (!normConfirmPaymentActivity.getViewModel().isProcessing() && normConfirmPaymentActivity.getViewModel().getCardHolder().length() == 0) {
                     normConfirmPaymentActivity.showMessage(normConfirmPaymentActivity.getResources().getString(R.string.norm_no_card_available), BaseActivity.MessageType.ERROR);
-                } else if (normConfirmPaymentActivity.getViewModel().skipPayment) {
+                } else if (normConfirmPaymentActivity.getViewModel().isVerified()) {
                     normConfirmPaymentActivity.submitCheckout();
                 } else {
-                    String paymentType = normConfirmPaymentActivity.getViewModel().paymentType;
+                    String paymentType = normConfirmPaymentActivity.getViewModel().getPaymentToken();
                     Unit unit;
                     if (paymentType == null) {
                         unit = null;
                     } else {
                         // Only the "NK_RESOURCE_RESERVATION" payment type goes through gratuity
                         // handling. Any other non-null type submits at once.
-                        if (AppSession.equalsNullSafe(paymentType, "NK_RESOURCE_RESERVATION")) {
+                        if (Intrinsics.areEqual(paymentType, "NK_RESOURCE_RESERVATION")) {
                             // A gratuity is required: either custom text or a preset selection.
                             // With neither, the user gets an error and nothing is submitted.
-                            if (normConfirmPaymentActivity.getViewModel().customGratuity.length() == 0 && normConfirmPaymentActivity.getViewModel().selectedGratuity == null) {
+                            if (normConfirmPaymentActivity.getViewModel().getCustomGratuity().signum() == 0 && normConfirmPaymentActivity.getViewModel().getSelectedGratuity() == null) {
                                 normConfirmPaymentActivity.showMessage(normConfirmPaymentActivity.getResources().getString(R.string.choose_gratuity_option), BaseActivity.MessageType.ERROR);
                                 return;
                             }
                             // Custom text takes precedence. The preset is applied only when no
                             // custom amount was typed.
-                            if (normConfirmPaymentActivity.getViewModel().customGratuity.length() == 0) {
-                                BigDecimal selectedGratuity = normConfirmPaymentActivity.getViewModel().selectedGratuity;
+                            if (normConfirmPaymentActivity.getViewModel().getCustomGratuity().signum() == 0) {
+                                BigDecimal selectedGratuity = normConfirmPaymentActivity.getViewModel().getSelectedGratuity();
                                 if (selectedGratuity != null) {
-                                    normConfirmPaymentActivity.getViewModel().applyGratuity(selectedGratuity);
+                                    normConfirmPaymentActivity.addGratuity(selectedGratuity);
                                 }
                             }
                             // A disabled confirm button ends the click here without any message,
@@ -78,8 +78,8 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
                             if (!((CustomButton)normConfirmPaymentActivity.findViewById(ViewIds.btn_confirm_payment)).getEnable()) {
                                 return;
                             }
-                            // Ask for confirmation when the gratuity reaches the minimum that triggers the dialog
-                            if (normConfirmPaymentActivity.getViewModel().gratuityMinimum.compareTo(BigDecimal.ZERO) > 0 && normConfirmPaymentActivity.getViewModel().gratuityAmount.compareTo(normConfirmPaymentActivity.getViewModel().gratuityMinimum) >= 0) {
+                            // Ask for confirmation when the gratuity reaches the service value (tax holds reservationTotal)
+                            if (normConfirmPaymentActivity.getViewModel().getTax().compareTo(BigDecimal.ZERO) > 0 && normConfirmPaymentActivity.getViewModel().getTip().compareTo(normConfirmPaymentActivity.getViewModel().getTax()) >= 0) {
                                 String title = normConfirmPaymentActivity.getString(R.string.norm_gratuity_dialog_title);
                                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.norm_gratuity_dialog_title)");
                                 String message = normConfirmPaymentActivity.getResources().getString(R.string.norm_gratuity_dialog_message);
@@ -91,13 +91,13 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
                                 // Amounts use Locale.US with two decimals, so the format does not
                                 // depend on the device locale. For example, 12.345 becomes
                                 // "$12.35".
-                                String totalTax = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{normConfirmPaymentActivity.getViewModel().totalTax}, 1));
+                                String totalTax = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{normConfirmPaymentActivity.getViewModel().getSubtotal()}, 1));
                                 Intrinsics.checkNotNullExpressionValue(totalTax, "java.lang.String.format(locale, format, *args)");
-                                String gratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{normConfirmPaymentActivity.getViewModel().gratuityAmount}, 1));
+                                String gratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{normConfirmPaymentActivity.getViewModel().getTip()}, 1));
                                 Intrinsics.checkNotNullExpressionValue(gratuity, "java.lang.String.format(locale, format, *args)");
-                                // The total shown is totalTax plus gratuityAmount; for example,
+                                // The total shown is subtotal plus tip; for example,
                                 // 40.00 and 8.00 give "$48.00".
-                                BigDecimal bigDecimal = normConfirmPaymentActivity.getViewModel().totalTax.add(normConfirmPaymentActivity.getViewModel().gratuityAmount);
+                                BigDecimal bigDecimal = normConfirmPaymentActivity.getViewModel().getSubtotal().add(normConfirmPaymentActivity.getViewModel().getTip());
                                 Intrinsics.checkNotNullExpressionValue(bigDecimal, "this.add(other)");
                                 String totalPayment = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{bigDecimal}, 1));
                                 Intrinsics.checkNotNullExpressionValue(totalPayment, "java.lang.String.format(locale, format, *args)");
@@ -115,8 +115,8 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
                                 normGratuityDialog.setArguments(bundle);
                                 // The continue action holds the activity. The cancel action also
                                 // receives this dialog instance.
-                                normGratuityDialog.onPositiveClick = new GratuityContinueAction(normConfirmPaymentActivity);
-                                normGratuityDialog.onNegativeClick = new GratuityCancelAction(normConfirmPaymentActivity, normGratuityDialog);
+                                normGratuityDialog.setOnPositiveClick(new GratuityContinueAction(normConfirmPaymentActivity));
+                                normGratuityDialog.setOnNegativeClick(new GratuityCancelAction(normConfirmPaymentActivity, normGratuityDialog));
                                 // The same tag is used for the identity dialog on the add/edit
                                 // card screen.
                                 normGratuityDialog.show(normConfirmPaymentActivity.getSupportFragmentManager(), "norm_gratuity_dialog");

@@ -56,7 +56,7 @@ public class ProfileFragment extends HiltInjectedFragment {
 
     @Override
     public String getPageName() {
-        return P(R.string.telemetry_page_business_preferences);
+        return getString(R.string.telemetry_page_business_preferences);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ProfileFragment extends HiltInjectedFragment {
                 // separator. The 100 is just the initial capacity.
                 StringBuilder imageUrl = new StringBuilder(100);
                 imageUrl.append("http:");
-                imageUrl.append(this.profile.getImage().getBaseUrl());
+                imageUrl.append(this.profile.getImage().getPath());
                 imageUrl.append(this.profile.getImage().getFileName());
                 // A profile without an image keeps the previous URL.
                 profileImageUrl = imageUrl;
@@ -294,15 +294,15 @@ public class ProfileFragment extends HiltInjectedFragment {
         FragmentActivity host = getActivity();
         // Icons are set only when a host exists, and otherwise the rows show text alone.
         if (host != null) {
-            final Drawable birthdayDraw = DrawableLoader.loadDrawable(R.mipmap.birthday, host, 50, 50);
+            final Drawable birthdayDraw = DrawableLoader.loadScaledDrawable(R.mipmap.birthday, host, 50, 50);
 
-            final Drawable genderDraw = DrawableLoader.loadDrawable(R.mipmap.gender, host, 50, 50);
+            final Drawable genderDraw = DrawableLoader.loadScaledDrawable(R.mipmap.gender, host, 50, 50);
 
             // Load drawable for first name icon
-            final Drawable firstNameDraw = DrawableLoader.loadDrawable(R.mipmap.user_profile, host, 50, 50);
+            final Drawable firstNameDraw = DrawableLoader.loadScaledDrawable(R.mipmap.user_profile, host, 50, 50);
             // Load drawable for last name icon
-            final Drawable lastNameDraw = DrawableLoader.loadDrawable(R.mipmap.email, host, 50, 50);
-            final Drawable numberDraw = DrawableLoader.loadDrawable(R.mipmap.phone, host, 50, 50);
+            final Drawable lastNameDraw = DrawableLoader.loadScaledDrawable(R.mipmap.email, host, 50, 50);
+            final Drawable numberDraw = DrawableLoader.loadScaledDrawable(R.mipmap.phone, host, 50, 50);
             int dark_grey_color = ContextCompat.getColor(host, R.color.dark_color);
             // Only the birthday and gender icons are tinted.
             birthdayDraw.setColorFilter(dark_grey_color, PorterDuff.Mode.SRC_ATOP);

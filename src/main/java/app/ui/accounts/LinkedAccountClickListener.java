@@ -21,11 +21,11 @@ public final class LinkedAccountClickListener implements View.OnClickListener {
         int position = this.position;
         switch (this.kind) {
             case 0:
-                owner.clickListener.invoke(owner.linkedAccounts.get(position));
+                owner.getClickListener().invoke(owner.getLinkedAccounts().get(position));
                 return;
             default:
                 // Toggles the expanded state of the account and refreshes its row
-                LinkedAccountsProviderModel linkedAccount = owner.linkedAccounts.get(position);
+                LinkedAccountsProviderModel linkedAccount = owner.getLinkedAccounts().get(position);
                 linkedAccount.setExpanded(!linkedAccount.getExpanded());
                 owner.notifyItemRangeChanged(position, 1, null);
                 return;

@@ -240,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 ReviewAndBookFragment reviewAndBookFragment = (ReviewAndBookFragment) target;
                 ReviewAndBookFragment.Companion companion = ReviewAndBookFragment.Companion;
-                ((ReviewAndBookViewModel) reviewAndBookFragment.viewModel.getValue()).canBookResult.setValue(Boolean.TRUE);
+                ((ReviewAndBookViewModel) reviewAndBookFragment.viewModel.getValue()).getCanBookResult().setValue(Boolean.TRUE);
                 OnBackPressedCallback onBackPressedCallback = reviewAndBookFragment.onBackPressedCallback;
                 // Throws if onBackPressedCallback was never assigned.
                 if (onBackPressedCallback != null) {
@@ -318,13 +318,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     mapSearchFragment.searchAtCameraLocation();
                     return;
                 }
-                mapSearchFragment.goBackToResults();
+                mapSearchFragment.setUpViews();
                 return;
             }
             case 10: {
                 FormValidator formValidator = (FormValidator) target;
                 // Runs a full validation pass and reports its result to the state listener.
-                formValidator.onStateChanged.invoke(formValidator.validateForm(true));
+                formValidator.getOnStateChanged().invoke(formValidator.validateForm(true));
                 return;
             }
             default: {

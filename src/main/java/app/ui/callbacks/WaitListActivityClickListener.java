@@ -57,15 +57,15 @@ public final class WaitListActivityClickListener implements View.OnClickListener
                 WaitListActivity.Companion companion = WaitListActivity.Companion;
                 TimeAvailabilityDialog.Companion companion2 = TimeAvailabilityDialog.Companion;
                 WaitListServiceViewModel vm = this_.viewModel;
-                TimeAvailabilityModel timeAvailability = vm.timeAvailability;
+                TimeAvailabilityModel timeAvailability = vm.getTimeAvailability();
                 // The four boolean keys must match what TimeAvailabilityDialog reads. They carry
                 // the current selection into the dialog.
-                TimeAvailabilityDialog dialog = new TimeAvailabilityDialog(null);
+                TimeAvailabilityDialog dialog = new TimeAvailabilityDialog();
                 Bundle bundle = new Bundle();
-                bundle.putBoolean("range_8_through_11", timeAvailability.hasRange8Through11());
-                bundle.putBoolean("range_11_through_14", timeAvailability.hasRange11Through14());
-                bundle.putBoolean("range_14_through_17", timeAvailability.hasRange14Through17());
-                bundle.putBoolean("range_17_through_21", timeAvailability.hasRange17Through21());
+                bundle.putBoolean("range_8_through_11", timeAvailability.getRange8Through11Active());
+                bundle.putBoolean("range_11_through_14", timeAvailability.getRange11Through14Active());
+                bundle.putBoolean("range_14_through_17", timeAvailability.getRange14Through17Active());
+                bundle.putBoolean("range_17_through_21", timeAvailability.getRange17Through21Active());
                 dialog.setArguments(bundle);
                 dialog.show(this_.getSupportFragmentManager(), "TimeAvailabilityDialog");
                 return;
@@ -77,7 +77,7 @@ public final class WaitListActivityClickListener implements View.OnClickListener
                 WaitListServiceViewModel vm = this_.viewModel;
                 // The current day availability, possibly unset, is passed on through
                 // DayAvailabilityExtrasLauncher.
-                DayAvailability value = vm.dayAvailability;
+                DayAvailability value = vm.getDayAvailability();
                 BaseActivity launchingActivity = coordinator.navigator.activity;
                 ActivityResultLauncher<Intent> resultContract = launchingActivity.resultContract;
                 DayAvailabilityExtrasLauncher extras = new DayAvailabilityExtrasLauncher(value);
@@ -91,7 +91,7 @@ public final class WaitListActivityClickListener implements View.OnClickListener
                 WaitListActivity.Companion companion = WaitListActivity.Companion;
                 Bundle bundle = new Bundle();
                 // Notes are passed under INTENT_EXTRA_MESSAGE, and a null value is stored as null.
-                bundle.putString("INTENT_EXTRA_MESSAGE", this_.viewModel.notes);
+                bundle.putString("INTENT_EXTRA_MESSAGE", this_.viewModel.getNotes());
                 ActivityNavigator navigator = this_.getCoordinator().navigator;
                 BaseActivity launchingActivity = navigator.activity;
                 ActivityResultLauncher<Intent> resultContract = launchingActivity.resultContract;
@@ -106,7 +106,7 @@ public final class WaitListActivityClickListener implements View.OnClickListener
                 WaitListActivity.Companion companion = WaitListActivity.Companion;
                 Bundle bundle = new Bundle();
                 // contactInfo must be Serializable-compatible to go into the bundle.
-                bundle.putSerializable("INTENT_EXTRA_ADDRESS", this_.viewModel.contactInfo);
+                bundle.putSerializable("INTENT_EXTRA_ADDRESS", this_.viewModel.getContactInfo());
                 ActivityNavigator navigator = this_.getCoordinator().navigator;
                 BaseActivity launchingActivity = navigator.activity;
                 ActivityResultLauncher<Intent> resultContract = launchingActivity.resultContract;
@@ -122,7 +122,7 @@ public final class WaitListActivityClickListener implements View.OnClickListener
                 Bundle bundle = new Bundle();
                 // The acknowledged extra is only ever added as true. When not submitting, the key
                 // is absent rather than false.
-                if (this_.viewModel.isSubmitting) {
+                if (this_.viewModel.isSubmitting()) {
                     bundle.putBoolean("INTENT_EXTRA_ALREADY_ACKNOWLEDGED", true);
                 }
                 ActivityNavigator navigator = this_.getCoordinator().navigator;

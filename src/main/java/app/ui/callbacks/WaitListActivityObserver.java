@@ -47,9 +47,9 @@ public final class WaitListActivityObserver implements Observer {
                 ServiceListAdapter serviceAdapter = _this.serviceAdapter;
                 // Replace the list contents first, then notify, so the adapter redraws from the
                 // new items. The same list is also handed to the SchedulingHelper singleton.
-                serviceAdapter.items.clear();
-                serviceAdapter.items.addAll(it);
-                serviceAdapter.observable.notifyChanged();
+                serviceAdapter.getItems().clear();
+                serviceAdapter.getItems().addAll(it);
+                serviceAdapter.notifyDataSetChanged();
                 SchedulingHelper.getInstance().setServices(it);
                 return;
             }
@@ -67,7 +67,7 @@ public final class WaitListActivityObserver implements Observer {
                 WaitListServiceViewModel vm = _this.viewModel;
                 // The hashCode only turns the current selection into a string to mark the field as
                 // filled.
-                timeAvailabilityValidation.setData(String.valueOf(vm.timeAvailability.hashCode()));
+                timeAvailabilityValidation.setData(String.valueOf(vm.getTimeAvailability().hashCode()));
                 return;
             }
             case 2: {

@@ -47,8 +47,8 @@ public final class WaitListDayAvailabilityClickListener implements View.OnClickL
                 Date time = instance.getTime();
                 RangedDatePickerDialog.Companion companion2 = RangedDatePickerDialog.Companion;
                 WaitListDayAvailabilityViewModel vm = _this.viewModel;
-                Date selectedDate = vm.selectedDate;
-                RangedDatePickerDialog dialog = new RangedDatePickerDialog(null);
+                Date selectedDate = vm.getSelectedDate();
+                RangedDatePickerDialog dialog = new RangedDatePickerDialog();
                 Bundle bundle = new Bundle();
                 bundle.putLong("min_date", min.getTime());
                 bundle.putLong("max_date", time.getTime());

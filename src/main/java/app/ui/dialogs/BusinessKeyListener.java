@@ -24,7 +24,6 @@ public final class BusinessKeyListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 RemovePaymentMethodDialog removePaymentMethodDialog = this.target;
-                RemovePaymentMethodDialog.Companion companion = RemovePaymentMethodDialog.Companion;
                 Intrinsics.checkNotNullParameter(removePaymentMethodDialog, "this$0");
                 Function1 oneArgFunction = removePaymentMethodDialog.getOnConfirm();
                 // With no onConfirm, the bundle is not read.
@@ -41,7 +40,6 @@ public final class BusinessKeyListener implements View.OnClickListener {
                 return;
             default:
                 DialogFragment baseDialogFragment = this.target;
-                RemovePaymentMethodDialog.Companion companion2 = RemovePaymentMethodDialog.Companion;
                 Intrinsics.checkNotNullParameter(baseDialogFragment, "this$0");
                 baseDialogFragment.dismiss();
                 return;

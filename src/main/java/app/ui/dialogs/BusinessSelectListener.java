@@ -29,7 +29,7 @@ public final class BusinessSelectListener implements View.OnClickListener {
                 CardOnFileSavedDialog cardOnFileSavedDialog = this.target;
                 CardOnFileSavedDialog.Companion companion = CardOnFileSavedDialog.Companion;
                 Intrinsics.checkNotNullParameter(cardOnFileSavedDialog, "this$0");
-                View.OnClickListener onClickListener = cardOnFileSavedDialog.listener;
+                View.OnClickListener onClickListener = cardOnFileSavedDialog.getOnOkClick();
                 // A null listener or null businessKey never reaches dismiss(). The branch ends in throw
                 // null, which raises NullPointerException.
                 if (onClickListener != null) {

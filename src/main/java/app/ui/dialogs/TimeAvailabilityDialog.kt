@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.binding.TimeAvailabilityBinding
 import com.app.schedulicity.R
+import com.app.schedulicity.model.scheduling.TimeAvailabilityModel
 import picker.TimeAvailabilityViewModel
 
 class TimeAvailabilityDialog : DialogFragment() {
@@ -170,4 +171,19 @@ class TimeAvailabilityDialog : DialogFragment() {
     companion object {
         const val TAG = "TimeAvailabilityDialog"
     }
+
+    /** The range check of the apply button, for TimeSlotListener: shows or hides the error and returns whether a range is selected. */
+    fun checkRanges(): Boolean = validateRanges()
+
+    /** Sets whether validation errors stay hidden until the next apply, for TimeSlotListener. */
+    fun markErrorsHidden(hidden: Boolean) {
+        errorsHidden = hidden
+    }
+
+    /** The view model the chosen ranges are saved to, or null when the activity supplies none. */
+    fun availabilityViewModel(): TimeAvailabilityViewModel? = viewModel
+
+    /** The four range flags as a model, in time order from 8-11 through 17-21. */
+    fun selectedAvailability(): TimeAvailabilityModel =
+        TimeAvailabilityModel(range8Through11, range11Through14, range14Through17, range17Through21)
 }

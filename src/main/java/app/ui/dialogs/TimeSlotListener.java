@@ -27,14 +27,14 @@ public final class TimeSlotListener implements View.OnClickListener {
             case 0:
                 TimeAvailabilityDialog timeAvailabilityDialog = this.target;
                 Intrinsics.checkNotNullParameter(timeAvailabilityDialog, "this$0");
-                boolean validateRanges = timeAvailabilityDialog.validateRanges();
+                boolean validateRanges = timeAvailabilityDialog.checkRanges();
                 // Set before the check, so errorsHidden always holds the latest validation result.
-                timeAvailabilityDialog.errorsHidden = validateRanges;
+                timeAvailabilityDialog.markErrorsHidden(validateRanges);
                 if (validateRanges) {
-                    TimeAvailabilityViewModel timeAvailabilityViewModel = timeAvailabilityDialog.viewModel;
+                    TimeAvailabilityViewModel timeAvailabilityViewModel = timeAvailabilityDialog.availabilityViewModel();
                     if (timeAvailabilityViewModel != null) {
                         // The ranges are passed in time order, from 8-11 through 17-21.
-                        timeAvailabilityViewModel.saveAvailability(new TimeAvailabilityModel(timeAvailabilityDialog.range8Through11, timeAvailabilityDialog.range11Through14, timeAvailabilityDialog.range14Through17, timeAvailabilityDialog.range17Through21));
+                        timeAvailabilityViewModel.saveAvailability(timeAvailabilityDialog.selectedAvailability());
                     }
                     timeAvailabilityDialog.dismiss();
                     return;

@@ -88,7 +88,7 @@ public final class CancelSuccessRunnable implements Runnable {
                 // The class id comes from the first service only, so services must not be empty
                 // here.
                 final int classId = ((UpcomingModel.AppointmentsItem) services.get(0)).getClassID();
-                final int rescheduleValue = option.value;
+                final int rescheduleValue = option.getValue();
                 final ActivityNavigator navigator = coordinator.navigator;
                 final Intent rebookClassIntent = new Intent(navigator.activity, ClassRebookActivity.class);
                 rebookClassIntent.putExtra("ClassId", classId);
@@ -102,7 +102,7 @@ public final class CancelSuccessRunnable implements Runnable {
                 // The workshop id comes from the first service only, so services must not be empty
                 // here.
                 final int workshopId = ((UpcomingModel.AppointmentsItem) services.get(0)).getClassID();
-                final int rescheduleValue = option.value;
+                final int rescheduleValue = option.getValue();
                 final ActivityNavigator navigator = coordinator.navigator;
                 final Intent workshopRebookIntent = new Intent(navigator.activity, WorkshopRebookActivity.class);
                 workshopRebookIntent.putExtra("WorkshopId", workshopId);

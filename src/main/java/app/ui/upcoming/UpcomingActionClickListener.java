@@ -54,7 +54,7 @@ public final class UpcomingActionClickListener implements View.OnClickListener {
                 }
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
                 String negativeText = activity.getResources().getString(R.string.cancel_reschedule_negative);
-                UpcomingModel upcomingModel = viewModel.upcomingModel;
+                UpcomingModel upcomingModel = viewModel.getUpcomingModel();
                 // A "CRW" appointment gets the workshop wording on the negative button. A null
                 // model keeps the default wording.
                 if (Objects.equals(upcomingModel == null ? null : upcomingModel.getAppointmentType(), "CRW")) {

@@ -129,4 +129,15 @@ class WaitListFragment : BaseHiltFragment(), Refreshable, OnItemClickListener {
 		binding.rvWaitList.isVisible = adapter.items.isNotEmpty()
 		binding.clNoContentContainer.isVisible = adapter.items.isEmpty()
 	}
+
+	/** Records whether a page is being fetched, for WaitListObserver. */
+	fun markLoading(value: Boolean) {
+		loading = value
+	}
+
+	/** The list's adapter, for WaitListObserver. */
+	fun listAdapter(): WaitListAdapter = adapter
+
+	/** The fragment's view binding, for WaitListObserver; set once the view is created. */
+	fun viewBinding(): WaitListBinding = binding
 }

@@ -37,13 +37,13 @@ public final class WaitListObserver implements Observer {
                 // A null value throws NullPointerException when it is unboxed in the check below.
                 Boolean loading = (Boolean) obj;
                 if (loading) {
-                    thisObj.loading = true;
+                    thisObj.markLoading(true);
                     // requireActivity throws if the fragment is not attached when loading turns
                     // on.
                     LoadingDialogManager.getInstance().show(thisObj.requireActivity());
                     return;
                 } else {
-                    thisObj.loading = false;
+                    thisObj.markLoading(false);
                     LoadingDialogManager.getInstance().dismiss();
                     return;
                 }
@@ -55,19 +55,19 @@ public final class WaitListObserver implements Observer {
                 if (waitListItems != null) {
 
                     // If waitlist is empty, show the no-content layout instead
-                    boolean shouldHideList = waitListItems.isEmpty() && thisObj.getAdapter().items.isEmpty();
+                    boolean shouldHideList = waitListItems.isEmpty() && thisObj.listAdapter().getItems().isEmpty();
 
                     if (shouldHideList) {
-                        thisObj.binding.rvWaitList.setVisibility(View.GONE);
-                        thisObj.binding.clNoContentContainer.setVisibility(View.VISIBLE);
+                        thisObj.viewBinding().rvWaitList.setVisibility(View.GONE);
+                        thisObj.viewBinding().clNoContentContainer.setVisibility(View.VISIBLE);
                     } else {
-                        thisObj.binding.clNoContentContainer.setVisibility(View.GONE);
-                        thisObj.binding.rvWaitList.setVisibility(View.VISIBLE);
-                        WaitListAdapter adapter = thisObj.getAdapter();
+                        thisObj.viewBinding().clNoContentContainer.setVisibility(View.GONE);
+                        thisObj.viewBinding().rvWaitList.setVisibility(View.VISIBLE);
+                        WaitListAdapter adapter = thisObj.listAdapter();
                         Objects.requireNonNull(adapter);
                         // Items are appended rather than replaced, so each non-empty update adds
                         // to what is already shown.
-                        adapter.items.addAll(waitListItems);
+                        adapter.getItems().addAll(waitListItems);
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -88,4 +88,11 @@ class ConfirmNormPaymentViewModel @Inject constructor(
      * Must be called on the main thread, because it sets the LiveData value directly.
      */
     public fun setTotalAmount(value: BigDecimal): Unit { totalAmount.value = value }
+
+    /**
+     * The gratuity of the preset button the user picked (promoCode holds its label), or null while
+     * no preset is selected.
+     */
+    val selectedGratuity: BigDecimal?
+        get() = if (promoCode.isEmpty()) null else tip
 }

@@ -154,7 +154,7 @@ public class ChangePasswordActivity extends InjectableActivityBase {
     }
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_change_password);
     }
 }

@@ -52,9 +52,9 @@ public class PrivacyPolicyActivity extends PrivacyPolicyActivityBase {
         // Built-in zoom allows pinch zoom; the NORMAL layout leaves the page layout unchanged.
         webSettings.setBuiltInZoomControls(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        // getBaseUrl() and the privacy path fill url_terms_policy's placeholders in that order, so
+        // getApiUrl() and the privacy path fill url_terms_policy's placeholders in that order, so
         // the order must match the format string.
-        webView.loadUrl(getString(R.string.url_terms_policy, getBaseUrl(), getString(R.string.url_privacy)));
+        webView.loadUrl(getString(R.string.url_terms_policy, getApiUrl(), getString(R.string.url_privacy)));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class PrivacyPolicyActivity extends PrivacyPolicyActivityBase {
     }
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_privacy_policy);
     }
 }

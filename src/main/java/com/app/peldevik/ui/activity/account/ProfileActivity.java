@@ -135,16 +135,16 @@ public class ProfileActivity extends ProfileActivityBase {
         birthdayTextView.setOnClickListener(new ProfileClickListener(this, 3));
         emailEditText.setOnEditorActionListener(new EditorActionDispatcher(this));
 
-        maleIcon = DrawableLoader.loadDrawable(R.mipmap.male, this, 40, 40);
-        femaleIcon = DrawableLoader.loadDrawable(R.mipmap.famale, this, 40, 40);
-        notIcon = DrawableLoader.loadDrawable(R.mipmap.not, this, 40, 40);
+        maleIcon = DrawableLoader.loadScaledDrawable(R.mipmap.male, this, 40, 40);
+        femaleIcon = DrawableLoader.loadScaledDrawable(R.mipmap.famale, this, 40, 40);
+        notIcon = DrawableLoader.loadScaledDrawable(R.mipmap.not, this, 40, 40);
         whiteColor = ContextCompat.getColor(this, R.color.white);
         keyColor = ContextCompat.getColor(this, R.color.key_color);
 
-        Drawable profileDrawable = DrawableLoader.loadDrawable(R.mipmap.user_profile, this, 55, 55);
-        Drawable phoneDrawable = DrawableLoader.loadDrawable(R.mipmap.phone, this, 55, 55);
-        Drawable birthdayDrawable = DrawableLoader.loadDrawable(R.mipmap.birthday, this, 50, 50);
-        Drawable genderDrawable = DrawableLoader.loadDrawable(R.mipmap.gender, this, 50, 50);
+        Drawable profileDrawable = DrawableLoader.loadScaledDrawable(R.mipmap.user_profile, this, 55, 55);
+        Drawable phoneDrawable = DrawableLoader.loadScaledDrawable(R.mipmap.phone, this, 55, 55);
+        Drawable birthdayDrawable = DrawableLoader.loadScaledDrawable(R.mipmap.birthday, this, 50, 50);
+        Drawable genderDrawable = DrawableLoader.loadScaledDrawable(R.mipmap.gender, this, 50, 50);
         int darkColor = ContextCompat.getColor(this, R.color.dark_color);
         // SRC_ATOP tints only the icons' opaque pixels, so their shapes are kept.
         profileDrawable.setColorFilter(darkColor, PorterDuff.Mode.SRC_ATOP);

@@ -355,7 +355,7 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
                     // The request runs on the io scheduler and its result arrives on
                     // the main thread. CallbackDispatcher handles the response.
                     apiClient.subscribeResponse(
-                            apiClient.service.uploadImage(url, multipart)
+                            apiClient.service.postWithPart(url, multipart)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread()),
                             url, callback);

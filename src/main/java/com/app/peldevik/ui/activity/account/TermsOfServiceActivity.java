@@ -29,7 +29,7 @@ public class TermsOfServiceActivity extends TermsOfServiceActivityBase {
     public String email;
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
 
         return getString(R.string.telemetry_page_terms_of_service);
 

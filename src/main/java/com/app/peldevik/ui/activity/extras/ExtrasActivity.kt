@@ -240,4 +240,13 @@ class ExtrasActivity : ExtrasActivityBase() {
         const val TAB_INDEX_PACKAGES = 0
         const val TAB_INDEX_PROMOTIONS = 1
     }
+
+    /** The screen's view model, for the Java handlers in extras.handlers. */
+    fun getViewModel(): ExtrasViewModel = extrasViewModel
+
+    /** The next button's action: continues the booking with the chosen extras. */
+    fun onActionButtonClicked() = navigateNext()
+
+    /** Called once a list of extras has loaded; skips the screen when both lists are empty. */
+    fun onExtrasListLoaded() = redirectIfEmpty()
 }

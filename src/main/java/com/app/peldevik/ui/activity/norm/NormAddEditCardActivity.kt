@@ -251,4 +251,10 @@ class NormAddEditCardActivity : AddEditCardHiltActivity() {
             activity.findViewById<View>(ViewIds.googlePayLayout).visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
+
+    /** The client's name from the clientName extra, or "" when the screen was opened without one. */
+    fun getClientName(): String = intent.getStringExtra("clientName") ?: ""
+
+    /** The client's phone from the clientPhone extra, or "" when the screen was opened without one. */
+    fun getClientPhone(): String = intent.getStringExtra("clientPhone") ?: ""
 }

@@ -28,7 +28,7 @@ public class AppointmentDetailMapActivity extends AppointmentDetailMapActivityBa
     public static final int defaultFlag = 0;
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_upcoming_appointment_detail_map);
     }
 
@@ -54,7 +54,7 @@ public class AppointmentDetailMapActivity extends AppointmentDetailMapActivityBa
         TouchableMapFragment mapFragment = (TouchableMapFragment)
                 getSupportFragmentManager().findFragmentById(R.id.appointmentMapFragment);
 
-        final Activity activity = this;
+        final AppointmentDetailMapActivity activity = this;
 
         // The extra key must match the one the launching screen uses; a missing extra leaves the
         // map without a callback.
