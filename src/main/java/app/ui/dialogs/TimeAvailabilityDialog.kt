@@ -125,14 +125,8 @@ class TimeAvailabilityDialog : DialogFragment() {
             onRangeChanged(binding.timeRange17Through21.isChecked())
         }
 
-        binding.buttonApply.setOnClickListener {
-            // After the first apply attempt, checking a range re-validates live. The dialog closes
-            // only when at least one range is selected.
-            errorsHidden = false
-            if (validateRanges()) {
-                dismiss()
-            }
-        }
+        // The dialog saves the ranges and closes only when at least one range is selected.
+        binding.buttonApply.setOnClickListener(TimeSlotListener(this, 0))
         binding.buttonCancel.setOnClickListener {
             dismiss()
         }
