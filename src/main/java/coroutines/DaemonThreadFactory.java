@@ -1,6 +1,6 @@
 package coroutines;
 
-import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,7 +20,7 @@ public final class DaemonThreadFactory implements ThreadFactory {
         AtomicInteger counter = this.threadCounter;
         // incrementAndGet numbers threads from the counter's value plus one. A counter at 0 yields
         // 1 for the first thread.
-        Thread thread = new Thread(r, AppSession.concatString("CommonPool-worker-", Integer.valueOf(counter.incrementAndGet())));
+        Thread thread = new Thread(r, Intrinsics.stringPlus("CommonPool-worker-", Integer.valueOf(counter.incrementAndGet())));
         // Daemon threads do not keep the process alive at exit.
         thread.setDaemon(true);
         return thread;

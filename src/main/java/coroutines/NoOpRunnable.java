@@ -1,5 +1,7 @@
 package coroutines;
 
+import kotlin.Unit;
+
 public final class NoOpRunnable implements Runnable {
     /**
      * Shared stateless instance. After the first run, further runs have no effect.
@@ -8,7 +10,7 @@ public final class NoOpRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only touches Sentinel so its class is initialized
-        Sentinel sentinel = Sentinel.INSTANCE;
+        // Only reads Unit, the value a Kotlin block with no result gives
+        Unit sentinel = Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class ScopeCreator
         }
         // Checks that reading stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new Scope(versionCode, scope);
+        return new Scope(scope);
     }
 
     @Override

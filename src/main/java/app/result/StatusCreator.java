@@ -54,8 +54,8 @@ public final class StatusCreator
             statusCode = SafeParcelReader.readInt(parcel, header);
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        // The constructor takes the version code first, even though it carries field id 1000.
-        return new Status(versionCode, statusCode, statusMessage, pendingIntent, connectionResult);
+        // The public constructors: with a connection result its resolution is the pending intent.
+        return connectionResult != null ? new Status(connectionResult, statusMessage, statusCode) : new Status(statusCode, statusMessage, pendingIntent);
     }
 
     @Override

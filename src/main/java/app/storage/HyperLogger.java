@@ -13,7 +13,7 @@ import app.util.AppIdentifier;
 import device.DeviceInfoFactory;
 import format.StringAppender;
 import com.google.gson.GsonBuilder;
-import strings.ServerUrl;
+import urls.ServerUrl;
 import text.LineIndenter;
 
 /**

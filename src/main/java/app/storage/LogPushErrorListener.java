@@ -29,7 +29,7 @@ public final class LogPushErrorListener implements Response.ErrorListener {
         success[0] = false;
         pending[0] = pending[0] - 1;
         if (callback != null && pending[0] == 0) {
-            callback.onChange(new ChangeEvent<>("All logs hasn't been pushed"));
+            callback.onChange(new ChangeEvent("All logs hasn't been pushed"));
         }
     }
 }

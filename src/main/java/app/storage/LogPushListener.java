@@ -34,7 +34,7 @@ public final class LogPushListener implements Response.Listener<Object> {
             if (success[0]) {
                 callback.onResult(result);
             } else {
-                callback.onChange(new ChangeEvent<>("All logs hasn't been pushed"));
+                callback.onChange(new ChangeEvent("All logs hasn't been pushed"));
             }
         }
     }

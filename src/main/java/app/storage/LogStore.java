@@ -20,11 +20,11 @@ import app.indicator.InteractiveMode;
 import app.indicator.Orientation;
 import app.indicator.Settings2;
 import app.logadapter.NamedLogger;
-import app.logging.Logger;
+import org.slf4j.Logger;
 import org.slf4j.ILoggerFactory;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import okhttp3.internal.connection.RealConnectionPool;
-import app.prefs.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.internal.concurrent.TaskRunner;
 import app.text.StringBuilders;
 import app.util.AppIdentifier;
@@ -57,7 +57,7 @@ public class LogStore implements WeekDayFormatter, ILoggerFactory {
         return tag;
     }
     public LogStore(Calendar calendar) {
-        // Reading DAY_OF_WEEK makes the calendar compute its fields before getDayName starts
+        // Reading DAY_OF_WEEK makes the calendar compute its fields before format starts
         // setting them.
         calendar.get(7);
         this.store = calendar;
@@ -130,7 +130,7 @@ public class LogStore implements WeekDayFormatter, ILoggerFactory {
      * name in the default locale.
      */
     @Override
-    public CharSequence getDayName(int day) {
+    public CharSequence format(int day) {
         ((Calendar) this.store).set(7, day);
         return ((Calendar) this.store).getDisplayName(7, 1, Locale.getDefault());
     }
@@ -395,8 +395,8 @@ public class LogStore implements WeekDayFormatter, ILoggerFactory {
     public LogStore(int kind, DefaultConstructorMarker tag) {
         if (kind != 5) {
             TimeUnit timeUnit = TimeUnit.MINUTES;
-            AppSession.requireNonNullParameter(timeUnit, "timeUnit");
-            this.store = new RealConnectionPool(TaskRunner.defaultFactory, 5, 5L, timeUnit);
+            Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
+            this.store = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, timeUnit);
         } else {
             this.store = new ConcurrentHashMap<>();
         }
@@ -405,7 +405,7 @@ public class LogStore implements WeekDayFormatter, ILoggerFactory {
     /**
      * The database methods cast store to DbHelper.
      */
-    public LogStore(Connection connection) {
+    public LogStore(DbHelper connection) {
         this.store = connection;
     }
 }

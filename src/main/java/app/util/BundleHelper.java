@@ -2,6 +2,8 @@ package app.util;
 
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
+
 /**
  * A null input returns null, and an empty input returns a zero-length array; only these two cases
  * return normally.
@@ -10,7 +12,7 @@ public class BundleHelper {
   public static final Object lock = new Object();
 
   public static Bundle[] toBundleArray(
-          BundleSource[] parcelables
+          RemoteInput[] parcelables
   ) {
     if (parcelables == null) {
       return null;
@@ -18,7 +20,7 @@ public class BundleHelper {
       Bundle[] result = new Bundle[parcelables.length];
 
       if (parcelables.length > 0) {
-        BundleSource first = parcelables[0];
+        RemoteInput first = parcelables[0];
 
         // A non-empty array is never converted; this path always throws.
         new Bundle();

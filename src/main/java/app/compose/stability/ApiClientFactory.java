@@ -55,4 +55,22 @@ public final class ApiClientFactory implements Factory {
         }
     }
 
+    /** Where the factory gets the API configuration. */
+    public javax.inject.Provider<ApiConfig> configProvider;
+    /** Where the factory gets the HTTP client. */
+    public javax.inject.Provider<OkHttpClient> okHttpClientProvider;
+
+    public ApiClientFactory(javax.inject.Provider<ApiConfig> configProvider, javax.inject.Provider<OkHttpClient> okHttpClientProvider) {
+        this.configProvider = configProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+    }
+
+    /**
+     * Builds a new Retrofit from the current configuration and client.
+     */
+    @Override
+    public Retrofit get() {
+        return createService(configProvider.get(), okHttpClientProvider.get());
+    }
+
 }
