@@ -5,6 +5,8 @@ import android.annotation.SuppressLint;
 import androidx.lifecycle.LiveData;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import tracking.LiveDataContainer;
 
 import java.util.Set;
@@ -26,8 +28,8 @@ public class ComputableLiveData<T> extends LiveData<T> {
             T value;
             // The table observer is registered with the tracker once, on the first refresh.
             if (registeredObserver.compareAndSet(false, true)) {
-                InvalidationTracker tracker = database.invalidationTracker;
-                tracker.runNotifier(new InvalidationTracker.Notifier(tracker, observer));
+                InvalidationTracker tracker = database.getInvalidationTracker();
+                tracker.addWeakObserver(observer);
             }
             boolean computed;
             do {
@@ -59,14 +61,14 @@ public class ComputableLiveData<T> extends LiveData<T> {
         }
     };
     public final Callable<T> callable;
-    public final SqlDatabase database;
+    public final RoomDatabase database;
     public final LiveDataContainer tracker;
     public final Runnable invalidationRunnable;
     public final InvalidationTracker.Observer observer;
     public final boolean inTransaction;
 
     @SuppressLint("RestrictedApi")
-    public ComputableLiveData(SqlDatabase database, LiveDataContainer tracker, boolean inTransaction, Callable<T> callable, String[] tableNames) {
+    public ComputableLiveData(RoomDatabase database, LiveDataContainer tracker, boolean inTransaction, Callable<T> callable, String[] tableNames) {
         this.invalidationRunnable = new Runnable() {
             @Override
             public void run() {
@@ -74,7 +76,7 @@ public class ComputableLiveData<T> extends LiveData<T> {
                 // The flag is set even with no active observers. Only the scheduling waits, and
                 // onActive later runs the refresh that picks it up.
                 if (ComputableLiveData.this.invalid.compareAndSet(false, true) && isActive) {
-                    Executor executor = inTransaction ? database.transactionExecutor : database.queryExecutor;
+                    Executor executor = inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor();
                     executor.execute(ComputableLiveData.this.refreshRunnable);
                 }
             }
@@ -92,7 +94,7 @@ public class ComputableLiveData<T> extends LiveData<T> {
                 if (executor.isMainThread()) {
                     runnable.run();
                 } else {
-                    executor.delegate.postToMainThread(runnable);
+                    executor.postToMainThread(runnable);
                 }
             }
         };
@@ -104,7 +106,7 @@ public class ComputableLiveData<T> extends LiveData<T> {
         // triggers a refresh.
         super.onActive();
         ((Set) this.tracker.observers).add(this);
-        (this.inTransaction ? this.database.transactionExecutor : this.database.queryExecutor).execute(this.refreshRunnable);
+        (this.inTransaction ? this.database.getTransactionExecutor() : this.database.getQueryExecutor()).execute(this.refreshRunnable);
     }
 
     @Override

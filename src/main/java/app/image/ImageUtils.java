@@ -14,13 +14,13 @@ import android.view.ViewParent;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.activity.result.ActivityResult;
 
-import h.f_2;
+import androidx.compose.animation.core.AnimationVectorsKt;
 
-import app.enums.f0_2;
-import app.enums.o_2;
-import app.enums.q1_2;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import androidx.compose.ui.layout.ContentScale;
 
@@ -34,50 +34,68 @@ import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.Modifier;
 
-import w.a0_2;
-import w.l_2;
-import w.o0_2;
-import w.q0_2;
-import w.s0_2;
-import w.u0_2;
-import w.u_2;
-import w.v0_2;
-import w.w0_2;
+import androidx.compose.animation.core.MutableTransitionState;
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorConvertersKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.runtime.DisposableEffectScope;
 
-import x.v_2;
+import androidx.compose.foundation.ImageKt;
 
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.skydoves.landscapist.CircularRevealState;
+import com.skydoves.landscapist.CircularRevealedPainter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FloatCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ImageUtils {
-    public static final void drawImageBitmap(ImageBitmap bitmap, Modifier modifier, b1.b_2 painter, t0.a_2 alignment, ContentScale contentScale, String contentDescription, float alpha, ColorFilter colorFilter, boolean fadeTransition, int duration, h0.g_2 composer, int changed, int defaultFlags) {
-        n0.g_2.h(bitmap, "bitmap");
+    public static final void drawImageBitmap(ImageBitmap bitmap, Modifier modifier, Painter painter, Alignment alignment, ContentScale contentScale, String contentDescription, float alpha, ColorFilter colorFilter, boolean fadeTransition, int duration, Composer composer, int changed, int defaultFlags) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         int changedFlags = changed;
-        h0.g_2 startedComposer = composer.w(-1751172491);
-        Function3 refresher = o_2.a_5;
+        Composer startedComposer = composer.startRestartGroup(-1751172491);
         // Each set bit of defaultFlags swaps in a default: 2 modifier, 4 a painter built from
         // bitmap, 8 alignment, 16 contentScale, 64 alpha 1.0, 128 no color filter, 256 no fade,
         // 512 a 350 duration.
         int defaultFlags2 = defaultFlags & 2;
         if (defaultFlags2 != 0) {
-            int modifierMarker = Modifier.S;
-            modifier = Modifier.a_2.a;
+            modifier = Modifier.Companion;
         }
         if ((defaultFlags & 4) != 0) {
-            painter = new b1.a_2(bitmap, 0L, 0L, 6);
+            painter = BitmapPainters.bitmapPainter(bitmap);
             // When an argument is defaulted, its slot in changedFlags is cleared. -897 is ~896,
             // which drops bits 7–9; likewise -7169 drops 7168 (bits 10–12) and -57345 drops 57344
             // (bits 13–15).
             changedFlags &= -897;
         }
         if ((defaultFlags & 8) != 0) {
-            int alignmentMarker = t0.a_2.a_5;
-            alignment = t0.a_2.a_3.c;
+            alignment = Alignment.Companion.getCenter();
             changedFlags &= -7169;
         }
         if ((defaultFlags & 16) != 0) {
-            int contentScaleMarker = ContentScale.a;
-            contentScale = ContentScale.a_2.b;
+            contentScale = ContentScale.Companion.getCrop();
             changedFlags &= -57345;
         }
         if ((defaultFlags & 64) != 0) {
@@ -92,51 +110,50 @@ public class ImageUtils {
         if ((defaultFlags & 512) != 0) {
             duration = 350;
         }
-        b1.b_2 drawnPainter;
+        Painter drawnPainter;
         // Each branch pairs its own g(...) key with matching F() calls, so the calls stay paired
         // whichever branch runs.
         if (fadeTransition) {
-            startedComposer.g(-1751172001);
-            n0.g_2.h(painter, "<this>");
-            n0.g_2.h(bitmap, "imageBitmap");
-            startedComposer.g(-234649234);
-            startedComposer.g(-3687241);
-            Object rememberedState = startedComposer.h();
-            int composerMarker = h0.g_2.a;
-            Object emptyValue = h0.g_2.a_2.b;
+            startedComposer.startReplaceableGroup(-1751172001);
+            Intrinsics.checkNotNullParameter(painter, "<this>");
+            Intrinsics.checkNotNullParameter(bitmap, "imageBitmap");
+            startedComposer.startReplaceableGroup(-234649234);
+            startedComposer.startReplaceableGroup(-3687241);
+            Object rememberedState = startedComposer.rememberedValue();
+            Object emptyValue = Composer.Companion.getEmpty();
             // The state is built once with None and then set to Finished on every pass. After the
             // first composition the transition's initial value was None while its target is
             // Finished.
             if (rememberedState == emptyValue) {
-                rg.a_2 initialState = rg.a_2.None;
-                rememberedState = new a0_2(initialState);
-                startedComposer.y(rememberedState);
+                CircularRevealState initialState = CircularRevealState.None;
+                rememberedState = new MutableTransitionState<>(initialState);
+                startedComposer.updateRememberedValue(rememberedState);
             }
-            startedComposer.F();
-            a0_2 transitionState = (a0_2) rememberedState;
-            transitionState.b.setValue(rg.a_2.Finished);
-            n0.g_2.h(transitionState, "transitionState");
-            startedComposer.g(1641302990);
-            startedComposer.g(-3686930);
-            boolean stateChanged = startedComposer.L(transitionState);
-            Object rememberedTransition = startedComposer.h();
+            startedComposer.endReplaceableGroup();
+            MutableTransitionState<CircularRevealState> transitionState = (MutableTransitionState<CircularRevealState>) rememberedState;
+            transitionState.setTargetState(CircularRevealState.Finished);
+            Intrinsics.checkNotNullParameter(transitionState, "transitionState");
+            startedComposer.startReplaceableGroup(1641302990);
+            startedComposer.startReplaceableGroup(-3686930);
+            boolean stateChanged = startedComposer.changed(transitionState);
+            Object rememberedTransition = startedComposer.rememberedValue();
             // Remembered values are rebuilt only when their key changed or the slot still holds
             // the empty marker; otherwise the stored instance is reused across passes.
             if (stateChanged || rememberedTransition == emptyValue) {
-                rememberedTransition = new o0_2(transitionState, null);
-                startedComposer.y(rememberedTransition);
+                rememberedTransition = new Transition<>(transitionState, null);
+                startedComposer.updateRememberedValue(rememberedTransition);
             }
-            startedComposer.F();
-            o0_2 transition = (o0_2) rememberedTransition;
-            transition.a(transitionState.b.getValue(), startedComposer, 0);
-            f0_2.b(transition, new s0_2(transition), startedComposer);
-            startedComposer.F();
-            rg.b_2 specFactory = new rg.b_2(duration);
-            startedComposer.g(1399888154);
-            u0_2 floatConverter = w0_2.c(ti.g_2.a);
-            startedComposer.g(1847721733);
-            rg.a_2 currentState = (rg.a_2) transition.b();
-            startedComposer.g(-511059340);
+            startedComposer.endReplaceableGroup();
+            Transition<CircularRevealState> transition = (Transition<CircularRevealState>) rememberedTransition;
+            transition.animateTo$animation_core_release(transitionState.getTargetState(), startedComposer, 0);
+            EffectsKt.DisposableEffect(transition, new TransitionEndEffect(transition), startedComposer, 0);
+            startedComposer.endReplaceableGroup();
+            RevealSpec specFactory = new RevealSpec(duration);
+            startedComposer.startReplaceableGroup(1399888154);
+            TwoWayConverter<Float, AnimationVector1D> floatConverter = VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE);
+            startedComposer.startReplaceableGroup(1847721733);
+            CircularRevealState currentState = transition.getCurrentState();
+            startedComposer.startReplaceableGroup(-511059340);
             int ordinal = currentState.ordinal();
             float targetAlpha = 0.0f;
             float currentAlpha;
@@ -150,10 +167,10 @@ public class ImageUtils {
             } else {
                 currentAlpha = 0.0f;
             }
-            startedComposer.F();
+            startedComposer.endReplaceableGroup();
             Float valueOf = currentAlpha;
-            rg.a_2 targetState = (rg.a_2) transition.e();
-            startedComposer.g(-511059340);
+            CircularRevealState targetState = transition.getTargetState();
+            startedComposer.startReplaceableGroup(-511059340);
             int ordinal2 = targetState.ordinal();
             if (ordinal2 != 0) {
                 if (ordinal2 != 1) {
@@ -161,99 +178,84 @@ public class ImageUtils {
                 }
                 targetAlpha = 1.0f;
             }
-            startedComposer.F();
+            startedComposer.endReplaceableGroup();
             Float valueOf2 = targetAlpha;
-            u_2 animationSpec = (u_2) specFactory.invoke((o0_2.a_2) transition.c.getValue(), startedComposer, 0);
-            n0.g_2.h(transition, "<this>");
-            n0.g_2.h(animationSpec, "animationSpec");
-            n0.g_2.h(floatConverter, "typeConverter");
-            n0.g_2.h("FloatAnimation", "label");
-            startedComposer.g(460678807);
-            startedComposer.g(-3686930);
-            boolean transitionChanged = startedComposer.L(transition);
-            Object rememberedAnimation = startedComposer.h();
+            FiniteAnimationSpec<Float> animationSpec = specFactory.invoke(transition.getSegment(), startedComposer, 0);
+            Intrinsics.checkNotNullParameter(transition, "<this>");
+            Intrinsics.checkNotNullParameter(animationSpec, "animationSpec");
+            Intrinsics.checkNotNullParameter(floatConverter, "typeConverter");
+            Intrinsics.checkNotNullParameter("FloatAnimation", "label");
+            startedComposer.startReplaceableGroup(460678807);
+            startedComposer.startReplaceableGroup(-3686930);
+            boolean transitionChanged = startedComposer.changed(transition);
+            Object rememberedAnimation = startedComposer.rememberedValue();
             if (transitionChanged || rememberedAnimation == emptyValue) {
-                n0.g_2.h(floatConverter, "<this>");
-                l_2 vectorConverter = f_2.r((l_2) ((v0_2) floatConverter).a().invoke(valueOf2));
-                rememberedAnimation = transition.new c_2(valueOf, vectorConverter, floatConverter, "FloatAnimation");
-                startedComposer.y(rememberedAnimation);
+                Intrinsics.checkNotNullParameter(floatConverter, "<this>");
+                AnimationVector1D vectorConverter = AnimationVectorsKt.newInstance(floatConverter.getConvertToVector().invoke(valueOf2));
+                rememberedAnimation = transition.new TransitionAnimationState<Float, AnimationVector1D>(valueOf, vectorConverter, floatConverter, "FloatAnimation");
+                startedComposer.updateRememberedValue(rememberedAnimation);
             }
-            startedComposer.F();
-            o0_2.c_2 floatAnimation = (o0_2.c_2) rememberedAnimation;
-            if (transition.f()) {
+            startedComposer.endReplaceableGroup();
+            Transition<CircularRevealState>.TransitionAnimationState<Float, AnimationVector1D> floatAnimation = (Transition<CircularRevealState>.TransitionAnimationState<Float, AnimationVector1D>) rememberedAnimation;
+            if (transition.isSeeking()) {
                 Objects.requireNonNull(floatAnimation);
-                n0.g_2.h(animationSpec, "animationSpec");
-                floatAnimation.b.setValue(valueOf2);
-                floatAnimation.c.setValue(animationSpec);
-                if (n0.g_2.d(floatAnimation.b().c, valueOf)) {
-                    n0.g_2.d(floatAnimation.b().d, valueOf2);
-                }
-                o0_2.c_2.h(floatAnimation, valueOf, false, 2);
+                Intrinsics.checkNotNullParameter(animationSpec, "animationSpec");
+                floatAnimation.updateInitialAndTargetValue$animation_core_release(valueOf, valueOf2, animationSpec);
             } else {
                 Objects.requireNonNull(floatAnimation);
-                n0.g_2.h(animationSpec, "animationSpec");
-                // When transition.f() is false, the animation is only retargeted if its target
-                // differs from targetAlpha or its g flag is set. Both e and g are cleared
-                // afterwards.
-                if (!n0.g_2.d(floatAnimation.f(), valueOf2) || (Boolean) floatAnimation.g.getValue()) {
-                    floatAnimation.b.setValue(valueOf2);
-                    floatAnimation.c.setValue(animationSpec);
-                    o0_2.c_2.h(floatAnimation, null, !floatAnimation.g(), 1);
-                    floatAnimation.e.setValue(Boolean.FALSE);
-                    floatAnimation.f.setValue(transition.c());
-                    floatAnimation.g.setValue(Boolean.FALSE);
-                }
+                Intrinsics.checkNotNullParameter(animationSpec, "animationSpec");
+                // When the transition is not seeking, the animation is only retargeted if its
+                // target differs from targetAlpha or it was marked for an update.
+                floatAnimation.updateTargetValue$animation_core_release(valueOf2, animationSpec);
             }
-            f0_2.b(floatAnimation, new q0_2(transition, floatAnimation), startedComposer);
-            startedComposer.F();
-            startedComposer.F();
-            startedComposer.F();
-            startedComposer.g(-3686930);
-            boolean painterChanged = startedComposer.L(painter);
-            Object rememberedPainter = startedComposer.h();
+            EffectsKt.DisposableEffect(floatAnimation, new AnimationRegistration(transition, floatAnimation), startedComposer, 0);
+            startedComposer.endReplaceableGroup();
+            startedComposer.endReplaceableGroup();
+            startedComposer.endReplaceableGroup();
+            startedComposer.startReplaceableGroup(-3686930);
+            boolean painterChanged = startedComposer.changed(painter);
+            Object rememberedPainter = startedComposer.rememberedValue();
             if (painterChanged || rememberedPainter == emptyValue) {
-                rememberedPainter = new rg.d_2(bitmap, painter);
-                startedComposer.y(rememberedPainter);
+                rememberedPainter = new CircularRevealedPainter(bitmap, painter);
+                startedComposer.updateRememberedValue(rememberedPainter);
             }
-            startedComposer.F();
-            rg.d_2 fadePainter = (rg.d_2) rememberedPainter;
+            startedComposer.endReplaceableGroup();
+            CircularRevealedPainter fadePainter = (CircularRevealedPainter) rememberedPainter;
             float floatValue = ((Number) floatAnimation.getValue()).floatValue();
-            // The fade painter is kept per painter instance, and its h value is overwritten with
-            // the current animated alpha on every pass.
-            fadePainter.h.setValue(floatValue);
-            startedComposer.F();
-            startedComposer.F();
+            // The reveal painter is kept per painter instance, and its radius is overwritten with
+            // the current animated value on every pass.
+            fadePainter.setRadius(floatValue);
+            startedComposer.endReplaceableGroup();
+            startedComposer.endReplaceableGroup();
             drawnPainter = fadePainter;
         } else {
-            startedComposer.g(-1751171919);
-            startedComposer.F();
+            startedComposer.startReplaceableGroup(-1751171919);
+            startedComposer.endReplaceableGroup();
             drawnPainter = painter;
         }
         int shiftedFlags = changedFlags >> 3;
         // Repacks this method's 3-bit argument slots into the callee's parameter order. For
         // example, changedFlags << 3 & 896 moves bits 4–6 up to bits 7–9, and the constant 8 is
         // always set.
-        v_2.a(drawnPainter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, startedComposer, (changedFlags >> 12 & 112) | 8 | (changedFlags << 3 & 896) | (changedFlags & 7168) | (57344 & changedFlags) | (458752 & shiftedFlags) | (shiftedFlags & 3670016), 0);
-        q1_2 scope = startedComposer.N();
+        ImageKt.Image(drawnPainter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, startedComposer, (changedFlags >> 12 & 112) | 8 | (changedFlags << 3 & 896) | (changedFlags & 7168) | (57344 & changedFlags) | (458752 & shiftedFlags) | (shiftedFlags & 3670016), 0);
+        ScopeUpdateScope scope = startedComposer.endRestartGroup();
         if (scope != null) {
             // The restart lambda receives the caller's original changed and defaultFlags, not
             // changedFlags, so a recomposition reapplies the same defaults.
-            scope.a(new rg.c_2(bitmap, modifier, painter, alignment, contentScale, contentDescription, alpha, colorFilter, fadeTransition, duration, changed, defaultFlags));
+            scope.updateScope(new RestartBitmapImage(bitmap, modifier, painter, alignment, contentScale, contentDescription, alpha, colorFilter, fadeTransition, duration, changed, defaultFlags));
         }
     }
 
-    public static final void drawImageSource(Object source, Modifier modifier, t0.a_2 alignment, ContentScale contentScale, String contentDescription, ColorFilter colorFilter, float alpha, h0.g_2 composer, int changed, int defaultFlags) {
-        n0.g_2.h(source, "source");
-        n0.g_2.h(modifier, "modifier");
-        n0.g_2.h(alignment, "alignment");
-        h0.g_2 startedComposer = composer.w(-1847529278);
-        Function3 refresher = o_2.a_5;
+    public static final void drawImageSource(Object source, Modifier modifier, Alignment alignment, ContentScale contentScale, String contentDescription, ColorFilter colorFilter, float alpha, Composer composer, int changed, int defaultFlags) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(alignment, "alignment");
+        Composer startedComposer = composer.startRestartGroup(-1847529278);
         int flags = changed;
         // Default bits here are 8 contentScale, 16 no description, 32 no color filter and 64 alpha
         // 1.0. Only the contentScale default also clears its slot, 7168 (bits 10–12).
         if ((defaultFlags & 8) != 0) {
-            int contentScaleMarker = ContentScale.a;
-            contentScale = ContentScale.a_2.b;
+            contentScale = ContentScale.Companion.getCrop();
             flags = changed & -7169;
         }
         if ((defaultFlags & 16) != 0) {
@@ -268,43 +270,43 @@ public class ImageUtils {
         // The checks run in this order, so a source matching several types is drawn by the first
         // matching branch. Any other type throws IllegalArgumentException after its F() call.
         if (source instanceof ImageBitmap) {
-            startedComposer.g(-1847528999);
+            startedComposer.startReplaceableGroup(-1847528999);
             ImageBitmap imageBitmap = (ImageBitmap) source;
             int shiftedFlags = flags << 3;
-            v_2.c(imageBitmap, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, startedComposer, (flags >> 3 & 458752) | ((57344 & shiftedFlags) | ((flags >> 9 & 112) | 8 | (shiftedFlags & 896) | (shiftedFlags & 7168))) | (3670016 & shiftedFlags), 0);
-            startedComposer.F();
-        } else if (source instanceof c1.d_2) {
-            startedComposer.g(-1847528719);
-            c1.d_2 imageVector = (c1.d_2) source;
+            ImageKt.Image(imageBitmap, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, startedComposer, (flags >> 3 & 458752) | ((57344 & shiftedFlags) | ((flags >> 9 & 112) | 8 | (shiftedFlags & 896) | (shiftedFlags & 7168))) | (3670016 & shiftedFlags), 0);
+            startedComposer.endReplaceableGroup();
+        } else if (source instanceof ImageVector) {
+            startedComposer.startReplaceableGroup(-1847528719);
+            ImageVector imageVector = (ImageVector) source;
             int shiftedFlags = flags << 3;
-            v_2.b(imageVector, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, startedComposer, (flags >> 3 & 458752) | ((57344 & shiftedFlags) | ((flags >> 9 & 112) | (shiftedFlags & 896) | (shiftedFlags & 7168))) | (3670016 & shiftedFlags), 0);
-            startedComposer.F();
-        } else if (source instanceof b1.b_2) {
-            startedComposer.g(-1847528438);
-            b1.b_2 painter = (b1.b_2) source;
+            ImageKt.Image(imageVector, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, startedComposer, (flags >> 3 & 458752) | ((57344 & shiftedFlags) | ((flags >> 9 & 112) | (shiftedFlags & 896) | (shiftedFlags & 7168))) | (3670016 & shiftedFlags), 0);
+            startedComposer.endReplaceableGroup();
+        } else if (source instanceof Painter) {
+            startedComposer.startReplaceableGroup(-1847528438);
+            Painter painter = (Painter) source;
             int shiftedFlags = flags << 3;
-            v_2.a(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, startedComposer, (flags >> 3 & 458752) | ((57344 & shiftedFlags) | ((flags >> 9 & 112) | 8 | (shiftedFlags & 896) | (shiftedFlags & 7168))) | (3670016 & shiftedFlags), 0);
-            startedComposer.F();
+            ImageKt.Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, startedComposer, (flags >> 3 & 458752) | ((57344 & shiftedFlags) | ((flags >> 9 & 112) | 8 | (shiftedFlags & 896) | (shiftedFlags & 7168))) | (3670016 & shiftedFlags), 0);
+            startedComposer.endReplaceableGroup();
         } else {
-            startedComposer.g(-1847528167);
-            startedComposer.F();
+            startedComposer.startReplaceableGroup(-1847528167);
+            startedComposer.endReplaceableGroup();
             throw new IllegalArgumentException("Wrong source was used: " + source + ", The source should be one of ImageBitmap, ImageVector, or Painter.");
         }
-        q1_2 scope = startedComposer.N();
+        ScopeUpdateScope scope = startedComposer.endRestartGroup();
         if (scope != null) {
             // As in drawImageBitmap, the lambda gets the original changed and defaultFlags, so the
             // same defaults apply on every restart.
-            scope.a(new rg.l_2(source, modifier, alignment, contentScale, contentDescription, colorFilter, alpha, changed, defaultFlags));
+            scope.updateScope(new RestartSourceImage(source, modifier, alignment, contentScale, contentDescription, colorFilter, alpha, changed, defaultFlags));
         }
     }
 
-    public static n0.g_2 createForType(int type) {
-        // 1 selects ad.d_2; 0 and every other value fall back to h_2.
-        return type != 0 ? type != 1 ? new RoundedCornerTreatment() : new ad.d_2() : new RoundedCornerTreatment();
+    public static CornerTreatment createForType(int type) {
+        // 1 selects CutCornerTreatment; 0 and every other value fall back to RoundedCornerTreatment.
+        return type != 0 ? type != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
     public static EdgeTreatment createDefaults() {
-        return new EdgeTreatment(0);
+        return new EdgeTreatment();
     }
 
     public static int dpToPx(int dp) {
@@ -323,85 +325,194 @@ public class ImageUtils {
      * @return A resolved color or the fallback if not found.
      */
     public static int resolveThemeColor(Context context, int themeAttr, int fallback) {
-        TypedValue typedValue = xc.b_2.a(context, themeAttr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, themeAttr);
         return typedValue != null ? typedValue.data : fallback;
     }
 
     public static int resolveThemeAttr(View view, int themeAttr) {
         // getCanonicalName returns null for anonymous and local view classes, so the last argument
         // can be null.
-        return xc.b_2.c(view.getContext(), themeAttr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), themeAttr, view.getClass().getCanonicalName());
     }
 
-    public static final void launchResult(f.c_2<Intent> resultsContract, Intent intent) {
-        n0.g_2.h(resultsContract, "resultsContract");
-        resultsContract.a(intent, null);
+    public static final void launchResult(ActivityResultLauncher<Intent> resultsContract, Intent intent) {
+        Intrinsics.checkNotNullParameter(resultsContract, "resultsContract");
+        resultsContract.launch(intent, null);
     }
 
     public static int blendAlpha(int color, int alpha, float ratio) {
         // The alpha channel of the alpha argument, not of color, is scaled by ratio and rounded:
         // 128 at ratio 0.5 gives 64. ratio is not clamped here.
-        return r2.b_2.e(r2.b_2.h(alpha, Math.round(Color.alpha(alpha) * ratio)), color);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(alpha, Math.round(Color.alpha(alpha) * ratio)), color);
     }
 
-    public static final f.c_2<Intent> registerActivityResult(ComponentActivity activity, si.l_2<? super f.a_2, gi.l_2> oneArgFunction) {
-        return activity.I(new g.d_2(), new mg.a_2(oneArgFunction, 0));
+    public static final ActivityResultLauncher<Intent> registerActivityResult(ComponentActivity activity, Function1<? super ActivityResult, Unit> oneArgFunction) {
+        return activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), oneArgFunction::invoke);
     }
 
-    public static final f.c_2<Intent> registerFragmentResult(Fragment fragment, si.l_2<? super f.a_2, gi.l_2> oneArgFunction) {
-        g.d_2 contract = new g.d_2();
-        mg.a_2 callback = new mg.a_2(oneArgFunction, 1);
-        h3.d_2 registryProvider = new h3.d_2(fragment);
-        // A state value above 1 throws. A value of 0 or 1 runs the listener now, and a negative
-        // value queues it in i0 to run later.
-        if (fragment.a_5 > 1) {
-            throw new IllegalStateException(h3.c_2.a("Fragment ", fragment, " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate())."));
-        }
-        // The listener and the returned launcher are both given this same reference.
-        AtomicReference atomicReference = new AtomicReference();
-        k_2 attachListener = new k_2(fragment, registryProvider, atomicReference, contract, callback);
-        if (fragment.a_5 >= 0) {
-            attachListener.a();
-        } else {
-            fragment.i0.add(attachListener);
-        }
-        return (f.c_2<Intent>) (f.c_2) new h3.e_2(fragment, atomicReference, contract);
+    public static final ActivityResultLauncher<Intent> registerFragmentResult(Fragment fragment, Function1<? super ActivityResult, Unit> oneArgFunction) {
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultCallback<ActivityResult> callback = oneArgFunction::invoke;
+        // The fragment throws when it is already past creation; otherwise it registers now, or when
+        // it attaches if it isn't attached yet.
+        return fragment.registerForActivityResult(contract, callback);
     }
 
     /**
-     * Only backgrounds of type ad.f_2 are updated; any other background is left as it is, and w()
-     * runs only when the stored value actually changes.
+     * Only backgrounds of type MaterialShapeDrawable are updated; any other background is left as
+     * it is, and the shape is updated only when the stored value actually changes.
      */
     public static void setElevation(View view, float elevation) {
         Drawable drawable = view.getBackground();
-        if (drawable instanceof ad.f_2) {
-            ad.f_2 shape = (ad.f_2) drawable;
-            ad.f_2.b_2 state = shape.a;
-            if (state.o != elevation) {
-                state.o = elevation;
-                shape.w();
+        if (drawable instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable shape = (MaterialShapeDrawable) drawable;
+            if (shape.getElevation() != elevation) {
+                shape.setElevation(elevation);
             }
         }
     }
 
-    public static void updateElevation(View view, ad.f_2 shape) {
-        sc.a_2 paint = shape.a.b;
-        // Runs only when paint exists and its a flag is set; otherwise n keeps its previous value.
-        if (paint != null && paint.a) {
+    public static void updateElevation(View view, MaterialShapeDrawable shape) {
+        // Runs only when the shape's elevation overlay is enabled; otherwise its parent elevation
+        // keeps its previous value.
+        if (shape.isElevationOverlayEnabled()) {
             ViewParent parent = view.getParent();
             float totalElevation = 0f;
             // Sums the elevation of every View ancestor, excluding the view itself, and stops at
             // the first parent that is not a View. Parents at 2f and 4f give 6f.
             for (; parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap<View, y2.w_2> viewProperties = y2.q_2.a_5;
-                totalElevation += parentView.getElevation();
+                totalElevation += ViewCompat.getElevation(parentView);
             }
-            ad.f_2.b_2 state = shape.a;
-            if (state.n != totalElevation) {
-                state.n = totalElevation;
-                shape.w();
+            if (shape.getParentAbsoluteElevation() != totalElevation) {
+                shape.setParentAbsoluteElevation(totalElevation);
             }
+        }
+    }
+    /**
+     * Ends the transition when its effect leaves the composition.
+     */
+    static final class TransitionEndEffect implements Function1<DisposableEffectScope, DisposableEffectResult> {
+        private final Transition<?> transition;
+
+        TransitionEndEffect(Transition<?> transition) {
+            this.transition = transition;
+        }
+
+        @Override
+        public DisposableEffectResult invoke(DisposableEffectScope scope) {
+            return () -> transition.onTransitionEnd$animation_core_release();
+        }
+    }
+
+    /**
+     * Adds the animation to the transition while its effect is in the composition, and removes it
+     * after.
+     */
+    static final class AnimationRegistration implements Function1<DisposableEffectScope, DisposableEffectResult> {
+        private final Transition<CircularRevealState> transition;
+        private final Transition<CircularRevealState>.TransitionAnimationState<Float, AnimationVector1D> animation;
+
+        AnimationRegistration(Transition<CircularRevealState> transition, Transition<CircularRevealState>.TransitionAnimationState<Float, AnimationVector1D> animation) {
+            this.transition = transition;
+            this.animation = animation;
+        }
+
+        @Override
+        public DisposableEffectResult invoke(DisposableEffectScope scope) {
+            transition.addAnimation$animation_core_release(animation);
+            return () -> transition.removeAnimation$animation_core_release(animation);
+        }
+    }
+
+    /**
+     * The reveal's animation: a tween of the given duration.
+     */
+    static final class RevealSpec {
+        private final int duration;
+
+        RevealSpec(int duration) {
+            this.duration = duration;
+        }
+
+        FiniteAnimationSpec<Float> invoke(Transition.Segment<CircularRevealState> segment, Composer composer, int changed) {
+            Intrinsics.checkNotNullParameter(segment, "$this$animateFloat");
+            composer.startReplaceableGroup(-1994373980);
+            FiniteAnimationSpec<Float> spec = AnimationSpecKt.tween(duration, 0, EasingKt.getFastOutSlowInEasing());
+            composer.endReplaceableGroup();
+            return spec;
+        }
+    }
+
+    /**
+     * Draws the bitmap again with the same arguments when its scope recomposes.
+     */
+    static final class RestartBitmapImage implements Function2<Composer, Integer, Unit> {
+        private final ImageBitmap bitmap;
+        private final Modifier modifier;
+        private final Painter painter;
+        private final Alignment alignment;
+        private final ContentScale contentScale;
+        private final String contentDescription;
+        private final float alpha;
+        private final ColorFilter colorFilter;
+        private final boolean fadeTransition;
+        private final int duration;
+        private final int changed;
+        private final int defaultFlags;
+
+        RestartBitmapImage(ImageBitmap bitmap, Modifier modifier, Painter painter, Alignment alignment, ContentScale contentScale, String contentDescription, float alpha, ColorFilter colorFilter, boolean fadeTransition, int duration, int changed, int defaultFlags) {
+            this.bitmap = bitmap;
+            this.modifier = modifier;
+            this.painter = painter;
+            this.alignment = alignment;
+            this.contentScale = contentScale;
+            this.contentDescription = contentDescription;
+            this.alpha = alpha;
+            this.colorFilter = colorFilter;
+            this.fadeTransition = fadeTransition;
+            this.duration = duration;
+            this.changed = changed;
+            this.defaultFlags = defaultFlags;
+        }
+
+        @Override
+        public Unit invoke(Composer composer, Integer ignored) {
+            drawImageBitmap(bitmap, modifier, painter, alignment, contentScale, contentDescription, alpha, colorFilter, fadeTransition, duration, composer, changed | 1, defaultFlags);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Draws the source again with the same arguments when its scope recomposes.
+     */
+    static final class RestartSourceImage implements Function2<Composer, Integer, Unit> {
+        private final Object source;
+        private final Modifier modifier;
+        private final Alignment alignment;
+        private final ContentScale contentScale;
+        private final String contentDescription;
+        private final ColorFilter colorFilter;
+        private final float alpha;
+        private final int changed;
+        private final int defaultFlags;
+
+        RestartSourceImage(Object source, Modifier modifier, Alignment alignment, ContentScale contentScale, String contentDescription, ColorFilter colorFilter, float alpha, int changed, int defaultFlags) {
+            this.source = source;
+            this.modifier = modifier;
+            this.alignment = alignment;
+            this.contentScale = contentScale;
+            this.contentDescription = contentDescription;
+            this.colorFilter = colorFilter;
+            this.alpha = alpha;
+            this.changed = changed;
+            this.defaultFlags = defaultFlags;
+        }
+
+        @Override
+        public Unit invoke(Composer composer, Integer ignored) {
+            drawImageSource(source, modifier, alignment, contentScale, contentDescription, colorFilter, alpha, composer, changed | 1, defaultFlags);
+            return Unit.INSTANCE;
         }
     }
 }
