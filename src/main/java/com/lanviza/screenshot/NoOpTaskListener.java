@@ -18,4 +18,14 @@ public class NoOpTaskListener implements ScreenshotTask.CaptureListener {
     public void onCaptureError() {
 
     }
+
+    @Override
+    public void onOffline() {
+
+    }
+
+    @Override
+    public void onSequenceNumber(int seqNo) {
+
+    }
 }
