@@ -11,7 +11,6 @@ import kotlin.Pair;
  */
 public class ClearentTokenRequester implements TokenRequester {
     public ManualEntryView view;
-    public e6.a_2 helper;
     
     /**
      * Creates a new requester for a given view.
@@ -20,7 +19,6 @@ public class ClearentTokenRequester implements TokenRequester {
      */
     public ClearentTokenRequester (ManualEntryView view) {
         this.view = view;
-        this.helper = new e6.a_2 (1);
     }
     
     @Override
