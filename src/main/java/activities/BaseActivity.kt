@@ -48,16 +48,16 @@ abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
     lateinit var mFeatureFlagsHelper: FeatureFlagsHelper
     lateinit var mTelemetryHelper: TelemetryReporter
 
-    var popupWindow: PopupWindow? = null
-    var secondaryPopupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
+    @JvmField var secondaryPopupWindow: PopupWindow? = null
 
     var featureFlagsReceiver: CallbackReceiver? = null
 
-    var showAWSBanner = false
+    @JvmField var showAWSBanner = false
 
-    var handler: Handler? = null
+    @JvmField var handler: Handler? = null
 
-    var dismissRunnable: Runnable? = null
+    @JvmField var dismissRunnable: Runnable? = null
 
     enum class MessageType {
         SUCCESS,

@@ -37,7 +37,7 @@ public final class MessagePopupRunnable implements Runnable {
             if (!localString.equalsIgnoreCase("logout") && !localString.equalsIgnoreCase("outage") && !localString.equalsIgnoreCase("maintenance")) {
                 try {
                     View layout = activity.getLayoutInflater().inflate(R.layout.layout_dialog, (ViewGroup) activity.findViewById(R.id.toast_layout_root));
-                    TextView text = (TextView) layout.findViewById(com.lanviza.sdk.R.id.text);
+                    TextView text = (TextView) layout.findViewById(R.id.text);
                     text.setText(localString);
                     // Unlisted types keep the layout's own colors. A null type makes the switch
                     // throw, which is caught below, so no popup is shown.

@@ -9,4 +9,12 @@ public final class PathBuilder {
     public static String joinPath(String prefix, File file) {
         return prefix + file;
     }
+
+    /**
+     * Appends a segment to a path with no separator: "public/business/" and "abc" give
+     * "public/business/abc".
+     */
+    public static String build(String prefix, String segment) {
+        return prefix + segment;
+    }
 }

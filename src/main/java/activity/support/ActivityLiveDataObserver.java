@@ -33,7 +33,7 @@ import com.app.schedulicity.ui.components.CustomButton;
 import com.app.schedulicity.ui.components.list_rows.DateListRow;
 import com.kusu.loadingbutton.LoadingButton;
 import com.peldevik.android_library.utility.view_binding.FragmentViewBindingDelegate;
-import com.peldevik.android_library.utility.view_binding.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
+import com.peldevik.android_library.utility.view_binding.ViewLifecycleObserver;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -96,9 +96,9 @@ public final class ActivityLiveDataObserver implements Observer {
                 int authorizationId = ViewIds.tv_authorization;
                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) activity.findViewById(authorizationId);
                 // An empty card label selects the authorization text that names no card.
-                if (activity.getViewModel().cardLabel.length() > 0) {
+                if (activity.getViewModel().getCardHolder().length() > 0) {
                     String formattedNewTotal;
-                    String formattedAuthCard = activity.getViewModel().cardLabel;
+                    String formattedAuthCard = activity.getViewModel().getCardHolder();
                     formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{newTotal}, 1));
 
                     Intrinsics.checkNotNullExpressionValue(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
@@ -122,42 +122,42 @@ public final class ActivityLiveDataObserver implements Observer {
 
                     ((CustomButton) activity.findViewById(ViewIds.btn_confirm_payment)).setEnable(false);
                     ((AppCompatTextView) activity.findViewById(authorizationId)).setTextColor(ContextCompat.getColor(activity, R.color.slate_300));
-                } else if (activity.getViewModel().gratuity.compareTo(BigDecimal.ZERO) >= 0) {
+                } else if (activity.getViewModel().getTip().compareTo(BigDecimal.ZERO) >= 0) {
                     // The branches are tried in order and only the first match sets the service
                     // charge. Any gratuity of zero or more takes this one.
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity.findViewById(ViewIds.tv_service_charge);
-                    String formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().amount}, 1));
+                    String formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().getSubtotal()}, 1));
 
                     Intrinsics.checkNotNullExpressionValue(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
 
 
-                    String formattedGratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().gratuity}, 1));
+                    String formattedGratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().getTip()}, 1));
 
                     Intrinsics.checkNotNullExpressionValue(formattedGratuity, "java.lang.String.format(locale, format, *args)");
                     appCompatTextView3.setText(activity.getString(R.string.payment_with_gratuity, formattedNewTotal, formattedGratuity));
                     ((CustomButton) activity.findViewById(ViewIds.btn_confirm_payment)).setEnable(true);
-                } else if (!Intrinsics.areEqual(activity.getViewModel().customGratuity, BigDecimal.ZERO)) {
+                } else if (!Intrinsics.areEqual(activity.getViewModel().getCustomGratuity(), BigDecimal.ZERO)) {
                     // Reached only with a negative gratuity and a custom gratuity not equal to
                     // BigDecimal.ZERO.
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity.findViewById(ViewIds.tv_service_charge);
-                    String formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().amount}, 1));
+                    String formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().getSubtotal()}, 1));
 
                     Intrinsics.checkNotNullExpressionValue(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
 
 
-                    String formattedGratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().customGratuity}, 1));
+                    String formattedGratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().getCustomGratuity()}, 1));
 
                     Intrinsics.checkNotNullExpressionValue(formattedGratuity, "java.lang.String.format(locale, format, *args)");
                     appCompatTextView3.setText(activity.getString(R.string.payment_with_gratuity, formattedNewTotal, formattedGratuity));
                     ((CustomButton) activity.findViewById(ViewIds.btn_confirm_payment)).setEnable(true);
-                } else if (activity.getViewModel().hasGratuity) {
+                } else if (activity.getViewModel().isTermsAccepted()) {
 
                     // hasGratuity applies only when neither gratuity check matched.
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity.findViewById(ViewIds.tv_service_charge);
-                    String formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().amount}, 1));
+                    String formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().getSubtotal()}, 1));
 
                     Intrinsics.checkNotNullExpressionValue(formattedNewTotal, "java.lang.String.format(locale, format, *args)");
-                    String formattedGratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().gratuity}, 1));
+                    String formattedGratuity = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().getTip()}, 1));
 
                     Intrinsics.checkNotNullExpressionValue(formattedGratuity, "java.lang.String.format(locale, format, *args)");
                     appCompatTextView3.setText(activity.getString(R.string.payment_with_gratuity, formattedNewTotal, formattedGratuity));
@@ -210,7 +210,7 @@ public final class ActivityLiveDataObserver implements Observer {
                         List<UpcomingModel.AppointmentsItem> appointments = upcoming.getAppointments();
                         if (appointments != null) {
                             for (UpcomingModel.AppointmentsItem upcomingAppointment : appointments) {
-                                int serviceId = upcomingAppointment.getServiceId();
+                                int serviceId = upcomingAppointment.getClassSessionOrServiceID();
                                 ServiceModel.Service modelService = model1.getService();
                                 boolean isIdentical = false;
                                 // A model with no Service entry never matches.
@@ -223,9 +223,9 @@ public final class ActivityLiveDataObserver implements Observer {
                                     // appointment's staff.
                                     ServiceProviderModel provider1 = new ServiceProviderModel();
                                     // Without staff, the provider gets only the business key.
-                                    if (upcomingAppointment.getStaff() != null) {
-                                        provider1.setId(upcomingAppointment.getStaff().getId());
-                                        provider1.setName(upcomingAppointment.getStaff().getName());
+                                    if (upcomingAppointment.getProvider() != null) {
+                                        provider1.setId(upcomingAppointment.getProvider().getId());
+                                        provider1.setName(upcomingAppointment.getProvider().getName());
                                     }
                                     provider1.setBusinessKey(upcoming.getBusiness().getBusinessKey());
                                     model1.setProvider(provider1);
@@ -235,7 +235,7 @@ public final class ActivityLiveDataObserver implements Observer {
                             }
                         }
                     }
-                    activity.services = arrayList2;
+                    activity.setServices(arrayList2);
                 }
                 // Runs whether or not services was replaced.
                 activity.setupServiceList();
@@ -265,8 +265,8 @@ public final class ActivityLiveDataObserver implements Observer {
                 for (ServiceModel service : activity.services) {
                     // A missing category, an empty one, or the literal text "null" in any case all
                     // count as having no category.
-                    if (service.getCategory() == null || service.getCategory().equalsIgnoreCase("null") || service.getCategory().equalsIgnoreCase("")) {
-                        service.setCategory("Other");
+                    if (service.getCategoryName() == null || service.getCategoryName().equalsIgnoreCase("null") || service.getCategoryName().equalsIgnoreCase("")) {
+                        service.setCategoryName("Other");
                     }
                 }
                 // Only ever sets hasServices to true. An empty list leaves the previous value.
@@ -354,7 +354,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(delegate, "this$0");
                 // A null owner is ignored. Each non-null owner gets a new lifecycle observer.
                 if (viewLifecycleOwner != null) {
-                    viewLifecycleOwner.getLifecycle().addObserver(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(delegate));
+                    viewLifecycleOwner.getLifecycle().addObserver(new ViewLifecycleObserver(delegate));
                 }
                 return;
             }

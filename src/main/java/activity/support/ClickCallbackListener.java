@@ -3,7 +3,7 @@ package activity.support;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.featureflags.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the callback on click. Type only changes the name reported by the null check, so every
@@ -15,37 +15,37 @@ public final class ClickCallbackListener implements View.OnClickListener {
     /**
      * Not checked when built. A null callback fails only when a click arrives.
      */
-    public final Callback callback;
+    public final Function0<?> callback;
 
     @Override
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                Callback onBackPressed = callback;
+                Function0<?> onBackPressed = callback;
                 Intrinsics.checkNotNullParameter(onBackPressed, "$onBackPressed");
                 onBackPressed.invoke();
                 return;
             }
             case 1: {
-                Callback callbackOnClick = callback;
+                Function0<?> callbackOnClick = callback;
                 Intrinsics.checkNotNullParameter(callbackOnClick, "$callback");
                 callbackOnClick.invoke();
                 return;
             }
             case 2: {
-                Callback clickCallback = callback;
+                Function0<?> clickCallback = callback;
                 Intrinsics.checkNotNullParameter(clickCallback, "$callback");
                 clickCallback.invoke();
                 return;
             }
             case 3: {
-                Callback listener = callback;
+                Function0<?> listener = callback;
                 Intrinsics.checkNotNullParameter(listener, "$listener");
                 listener.invoke();
                 return;
             }
             default: {
-                Callback listener = callback;
+                Function0<?> listener = callback;
                 Intrinsics.checkNotNullParameter(listener, "$listener");
                 listener.invoke();
                 return;
@@ -56,7 +56,7 @@ public final class ClickCallbackListener implements View.OnClickListener {
     /**
      * Any type other than 0 to 3 takes the default branch.
      */
-    public ClickCallbackListener(Callback callback, int type) {
+    public ClickCallbackListener(Function0<?> callback, int type) {
         this.type = type;
         this.callback = callback;
     }

@@ -387,9 +387,9 @@ public class ExploreFragment extends HiltBaseFragment {
                         intent.putExtra("location", fragment.locationText);
                         ActivityNavigator navigator = router.navigator;
                         navigator.activity.startActivity(intent);
-                        // onNavigated runs right after startActivity, on the navigator held by
+                        // The transition runs right after startActivity, on the navigator held by
                         // mRootCoordinator.
-                        navigator.onNavigated();
+                        navigator.slideInFromLeft();
                     }
                     break;
             }

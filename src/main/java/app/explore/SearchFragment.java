@@ -68,7 +68,7 @@ import androidx.fragment.app.FragmentTransaction;
  * Search screen with a query field and a location field. Typed location text is first resolved
  * through the location API, and only then is the search run.
  */
-public class SearchFragment extends HiltSmartSearchBaseFragment {
+public class SearchFragment extends HiltOtherBaseFragment {
 
     public static final String TAG = SearchFragment.class.getName();
 
@@ -609,7 +609,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
         final InputMethodManager inputMethodManager = (InputMethodManager)
                 getMainActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        final View view = F;
+        final View view = getView();
 
         if (view != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -630,7 +630,7 @@ public class SearchFragment extends HiltSmartSearchBaseFragment {
         // Recent searches, newest first. The live data reruns the query whenever
         // search_suggestions changes, which is how swiped deletions show up.
         final PooledQuery query = PooledQuery.acquire("SELECT * FROM search_suggestions ORDER BY created_on DESC", 0);
-        dao.database.invalidationTracker.createLiveData(
+        dao.database.getInvalidationTracker().createLiveData(
                 new String[]{"search_suggestions"},
                 false,
                 new SearchSuggestionsQuery(dao, query)).observe(this, recentSearchesObserver);

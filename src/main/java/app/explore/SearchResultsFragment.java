@@ -46,7 +46,7 @@ import java.util.Objects;
  * filter screens as well as the map and search views.
  */
 
-public class SearchResultsFragment extends HiltOtherBaseFragment {
+public class SearchResultsFragment extends HiltSmartSearchBaseFragment {
 	
 	public static final String TAG = SearchResultsFragment.class.getName();
 
@@ -292,7 +292,7 @@ public class SearchResultsFragment extends HiltOtherBaseFragment {
 
 	@Override
 	public String getPageName() {
-		return P(R.string.telemetry_page_search_results);
+		return getString(R.string.telemetry_page_search_results);
 	}
 
 	// </editor-fold>

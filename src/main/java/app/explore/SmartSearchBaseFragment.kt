@@ -10,5 +10,5 @@ import com.app.schedulicity.ui.activity.main.MainActivity
 abstract class SmartSearchBaseFragment : BaseActivity() {
 
     // Null when not attached; throws ClassCastException if the host is another activity type.
-    fun getMainActivity(): MainActivity? = activity as MainActivity?
+    open fun getMainActivity(): MainActivity? = activity as MainActivity?
 }

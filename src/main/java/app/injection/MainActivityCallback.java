@@ -23,6 +23,7 @@ import loading.LoadingDialogManager;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
 import app.norm.support.SchedulingHelper;
+import app.prefs.AppSession;
 import app.utils.ReviewAndBookUtilsKt;
 import logging.Logger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -56,7 +57,7 @@ public final class MainActivityCallback implements ResponseHandler {
                         // The result goes through JSON text and a JSONObject before Gson. A result
                         // that is not a JSON object throws here and ends in the catch below.
                         BusinessModel businessModel = new Gson().fromJson(new JSONObject(ReviewAndBookUtilsKt.toJson(obj)).toString(), BusinessModel.class);
-                        String str = mainActivity.deepLinkingNavigationTarget;
+                        String str = mainActivity.deepLinkTarget;
                         // (char) -1 means no known target. Unmatched targets fall through to the
                         // SchedulingActivity branch.
                         char c = 65535;
@@ -86,7 +87,7 @@ public final class MainActivityCallback implements ResponseHandler {
                         if (c == 0) {
                             Intent intent = new Intent(mainActivity, NormConfirmPaymentActivity.class);
                             intent.putExtra("info", businessModel);
-                            intent.putExtra("normTransactionRequestId", mainActivity.normTransactionRequestId);
+                            intent.putExtra("normTransactionRequestId", mainActivity.normTransactionId);
                             intent.putExtra("deepLinking", true);
                             ActivityNavigator activityNavigator = mainActivity.mRootCoordinator.navigator;
                             Objects.requireNonNull(activityNavigator);
@@ -97,15 +98,15 @@ public final class MainActivityCallback implements ResponseHandler {
                                 // extras.
                                 Intent intent2 = new Intent(mainActivity, SchedulingActivity.class);
                                 intent2.putExtra("info", businessModel);
-                                String str2 = mainActivity.deepLinkingNavigationTarget;
+                                String str2 = mainActivity.deepLinkTarget;
                                 if (str2 != null) {
                                     intent2.putExtra("deep_linking_navigation_target", str2);
                                 }
-                                String str3 = mainActivity.deepLinkingDealKey;
+                                String str3 = mainActivity.promotionId;
                                 if (str3 != null) {
                                     intent2.putExtra("deepLinkingDealKey", str3);
                                 }
-                                String str4 = mainActivity.deepLinkingMarketingMessageCode;
+                                String str4 = mainActivity.marketingMessageCode;
                                 if (str4 != null) {
                                     intent2.putExtra("deepLinkginMarketingMessageCode", str4);
                                 }
@@ -124,9 +125,9 @@ public final class MainActivityCallback implements ResponseHandler {
                             }
                         } else {
                             // The add-card target only stores the business in the shared helper,
-                            // and links the profile when n0.g_2.p() holds.
+                            // and links the profile when the user is logged in.
                             SchedulingHelper.getInstance().setBusiness(businessModel);
-                            if (n0.g_2.p()) {
+                            if (AppSession.isLoggedIn()) {
                                 mainActivity.linkUserProfile();
                             }
                         }
@@ -160,14 +161,14 @@ public final class MainActivityCallback implements ResponseHandler {
                 if (z) {
                     BusinessDetailModel businessDetailModel = new Gson().fromJson(ReviewAndBookUtilsKt.toJson(obj), BusinessDetailModel.class);
                     LoadingDialogManager.getInstance().dismiss();
-                    String str5 = mainActivity3.deepLinkingClientId;
+                    String str5 = mainActivity3.customerId;
                     // A null or empty client id counts as a mismatch. The resets below clear the
                     // deep-link state, so the flow does not repeat.
-                    if (str5 == null || str5.isEmpty() || businessDetailModel.getClientId() != Integer.parseInt(mainActivity3.deepLinkingClientId)) {
+                    if (str5 == null || str5.isEmpty() || businessDetailModel.getClientId() != Integer.parseInt(mainActivity3.customerId)) {
                         mainActivity3.postMessage(mainActivity3.getString(R.string.error_booking_tied_to_another_account), null, BaseActivity.MessageType.ERROR, 3000L);
-                        mainActivity3.deepLinkingClientId = "";
+                        mainActivity3.customerId = "";
                         SchedulingHelper.clearInstance();
-                        mainActivity3.deepLinkingNavigationTarget = "";
+                        mainActivity3.deepLinkTarget = "";
                         return;
                     }
                     // Tab and pager are both moved to index 3 so they stay in step.

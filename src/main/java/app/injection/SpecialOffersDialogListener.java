@@ -41,7 +41,7 @@ public final class SpecialOffersDialogListener implements DialogInterface.OnClic
                 int i2 = SpecialOffersActivity.DEFAULT_ZERO;
                 // The event is logged before the selection is applied, even when applying it
                 // fails.
-                specialOffersActivity.mTelemetryHelper.logEvent(specialOffersActivity, specialOffersActivity.getTelemetryScreen(), specialOffersActivity.getString(R.string.telemetry_action_special_offers_filter_select_filter));
+                specialOffersActivity.mTelemetryHelper.trackAction(specialOffersActivity, specialOffersActivity.getTelemetryPage(), specialOffersActivity.getString(R.string.telemetry_action_special_offers_filter_select_filter));
                 try {
                     String str = (String) arrayAdapter.getItem(i);
                     // The first adapter entry is not an industry, so the list is offset by one.

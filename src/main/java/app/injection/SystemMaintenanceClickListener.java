@@ -9,6 +9,7 @@ import com.app.schedulicity.ui.activity.main.SystemMaintenanceActivity;
 
 import analytics.Analytics;
 import app.norm.support.SchedulingHelper;
+import app.prefs.AppSession;
 
 /**
  * Kind 1 leaves the maintenance screen; every other kind opens the status page.
@@ -35,7 +36,7 @@ public final class SystemMaintenanceClickListener implements View.OnClickListene
                 int i2 = SystemMaintenanceActivity.$stable;
                 // Logged-in users clear analytics and just close this screen. Others lose their
                 // scheduling state and restart at InitialActivity.
-                if (systemMaintenanceActivity2.normUIHelper.state.loggedIn) {
+                if (AppSession.isLoggedIn()) {
                     Analytics.Companion.getInstance().clear();
                     systemMaintenanceActivity2.finish();
                     return;

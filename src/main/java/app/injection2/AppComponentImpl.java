@@ -1101,7 +1101,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
 
             @Override
             public void injectCalendarActivity(CalendarActivity activity) {
-                activity.coordinator = coordinator();
+                activity.router = coordinator();
             }
 
             @Override

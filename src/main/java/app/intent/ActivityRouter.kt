@@ -275,4 +275,26 @@ class ActivityRouter(@JvmField val navigator: ActivityNavigator) {
         navigator.activity.finish()
         navigator.slideInFromRight()
     }
+
+    /**
+     * Opens the date filter of a search; the picked day returns to the fragment's own launcher,
+     * as in openProfileForResult.
+     */
+    fun launchVerticalCalendarForResult(fragment: BaseTelemetryFragment, extras: Bundle) =
+        launchForResult(fragment, com.app.schedulicity.ui.activity.scheduling.VerticalCalendarActivity::class.java, extras)
+
+    /** Opens the time-of-day filter of a search; the filter returns to the fragment's launcher. */
+    fun launchSearchTimeFilterForResult(fragment: BaseTelemetryFragment, extras: Bundle) =
+        launchForResult(fragment, com.app.schedulicity.ui.activity.smart_search.TimeSearchFilterActivity::class.java, extras)
+
+    /** Opens the price and other filters of a search; they return to the fragment's launcher. */
+    fun launchSmartSearchFiltersForResult(fragment: BaseTelemetryFragment, extras: Bundle) =
+        launchForResult(fragment, com.app.schedulicity.ui.activity.smart_search.SmartSearchFiltersActivity::class.java, extras)
+
+    private fun launchForResult(fragment: BaseTelemetryFragment, screen: Class<*>, extras: Bundle) {
+        val intent = Intent(fragment.requireContext(), screen)
+        intent.putExtras(extras)
+        fragment.resultContract.launch(intent, null)
+        navigator.slideInFromLeft()
+    }
 }

@@ -29,10 +29,10 @@ import telemetry.TelemetryReporter
  * SendNormRestart
  * SendNormWrongClient
  */
-class NormSignalRHelper(val telemetry: TelemetryReporter) {
+class NormSignalRHelper(@JvmField val telemetry: TelemetryReporter) {
 
     // SignalR event names
-    enum class NormEvent(val value: String) {
+    enum class NormEvent(@JvmField val value: String) {
         NORM_START("normStart"),
         NORM_SUCCESS("normSuccess"),
         NORM_ERROR("normError"),
@@ -43,7 +43,7 @@ class NormSignalRHelper(val telemetry: TelemetryReporter) {
     }
 
     // Hub method names invoked on the SignalR server
-    enum class NormMethod(val value: String) {
+    enum class NormMethod(@JvmField val value: String) {
         NORM_JOIN_GROUP("JoinGroup"),
         NORM_LEAVE_GROUP("LeaveGroup"),
         NORM_START("SendNormStart"),
@@ -56,20 +56,20 @@ class NormSignalRHelper(val telemetry: TelemetryReporter) {
     }
 
     // Context used for uploading logs and telemetry reporting.
-    var context: Context? = null
+    @JvmField var context: Context? = null
 
     var callbacks = HashMap<String, () -> Unit>()
 
     // The SignalR connection object
     var connection: HubConnection? = null
 
-    var stopping = false
+    @JvmField var stopping = false
 
     // True once the caller calls startConnection. Set to false when stopConnection disconnects.
     var started = false
 
     // Device guid sent with each hub method call
-    var guid: String? = null
+    @JvmField var guid: String? = null
 
     // SignalR hub URL
     var baseUrl = "https://ws.stg.booking.example/api"

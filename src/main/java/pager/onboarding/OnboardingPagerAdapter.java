@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.enums.EnumHelpers;
-import pager.base.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class OnboardingPagerAdapter extends BasePagerAdapter {
+public class OnboardingPagerAdapter extends PagerAdapter {
 
     public final Context context;
 
@@ -19,13 +19,13 @@ public class OnboardingPagerAdapter extends BasePagerAdapter {
     @Override
     public int getCount() {
         // Reads the same list as instantiateItem, so positions run from 0 to getCount() - 1.
-        return EnumHelpers.customPagerEnumValues().length;
+        return EnumHelpers.pagerValues().length;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Pages are held as plain ints standing for the onboarding page enum.
-        int page = EnumHelpers.customPagerEnumValues()[position];
+        int page = EnumHelpers.pagerValues()[position];
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching and then added just below, so the container receives the page

@@ -154,8 +154,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                 return;
                             }
                             TelemetryReporter telemetryReporter = ((BaseActivity) obj).mTelemetryHelper;
-                            if (NetworkState.isOnline) {
-                                telemetryReporter.push.flush();
+                            if (NetworkState.INSTANCE.isOnline()) {
+                                telemetryReporter.getTelemetryRepository().flush();
                                 return;
                             }
                             return;

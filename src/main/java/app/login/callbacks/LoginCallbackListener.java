@@ -35,9 +35,9 @@ public final class LoginCallbackListener implements ResponseHandler, PasswordVis
         LoginActivity loginActivity = this.activity;
         int i = LoginActivity.DEFAULT_RESULT;
         if (z) {
-            loginActivity.mTelemetryHelper.sendClickEvent(loginActivity, loginActivity.getTelemetryPageName(), loginActivity.getString(R.string.telemetry_action_login_hide_password));
+            loginActivity.mTelemetryHelper.sendClickEvent(loginActivity, loginActivity.getTelemetryPage(), loginActivity.getString(R.string.telemetry_action_login_hide_password));
         } else {
-            loginActivity.mTelemetryHelper.sendClickEvent(loginActivity, loginActivity.getTelemetryPageName(), loginActivity.getString(R.string.telemetry_action_login_show_password));
+            loginActivity.mTelemetryHelper.sendClickEvent(loginActivity, loginActivity.getTelemetryPage(), loginActivity.getString(R.string.telemetry_action_login_show_password));
         }
     }
 
@@ -83,7 +83,7 @@ public final class LoginCallbackListener implements ResponseHandler, PasswordVis
                             }
                             ActivityNavigator navigator = loginActivity2.mRootCoordinator.navigator;
                             navigator.activity.startActivity(intent);
-                            navigator.transitionForward();
+                            navigator.slideInFromLeft();
                             navigator.activity.finish();
                             return;
                         }

@@ -27,21 +27,21 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int flag = OnboardingActivity.DEFAULT_FLAG;
-                onboardingActivity.mTelemetryHelper.trackClick(onboardingActivity, onboardingActivity.getTelemetryPageName(), view);
+                onboardingActivity.mTelemetryHelper.trackClick(onboardingActivity, onboardingActivity.getTelemetryPage(), view);
                 intent = new Intent(onboardingActivity, MainActivity.class);
                 intent.putExtra("fromOnboarding", true);
                 navigator = onboardingActivity.mRootCoordinator.navigator;
                 navigator.activity.startActivity(intent);
-                navigator.transitionForward();
+                navigator.slideInFromLeft();
                 navigator.activity.finish();
                 return;
             default:
                 flag = OnboardingActivity.DEFAULT_FLAG;
-                onboardingActivity.mTelemetryHelper.trackClick(onboardingActivity, onboardingActivity.getTelemetryPageName(), view);
+                onboardingActivity.mTelemetryHelper.trackClick(onboardingActivity, onboardingActivity.getTelemetryPage(), view);
                 intent = new Intent(onboardingActivity, ValidateEmailActivity.class);
                 navigator = onboardingActivity.mRootCoordinator.navigator;
                 navigator.activity.startActivity(intent);
-                navigator.transitionForward();
+                navigator.slideInFromLeft();
                 navigator.activity.finish();
                 return;
         }

@@ -34,11 +34,11 @@ public final class RegisterCallback implements ResponseHandler {
                         if (this.activity.getIntent().getBooleanExtra("registerAgain", false)) {
                             // The login is stored before onRegistered and the details request, so
                             // it is in place when they run.
-                            AppSession.saveLogin(result);
+                            AppSession.saveTokens(result);
                             this.activity.fetchPushToken();
                             this.activity.loadProfile();
                         } else if (!this.activity.getIntent().getBooleanExtra("booking", false)) {
-                            AppSession.saveLogin(result);
+                            AppSession.saveTokens(result);
                             this.activity.fetchPushToken();
                             this.activity.loadProfile();
                         }
@@ -59,7 +59,7 @@ public final class RegisterCallback implements ResponseHandler {
                     try {
                         // User details are stored before the activity finishes or navigates away.
                         String json = ReviewAndBookUtilsKt.toJson(result);
-                        AppSession.getInstance().saveUserDetails(json);
+                        AppSession.setProfile(json);
                         // Any of the five booking flags ends with result code 2 and a slide to the
                         // right; the first flag set wins, and all five branches act the same.
                         if (this.activity.getIntent().getBooleanExtra("booking", false)) {
@@ -103,7 +103,7 @@ public final class RegisterCallback implements ResponseHandler {
                     }
                 } else {
                     LoadingDialogManager.getInstance().dismiss();
-                    this.activity.showError(result);
+                    this.activity.showErrorFromResponse(result);
                 }
                 break;
         }

@@ -40,7 +40,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 return;
             case 1:
                 code = RegisterActivity.DEFAULT_CODE;
-                registerActivity.mTelemetryHelper.trackClick(registerActivity, registerActivity.getTelemetryPageName(), view);
+                registerActivity.mTelemetryHelper.trackClick(registerActivity, registerActivity.getTelemetryPage(), view);
                 String firstName = registerActivity.firstNameEditText.getText().toString().trim();
                 registerActivity.firstNameEditText.setText(firstName);
                 if (registerActivity.firstNameEditText.getText().toString().isEmpty()) {
@@ -63,7 +63,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                             hashMap.put("Firstname", registerActivity.firstNameEditText.getText().toString());
                             hashMap.put("Lastname", registerActivity.lastNameEditText.getText().toString());
                             hashMap.put("Password", pwd);
-                            hashMap.put("Phone", registerActivity.phoneEditText.rawValue);
+                            hashMap.put("Phone", registerActivity.phoneEditText.getRawValue());
                             LoadingDialogManager.getInstance().show(registerActivity);
                             ApiClient.getInstance().post("user/token", hashMap, new RegisterCallback(registerActivity, 0));
                         }
@@ -72,7 +72,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 return;
             case 2:
                 code = RegisterActivity.DEFAULT_CODE;
-                registerActivity.mTelemetryHelper.sendClickEvent(registerActivity, registerActivity.getTelemetryPageName(), registerActivity.getString(R.string.telemetry_action_register_privacy_policy));
+                registerActivity.mTelemetryHelper.sendClickEvent(registerActivity, registerActivity.getTelemetryPage(), registerActivity.getString(R.string.telemetry_action_register_privacy_policy));
                 registerData = registerActivity.firstNameEditText.getText().toString().equalsIgnoreCase("") ? "nodata," : registerActivity.firstNameEditText.getText().toString() + ",";
                 if (registerActivity.lastNameEditText.getText().toString().equalsIgnoreCase("")) {
                     registerData = registerData + "nodata,";
@@ -97,16 +97,16 @@ public final class RegisterClickListener implements View.OnClickListener {
                 intent.putExtra("TITLE", registerActivity.getString(R.string.terms_of_services));
                 navigator = registerActivity.mRootCoordinator.navigator;
                 navigator.activity.startActivity(intent);
-                navigator.transitionForward();
+                navigator.slideInFromLeft();
                 return;
             default:
                 code = RegisterActivity.DEFAULT_CODE;
-                registerActivity.mTelemetryHelper.sendClickEvent(registerActivity, registerActivity.getTelemetryPageName(), registerActivity.getString(R.string.telemetry_action_register_validate_email));
+                registerActivity.mTelemetryHelper.sendClickEvent(registerActivity, registerActivity.getTelemetryPage(), registerActivity.getString(R.string.telemetry_action_register_validate_email));
                 intent = new Intent(registerActivity, ValidateEmailActivity.class);
                 intent.putExtra("from", true);
                 navigator = registerActivity.mRootCoordinator.navigator;
                 navigator.activity.startActivity(intent);
-                navigator.transitionReplace();
+                navigator.fadeTransition();
                 registerActivity.finish();
                 return;
         }

@@ -12,16 +12,16 @@ import com.google.android.gms.location.LocationResult;
  * One-shot callback: on the first result it removes itself, stores the location and forwards it.
  */
 public class LocationUpdateCallback extends LocationCallback {
-    public final LocationRequester requester;
+    public final LocationSuccessListener requester;
 
-    public LocationUpdateCallback(LocationRequester pRequester) {
+    public LocationUpdateCallback(LocationSuccessListener pRequester) {
         this.requester = pRequester;
     }
 
     @Override
     public void onLocationResult(LocationResult locationResult) {
         // unregister this callback from the location client so only one result is handled
-        FusedLocationProviderClient client = this.requester.locationClient;
+        FusedLocationProviderClient client = this.requester.client;
         client.removeLocationUpdates(this);
         // Falls back to the last known location when the result is null or empty. The first
         // reported location is preferred over getLastLocation, and the value can still be null.
@@ -34,7 +34,7 @@ public class LocationUpdateCallback extends LocationCallback {
             }
         }
         // The cache is set before dispatch, so receivers reading it see the new location.
-        this.requester.locationCache.location = location;
-        ((CallbackDispatcher) this.requester.mCallbackDispatcher).deliverLocation(location);
+        this.requester.provider.lastLocation = location;
+        ((CallbackDispatcher) this.requester.callback).deliverLocation(location);
     }
 }

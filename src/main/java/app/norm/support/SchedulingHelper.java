@@ -526,8 +526,8 @@ public class SchedulingHelper {
      * False when the business detail has not been set.
      */
     public boolean isBusinessDetailComplete() {
-        return businessDetail != null && businessDetail.isCanProcessCard()
-                && !businessDetail.hasCreditCardOnFile() && businessDetail.isShowPaymentToClientPolicy();
+        return businessDetail != null && businessDetail.getCanProcessCard()
+                && !businessDetail.getHasCreditCardOnFile() && businessDetail.getShowPaymentToClientPolicy();
     }
 
     public void setBookingSummary(BookingSummaryModel bookingSummary) {
@@ -649,17 +649,17 @@ public class SchedulingHelper {
         String address = "";
 
         if (business != null && business.getBusinessKey().equalsIgnoreCase(businessName) && business.getImage() != null) {
-            address = business.getImage().getBaseUrl() + business.getImage().getPath();
+            address = business.getImage().getPath() + business.getImage().getFileName();
         }
         if (address == null || address.length() == 0) {
             if (businessInfo != null && businessInfo.getBusinessKey().equalsIgnoreCase(businessName) && businessInfo.getImage() != null) {
-                address = businessInfo.getImage().getBaseUrl() + businessInfo.getImage().getPath();
+                address = businessInfo.getImage().getPath() + businessInfo.getImage().getFileName();
             }
         }
 
         if (address == null || address.length() == 0) {
             if (businessDetail != null && businessDetail.getBusinessKey().equalsIgnoreCase(businessName) && businessDetail.getBusinessImage() != null) {
-                address = businessDetail.getBusinessImage().getBaseUrl() + businessDetail.getBusinessImage().getPath();
+                address = businessDetail.getBusinessImage().getPath() + businessDetail.getBusinessImage().getFileName();
             }
         }
         return address;

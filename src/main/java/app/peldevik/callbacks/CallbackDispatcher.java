@@ -1,9 +1,5 @@
 package app.peldevik.callbacks;
 
-import actions.ClassAction;
-import actions.ObjectAction;
-import actions.StringAction;
-
 import activities.BaseActivity;
 
 import android.app.AlertDialog;
@@ -84,7 +80,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import listeners.LocationListener;
+import app.norm.support.LastLocationProvider.LocationListener;
 
 import loading.LoadingDialogManager;
 
@@ -146,7 +142,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
     }
 
     /**
-     * Handles ids 13, 17, 18, 19 and 20. Every other id falls into the default branch, which
+     * Handles ids 13 and 20. Every other id falls into the default branch, which
      * expects a FeatureFlagsRepository and a MutableLiveData.
      */
     @Override
@@ -168,15 +164,6 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                     LogUploader.INSTANCE.uploadLogs(context, message);
                     signalRHelper.telemetry.log(context, message);
                 }
-                break;
-            case 17:
-                HubConnection.E((Class) target, (ObjectAction) argument, o);
-                break;
-            case 18:
-                HubConnection.i((HubConnection) target, (StringAction) argument, (String) o);
-                break;
-            case 19:
-                HubConnection.f((Class) target, (ClassAction) argument, o);
                 break;
             case 20:
                 FeatureFlagsRepository viewModel = (FeatureFlagsRepository) target;
@@ -268,7 +255,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                         ServiceProviderModel other = (ServiceProviderModel) obj;
                         // The dialog is shown only to new clients, and only for a selected
                         // provider who does not take them. The first such provider returns early,
-                        // so finishCheck is not reached.
+                        // so loadAutoBillingSummary is not reached.
                         if (ids.contains(other.getId()) && !other.isAcceptingNewClients() && AppSession.isNewClient()) {
                             // Warn about the first selected provider not taking new clients and stop here
                             String name = other.getName();
@@ -279,7 +266,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                             return;
                         }
                     }
-                    calendarActivity.finishCheck();
+                    calendarActivity.loadAutoBillingSummary();
                 }
                 break;
             }
@@ -334,7 +321,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             case 7: {
                 SchedulingActivity schedulingActivity = (SchedulingActivity) target;
                 List dealProviders = (List) argument;
-                int UNSET_INT = SchedulingActivity.UNSET_INT;
+                int UNSET_INT = SchedulingActivity.NONE;
                 Objects.requireNonNull(schedulingActivity);
                 LoadingDialogManager.getInstance().hide();
                 if (status) {
@@ -526,7 +513,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             case 8: {
                 SchedulingActivity schedulingActivity = (SchedulingActivity) target;
                 Object response = argument;
-                int UNSET_INT2 = SchedulingActivity.UNSET_INT;
+                int UNSET_INT2 = SchedulingActivity.NONE;
                 Objects.requireNonNull(schedulingActivity);
                 LoadingDialogManager.getInstance().hide();
                 if (status) {
@@ -679,10 +666,10 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                             // Stored in seconds. For example, 5,999 ms becomes 5, so sub-second
                             // precision is dropped.
                             model.setCreatedOn(new Date().getTime() / 1000L);
-                            (new Thread(new SearchSuggestionSaver(ctx, model))).start();
+                            (new Thread(new DeferredAction(ctx, model))).start();
                             // Distances only mean something relative to the device's own position.
                             // For a typed-in location, -1 marks them as unavailable.
-                            if (!searchViewModel.location.isCurrentLocation()) {
+                            if (!searchViewModel.location.isExactLocation()) {
                                 for (Object item : (List) searchResults) {
                                     SchedulableBusinessModel result = (SchedulableBusinessModel) item;
                                     result.getBusiness().setDistanceInMiles(-1.0D);
@@ -880,24 +867,6 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
         this.dispatchId = 16;
         target = action1;
         argument = aClass;
-    }
-
-    public CallbackDispatcher(Class aClass, ObjectAction objectAction) {
-        this.dispatchId = 17;
-        target = aClass;
-        argument = objectAction;
-    }
-
-    public CallbackDispatcher(HubConnection hubConnection, StringAction action) {
-        this.dispatchId = 18;
-        target = hubConnection;
-        argument = action;
-    }
-
-    public CallbackDispatcher(Class aClass, ClassAction classAction) {
-        this.dispatchId = 19;
-        target = aClass;
-        argument = classAction;
     }
 
     public CallbackDispatcher(FeatureFlagsRepository eventsViewModel, Context ctx) {

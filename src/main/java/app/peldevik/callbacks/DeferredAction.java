@@ -16,7 +16,6 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.api.ApiClient;
 import app.ui.appointments.AppointmentsFragment;
-import bouncer.CameraScanActivity;
 import app.cache.ServiceProviderCache;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
@@ -33,8 +32,6 @@ import com.app.schedulicity.ui.activity.scheduling.CalendarActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 import com.beldalio.scan.camera.Camera1Adapter;
 import com.google.gson.Gson;
-import com.microsoft.signalr.HttpResponse;
-import com.microsoft.signalr.LongPollingTransport;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -43,7 +40,6 @@ import app.database2.SearchSuggestionDao;
 import org.joda.time.DateTime;
 import app.ui.dialogs.WaitListConfirmationDialog;
 import dispatch.CallbackDispatcher;
-import app.featureflags.Callback;
 import app.intent.ActivityNavigator;
 import app.intent.ActivityRouter;
 
@@ -62,7 +58,7 @@ import app.viewmodel.coroutines.ServiceListViewModel;
 // Runs one of several deferred actions, chosen by kind, on the captured target and argument.
 public final class DeferredAction implements Runnable {
     /**
-     * Picks the branch in run(). Each constructor sets it once, and 13 reaches the default branch.
+     * Picks the branch in run(). Each constructor sets it once.
      */
     public final int kind;
     /**
@@ -95,9 +91,9 @@ public final class DeferredAction implements Runnable {
                 for (ServiceModel service : list) {
                     // Both calls come before the insert and before getCacheId() is read for the
                     // providers.
-                    service.prepareForCache();
+                    service.refreshId();
                     service.updateCacheId();
-                    cache.serviceProviderDao.insertService(service);
+                    cache.getServiceProviderDao().insert(service);
                     List<ProviderModel> providers = service.getProviders();
                     // A null provider list skips only the provider insert; the service row is
                     // still stored.
@@ -105,12 +101,12 @@ public final class DeferredAction implements Runnable {
                         for (ProviderModel provider : providers) {
                             provider.setServiceCacheId(service.getCacheId());
                         }
-                        cache.serviceProviderDao.insertProviders(providers);
+                        cache.getServiceProviderDao().insertProviders(providers);
                     }
                 }
                 // The cutoff is now minus 60 000 ms, so now = 1 000 000 gives 940 000. It runs
                 // after the inserts, and also when the list is empty.
-                cache.serviceProviderDao.deleteOlderThan(new Date().getTime() - 60000);
+                cache.getServiceProviderDao().deleteOlderThan(new Date().getTime() - 60000);
                 return;
             }
             case 2: {
@@ -140,19 +136,19 @@ public final class DeferredAction implements Runnable {
                 sb2.append(dateTime.getDayOfMonth());
                 sb2.append(", ");
                 sb2.append(dateTime.getYear());
-                calendarActivity.dateLabel.setText(sb2.toString());
+                calendarActivity.dateTextView.setText(sb2.toString());
                 CalendarDay selectedDate = calendarDate;
                 calendarActivity.selectedDate = selectedDate;
                 // -1 means no index yet. Only the first date sets it, and only when
-                // useSelectedIndex is true.
-                if (calendarActivity.selectedIndex == -1 && calendarActivity.useSelectedIndex) {
-                    calendarActivity.selectedIndex = selectedDate.index;
+                // weekMode is true.
+                if (calendarActivity.weekDay == -1 && calendarActivity.weekMode) {
+                    calendarActivity.weekDay = selectedDate.getDay();
                 }
-                calendarActivity.currentDate = calendarDate;
+                calendarActivity.pendingDate = calendarDate;
                 // Any failure below is logged and reported; the label and dates set above are
                 // kept.
                 try {
-                    calendarActivity.prepareDates();
+                    calendarActivity.resetAvailability();
                     for (int i = 0; i < calendarActivity.availableDates.length(); i++) {
                         DateTime parsed = DateTime.parse(calendarActivity.availableDates.getString(i));
                         // The calendar month gets 1 added, so it is zero-based while the parsed
@@ -162,10 +158,10 @@ public final class DeferredAction implements Runnable {
                         }
                     }
                     if (SchedulingHelper.getInstance().getFillMyBookPromotion() != null) {
-                        // hasLoadedBookings limits loadAvailability to once per activity while a
+                        // hasLoadedBookings limits loadSchedulableDates to once per activity while a
                         // promotion exists.
                         if (!calendarActivity.hasLoadedBookings) {
-                            calendarActivity.loadAvailability();
+                            calendarActivity.loadSchedulableDates();
                             calendarActivity.hasLoadedBookings = true;
                         }
                     } else {
@@ -173,7 +169,7 @@ public final class DeferredAction implements Runnable {
                         // decorators are cleared and a new one is added.
                         MaterialCalendarView materialCalendarView = calendarActivity.calendarView;
                         materialCalendarView.removeDecorators();
-                        calendarActivity.calendarView.addDecorator(calendarActivity.new DateChangedListener(null));
+                        calendarActivity.calendarView.addDecorator(calendarActivity.new UnavailableDayDecorator(null));
                     }
                     return;
                 } catch (Exception e) {
@@ -191,7 +187,7 @@ public final class DeferredAction implements Runnable {
                 Objects.requireNonNull(calendarActivity);
                 Intent intent = new Intent(calendarActivity, SchedulingActivity.class);
                 intent.putExtra("info", businessModel);
-                ActivityRouter activityRouter = calendarActivity.activityRouter;
+                ActivityRouter activityRouter = calendarActivity.router;
                 Objects.requireNonNull(activityRouter);
                 ActivityNavigator navigator = activityRouter.navigator;
                 Objects.requireNonNull(navigator);
@@ -202,7 +198,7 @@ public final class DeferredAction implements Runnable {
             case 5: {
                 SchedulingActivity schedulingActivity = (SchedulingActivity) this.target;
                 Bitmap bitmap = (Bitmap) this.argument;
-                int unsetInt = SchedulingActivity.UNSET_INT;
+                int unsetInt = SchedulingActivity.NONE;
                 Objects.requireNonNull(schedulingActivity);
                 // Draws into a new ARGB_8888 bitmap of the same size, leaving the source bitmap
                 // unchanged.
@@ -274,24 +270,6 @@ public final class DeferredAction implements Runnable {
                 camera1Adapter.errorListener.onCameraOpenError(interruptedException);
                 return;
             }
-            case 11: {
-                CameraScanActivity cameraScanActivity = (CameraScanActivity) this.target;
-                Callback onCameraReady = (Callback) this.argument;
-                int requestCode = CameraScanActivity.REQUEST_CODE;
-                // The viewfinder rect is set before onCameraReady runs, so the callback sees the
-                // updated rect.
-                cameraScanActivity.getViewFinderView().setViewFinderRect(ImageUtilsKt.toRect(cameraScanActivity.getViewFinderWindow()));
-                onCameraReady.invoke();
-                return;
-            }
-            case 12: {
-                LongPollingTransport.c((LongPollingTransport) this.target, (String) this.argument);
-                return;
-            }
-            // Kind 13, set by the HttpResponse constructor.
-            default:
-                LongPollingTransport.g((LongPollingTransport) this.target, (HttpResponse) this.argument);
-                return;
         }
     }
 
@@ -326,12 +304,6 @@ public final class DeferredAction implements Runnable {
         this.argument = context;
     }
 
-    public DeferredAction(CameraScanActivity cameraScanActivity, Callback onCameraReady) {
-        this.kind = 11;
-        this.target = cameraScanActivity;
-        this.argument = onCameraReady;
-    }
-
     public DeferredAction(ProfileActivity profileActivity, String str) {
         this.kind = 2;
         this.target = profileActivity;
@@ -360,18 +332,6 @@ public final class DeferredAction implements Runnable {
         this.kind = 10;
         this.target = argument;
         this.argument = interruptedException;
-    }
-
-    public DeferredAction(LongPollingTransport longPollingTransport, HttpResponse httpResponse) {
-        this.kind = 13;
-        this.target = longPollingTransport;
-        this.argument = httpResponse;
-    }
-
-    public DeferredAction(LongPollingTransport longPollingTransport, String str) {
-        this.kind = 12;
-        this.target = longPollingTransport;
-        this.argument = str;
     }
 
     public DeferredAction(WaitListConfirmationDialog argument, FragmentManager fragmentManager) {

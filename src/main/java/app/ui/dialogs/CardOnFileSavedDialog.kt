@@ -82,4 +82,9 @@ class CardOnFileSavedDialog() : DialogFragment() {
     companion object {
     }
 
+    /**
+     * Key of the business the card was saved with; BusinessSelectListener makes it the current
+     * business. Must be set before that listener runs.
+     */
+    lateinit var businessKey: String
 }

@@ -208,4 +208,7 @@ class ServiceModel : Serializable {
         @SerializedName("SortIndex")
         var sortIndex = 0
     }
+
+    /** Whether the service is picked in the business's service list; every service starts unpicked. */
+    var isSelected: Boolean = false
 }

@@ -187,4 +187,11 @@ public class ServiceProviderModel implements Serializable {
     public boolean setShowPhoneNumberInJoinWaitListButtonSheet(Boolean showPhoneNumberInJoinWaitListButtonSheet) {
         return this.showPhoneNumberInJoinWaitListButtonSheet = showPhoneNumberInJoinWaitListButtonSheet;
     }
+
+    /** The key of the business the provider was taken from. */
+    private String businessKey;
+
+    public void setBusinessKey(String businessKey) {
+        this.businessKey = businessKey;
+    }
 }

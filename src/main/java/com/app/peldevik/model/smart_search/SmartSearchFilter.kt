@@ -10,7 +10,10 @@ enum class SmartSearchFilter(val key : String) {
     ;
 
     /**
-     * This empty companion lets extension functions be declared on SmartSearchFilter.Companion.
+     * Looks the filters up by their keys.
      */
-    companion object
+    companion object {
+        /** The filter whose key is [key], or null when no filter has that key. */
+        fun parse(key: String): SmartSearchFilter? = values().firstOrNull { it.key == key }
+    }
 }

@@ -57,7 +57,7 @@ public class LoginActivity extends LoginActivityBase {
     public ActivityRouter mRootCoordinator;
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
 
         return getString(R.string.telemetry_page_login);
 
@@ -130,7 +130,7 @@ public class LoginActivity extends LoginActivityBase {
         emailEditText = findViewById(R.id.editTextEmailLogin);
         // Left icons are scaled to 50 by 50 and tinted with the secondary text color. The right
         // checkmark keeps its intrinsic size and color.
-        Drawable emailDrawable = DrawableLoader.getScaledDrawable(R.mipmap.email, this, 50, 50);
+        Drawable emailDrawable = DrawableLoader.loadScaledDrawable(R.mipmap.email, this, 50, 50);
 
         int secondaryTextColor = ContextCompat.getColor(this, R.color.secondary_text_color);
 
@@ -144,7 +144,7 @@ public class LoginActivity extends LoginActivityBase {
         // below.
         passwordEditText.requestFocus();
 
-        Drawable passwordDrawable = DrawableLoader.getScaledDrawable(R.mipmap.key_icon, this, 50, 50);
+        Drawable passwordDrawable = DrawableLoader.loadScaledDrawable(R.mipmap.key_icon, this, 50, 50);
         passwordDrawable.setColorFilter(secondaryTextColor, PorterDuff.Mode.SRC_ATOP);
 
         passwordEditText.setCompoundDrawablesWithIntrinsicBounds(passwordDrawable, null, null, null);
@@ -222,7 +222,7 @@ public class LoginActivity extends LoginActivityBase {
             switch (view.getId()) {
                 case R.id.buttonLogIn:
 
-                    mTelemetryHelper.logClick(LoginActivity.this, getTelemetryPageName(), view);
+                    mTelemetryHelper.logClick(LoginActivity.this, getTelemetryPage(), view);
 
                     // An empty password shows an error and sends nothing. The email is not checked
                     // here.
@@ -255,7 +255,7 @@ public class LoginActivity extends LoginActivityBase {
 
                 case R.id.editTextEmailLogin:
 
-                    mTelemetryHelper.logClick(LoginActivity.this, getTelemetryPageName(), view);
+                    mTelemetryHelper.logClick(LoginActivity.this, getTelemetryPage(), view);
 
                     // Same split as back, except the fresh ValidateEmailActivity gets none of the
                     // extras that onBackPressed forwards.
@@ -271,7 +271,7 @@ public class LoginActivity extends LoginActivityBase {
 
                 case R.id.textViewTerms:
 
-                    mTelemetryHelper.logClick(LoginActivity.this, getTelemetryPageName(), view);
+                    mTelemetryHelper.logClick(LoginActivity.this, getTelemetryPage(), view);
 
                     // from=1 makes back on the terms screen reopen this activity, passing the
                     // email back.
@@ -283,12 +283,12 @@ public class LoginActivity extends LoginActivityBase {
 
                     ActivityNavigator navigator = mRootCoordinator.navigator;
                     navigator.activity.startActivity(intent);
-                    navigator.slideFromLeft();
+                    navigator.slideInFromLeft();
 
                     break;
                 case R.id.textViewReset:
 
-                    mTelemetryHelper.logClick(LoginActivity.this, getTelemetryPageName(), view);
+                    mTelemetryHelper.logClick(LoginActivity.this, getTelemetryPage(), view);
 
                     // The reset page lives at "account/recover" under the API base URL.
                     String resetPasswordUrl = getString(R.string.url_reset_password, getApiUrl(), "account/recover");

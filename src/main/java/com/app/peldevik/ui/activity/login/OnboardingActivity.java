@@ -1,5 +1,6 @@
 package com.app.schedulicity.ui.activity.login;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +37,7 @@ public class OnboardingActivity extends OnboardingActivityBase{
     public ActivityRouter mRootCoordinator;
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
 
         return getString(R.string.telemetry_page_onboarding);
 
@@ -68,7 +69,7 @@ public class OnboardingActivity extends OnboardingActivityBase{
 
         // An "upgrade" broadcast builds a prompt that back and outside taps cannot dismiss, so
         // only the neutral button remains. The prompt appears only in consumer builds.
-        upgradeReceiver = new BroadcastReceiver() {
+        upgradeReceiver = new UpgradeReceiver(this) {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String title = getResources().getString(R.string.update_required_title);
@@ -129,5 +130,17 @@ public class OnboardingActivity extends OnboardingActivityBase{
         }
 
         AppVersionChecker.instance.checkAppVersion(this);
+    }
+
+    /**
+     * The receiver of the "upgrade" broadcast. It holds the screen it was made for, from which the
+     * update dialog's button opens the store page (DialogActionListener).
+     */
+    public abstract static class UpgradeReceiver extends BroadcastReceiver {
+        public final Activity activity;
+
+        public UpgradeReceiver(Activity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -71,7 +71,7 @@ public class RegisterActivity extends RegisterActivityBase {
     public ActivityRouter mRootCoordinator;
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
 
         return getString(R.string.telemetry_page_register);
 
@@ -148,7 +148,7 @@ public class RegisterActivity extends RegisterActivityBase {
 
         ActivityNavigator navigator = mRootCoordinator.navigator;
         navigator.activity.startActivity(intent);
-        navigator.slideFromRight();
+        navigator.slideInFromRight();
 
     }
 
@@ -181,7 +181,7 @@ public class RegisterActivity extends RegisterActivityBase {
         firstNameEditText = findViewById(R.id.first_name_register);
 
         // Icon sizes differ by field: 40 for the name, 45 for the key, 60 for the phone.
-        Drawable userDrawable = DrawableLoader.getScaledDrawable(R.mipmap.profile_user, this, 40, 40);
+        Drawable userDrawable = DrawableLoader.loadScaledDrawable(R.mipmap.profile_user, this, 40, 40);
         int secondaryTextColor = ContextCompat.getColor(this, R.color.secondary_text_color);
         userDrawable.setColorFilter(secondaryTextColor, PorterDuff.Mode.SRC_ATOP);
         firstNameEditText.setCompoundDrawablesWithIntrinsicBounds(userDrawable, null, null, null);
@@ -246,7 +246,7 @@ public class RegisterActivity extends RegisterActivityBase {
 
         passwordEditText = findViewById(R.id.password);
 
-        Drawable keyDrawable = DrawableLoader.getScaledDrawable(R.mipmap.key_icon, RegisterActivity.this, 45, 45);
+        Drawable keyDrawable = DrawableLoader.loadScaledDrawable(R.mipmap.key_icon, RegisterActivity.this, 45, 45);
         keyDrawable.setColorFilter(secondaryTextColor, PorterDuff.Mode.SRC_ATOP);
         passwordEditText.setCompoundDrawablesWithIntrinsicBounds(keyDrawable, null, null, null);
 
@@ -287,7 +287,7 @@ public class RegisterActivity extends RegisterActivityBase {
 
         phoneEditText = findViewById(R.id.phone_number_register);
 
-        Drawable phoneDrawable = DrawableLoader.getScaledDrawable(R.mipmap.phone, RegisterActivity.this, 60, 60);
+        Drawable phoneDrawable = DrawableLoader.loadScaledDrawable(R.mipmap.phone, RegisterActivity.this, 60, 60);
         phoneDrawable.setColorFilter(secondaryTextColor, PorterDuff.Mode.SRC_ATOP);
         phoneEditText.setCompoundDrawablesWithIntrinsicBounds(phoneDrawable, null, null, null);
 

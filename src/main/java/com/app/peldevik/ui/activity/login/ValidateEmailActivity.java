@@ -74,7 +74,7 @@ public class ValidateEmailActivity extends ValidateEmailActivityBase {
         nextButton.setVisibility(View.VISIBLE);
         nextButton.setOnClickListener(clickListener);
 
-        Drawable d = DrawableLoader.loadDrawable(R.mipmap.email, this, 50, 50);
+        Drawable d = DrawableLoader.loadScaledDrawable(R.mipmap.email, this, 50, 50);
         // SRC_ATOP tints only the icon's opaque pixels, so its shape is kept.
         d.setColorFilter(ContextCompat.getColor(this, R.color.secondary_text_color), PorterDuff.Mode.SRC_ATOP);
 
@@ -179,7 +179,7 @@ public class ValidateEmailActivity extends ValidateEmailActivityBase {
                 // CLEAR_TOP drops activities stacked above an existing MainActivity instead of
                 // adding another copy.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                mRootCoordinator.navigate(intent);
+                mRootCoordinator.openIntent(intent);
 
             }
         }else {
@@ -187,7 +187,7 @@ public class ValidateEmailActivity extends ValidateEmailActivityBase {
             overridePendingTransition(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_right);
             Intent intent = new Intent(ValidateEmailActivity.this,OnboardingActivity.class);
             // Starts the onboarding screen and finishes the coordinator's activity
-            mRootCoordinator.navigateAndFinish(intent);
+            mRootCoordinator.openIntentAndFinish(intent);
         }
     }
 

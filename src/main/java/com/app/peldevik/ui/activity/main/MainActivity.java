@@ -51,7 +51,6 @@ import app.prefs.AppSession;
 import app.prefs.ErrorLogger;
 import app.ui.dialogs.CardOnFileSavedDialog;
 import app.peldevik.callbacks.CallbackDispatcher;
-import explore.ExploreBaseFragment;
 import app.explore.SmartSearchHostFragment;
 import app.favorites.FavoritesRebookContainerFragment;
 import app.norm.support.AppVersionChecker;
@@ -123,7 +122,7 @@ public class MainActivity extends
 
   public final IntentFilter upgradeFilter =
       new IntentFilter("upgrade");
-  public final BroadcastReceiver upgradeReceiver = new BroadcastReceiver()
+  public final BroadcastReceiver upgradeReceiver = new PushReceiver(this)
   {
 
     @Override
@@ -188,7 +187,7 @@ public class MainActivity extends
   // region Activity Overrides
 
   @Override
-  public void onReceivedEvent()
+  public void onEvent()
   {
 
   }
@@ -428,7 +427,7 @@ public class MainActivity extends
             final CardOnFileSavedDialog dialog = new CardOnFileSavedDialog();
             dialog.businessName = businessName;
             dialog.businessKey = businessKey;
-            dialog.listener = paymentListener;
+            dialog.setOnOkClick(paymentListener);
             dialog.show(getSupportFragmentManager(), CardOnFileSavedDialog.class.getName());
 
             // Both extras are removed after the dialog is shown, so it does not reappear on the
@@ -597,7 +596,7 @@ public class MainActivity extends
         final Intent validateIntent = new Intent(navigatorActivity, ValidateEmailActivity.class);
         extrasApplier.invoke(validateIntent);
         launcher.launch(validateIntent, null);
-        navigator.onLaunched();
+        navigator.slideInFromLeft();
       }
     } else if (Pattern.compile("/scheduling/(\\w+)/checkout\\?transactionRequest=NORM_(\\w+)").matcher(uri).find())
     { // norm listener
@@ -705,7 +704,7 @@ public class MainActivity extends
         task.addOnFailureListener(this, failureDispatcher);
       } else
       {
-        dispatcher.dispatch(LastLocationProvider.getLastLocation());
+        dispatcher.deliverLocation(LastLocationProvider.getLastLocation());
       }
     }
   }
@@ -786,8 +785,8 @@ public class MainActivity extends
           for (Fragment fragment : f.getChildFragmentManager().getFragments()) {
 
             // the first visible Explore inner fragment handles the back press
-            if (fragment.isVisible() && fragment instanceof ExploreBaseFragment) {
-              ((ExploreBaseFragment) fragment).handleBack();
+            if (fragment.isVisible() && fragment instanceof app.explore.BaseActivity) {
+              ((app.explore.BaseActivity) fragment).setUpViews();
 
               return;
             }
@@ -946,7 +945,7 @@ public class MainActivity extends
     intent.putExtra("tab", String.valueOf(position));
     final ActivityNavigator navigator = activity.mRootCoordinator.navigator;
     navigator.activity.startActivity(intent);
-    navigator.onLaunched();
+    navigator.slideInFromLeft();
   }
 
   public final View.OnClickListener paymentListener =
@@ -954,4 +953,20 @@ public class MainActivity extends
 
   // endregion
 
+  /**
+   * The receiver of the "upgrade" broadcast. It holds the screen it was made for, from which the
+   * update dialog's button opens the store page (DialogActionListener).
+   */
+  public abstract static class PushReceiver extends BroadcastReceiver
+  {
+    /** Unused request code, as in the other screens' dialog listeners. */
+    public static final int DEFAULT_CODE = 0;
+
+    public final Activity activity;
+
+    public PushReceiver(final Activity activity)
+    {
+      this.activity = activity;
+    }
+  }
 }

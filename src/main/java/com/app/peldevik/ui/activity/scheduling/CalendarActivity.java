@@ -1038,4 +1038,10 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
         return false;
     }
+
+    /**
+     * Set once the schedulable dates have been reloaded for a fill-my-book promotion, so that the
+     * reload runs once per screen.
+     */
+    public boolean hasLoadedBookings;
 }

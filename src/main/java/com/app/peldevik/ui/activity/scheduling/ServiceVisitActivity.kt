@@ -147,7 +147,7 @@ class ServiceVisitActivity : ServiceVisitActivityBase() {
 
     /*endregion overriden */
 
-    private fun filterServices() {
+    fun filterServices() {
         val filteredServices = ArrayList<ServiceModel>()
         navigationServices?.forEach { model ->
             if (model.isSuggestiveService) { // Always Include Suggestive Service

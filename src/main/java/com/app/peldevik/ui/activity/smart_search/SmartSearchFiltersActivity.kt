@@ -60,7 +60,7 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
     }
 
     val nonDigitRegex = Regex("[^\\d]")
-    private var mainLocation = MAIN_LOCATION
+    @JvmField var mainLocation = MAIN_LOCATION
     var priceEdited = false
 
     private lateinit var inputMethodManager: InputMethodManager
