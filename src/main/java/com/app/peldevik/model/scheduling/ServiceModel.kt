@@ -140,6 +140,9 @@ class ServiceModel : Serializable {
 
     var businessKey = ""
 
+    /** Whether the service is picked in the business's service list; every service starts unpicked. */
+    var isSelected: Boolean = false
+
     fun hasBeenSuggested(): Boolean {
         return wasSuggestive
     }
@@ -208,7 +211,4 @@ class ServiceModel : Serializable {
         @SerializedName("SortIndex")
         var sortIndex = 0
     }
-
-    /** Whether the service is picked in the business's service list; every service starts unpicked. */
-    var isSelected: Boolean = false
 }
