@@ -93,8 +93,8 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Unlike the provider click, this runs even when no listener is set.
                 final ServiceProviderModel provider = providers.get((Integer) v.getTag());
                 int providerId = provider.getId();
-                mActivity.mTelemetryHelper.trackEvent(mActivity, mActivity.getTelemetryCategory(), mActivity.getString(R.string.telemetry_action_scheduling_providers_call_provider, String.valueOf(providerId)));
-                PhoneCallDialog.Companion.newInstance(phone, provider.getId()).show(mActivity.getSupportFragmentManager(), PhoneCallDialog.class.getName());
+                mActivity.mTelemetryHelper.trackAction(mActivity, mActivity.getTelemetryPage(), mActivity.getString(R.string.telemetry_action_scheduling_providers_call_provider, String.valueOf(providerId)));
+                PhoneCallDialog.Companion.newInstanceWithProviderId(phone, provider.getId()).show(mActivity.getSupportFragmentManager(), PhoneCallDialog.class.getName());
             } catch (Exception ex) {
                 ErrorLogger.log(ex, ex);
             }
@@ -120,7 +120,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             boolean isDefaultImageOnPicasso = false;
             if (provider.getMImage() != null) {
-                imageUrl = "http:" + provider.getMImage().getBaseUrl() + provider.getMImage().getFileName();
+                imageUrl = "http:" + provider.getMImage().getPath() + provider.getMImage().getFileName();
                 isDefaultImageOnPicasso = false;
             } else if (provider.isAvatarImage()) {
                 isDefaultImageOnPicasso = true;
@@ -230,7 +230,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // this row.
             if (SchedulingHelper.getInstance().getFillMyBookPromotion() != null) {
                 String reducedValue = ((ProviderViewHolder) holder).valueText.getText().toString().replace("$", "");
-                BigDecimal discountedValue = AppUtilsKt.applyDiscount(new BigDecimal(reducedValue), SchedulingHelper.getInstance().getFillMyBookPromotion().getDiscount());
+                BigDecimal discountedValue = AppUtilsKt.applyDiscount(new BigDecimal(reducedValue), SchedulingHelper.getInstance().getFillMyBookPromotion().getDiscountPercentage());
                 String response = discountedValue + "";
                 // The string has one dot when the value has a fraction: 22.5 gives "$22.50", while
                 // 20 gives "$20.0".
@@ -258,7 +258,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // A deal that is not bookable online replaces the price with a call prompt and
                 // removes the row's click handler.
-                if (!SchedulingHelper.getInstance().getDeal().isBookableOnline()) {
+                if (!SchedulingHelper.getInstance().getDeal().isActive()) {
                     ((ProviderViewHolder) holder).call.setVisibility(View.VISIBLE);
                     ((ProviderViewHolder) holder).callOrTimeText.setVisibility(View.VISIBLE);
                     ((ProviderViewHolder) holder).callOrTimeText.setText(mActivity.getResources().getString(R.string.please_call_for_inquiries));
@@ -366,7 +366,7 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Read by waitListClickListener when it opens the dialog for this provider.
                     provider.setShowPhoneNumberInJoinWaitListButtonSheet(true);
                 } else {
-                    finalUnavailabilityMessage = AppSession.concatString(businessUnavailabilityMessage, mActivity.getResources().getString(R.string.wait_list_join_dot));
+                    finalUnavailabilityMessage = businessUnavailabilityMessage + mActivity.getResources().getString(R.string.wait_list_join_dot);
                 }
 
             } else {

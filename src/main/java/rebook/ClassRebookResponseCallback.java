@@ -148,14 +148,14 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
             }
             if (available) {
               // classId is passed as a string, e.g. 42 becomes "42".
-              activity.rebookFragment =
+              activity.dateController =
                   BillingActivity.newInstance(
                       activity.classes, activity.sessions, "" + activity.classId);
               {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction =
                     fragmentManager.beginTransaction();
-                fragmentTransaction.replace(R.id.frame_layout, activity.rebookFragment);
+                fragmentTransaction.replace(R.id.frame_layout, activity.dateController);
                 fragmentTransaction.commit();
                 break;
               }
@@ -166,7 +166,7 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
               BaseActivity.MessageType messageType = BaseActivity.MessageType.ERROR;
               DispatchRunnable runnable = new DispatchRunnable(activity);
               activity.postMessage(string, null, messageType, 3000L);
-              activity.handler.postDelayed(runnable, 3000L);
+              activity.getHandler().postDelayed(runnable, 3000L);
               break;
             }
           } catch (Exception e) {

@@ -37,7 +37,7 @@ public final class AddressResponseListener implements ResponseHandler {
                         String payload = ReviewAndBookUtilsKt.toJson(obj);
                         // Fills the form from the client profile, then chains a user profile fetch
                         // that is handled by kind 2.
-                        this.activity.populateAddress(new Gson().fromJson(payload, ClientProfileModel.class).getContactInfo());
+                        this.activity.fillForm(new Gson().fromJson(payload, ClientProfileModel.class).getContactInfo());
                         ApiClient.getInstance().get("user/profile", new HashMap<>(), new AddressResponseListener(this.activity, 2));
                     } catch (Exception e1) {
                         Logger.log(e1);

@@ -1,5 +1,9 @@
 package app.scheduling;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
+
 import android.content.Intent;
 
 import app.api.ApiClient;
@@ -35,7 +39,7 @@ import org.json.JSONObject;
  * Handles calendar requests. Action codes are 0, 2 and 3, and every other value, including 1, runs
  * the default branch.
  */
-public final class ApiResponseCallback implements ResponseHandler {
+public final class ApiResponseCallback implements ResponseHandler, OnMonthChangedListener {
    public final int action;
    public final CalendarActivity activity;
 
@@ -93,7 +97,7 @@ public final class ApiResponseCallback implements ResponseHandler {
                intent.putExtra("showJustInfo", true);
                ActivityNavigator navigator = calendar.router.navigator;
                navigator.activity.startActivity(intent);
-               navigator.onNavigated();
+               navigator.slideInFromLeft();
                calendar.finish();
             }
 
@@ -170,7 +174,7 @@ public final class ApiResponseCallback implements ResponseHandler {
                            Intent intent = new Intent(calendar, AddressActivity.class);
                            ActivityNavigator navigator = calendar.router.navigator;
                            navigator.activity.startActivity(intent);
-                           navigator.onNavigated();
+                           navigator.slideInFromLeft();
                         } else {
                            BookingNavigator.getInstance().navigateToBooking(calendar);
                         }
@@ -202,5 +206,14 @@ public final class ApiResponseCallback implements ResponseHandler {
             return;
          }
       }
+   }
+
+   /**
+    * Set on the calendar with action 1: paging to another month marks that month's available
+    * days (the calendar's month is zero-based, as selectDay takes it).
+    */
+   @Override
+   public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+      this.activity.selectDay(date.getMonth());
    }
 }

@@ -50,7 +50,7 @@ public final class BusinessLocationClickListener implements View.OnClickListener
                 BusinessLocationListingActivity.Companion companion2 = BusinessLocationListingActivity.Companion;
                 Intrinsics.checkNotNullParameter(businessLocationListingActivity2, "this$0");
                 Bundle bundle = new Bundle();
-                Date date = businessLocationListingActivity2.selectedDate;
+                Date date = businessLocationListingActivity2.getSelectedDate();
                 // With no selected date the key is left out of the bundle rather than stored as
                 // null.
                 if (date != null) {
@@ -75,7 +75,7 @@ public final class BusinessLocationClickListener implements View.OnClickListener
                 BusinessLocationListingActivity.Companion companion3 = BusinessLocationListingActivity.Companion;
                 Intrinsics.checkNotNullParameter(businessLocationListingActivity3, "this$0");
                 Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("INTENT_EXTRA_KEY_TIME_FILTER", businessLocationListingActivity3.timeSearchFilter);
+                bundle2.putSerializable("INTENT_EXTRA_KEY_TIME_FILTER", businessLocationListingActivity3.getTimeFilter());
                 ActivityNavigator navigator2 = businessLocationListingActivity3.getCoordinator().navigator;
                 Objects.requireNonNull(navigator2);
                 BaseActivity baseActivity2 = navigator2.activity;
@@ -93,14 +93,14 @@ public final class BusinessLocationClickListener implements View.OnClickListener
                 Bundle bundle3 = new Bundle();
                 // An index of -1 means nothing is chosen, and that key is then left out of the
                 // bundle.
-                if (businessLocationListingActivity4.timeFilterIndex > -1) {
-                    bundle3.putSerializable("INTENT_EXTRA_KEY_MIN_PRICE_RANGE", Integer.valueOf(businessLocationListingActivity4.timeFilterIndex));
+                if (businessLocationListingActivity4.getMinPrice() > -1) {
+                    bundle3.putSerializable("INTENT_EXTRA_KEY_MIN_PRICE_RANGE", Integer.valueOf(businessLocationListingActivity4.getMinPrice()));
                 }
-                if (businessLocationListingActivity4.selectedIndex > -1) {
-                    bundle3.putSerializable("INTENT_EXTRA_KEY_MAX_PRICE_RANGE", Integer.valueOf(businessLocationListingActivity4.selectedIndex));
+                if (businessLocationListingActivity4.getMaxPrice() > -1) {
+                    bundle3.putSerializable("INTENT_EXTRA_KEY_MAX_PRICE_RANGE", Integer.valueOf(businessLocationListingActivity4.getMaxPrice()));
                 }
-                bundle3.putSerializable("INTENT_EXTRA_KEY_SEARCH_PARAMETERS", businessLocationListingActivity4.searchFilters);
-                bundle3.putSerializable("INTENT_EXTRA_KEY_ADDITIONAL_PARAMETERS", businessLocationListingActivity4.searchFilters);
+                bundle3.putSerializable("INTENT_EXTRA_KEY_SEARCH_PARAMETERS", businessLocationListingActivity4.currentSearchFilters());
+                bundle3.putSerializable("INTENT_EXTRA_KEY_ADDITIONAL_PARAMETERS", businessLocationListingActivity4.currentSearchFilters());
                 bundle3.putBoolean("INTENT_EXTRA_KEY_MAIN_LOCATION", true);
                 ActivityNavigator navigator3 = businessLocationListingActivity4.getCoordinator().navigator;
                 Objects.requireNonNull(navigator3);

@@ -38,7 +38,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                bundle.putBoolean("join_wait_list", true);
                this.activity.router.openLoginForResult(bundle);
             } else {
-               this.activity.proceedToBooking();
+               this.activity.handleJoinWaitList();
             }
 
             return;

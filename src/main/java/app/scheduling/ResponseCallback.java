@@ -79,7 +79,7 @@ public final class ResponseCallback implements ResponseHandler {
                   if (refresh) {
                      ApiClient.getInstance().get("consumer/business/" + SchedulingHelper.getInstance().getBusinessName(), new HashMap<>(), new ApiResponseCallback(calendar, 2));
                   } else {
-                     calendar.proceedToBooking();
+                     calendar.loadAutoBillingSummary();
                      LoadingDialogManager.getInstance().hide();
                   }
                } catch (Exception e) {
@@ -113,11 +113,11 @@ public final class ResponseCallback implements ResponseHandler {
                         case "NK_STRIPE":
                            // A Stripe refresh with nothing cached shows the existing-card layout.
                            // Otherwise the new-card layout is shown and loading starts.
-                           if (refresh && !DrawableLoader.isCached(payment)) {
+                           if (refresh && !payment.needsPaymentFormSetup()) {
                               payment.mExistingCardLayout.setVisibility(0);
                            } else {
                               payment.mNewCardLayout.setVisibility(0);
-                              DrawableLoader.load(payment);
+                              payment.setupPaymentForm();
                            }
                            break;
                      }
@@ -144,7 +144,7 @@ public final class ResponseCallback implements ResponseHandler {
             if (success) {
                try {
                   String json = ReviewAndBookUtilsKt.toJson(response);
-                  fragment.onProfileLoaded(new Gson().fromJson(json, ProfileModel.class), refresh);
+                  fragment.bindProfile(new Gson().fromJson(json, ProfileModel.class), refresh);
                } catch (Exception e) {
                   Logger.log(e);
                   FirebaseCrashlytics.getInstance().recordException(e);

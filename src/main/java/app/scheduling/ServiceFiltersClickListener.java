@@ -38,17 +38,17 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
         telemetryHelper.trackViewClick(activity, screenName, view);
         // The screen closes only when no filter is chosen or the filters match at least one
         // service. Filters that match nothing leave the screen open and return no result.
-        if (activity.providerFilter == null && activity.categoryFilter == null
-                || activity.filteredServices.size() != 0) {
+        if (activity.getSelectedProvider() == null && activity.getSelectedCategory() == null
+                || activity.getFilteredServices().size() != 0) {
           Intent intent = new Intent();
           // With no matching services, the result intent carries no extras.
-          if (activity.filteredServices.size() > 0) {
-            intent.putExtra("filteredServiceList", activity.filteredServices);
+          if (activity.getFilteredServices().size() > 0) {
+            intent.putExtra("filteredServiceList", activity.getFilteredServices());
             // The count is 2 only when both filters are set. One filter, or matches with no filter
             // at all, gives 1.
-            intent.putExtra("filtersCount", activity.providerFilter != null && activity.categoryFilter != null ? 2 : 1);
-            intent.putExtra("providerFilter", activity.providerFilter);
-            intent.putExtra("categoryFilter", activity.categoryFilter);
+            intent.putExtra("filtersCount", activity.getSelectedProvider() != null && activity.getSelectedCategory() != null ? 2 : 1);
+            intent.putExtra("providerFilter", activity.getSelectedProvider());
+            intent.putExtra("categoryFilter", activity.getSelectedCategory());
           }
           // The result code is 1 (RESULT_FIRST_USER), not RESULT_OK (-1).
           activity.setResult(1, intent);
@@ -63,16 +63,16 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
         // getIntent() extras. Without this, cleared filters would be passed to them again.
         activity.getIntent().removeExtra("providerFilter");
         activity.getIntent().removeExtra("categoryFilter");
-        activity.providerFilter = null;
+        activity.setSelectedProvider(null);
         ((TextView) activity.findViewById(ViewIds.textView_selected_providers))
                 .setText(activity.getResources().getString(R.string.service_filter_providers_filter_all));
-        activity.categoryFilter = null;
+        activity.setSelectedCategory(null);
         ((TextView) activity.findViewById(ViewIds.textView_selected_categories))
                 .setText(activity.getResources().getString(R.string.service_filter_categories_filter_all));
         activity.showAllServices();
         // With both filters null and this list empty, a following apply returns code 1 with no
         // extras.
-        activity.filteredServices.clear();
+        activity.getFilteredServices().clear();
         return;
       }
       case 2: {
@@ -83,7 +83,7 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
         // Starts from the current extras. A chosen provider overrides the copied value; with none
         // chosen, the copied value stays.
         intent.putExtras(activity.getIntent());
-        ProviderModel providerFilter = activity.providerFilter;
+        ProviderModel providerFilter = activity.getSelectedProvider();
         if (providerFilter != null) {
           intent.putExtra("providerFilter", providerFilter);
         }
@@ -115,7 +115,7 @@ public final class ServiceFiltersClickListener implements View.OnClickListener {
         telemetryHelper.trackViewClick(activity, screenName, view);
         Intent intent = new Intent();
         intent.putExtras(activity.getIntent());
-        ServiceModel.CategoryModel categoryFilter = activity.categoryFilter;
+        ServiceModel.CategoryModel categoryFilter = activity.getSelectedCategory();
         if (categoryFilter != null) {
           intent.putExtra("categoryFilter", categoryFilter);
         }

@@ -32,9 +32,9 @@ public final class WorkshopSessionCheckedListener implements CompoundButton.OnCh
          if (position == 0) {
             String sessionId = String.valueOf(adapter.activity.sessionModel.getId());
             if (isChecked) {
-               adapter.activity.mTelemetryHelper.record(adapter.activity, adapter.activity.getTelemetryScreen(), adapter.activity.getString(R.string.telemetry_action_scheduling_workshops_select_all_sessions, sessionId));
+               adapter.activity.mTelemetryHelper.trackAction(adapter.activity, adapter.activity.getTelemetryPage(), adapter.activity.getString(R.string.telemetry_action_scheduling_workshops_select_all_sessions, sessionId));
             } else {
-               adapter.activity.mTelemetryHelper.record(adapter.activity, adapter.activity.getTelemetryScreen(), adapter.activity.getString(R.string.telemetry_action_scheduling_workshops_deselect_all_sessions, sessionId));
+               adapter.activity.mTelemetryHelper.trackAction(adapter.activity, adapter.activity.getTelemetryPage(), adapter.activity.getString(R.string.telemetry_action_scheduling_workshops_deselect_all_sessions, sessionId));
             }
 
             adapter.setAllChecked(isChecked);
@@ -44,9 +44,9 @@ public final class WorkshopSessionCheckedListener implements CompoundButton.OnCh
             WorkshopSessionModel.SessionItem item = adapter.sessionItems.get(position);
             String itemId = String.valueOf(item.getId());
             if (isChecked) {
-               adapter.activity.mTelemetryHelper.record(adapter.activity, adapter.activity.getTelemetryScreen(), adapter.activity.getString(R.string.telemetry_action_scheduling_workshops_select_session, itemId));
+               adapter.activity.mTelemetryHelper.trackAction(adapter.activity, adapter.activity.getTelemetryPage(), adapter.activity.getString(R.string.telemetry_action_scheduling_workshops_select_session, itemId));
             } else {
-               adapter.activity.mTelemetryHelper.record(adapter.activity, adapter.activity.getTelemetryScreen(), adapter.activity.getString(R.string.telemetry_action_scheduling_workshops_deselect_session, itemId));
+               adapter.activity.mTelemetryHelper.trackAction(adapter.activity, adapter.activity.getTelemetryPage(), adapter.activity.getString(R.string.telemetry_action_scheduling_workshops_deselect_session, itemId));
             }
 
             item.setSelected(isChecked);

@@ -30,8 +30,8 @@ import app.utils.ReviewAndBookUtilsKt;
  */
 public final class SchedulingResponseHandler implements ResponseHandler {
   /**
-   * Selects the request answered: 0 client profile, 1 dialects, 2 photos, 3 promotion, 4
-   * providers, 5 and 8 classes, 6 deal, 7 services.
+   * Selects the request answered: 0 client profile, 1 dialects, 2 photos, 3 promotion, 4 workshop
+   * sessions, 5 and 8 classes, 6 deal, 7 services.
    */
   public final int mode;
   public final SchedulingActivity activity;
@@ -59,7 +59,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
           }
         } else {
           LoadingDialogManager.getInstance().hide();
-          activity.handleError(response);
+          activity.showErrorFromResponse(response);
         }
         return;
       case 1:
@@ -74,12 +74,12 @@ public final class SchedulingResponseHandler implements ResponseHandler {
         if (success) {
           try {
             String json = ReviewAndBookUtilsKt.toJson(response);
-            activity.businessPhotos = new ArrayList<>();
-            activity.businessPhotos = (ArrayList) new Gson().fromJson(json, new BusinessPhotosListToken(activity).getType());
+            activity.photos = new ArrayList<>();
+            activity.photos = (ArrayList) new Gson().fromJson(json, new BusinessPhotosListToken(activity).getType());
             // An empty list leaves photosLoaded unchanged; a failed request shows an error and
             // still marks photos loaded.
-            if (activity.businessPhotos.size() > 0) {
-              activity.photosLoaded = true;
+            if (activity.photos.size() > 0) {
+              activity.hasPhotos = true;
             }
           } catch (Exception e) {
             Logger.logException(e);
@@ -87,7 +87,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
           }
         } else {
           activity.showMessage(activity.getResources().getString(R.string.error_images), BaseActivity.MessageType.ERROR);
-          activity.photosLoaded = true;
+          activity.hasPhotos = true;
         }
         // Hidden whether the request succeeded or failed.
         LoadingDialogManager.getInstance().hide();
@@ -115,20 +115,20 @@ public final class SchedulingResponseHandler implements ResponseHandler {
           } catch (Exception e) {
             Logger.logException(e);
             FirebaseCrashlytics.getInstance().recordException(e);
-            // A parse failure clears the promotion so updateFmbPromotion sees none.
+            // A parse failure clears the promotion so handleDeepLinking goes on with none.
             activity.mFMBProto = null;
           }
         }
         // Also runs on failure, with mFMBProto left as it was.
-        activity.updateFmbPromotion();
+        activity.handleDeepLinking();
         return;
       case 4:
         if (success) {
-          activity.onProvidersLoaded(response);
+          activity.onWorkshopSessionsLoaded(response);
         }
         return;
       case 5:
-        activity.onClassesLoaded(response, success);
+        activity.loadClasses(response, success);
         return;
       case 6:
         if (success) {
@@ -186,7 +186,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
                 Type type = new ServiceArrayListToken(activity).getType();
                 activity.mDealServices = (ArrayList) new Gson().fromJson(json, type);
               }
-              activity.showDealServices();
+              activity.setupTabs();
             } catch (Exception e) {
               Logger.logException(e);
               FirebaseCrashlytics.getInstance().recordException(e);
@@ -194,18 +194,18 @@ public final class SchedulingResponseHandler implements ResponseHandler {
           } else {
             String json = ReviewAndBookUtilsKt.toJson(response);
             activity.services = (ArrayList) new Gson().fromJson(json, new ServiceListToken(activity).getType());
-            SchedulingHelper.getInstance().services = activity.services;
+            SchedulingHelper.getInstance().cachedServices = activity.services;
             // Services are disabled when the business is restricted or not enabled; without
             // business info they stay as parsed.
             if (SchedulingHelper.getInstance().getBusinessInfo() != null
                 && (SchedulingHelper.getInstance().getBusinessInfo().getSettings().isRestricted()
                     || !SchedulingHelper.getInstance().getBusinessInfo().getSettings().isEnabled())) {
-              activity.servicesDisabled = true;
+              activity.showLayout = true;
               for (ServiceModel model : activity.services) {
                 model.setEnabled(false);
               }
             } else {
-              activity.servicesDisabled = false;
+              activity.showLayout = false;
             }
             // Services without a category are grouped under "Other".
             for (ServiceModel model : activity.services) {
@@ -217,7 +217,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             }
             // An empty list leaves servicesLoaded unchanged.
             if (activity.services.size() > 0) {
-              activity.servicesLoaded = true;
+              activity.hasServices = true;
             }
             HashMap<String, String> params = new HashMap<>();
             params.put("businessKey", SchedulingHelper.getInstance().getBusinessName());
@@ -228,7 +228,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
         return;
       // Mode 8 and any unlisted mode are handled like mode 5.
       default:
-        activity.onClassesLoaded(response, success);
+        activity.loadClasses(response, success);
         return;
     }
   }

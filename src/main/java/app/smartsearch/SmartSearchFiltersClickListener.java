@@ -107,7 +107,7 @@ public final class SmartSearchFiltersClickListener implements View.OnClickListen
                 if (!(minPrice == null || maxPrice == null)) {
                     CharSequence k0 = StringsKt.trim(minPrice);
                     CharSequence k1 = StringsKt.trim(maxPrice);
-                    Regex regex = host.nonDigitRegex;
+                    Regex regex = host.getNonDigitRegex();
                     // Matches of nonDigitRegex are removed from the trimmed text before parsing.
                     String minPriceRaw = regex.replace(k0, "");
                     String maxPriceRaw = regex.replace(k1, "");

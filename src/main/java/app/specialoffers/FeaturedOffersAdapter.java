@@ -52,7 +52,7 @@ public class FeaturedOffersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Only industries 1, 2 and 3 get a banner image. Any other value leaves imageUrl null, and
         // bindOffer receives that null.
         int industry = EnumHelpers.featuredIndustryFromName(offer.getIndustry());
-        EnumHelpers.requireNonZero(industry);
+        EnumHelpers.that(industry);
         String imageUrl = null;
         switch (industry) {
             case 1:
@@ -67,7 +67,7 @@ public class FeaturedOffersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         cell.bindOffer(offer, imageUrl);
-        cell.root.setOnClickListener(new ItemClickHandler(this, offer));
+        cell.rootView.setOnClickListener(new ItemClickHandler(this, offer));
     }
 
     @Override

@@ -267,7 +267,7 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
       }
     }
     if (header.isEmpty()) {
-        header = industries.get(actualPosition).getTitle();
+        header = industries.get(actualPosition).getLongDescription();
     }
     holder.headerText.setText(header);
     // The banner shows only on the first header.

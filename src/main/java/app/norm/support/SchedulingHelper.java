@@ -848,4 +848,14 @@ public class SchedulingHelper {
     public void setStateProvinceId(String stateProvinceId) {
         this.stateProvinceId = stateProvinceId;
     }
+
+    /** Whether the client books under auto-billing (set when the business's auto-billing is read). */
+    public boolean isAutoBilling() {
+        return autoBilling;
+    }
+
+    /** The client's card balance, kept with the booking as its card information. */
+    public void setCardBalance(String cardBalance) {
+        this.cardInfo = cardBalance;
+    }
 }

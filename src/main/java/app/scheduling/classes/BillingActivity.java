@@ -216,12 +216,12 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                 // The intent is started from the navigator's activity, then the navigator is told
                 // a screen was started.
                 navigator.activity.startActivity(intent);
-                navigator.onActivityStarted();
+                navigator.slideInFromLeft();
             } else if (getActivity() instanceof ClassRebookActivity) {
                 ActivityRouter coordinator = ((ClassRebookActivity) getActivity()).coordinator;
                 ActivityNavigator navigator = coordinator.navigator;
                 navigator.activity.startActivity(intent);
-                navigator.onActivityStarted();
+                navigator.slideInFromLeft();
             }
         }
     }
@@ -341,12 +341,12 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                     ActivityRouter coordinator = ((SchedulingActivity) getActivity()).coordinator;
                     ActivityNavigator navigator = coordinator.navigator;
                     navigator.activity.startActivity(intent);
-                    navigator.onActivityStarted();
+                    navigator.slideInFromLeft();
                 } else if (getActivity() instanceof ClassRebookActivity) {
                     ActivityRouter coordinator = ((ClassRebookActivity) getActivity()).coordinator;
                     ActivityNavigator navigator = coordinator.navigator;
                     navigator.activity.startActivity(intent);
-                    navigator.onActivityStarted();
+                    navigator.slideInFromLeft();
                 }
             } else {
                 // With a payment type, the autobilling summary is fetched for the session start
@@ -388,7 +388,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
         if (AppSession.isLoggedIn()) {
             HashMap<String, String> params = new HashMap<>();
 
-            String url = TextAppender.appendEnvironment(ServerUrl.of("consumer/business/"));
+            String url = TextAppender.appendAndBuild(ServerUrl.of("consumer/business/"));
 
             ApiClient.getInstance().get(url, params, new ResponseCallback(this, navigateAfter));
         }
@@ -445,7 +445,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
             public void onClick(View v) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    telemetryTracker.trackClick(activity, getPageName(), v);
+                    trackClick(activity, getPageName(), v);
 
                     // Any host that is not a SchedulingActivity is cast to ClassRebookActivity.
                     if (activity instanceof SchedulingActivity) {
@@ -484,7 +484,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                         String s = filterAdapter.getItem(which);
                         final Context context = getContext();
                         if (context != null) {
-                            telemetryTracker.trackEvent(context, getPageName(), getString(R.string.telemetry_action_scheduling_classes_filter_by_name));
+                            trackEvent(context, getPageName(), getString(R.string.telemetry_action_scheduling_classes_filter_by_name));
                         }
 
                         if (which > 0) { // 0 is the All item
@@ -600,12 +600,12 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
             ActivityRouter coordinator = ((SchedulingActivity) getActivity()).coordinator;
             ActivityNavigator navigator = coordinator.navigator;
             navigator.activity.startActivity(intent);
-            navigator.onActivityStarted();
+            navigator.slideInFromLeft();
         } else if (getActivity() instanceof ClassRebookActivity) {
             ActivityRouter coordinator = ((ClassRebookActivity) getActivity()).coordinator;
             ActivityNavigator navigator = coordinator.navigator;
             navigator.activity.startActivity(intent);
-            navigator.onActivityStarted();
+            navigator.slideInFromLeft();
         }
     }
 

@@ -60,8 +60,8 @@ public final class ClassLoadCallback implements ResponseHandler {
                         Context context = (fragment).getContext();
                         (fragment).sessionAdapter =
                             new ClassSessionAdapter(context, sessions);
-                        (fragment).sessionAdapter.clickListener = activity;
-                        (fragment).sessionAdapter.selectionListener = activity;
+                        (fragment).sessionAdapter.selectListener = activity;
+                        (fragment).sessionAdapter.infoListener = activity;
                         // A new layout manager is created on every load and kept on the fragment
                         // for the scroll listener below.
                         LinearLayoutManager manager = (fragment).layoutManager =
@@ -70,7 +70,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                         (fragment).recyclerView.addItemDecoration((fragment).itemDecoration, -1);
                         (fragment).recyclerView.setAdapter((fragment).sessionAdapter);
                         // notify observers that the whole data set changed
-                        (fragment).sessionAdapter.mObservable.notifyChanged();
+                        (fragment).sessionAdapter.notifyDataSetChanged();
                         // The spacing decoration is only replaced here, never created. It is
                         // rebuilt against the new adapter only if one already exists.
                         if ((fragment).spacingDecoration != null) {
@@ -142,15 +142,15 @@ public final class ClassLoadCallback implements ResponseHandler {
                         Context context = (fragment).getContext();
                         (fragment).sessionAdapter =
                             new ClassSessionAdapter(context, sess);
-                        (fragment).sessionAdapter.clickListener = activity;
-                        (fragment).sessionAdapter.selectionListener = activity;
+                        (fragment).sessionAdapter.selectListener = activity;
+                        (fragment).sessionAdapter.infoListener = activity;
                         LinearLayoutManager manager = (fragment).layoutManager =
                             new LinearLayoutManager((fragment).getActivity());
                         (fragment).recyclerView.setLayoutManager(manager);
                         (fragment).recyclerView.addItemDecoration((fragment).itemDecoration, -1);
                         (fragment).recyclerView.setAdapter((fragment).sessionAdapter);
                         // notify observers that the whole data set changed
-                        (fragment).sessionAdapter.mObservable.notifyChanged();
+                        (fragment).sessionAdapter.notifyDataSetChanged();
                         // The decoration is replaced only if one already exists, and is rebuilt
                         // for the new adapter.
                         if ((fragment).spacingDecoration != null) {

@@ -74,7 +74,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
             if (activity != null) {
                 ActivityNavigator navigator = activity.coordinator.navigator;
                 navigator.activity.startActivity(intent);
-                navigator.applyTransition();
+                navigator.slideInFromLeft();
             }
             return;
         }
@@ -97,7 +97,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
             if (activity2 != null) {
                 ActivityNavigator navigator = activity2.coordinator.navigator;
                 navigator.activity.startActivity(intent2);
-                navigator.applyTransition();
+                navigator.slideInFromLeft();
                 return;
             }
             return;
@@ -112,7 +112,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
             if (activity2 != null) {
                 ActivityNavigator navigator = activity2.coordinator.navigator;
                 navigator.activity.startActivity(paymentIntent);
-                navigator.applyTransition();
+                navigator.slideInFromLeft();
                 return;
             }
         } else {
@@ -143,7 +143,7 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
                 // The image URL is "http:" followed by the base URL and the file name, with
                 // nothing added between them.
                 imageUrl.append("http:");
-                imageUrl.append(this.deal.getMImage().getBaseUrl());
+                imageUrl.append(this.deal.getMImage().getPath());
                 imageUrl.append(this.deal.getMImage().getFileName());
                 String urlString = imageUrl.toString();
                 com.squareup.picasso.Picasso.get().load(urlString).into(imageView, null);
@@ -267,12 +267,12 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
         if (activity != null) {
             ActivityNavigator navigator = activity.coordinator.navigator;
             navigator.activity.startActivity(intent);
-            navigator.applyTransition();
+            navigator.slideInFromLeft();
         }
     }
 
     @Override
-    public void onRefresh() {
+    public void onEvent() {
     }
 
     @Override
@@ -350,5 +350,14 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
                 proceedToBooking();
             }
         }
+    }
+
+    /**
+     * The payment screen opened for a deal's class books a new appointment: it neither edits a
+     * booking nor only adds a card.
+     */
+    public void putPaymentExtras(Intent intent) {
+        intent.putExtra("isEditing", false);
+        intent.putExtra("isAddingCard", false);
     }
 }

@@ -156,7 +156,7 @@ public final class DealInfoObserver implements Observer {
                 if (hostActivity != null) {
                     LoadingDialogManager.getInstance().show(hostActivity);
                 }
-                BillingKeyLoader.execute(new DispatchRunnable(paymentForm));
+                BillingKeyLoader.fetchPublicKey(new DispatchRunnable(paymentForm));
                 break;
             }
         }

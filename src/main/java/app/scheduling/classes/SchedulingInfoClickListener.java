@@ -33,10 +33,10 @@ public final class SchedulingInfoClickListener implements View.OnClickListener {
                 String id;
                 SchedulingActivity activity =
                     (SchedulingActivity) (listener).fragment.getActivity();
-                // Tracking runs only while attached, and it requires a non-null business from the
+                // Tracking runs only while attached, and it requires non-null business info from the
                 // helper.
                 if (activity != null) {
-                    id = String.valueOf(SchedulingHelper.getInstance().getBusiness().getId());
+                    id = String.valueOf(SchedulingHelper.getInstance().getBusinessInfo().getId());
                     (listener).fragment.trackEvent(activity,
                         (listener).fragment.getString(R.string.telemetry_page_scheduling_info),
                         (listener).fragment.getString(R.string.telemetry_action_scheduling_info_call_business_phone,

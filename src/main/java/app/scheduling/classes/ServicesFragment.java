@@ -422,7 +422,7 @@ public class ServicesFragment extends HiltFragmentBase
         filterButton = rootView.findViewById(R.id.button_filters);
 
         // Build a list of categories for the filters button that is unique by name.
-        List<ServiceModel.CategoryModel> c = new ArrayList<>();
+        ArrayList<ServiceModel.CategoryModel> c = new ArrayList<>();
         LinkedList<String> n = new LinkedList<>();
         // Categories are deduplicated by name, and the first model seen for each name is kept.
         // Each contains check scans the list, so the cost grows with the square of the service
@@ -438,7 +438,7 @@ public class ServicesFragment extends HiltFragmentBase
         }
 
         // Build the list of distinct providers; a service's provider list may be null.
-        List<ProviderModel> providers = new ArrayList<>();
+        ArrayList<ProviderModel> providers = new ArrayList<>();
         // Providers are deduplicated by id, and the first occurrence wins. Services with a null
         // provider list add nothing.
         n = new LinkedList<>();

@@ -160,7 +160,7 @@ public class WorkshopsFragment extends HiltFragmentVariantBase
             workshopsRecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()), -1);
         }
         workshopsRecyclerView.setAdapter(adapter);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         workshopsRecyclerView.setVisibility(View.VISIBLE);
 
     }

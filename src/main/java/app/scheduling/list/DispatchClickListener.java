@@ -84,7 +84,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 LinkedAccountProvidersAdapter adapter = (LinkedAccountProvidersAdapter) target;
                 // This branch does no null check, so clickListener must be set before any click
                 // reaches it.
-                adapter.clickListener.invoke(adapter.linkedAccountProviders.get(position));
+                adapter.getClickListener().invoke(adapter.getLinkedAccountProviders().get(position));
                 return;
             }
         }

@@ -74,6 +74,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	}
 
 	public interface PhotoClickListener {
+		/** A photo was tapped: its row view, its position and the photo model. */
+		void onPhotoClicked(View view, int pos, BusinessPhotosModel model);
 	}
 
 	public static class PhotoViewHolder extends RecyclerView.ViewHolder {

@@ -23,18 +23,18 @@ public final class ServiceClickListener implements View.OnClickListener {
             case 0:
                 // Kinds 0, 4 and 6 go to the item handler. Kinds 1, 5 and any other value go to
                 // the detail handler.
-                ServiceListAdapter.onItemClicked(owner, view);
+                owner.itemClickListener.onClick(view);
                 return;
             case 1:
-                ServiceListAdapter.onDetailClicked(owner, view);
+                owner.altRightIconClickListener.onClick(view);
                 return;
             case 2:
-                if (owner.clickListener != null) {
+                if (owner.itemListener != null) {
                     // Kinds 2 and 3 need the clicked view's tag to be the Integer row position; a
                     // missing tag fails the unboxing. The listener receives the view's parent, not
                     // the tapped view.
                     ServiceModel service = owner.services.get((Integer) view.getTag());
-                    owner.clickListener.onItemClick((View) view.getParent(), (Integer) view.getTag(), service);
+                    owner.itemListener.onItemClick((View) view.getParent(), (Integer) view.getTag(), service);
                 }
                 return;
             case 3:
@@ -44,16 +44,16 @@ public final class ServiceClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ServiceListAdapter.onItemClicked(owner, view);
+                owner.itemClickListener.onClick(view);
                 return;
             case 5:
-                ServiceListAdapter.onDetailClicked(owner, view);
+                owner.altRightIconClickListener.onClick(view);
                 return;
             case 6:
-                ServiceListAdapter.onItemClicked(owner, view);
+                owner.itemClickListener.onClick(view);
                 return;
             default:
-                ServiceListAdapter.onDetailClicked(owner, view);
+                owner.altRightIconClickListener.onClick(view);
                 return;
         }
     }

@@ -110,14 +110,14 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         String serviceId = String.valueOf(service.getId());
                         // Telemetry is sent only while the fragment has a context; the contact
                         // step below does not depend on it.
-                        fragment.trackEvent(fragmentContext, fragment.getScreenName(),
+                        fragment.trackEvent(fragmentContext, fragment.getPageName(),
                                 fragment.getString(R.string.telemetry_action_scheduling_services_list_call_service, serviceId));
                     }
                 }
                 // Contacting the business happens only for non-schedulable services when the
                 // business info includes a phone in its unavailability message.
                 if (!serviceModel.isSchedulable() && SchedulingHelper.getInstance().getBusinessInfo().isUnavailabilityMessagePhoneIncluded()) {
-                    fragment.contactBusiness(SchedulingHelper.getInstance().getBusinessWebsite());
+                    fragment.showFilterDialog(SchedulingHelper.getInstance().getBusinessWebsite());
                 }
             }
         }

@@ -208,4 +208,11 @@ class ServiceModel : Serializable {
         @SerializedName("SortIndex")
         var sortIndex = 0
     }
+
+    /** False while the business's online booking is restricted or switched off. */
+    var isEnabled: Boolean = true
+
+    /** True for a service that the business keeps off its wait list. */
+    @SerializedName("IsWaitListExcluded")
+    var isWaitListExcluded: Boolean = false
 }

@@ -15,7 +15,6 @@ import urls.ServerUrl;
 
 import app.adapter.ClickDispatcher;
 import app.api.ApiClient;
-import dispatch.CallbackDispatcher;
 import dispatch.IndustryComparator;
 import app.injection.SpecialOffersActivityBase;
 import app.model.ContentCardModel;
@@ -48,7 +47,7 @@ public class SpecialOffersActivity extends SpecialOffersActivityBase
     public int selectedOfferId;
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_special_offers);
     }
 
@@ -83,7 +82,7 @@ public class SpecialOffersActivity extends SpecialOffersActivityBase
         location = location.replaceAll("\\.", "");
         String endpoint = "public/business/specialoffers?location=" + URLEncoder.encode(location, "UTF-8");
         LoadingDialogManager.getInstance().show(this);
-        ApiClient.getInstance().get(endpoint, new HashMap<>(), new CallbackDispatcher(this));
+        ApiClient.getInstance().get(endpoint, new HashMap<>(), new dispatch.CallbackDispatcher(this));
     }
 
     public final void buildOfferList() {
@@ -195,7 +194,7 @@ public class SpecialOffersActivity extends SpecialOffersActivityBase
     @Override
     public void onOfferClicked(OfferModel offer) {
         selectedOfferId = offer.getServiceOrCourseID();
-        mTelemetryHelper.trackAction(this, getTelemetryPageName(),
+        mTelemetryHelper.trackAction(this, getTelemetryPage(),
                 getString(R.string.telemetry_action_special_offers_select_offer, String.valueOf(selectedOfferId))
         );
         LoadingDialogManager.getInstance().show(this);
@@ -223,7 +222,7 @@ public class SpecialOffersActivity extends SpecialOffersActivityBase
         tvTitle.setText(getResources().getString(R.string.special_offers));
 
         offersList = findViewById(R.id.recyclerView);
-        offersList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        offersList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         filterTextView = findViewById(R.id.filterTextView);
         filterLayout = findViewById(R.id.filterLayout);

@@ -39,7 +39,7 @@ public class ClassRebookActivity extends ClassRebookBaseActivity {
     public int classId;
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_rebook_class);
     }
 

@@ -36,7 +36,7 @@ public class WorkshopRebookActivity extends WorkshopRebookBaseActivity {
     public ActivityRouter coordinator;
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_rebook_workshop);
     }
 

@@ -55,7 +55,7 @@ public class AddressActivity extends AddressActivityBase {
 
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_scheduling_address);
     }
 
@@ -91,14 +91,13 @@ public class AddressActivity extends AddressActivityBase {
         Intent intent = getIntent();
         if (fromWaitList || (intent != null && intent.getBooleanExtra("isEditing", false))) {
             ImageView backImageView = findViewById(R.id.backImageView);
-            Object lock = ContextCompat.lock;
             backImageView.setImageDrawable(getDrawable(R.drawable.ic_cancel_cross_huckleberry));
             submitButton.setText(R.string.add_address);
         }
 
         // Both icons are scaled to 50 by 50. The second one is shared by four fields.
-        Drawable iconAddressLine = DrawableLoader.getScaledDrawable(R.mipmap.home, this, 50, 50);
-        Drawable iconAddressLineTwo = DrawableLoader.getScaledDrawable(R.mipmap.religion, this, 50, 50);
+        Drawable iconAddressLine = DrawableLoader.loadScaledDrawable(R.mipmap.home, this, 50, 50);
+        Drawable iconAddressLineTwo = DrawableLoader.loadScaledDrawable(R.mipmap.religion, this, 50, 50);
 
         int colorDark = ContextCompat.getColor(this, R.color.dark_color);
         int colorWhite = ContextCompat.getColor(this, R.color.white);

@@ -29,7 +29,7 @@ public class BusinessLocationActivity extends BusinessLocationActivityBase {
     public RecyclerView locationsList;
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_scheduling_business_locations);
     }
 
@@ -82,7 +82,7 @@ public class BusinessLocationActivity extends BusinessLocationActivityBase {
                     if (location == null) {
                         location = SchedulingHelper.getInstance().getBusinessInfo().getMapAddress();
                     }
-                    linkedBusiness.setDisplayAddress(location);
+                    linkedBusiness.setMapAddress(location);
                     linkedBusinesses.add(linkedBusiness);
                 }
 
@@ -90,7 +90,7 @@ public class BusinessLocationActivity extends BusinessLocationActivityBase {
 
                 locationsList.setAdapter(adapter);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                 locationsList.setLayoutManager(layoutManager);
 
                 locationsList.addItemDecoration(new ItemSpacingDecoration(this), -1);

@@ -214,4 +214,7 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
     }
 
     companion object
+
+    /** The text and list filters of the current search, for the screens that refine it. */
+    fun currentSearchFilters(): HashMap<String, String> = searchFilters
 }

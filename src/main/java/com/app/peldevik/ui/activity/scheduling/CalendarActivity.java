@@ -44,7 +44,7 @@ import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity;
 import com.app.schedulicity.ui.components.CustomButton;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.nineoldandroids.animation.Animator;
+import android.animation.Animator;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
@@ -184,7 +184,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
         // the list gets 32dp of bottom padding instead (64 px at density 2.0).
         if (SchedulingHelper.getInstance().getBusinessInfo().isWaitListEnabled()) {
             boolean showWaitList = true;
-            if (SchedulingHelper.getInstance().getDeal() != null || SchedulingHelper.getInstance().getPromotion() != null) {
+            if (SchedulingHelper.getInstance().getDeal() != null || SchedulingHelper.getInstance().getFillMyBookPromotion() != null) {
                 showWaitList = false;
             } else {
                 for (ServiceModel serviceModel : SchedulingHelper.getInstance().getServices()) {
@@ -378,7 +378,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
      * Listener of the week-mode slide-in (bottom2top): 5 ms after the animation ends,
      * DispatchRunnable clears outer.transitioning, which bottom2top set.
      */
-    public class CalendarTimeoutTask extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+    public class CalendarTimeoutTask extends android.animation.AnimatorListenerAdapter {
         public final CalendarActivity outer = CalendarActivity.this;
 
         @Override
@@ -412,9 +412,9 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
      * and onProfileLoaded continues.
      */
     public void loadAutoBillingSummary() {
-        SchedulingHelper.getInstance().setReservationDate(selectedTime);
+        SchedulingHelper.getInstance().setServiceDateTime(selectedTime);
 
-        if (SchedulingHelper.getInstance().getAutoBilling() != null) {
+        if (SchedulingHelper.getInstance().isAutoBilling()) {
             HashMap<String, String> params = new HashMap<>();
 
             params.put("businessKey", SchedulingHelper.getInstance().getBusinessKey());
@@ -440,10 +440,10 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
     public void onProfileLoaded(boolean success, String refer, ClientProfileModel clientProfileModel) {
         LoadingDialogManager.getInstance().dismiss();
 
-        SchedulingHelper.getInstance().setReservationDate(selectedTime);
+        SchedulingHelper.getInstance().setServiceDateTime(selectedTime);
 
         if (success) {
-            SchedulingHelper.getInstance().setHasClientProfile(true);
+            SchedulingHelper.getInstance().setClientProfile(clientProfileModel);
 
             // A missing balance or contact info throws, and the catch only reports it, so no
             // screen opens.
@@ -454,20 +454,20 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
                 String clientAddress1 = ci.getAddress1();
                 String clientAddress2 = ci.getAddress2();
-                String clientAddressStateProvinceId = "" + ci.getStateProvinceId();
+                String clientAddressStateProvinceId = "" + ci.getStateProvinceID();
                 String clientAddressStateProvinceAbbreviation = ci.getStateProvinceAbbreviation();
                 String clientAddressCity = ci.getCity();
                 String clientAddressPostalCode = ci.getPostalCode();
 
                 SchedulingHelper.getInstance().setCardBalance(cardBalance);
-                SchedulingHelper.getInstance().setClientAddress1(clientAddress1);
-                SchedulingHelper.getInstance().setClientAddress2(clientAddress2);
-                SchedulingHelper.getInstance().setClientStateProvinceId(clientAddressStateProvinceId);
-                SchedulingHelper.getInstance().setClientStateProvinceAbbreviation(clientAddressStateProvinceAbbreviation);
-                SchedulingHelper.getInstance().setClientCity(clientAddressCity);
-                SchedulingHelper.getInstance().setClientPostalCode(clientAddressPostalCode);
+                SchedulingHelper.getInstance().setAddress1(clientAddress1);
+                SchedulingHelper.getInstance().setAddress2(clientAddress2);
+                SchedulingHelper.getInstance().setStateProvinceId(clientAddressStateProvinceId);
+                SchedulingHelper.getInstance().setStateProvinceAbbreviation(clientAddressStateProvinceAbbreviation);
+                SchedulingHelper.getInstance().setCity(clientAddressCity);
+                SchedulingHelper.getInstance().setPostalCode(clientAddressPostalCode);
 
-                if (SchedulingHelper.getInstance().isOutCall()) {
+                if (SchedulingHelper.getInstance().hasPrepayService()) {
                     Intent intent;
                     if (refer != null) {
                         intent = new Intent(this, ExtrasActivity.class);
@@ -477,7 +477,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                     }
                     ActivityNavigator navigator = router.navigator;
                     navigator.activity.startActivity(intent);
-                    navigator.applyOpenTransition();
+                    navigator.slideInFromLeft();
                 } else {
                     if (refer != null) {
                         Intent intent = new Intent(this, ExtrasActivity.class);
@@ -491,9 +491,9 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                 ErrorLogger.report(e, e);
             }
         } else {
-            SchedulingHelper.getInstance().setHasClientProfile(false);
+            SchedulingHelper.getInstance().setClientProfile(null);
 
-            if (SchedulingHelper.getInstance().getAutoBilling() != null) {
+            if (SchedulingHelper.getInstance().isAutoBilling()) {
                 Intent intent;
                 if (refer != null) {
                     intent = new Intent(this, ExtrasActivity.class);
@@ -503,8 +503,8 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                 }
                 ActivityNavigator navigator = router.navigator;
                 navigator.activity.startActivity(intent);
-                navigator.applyOpenTransition();
-            } else if (SchedulingHelper.getInstance().isOutCall()) {
+                navigator.slideInFromLeft();
+            } else if (SchedulingHelper.getInstance().hasPrepayService()) {
                 Intent intent;
                 if (refer != null) {
                     intent = new Intent(this, ExtrasActivity.class);
@@ -514,7 +514,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
                 }
                 ActivityNavigator navigator = router.navigator;
                 navigator.activity.startActivity(intent);
-                navigator.applyOpenTransition();
+                navigator.slideInFromLeft();
             } else {
                 if (refer != null) {
                     Intent intent = new Intent(this, ExtrasActivity.class);
@@ -623,7 +623,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
         try {
             if (AppSession.isWaitListFlowEnabled()) {
                 if (AppSession.isWaitListFlowEnabled() && !SchedulingHelper.getInstance().getBusinessInfo().isWaitListClosed()) {
-                    if (AppSession.isWaitListFlowEnabled() && SchedulingHelper.getInstance().joinWaitlistNavigation.getSelectedProvider().hasWaitList()) {
+                    if (AppSession.isWaitListFlowEnabled() && SchedulingHelper.getInstance().joinWaitlistNavigation.getCurrentProvider().hasWaitList()) {
                         joinWaitList();
                     } else if (hasActiveProvider()) {
                         openServiceProviderFlow();
@@ -952,7 +952,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
             Intent intent = new Intent(activity, ValidateEmailActivity.class);
             BookingExtrasLauncher.INSTANCE.invoke(intent);
             launcher.launch(intent, null);
-            navigator.applyOpenTransition();
+            navigator.slideInFromLeft();
         } else {
             loadAutoBillingSummary();
         }
@@ -996,8 +996,8 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
         try {
             router.openWaitListProviders(
                     SchedulingHelper.getInstance().joinWaitlistNavigation.getBusinessDetails(),
-                    SchedulingHelper.getInstance().joinWaitlistNavigation.getSelectedProvider(),
-                    SchedulingHelper.getInstance().joinWaitlistNavigation.getServiceProviders(),
+                    SchedulingHelper.getInstance().joinWaitlistNavigation.getCurrentProvider(),
+                    SchedulingHelper.getInstance().joinWaitlistNavigation.getProviderList(),
                     SchedulingHelper.getInstance().joinWaitlistNavigation.getSelectedServices());
         } catch (Exception e) {
             ErrorLogger.report(e, e);
@@ -1020,7 +1020,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
             if (pms != null) {
                 for (ProviderModel pm : pms) {
-                    for (ServiceProviderModel s : SchedulingHelper.getInstance().joinWaitlistNavigation.getServiceProviders()) {
+                    for (ServiceProviderModel s : SchedulingHelper.getInstance().joinWaitlistNavigation.getProviderList()) {
                         int id = s.getId();
 
                         if (id == pm.getId()) {

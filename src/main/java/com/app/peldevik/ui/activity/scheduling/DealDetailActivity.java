@@ -56,7 +56,7 @@ public class DealDetailActivity extends DealDetailActivityBase {
             DealModel mDeal = (DealModel) getIntent().getSerializableExtra("deal");
             ImageView img = findViewById(R.id.imageView);
             if (mDeal.getMImage() != null) {
-                String url = "http:" + mDeal.getMImage().getHost() + mDeal.getMImage().getPath();
+                String url = "http:" + mDeal.getMImage().getPath() + mDeal.getMImage().getFileName();
                 Picasso.get().load(url).into(img, null);
             } else {
                 img.setImageDrawable(getDrawable(R.drawable.deal_icon));
@@ -78,13 +78,13 @@ public class DealDetailActivity extends DealDetailActivityBase {
             String discTxt = "";
             // A discount line is set only when exactly one of percent or amount has a value. When
             // both or neither do, the view keeps its layout text.
-            if (AppUtilsKt.hasValue(mDeal.getDiscountPercent()) && AppUtilsKt.hasNoValue(mDeal.getDiscountAmount())) {
+            if (AppUtilsKt.isPositive(mDeal.getDiscountPercent()) && AppUtilsKt.isZero(mDeal.getDiscountAmount())) {
                 BigDecimal value = mDeal.getDiscountPercent();
                 // intValueExact throws on a fractional percent such as 12.5. The catch then skips
                 // the sections below.
                 discTxt = getResources().getString(R.string.discount) + " " + value.intValueExact() + getString(R.string.percent_off);
                 discTextView.setText(discTxt);
-            } else if (AppUtilsKt.hasValue(mDeal.getDiscountAmount()) && AppUtilsKt.hasNoValue(mDeal.getDiscountPercent())) {
+            } else if (AppUtilsKt.isPositive(mDeal.getDiscountAmount()) && AppUtilsKt.isZero(mDeal.getDiscountPercent())) {
                 BigDecimal value = mDeal.getDiscountAmount();
                 // With Locale.US an amount of 5 is shown as "$5.00".
                 discTxt = getResources().getString(R.string.discount) + " " + String.format(Locale.US, "$%.2f", value) + " " + getResources().getString(R.string.off);

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class PostSchedulingActivity extends PostSchedulingBaseActivity {
 
-    private static final int DEFAULT_POSITION = 0;
+    public static final int DEFAULT_POSITION = 0;
 
     public String detailJson = "";
     public int i;

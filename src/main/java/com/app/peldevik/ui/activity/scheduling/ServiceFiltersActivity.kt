@@ -241,4 +241,12 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
         return getString(R.string.telemetry_page_scheduling_services_filters)
     }
 
+    /**
+     * Back to the unfiltered state once both filters are cleared: the clear button is hidden and
+     * the results button shows its normal look again.
+     */
+    fun showAllServices() {
+        updateClearButton()
+        updateResultsButton()
+    }
 }

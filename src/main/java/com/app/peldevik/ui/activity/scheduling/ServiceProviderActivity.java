@@ -129,11 +129,11 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
             serviceList = SchedulingHelper.getInstance().getCachedServices();
             if (isPhone) {
                 LoadingDialogManager.getInstance().show(this);
-                final String url = ServerUrl.build("public/provider/");
+                final StringBuilder url = ServerUrl.build("public/provider/");
 
                 ApiClient.getInstance().get(
-                        TextAppender.appendEnvironment(url),
-                        new HashMap<String, Object>(),
+                        TextAppender.appendAndBuild(url),
+                        new HashMap<String, String>(),
                         new ServiceProviderResponseListener(this, 0)
                 );
             } else {
@@ -190,8 +190,8 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
                 getString(R.string.telemetry_action_scheduling_providers_join_wait_list));
         // The provider is attached to the last selected service. This requires selectedServices to
         // be non-empty.
-        selectedServices.get(selectedServices.size() - 1).setSelectedProvider(selectedProvider);
-        SchedulingHelper.getInstance().setSelectedServices(selectedServices);
+        selectedServices.get(selectedServices.size() - 1).setProvider(selectedProvider);
+        SchedulingHelper.getInstance().setServices(selectedServices);
         router.openWaitList(SchedulingHelper.getInstance().getServiceProviderMap());
     }
 
@@ -258,7 +258,7 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
                 this, providers, selectedServices,
                 SchedulingHelper.getInstance().getBusinessWebsite()
         );
-        adapter.onItemClickListener = this;
+        adapter.listener = this;
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.offsetChildrenHorizontal(10);
         layoutManager.offsetChildrenVertical(10);
@@ -334,16 +334,16 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
      * Replaces the selected services with just the current service, carrying the chosen provider.
      */
     public final void openCalendar(ServiceProviderModel serviceProviderModel) {
-        SchedulingHelper.getInstance().setBookingFlow("RR");
-        service.setSelectedProvider(serviceProviderModel);
+        SchedulingHelper.getInstance().setAppointmentType("RR");
+        service.setProvider(serviceProviderModel);
         LinkedList<ServiceModel> list = new LinkedList<>();
         list.add(service);
-        SchedulingHelper.getInstance().setSelectedServices(list);
+        SchedulingHelper.getInstance().setServices(list);
         SchedulingHelper.getInstance().joinWaitlistNavigation = buildWaitlistNavigation();
         final Intent openFlow = new Intent(this, CalendarActivity.class);
         ActivityNavigator navigator = router.navigator;
         navigator.activity.startActivity(openFlow);
-        navigator.applyTransition();
+        navigator.slideInFromLeft();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
         sessionItems.addAll(sessionModel.getSessions());
         SessionAdapter adapter = new SessionAdapter(sessionItems);
         sessionList.setAdapter(adapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         sessionList.setLayoutManager(linearLayoutManager);
         sessionList.addItemDecoration(new ItemSpacingDecoration(this), -1);
         resultContract = ImageUtils.registerActivityResult(this, new ActivityResultHandler(this));
@@ -101,12 +101,12 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
     }
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_scheduling_workshop_sessions);
     }
 
     @Override
-    public void onRefresh() {
+    public void onEvent() {
 
     }
 
@@ -115,8 +115,8 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
      * callback with code 0.
      */
     public final void fetchBusinessSessions() {
-        String endPoint = ServerUrl.withPath("consumer/business/");
-        ApiClient.getInstance().get(TextAppender.appendEnvironment(endPoint), new HashMap<String, Object>(), new WorkshopSessionResponseCallback(this, 0));
+        StringBuilder endPoint = ServerUrl.withPath("consumer/business/");
+        ApiClient.getInstance().get(TextAppender.appendAndBuild(endPoint), new HashMap<String, String>(), new WorkshopSessionResponseCallback(this, 0));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                     // The coordinator must be set before this callback runs. In this branch a
                     // failure is caught and logged, but in the failure branch below it propagates.
                     coordinator.navigator.activity.startActivity(intent);
-                    coordinator.navigator.onNavigated();
+                    coordinator.navigator.slideInFromLeft();
                 } else {
                     BookingNavigator.getInstance().navigateToBooking(this);
                 }
@@ -155,7 +155,7 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                 intent = new Intent(this, PaymentActivity.class);
             }
             coordinator.navigator.activity.startActivity(intent);
-            coordinator.navigator.onNavigated();
+            coordinator.navigator.slideInFromLeft();
         }
     }
 
@@ -184,6 +184,8 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
 
     public class SessionAdapter extends RecyclerView.Adapter {
         public List<WorkshopSessionModel.SessionItem> sessionItems;
+        /** The screen that holds this adapter, for the row listeners. */
+        public final WorkshopSessionActivity activity = WorkshopSessionActivity.this;
 
         public SessionAdapter(List<WorkshopSessionModel.SessionItem> items) {
             try {

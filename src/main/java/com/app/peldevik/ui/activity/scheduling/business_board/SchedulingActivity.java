@@ -108,7 +108,6 @@ import app.scheduling2.BusinessInfoHandler;
 import app.scheduling2.ClassModelListType;
 import app.scheduling2.InjectableActivity;
 import app.scheduling2.SchedulingClickListener;
-import app.scheduling2.SchedulingHelper;
 import app.scheduling2.SchedulingResponseHandler;
 
 import app.norm.support.DialogFontStyler;
@@ -202,7 +201,7 @@ public class SchedulingActivity extends InjectableActivity {
     };
 
     @Override
-    public String getTelemetryPageName() {
+    public String getTelemetryPage() {
         return getString(R.string.telemetry_page_scheduling);
     }
 
@@ -380,7 +379,7 @@ public class SchedulingActivity extends InjectableActivity {
             try {
                 String responseString = ReviewAndBookUtilsKt.toJson(response);
                 //noinspection unchecked
-                mClasses = (ArrayList<ClassModel>) new Gson().fromJson(responseString, new ClassModelListType().type);
+                mClasses = (ArrayList<ClassModel>) new Gson().fromJson(responseString, new ClassModelListType().getType());
                 DateTime startDate = new DateTime();
                 HashMap<String, String> params = new HashMap<>();
                 String businessKey = SchedulingHelper.getInstance().getBusinessKey();
@@ -390,7 +389,7 @@ public class SchedulingActivity extends InjectableActivity {
                 params.put("startDate", startDate.getYear() + "-" + startDate.getMonthOfYear() + "-" + startDate.getDayOfMonth() + "T00:00:00");
                 params.put("startRecord", String.valueOf(startRecord));
                 params.put("maxRecords", String.valueOf(maxRecords));
-                SchedulingHelper.loadClassSessions(this, params);
+                app.scheduling2.SchedulingHelper.INSTANCE.loadClassSessions(this, params);
             } catch (Exception e1) {
                 ErrorLogger.log(e1, e1);
             }
@@ -438,25 +437,25 @@ public class SchedulingActivity extends InjectableActivity {
         if (mManuallyRequested && classesFragment != null) {
             BillingActivity fragment = classesFragment;
             fragment.classes = mClasses;
-            fragment.classSessions = classSessions;
-            ClassSessionAdapter adapter = fragment.adapter;
+            fragment.sessions = classSessions;
+            ClassSessionAdapter adapter = fragment.sessionAdapter;
             adapter.sessions = classSessions;
             adapter.notifyDataSetChanged();
             // a refresh clears any class filter that was applied
-            if (!fragment.classFilter.equalsIgnoreCase("")) {
+            if (!fragment.filterCourseId.equalsIgnoreCase("")) {
                 fragment.classFilterId = -1;
-                fragment.classFilter = "";
-                fragment.filterLabel.setText(fragment.requireContext().getString(R.string.all_classes));
-                fragment.refreshList();
+                fragment.filterCourseId = "";
+                fragment.classFilterButton.setText(fragment.requireContext().getString(R.string.all_classes));
+                fragment.loadClassSessions();
             }
             // Paging restarts at page 1 with a new scroll listener.
-            fragment.currentPage = 1;
+            fragment.startRecord = 1;
             // The old listener is removed before the new one is added, so only one paging listener
             // is ever attached to the list.
-            fragment.classesList.removeOnScrollListener(fragment.scrollListener);
+            fragment.recyclerView.removeOnScrollListener(fragment.scrollListener);
             BackupClassSessionPagingListener pagingListener = new BackupClassSessionPagingListener(fragment, fragment.layoutManager);
             fragment.scrollListener = pagingListener;
-            fragment.classesList.addOnScrollListener(pagingListener);
+            fragment.recyclerView.addOnScrollListener(pagingListener);
             // Clearing the flag lets the next tab selection start another refresh.
             mManuallyRequested = false;
         } else {
@@ -475,7 +474,7 @@ public class SchedulingActivity extends InjectableActivity {
             // or deep-link steps.
             if (mManuallyRequested && workshopsFragment != null) {
                 workshopsFragment.workshops = workshopSessions;
-                workshopsFragment.refreshList();
+                workshopsFragment.setupWorkshopsList();
                 mManuallyRequested = false;
             } else {
                 // hasWorkshops, like hasClasses, is only ever set to true.
@@ -567,7 +566,7 @@ public class SchedulingActivity extends InjectableActivity {
         headerImage = findViewById(R.id.htab_header);
         mRoundImageView = findViewById(R.id.imageBussinessDetail);
         if (!transactionCanceledReturn) {
-            SchedulingHelper.setBusinessImage(this);
+            app.scheduling2.SchedulingHelper.INSTANCE.setBusinessImage(this);
         }
 
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.htab_collapse_toolbar);
@@ -630,7 +629,7 @@ public class SchedulingActivity extends InjectableActivity {
                                     params.put("startDate", startDate.getYear() + "-" + startDate.getMonthOfYear() + "-" + startDate.getDayOfMonth() + "T00:00:00");
                                     params.put("startRecord", String.valueOf(startRecord));
                                     params.put("maxRecords", String.valueOf(maxRecords));
-                                    SchedulingHelper.refreshClassSessions(activity, params);
+                                    app.scheduling2.SchedulingHelper.INSTANCE.refreshClassSessions(activity, params);
                                 } catch (Exception e1) {
                                     ErrorLogger.log(e1, e1);
                                 }
@@ -644,7 +643,7 @@ public class SchedulingActivity extends InjectableActivity {
                             if (tab.getPosition() == workshopPos) {
                                 mManuallyRequested = true;
                                 HashMap<String, String> params = new HashMap<>();
-                                BusinessKeyHelper.putBusinessKeyAndGet(params, "businessKey").get("public/workshopsession", params, new WorkshopSessionsCallback(this));
+                                BusinessKeyHelper.putBusinessKeyAndGet(params, "businessKey").get("public/workshopsession", params, new WorkshopSessionsCallback(SchedulingActivity.this));
                             }
                         }
                     }
@@ -676,7 +675,7 @@ public class SchedulingActivity extends InjectableActivity {
 
         // The observer is registered before the coroutine is launched below, which loads the
         // business info.
-        ReviewAndBookUtilsKt.observe(this, viewModel.businessInfoResult, new BusinessInfoHandler(this));
+        ReviewAndBookUtilsKt.observeLiveData2(this, viewModel.getBusinessInfoResult(), new BusinessInfoHandler(this));
 
         SchedulingViewModel schedulingViewModel = viewModel;
         String businessKey = SchedulingHelper.getInstance().getBusinessKey();
@@ -736,7 +735,7 @@ public class SchedulingActivity extends InjectableActivity {
             builder.setMessage(getString(R.string.unreliable_user_wait_list_message_format, phone));
             builder.setCancelable(false);
             builder.setPositiveButton(R.string.call, new DialogActionListener(this));
-            builder.setNegativeButton(R.string.cancel, DialogClickListener.INSTANCE);
+            builder.setNegativeButton(R.string.cancel, DialogClickListener.DISMISS);
             AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogFontStyler(dialog, this));
             dialog.setCanceledOnTouchOutside(false);
@@ -824,4 +823,27 @@ public class SchedulingActivity extends InjectableActivity {
         }
     };
 
+    /**
+     * Reports a page view for the tab that the business board's pager moves to.
+     */
+    public static class BusinessBoardPageListener extends ViewPager.SimpleOnPageChangeListener {
+
+        public final SchedulingActivity activity;
+
+        public BusinessBoardPageListener(SchedulingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            SchedulingPagerAdapter adapter = activity.pagerAdapter;
+            if (adapter == null || position < 0 || position >= adapter.fragments.size()) {
+                return;
+            }
+            Fragment fragment = adapter.fragments.get(position);
+            if (fragment instanceof app.ui.BaseTelemetryFragment) {
+                ((app.ui.BaseTelemetryFragment) fragment).trackPageView();
+            }
+        }
+    }
 }
