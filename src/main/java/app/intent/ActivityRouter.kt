@@ -275,4 +275,25 @@ class ActivityRouter(@JvmField val navigator: ActivityNavigator) {
         navigator.activity.finish()
         navigator.slideInFromRight()
     }
+
+    /**
+     * Back to choosing a provider for the wait-list service: the provider screen opens with the
+     * join-wait-list state kept in SchedulingHelper. clearTop reuses a provider screen already in
+     * the stack; slide plays the forward transition.
+     */
+    fun openProviderSelection(clearTop: Boolean, slide: Boolean) {
+        val waitList = SchedulingHelper.getInstance().joinWaitlistNavigation
+        val intent = Intent(navigator.activity, ServiceProviderActivity::class.java)
+        if (clearTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        }
+        intent.putExtra("service", waitList.currentService)
+        intent.putExtra("provider", waitList.currentProvider)
+        intent.putExtra("list", waitList.providerList)
+        intent.putExtra("serviceList", waitList.serviceList)
+        navigator.startActivityUnlessSelf(intent)
+        if (slide) {
+            navigator.slideInFromLeft()
+        }
+    }
 }

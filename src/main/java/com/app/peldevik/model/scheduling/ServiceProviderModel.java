@@ -187,4 +187,14 @@ public class ServiceProviderModel implements Serializable {
     public boolean setShowPhoneNumberInJoinWaitListButtonSheet(Boolean showPhoneNumberInJoinWaitListButtonSheet) {
         return this.showPhoneNumberInJoinWaitListButtonSheet = showPhoneNumberInJoinWaitListButtonSheet;
     }
+
+    /**
+     * Whether clients can join this provider's wait list.
+     */
+    @SerializedName("HasWaitList")
+    private boolean hasWaitList;
+
+    public boolean hasWaitList() {
+        return hasWaitList;
+    }
 }

@@ -293,7 +293,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
     /**
      * Returns the current time plus 144 hours (24 * 6), which is six days ahead in the default
-     * time zone. The value of getBookingLimit plays no part; the window is always six days.
+     * time zone. The promotion's own values play no part; the window is always six days.
      */
     public static long maxBookingMillis() {
         Date nowTime = new Date();
@@ -652,7 +652,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
         selectedDate = calendarDate;
 
-        if (SchedulingHelper.getInstance().getBookingLimit() != null) {
+        if (SchedulingHelper.getInstance().getFillMyBookPromotion() != null) {
 
             long maxTime = CalendarActivity.maxBookingMillis();
 
@@ -985,7 +985,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
         calendarView.addDecorator(new CalendarActivity.DotDecorator(ContextCompat.getColor(this, R.color.key_color), dates));
 
         // With a booking limit, the UnavailableDayDecorator is not added here.
-        if (SchedulingHelper.getInstance().getBookingLimit() != null) {
+        if (SchedulingHelper.getInstance().getFillMyBookPromotion() != null) {
             return;
         }
 
@@ -994,8 +994,8 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
 
     public final void openServiceProviderFlow() {
         try {
-            router.openWaitListProviders(
-                    SchedulingHelper.getInstance().joinWaitlistNavigation.getBusinessDetails(),
+            router.openServiceProvider(
+                    SchedulingHelper.getInstance().joinWaitlistNavigation.getCurrentService(),
                     SchedulingHelper.getInstance().joinWaitlistNavigation.getCurrentProvider(),
                     SchedulingHelper.getInstance().joinWaitlistNavigation.getProviderList(),
                     SchedulingHelper.getInstance().joinWaitlistNavigation.getSelectedServices());
@@ -1007,7 +1007,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
     public final void joinWaitList() {
         mTelemetryHelper.trackAction(this, getTelemetryPage(), getString(R.string.telemetry_action_join_wait_list_option));
 
-        router.openJoinWaitList(SchedulingHelper.getInstance().getWaitListRequest());
+        router.openWaitList(SchedulingHelper.getInstance().getServiceProviderMap());
     }
 
     /**
@@ -1016,7 +1016,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
      */
     public final boolean hasActiveProvider() {
         try {
-            List<ProviderModel> pms = SchedulingHelper.getInstance().joinWaitlistNavigation.getBusinessDetails().getProviders();
+            List<ProviderModel> pms = SchedulingHelper.getInstance().joinWaitlistNavigation.getCurrentService().getProviders();
 
             if (pms != null) {
                 for (ProviderModel pm : pms) {
