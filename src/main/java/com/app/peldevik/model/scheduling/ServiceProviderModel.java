@@ -194,4 +194,14 @@ public class ServiceProviderModel implements Serializable {
     public void setBusinessKey(String businessKey) {
         this.businessKey = businessKey;
     }
+
+    /**
+     * Whether clients can join this provider's wait list.
+     */
+    @SerializedName("HasWaitList")
+    private boolean hasWaitList;
+
+    public boolean hasWaitList() {
+        return hasWaitList;
+    }
 }
