@@ -166,7 +166,7 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
               BaseActivity.MessageType messageType = BaseActivity.MessageType.ERROR;
               DispatchRunnable runnable = new DispatchRunnable(activity);
               activity.postMessage(string, null, messageType, 3000L);
-              activity.getHandler().postDelayed(runnable, 3000L);
+              activity.handler.postDelayed(runnable, 3000L);
               break;
             }
           } catch (Exception e) {

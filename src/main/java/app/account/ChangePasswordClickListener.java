@@ -38,7 +38,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             default: {
                 ChangePasswordActivity activity = this.activity;
                 int i = ChangePasswordActivity.DEFAULT_RESULT;
-                activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPageName(), view);
+                activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 // The checks run in a fixed order: the new password rule, then the repeat password
                 // rule, then equality. The first failure shows a warning and stops, so nothing is
                 // posted.

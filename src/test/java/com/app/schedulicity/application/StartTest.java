@@ -1,0 +1,57 @@
+package com.app.schedulicity.application;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.login.OnboardingActivity;
+
+import host.AppHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The start (J1): from the launcher, through the Application's start-up, against the stand-in back end. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppHost.stopBackend();
+    }
+
+    @Test
+    public void launcherLeadsSignedOutUserToOnboarding() throws Exception {
+        Activity screen = AppHost.launch();
+
+        assertEquals(OnboardingActivity.class, screen.getClass());
+        assertTrue(AppHost.screenTexts(screen).contains("Log in"));
+        assertTrue(AppHost.backend.requests().contains("GET public/apiversion/android_consumer"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+    }
+
+    @Test
+    public void expiredAppVersionShowsUpdateRequired() throws Exception {
+        AppHost.backend.setExpiration("11.8.1", "2020-01-01T00:00:00");
+        try {
+            Activity screen = AppHost.launch();
+
+            assertTrue(AppHost.screenTexts(screen).contains(screen.getString(R.string.update_required_title)));
+        } finally {
+            AppHost.backend.setExpiration("11.8.1", null);
+        }
+    }
+}
