@@ -2,7 +2,9 @@ package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -48,6 +51,14 @@ public class AppHost {
 
     /** Starts the launcher, follows the activities that it starts and returns the last one. */
     public static Activity launch() throws Exception {
+        // The device's part: it creates the content providers of the manifest (here, androidx.startup's,
+        // which starts the process lifecycle), and its network is up, as it reports to the app's callbacks.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.app.schedulicity.androidx-startup");
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClassName("com.app.schedulicity", LAUNCHER);
         Activity activity = null;

@@ -3,8 +3,8 @@ package app.norm.support
 import android.location.Location
 
 /**
- * The last location the app found. MainActivity creates the one instance on its first location
- * request; telemetry and the location callbacks read it from there.
+ * The last location the app found, in one instance from the start; the location lookups store into
+ * it, and telemetry and the location callbacks read it from there.
  */
 class LastLocationProvider {
     @JvmField
@@ -19,12 +19,11 @@ class LastLocationProvider {
     interface LocationListener
 
     companion object {
-        /** Java reads and sets this field directly, and null-checks it before first use. */
-        lateinit var instance: LastLocationProvider
+        @JvmField
+        var instance: LastLocationProvider = LastLocationProvider()
 
-        /** The stored location, or null before any instance or location exists. */
+        /** The stored location, or null before any location was found. */
         @JvmStatic
-        fun getLastLocation(): Location? =
-            if (::instance.isInitialized) instance.lastLocation else null
+        fun getLastLocation(): Location? = instance.lastLocation
     }
 }
