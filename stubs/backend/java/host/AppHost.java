@@ -81,6 +81,15 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the condition holds or the time is up; returns whether it holds. */
+    public static boolean settleUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle(20);
+        }
+        return condition.getAsBoolean();
+    }
+
     /** The texts that the window shows, in layout order, then those of a dialog on top. */
     public static List<String> screenTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -38,7 +38,8 @@ public class StartTest {
 
         assertEquals(OnboardingActivity.class, screen.getClass());
         assertTrue(AppHost.screenTexts(screen).contains("Log in"));
-        assertTrue(AppHost.backend.requests().contains("GET public/apiversion/android_consumer"));
+        assertTrue(AppHost.settleUntil(() -> AppHost.backend.requests().contains("GET public/apiversion/android_consumer"), 10000));
+        AppHost.settle(500);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
     }
@@ -49,7 +50,8 @@ public class StartTest {
         try {
             Activity screen = AppHost.launch();
 
-            assertTrue(AppHost.screenTexts(screen).contains(screen.getString(R.string.update_required_title)));
+            String title = screen.getString(R.string.update_required_title);
+            assertTrue(AppHost.settleUntil(() -> AppHost.screenTexts(screen).contains(title), 10000));
         } finally {
             AppHost.backend.setExpiration("11.8.1", null);
         }
