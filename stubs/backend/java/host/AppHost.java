@@ -51,8 +51,10 @@ public class AppHost {
 
     /** Starts the launcher, follows the activities that it starts and returns the last one. */
     public static Activity launch() throws Exception {
-        // The device's part: it creates the content providers of the manifest (here, androidx.startup's,
-        // which starts the process lifecycle), and its network is up, as it reports to the app's callbacks.
+        // The device's part: it creates the content providers of the manifest (Firebase's, which starts
+        // FirebaseApp, first, by its initOrder; then androidx.startup's, which starts the process lifecycle),
+        // and its network is up, as it reports to the app's callbacks.
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.app.schedulicity.firebaseinitprovider");
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.app.schedulicity.androidx-startup");
         ConnectivityManager connectivity = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
