@@ -63,8 +63,18 @@ public class AppHost {
         }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClassName("com.app.schedulicity", LAUNCHER);
-        Activity activity = null;
-        for (int step = 0; step < 10 && intent != null; step++) {
+        return follow(intent, null);
+    }
+
+    /** Starts the activity that the given one started, if any, follows those that it starts and returns the last one. */
+    public static Activity follow(Activity activity) throws Exception {
+        settle(500);
+        return follow(shadowOf(activity).getNextStartedActivity(), activity);
+    }
+
+    private static Activity follow(Intent intent, Activity activity) throws Exception {
+        // Only the app's own screens are followed; the system's (such as the permission request) are not.
+        for (int step = 0; step < 10 && intent != null && intent.getComponent() != null; step++) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(screen, intent).setup().get();
             settle(1000);

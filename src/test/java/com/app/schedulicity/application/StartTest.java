@@ -5,6 +5,7 @@ import android.app.Dialog;
 
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.login.OnboardingActivity;
+import com.app.schedulicity.ui.activity.main.MainActivity;
 
 import host.AppHost;
 
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The start (J1): from the launcher, through the Application's start-up, against the stand-in back end. */
+/** The start (J1): from the launcher, through the Application's start-up and onboarding, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -33,7 +34,7 @@ public class StartTest {
     }
 
     @Test
-    public void launcherLeadsSignedOutUserToOnboarding() throws Exception {
+    public void signedOutUserPassesOnboardingToMainScreen() throws Exception {
         Activity screen = AppHost.launch();
 
         assertEquals(OnboardingActivity.class, screen.getClass());
@@ -42,6 +43,9 @@ public class StartTest {
         AppHost.settle(500);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
+
+        screen.findViewById(R.id.searchButton).performClick();
+        assertEquals(MainActivity.class, AppHost.follow(screen).getClass());
     }
 
     @Test
