@@ -2,11 +2,14 @@ package com.app.schedulicity.application;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.login.InitialActivity;
 import com.app.schedulicity.ui.activity.login.OnboardingActivity;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 
+import app.prefs.AppSession;
 import host.AppHost;
 
 import org.junit.AfterClass;
@@ -14,10 +17,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start (J1): from the launcher, through the Application's start-up and onboarding, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +54,21 @@ public class StartTest {
 
         screen.findViewById(R.id.searchButton).performClick();
         assertEquals(MainActivity.class, AppHost.follow(screen).getClass());
+    }
+
+    @Test
+    public void signedInUserStartsOnMainScreenUntilSignedOut() throws Exception {
+        AppSession.saveTokens(Map.of("Token", "token-1", "Jwt", "jwt-1"));
+
+        Activity screen = AppHost.launch();
+        assertEquals(MainActivity.class, screen.getClass());
+
+        // J5: what a 401 or 403 from the API sends.
+        screen.sendBroadcast(new Intent("logout").setPackage(screen.getPackageName()));
+        AppHost.settle(200);
+        assertFalse(AppSession.isLoggedIn());
+        assertEquals(InitialActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
