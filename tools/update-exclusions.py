@@ -3,9 +3,11 @@
 
 usage: tools/update-exclusions.py [--keep]
 
-Starts from an empty list (with --keep, from the current one), compiles the staged copy with Maven,
-adds every file that kotlinc or javac reports an error in, and compiles again, until the build
-compiles. A file whose dependency is on the list fails in its turn and joins it.
+Starts from the files that can't be compiled (tools/whole-tree-exclusions.txt; with --keep, from the
+current list), compiles the staged copy with Maven, adds every file that kotlinc or javac reports an
+error in, and compiles again, until the build compiles. A file whose dependency is on the list fails
+in its turn and joins it. (Starting from an empty list would also take in files that kotlinc reports
+only because a file they use is broken, and their dependents after them.)
 """
 import os
 import re
@@ -14,13 +16,13 @@ import sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, "excluded-sources.txt")
+UNCOMPILABLE = os.path.join(ROOT, "tools", "whole-tree-exclusions.txt")
 ERROR = re.compile(r"^\[ERROR\] (?:file://)?\S*/target/staged-sources/(\S+?\.(?:kt|java))[:\[]")
 
 
 def main():
-    excluded = set()
-    if "--keep" in sys.argv and os.path.exists(LIST):
-        excluded = {line.strip() for line in open(LIST) if line.strip()}
+    start = LIST if "--keep" in sys.argv and os.path.exists(LIST) else UNCOMPILABLE
+    excluded = {line.strip() for line in open(start) if line.strip()}
     while True:
         write(excluded)
         run = subprocess.run(["mvn", "-B", "-o", "-q", "-DskipTests", "compile"], cwd=ROOT,
