@@ -5,15 +5,13 @@ import android.os.Looper;
 
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Receives the last known location of a lookup. A location is stored in the provider and handed
- * to the callback; when the device has none yet, one fresh update is requested instead and
- * handled the same way.
+ * to the callback; when the device has none yet, one fresh update is requested instead, which
+ * LocationUpdateCallback stores and hands on the same way.
  */
 public final class LocationSuccessListener implements OnSuccessListener<Location> {
     public final LastLocationProvider provider;
@@ -39,19 +37,7 @@ public final class LocationSuccessListener implements OnSuccessListener<Location
             return;
         }
         try {
-            client.requestLocationUpdates(request, new LocationCallback() {
-                @Override
-                public void onLocationResult(LocationResult result) {
-                    // One result is enough: the callback is removed before the location is used.
-                    client.removeLocationUpdates(this);
-                    Location fresh = result != null ? result.getLastLocation() : null;
-                    if (fresh == null) {
-                        fresh = provider.lastLocation;
-                    }
-                    provider.lastLocation = fresh;
-                    callback.deliverLocation(fresh);
-                }
-            }, Looper.getMainLooper());
+            client.requestLocationUpdates(request, new LocationUpdateCallback(this), Looper.getMainLooper());
         } catch (SecurityException e) {
             // The permission was withdrawn after the lookup started.
             callback.deliverLocation(null);
