@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -25,7 +26,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the app's API server, which can't be had here: an HTTP server on this machine's
  * loopback with its data in memory. It serves the endpoints that the app's start calls (the
  * version check, the feature flags, the telemetry upload and the contactless checkout state) and
- * answers them from its data and from what the app sent. Unknown paths get 404.
+ * answers them from its data and from what the app sent. Each area's endpoints are routes (see
+ * {@link #on}) registered by that area's class; its accounts and sessions are in {@link Accounts}.
+ * Paths under user/ and consumer/ need a session (401 otherwise). Unknown paths get 404.
  */
 public final class StubBackend {
 
@@ -49,8 +52,81 @@ public final class StubBackend {
     /** Every request received, as "METHOD path". */
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
+    /** Routes registered by the areas, tried in order before the start's own endpoints. */
+    private final List<Route> routes = new CopyOnWriteArrayList<>();
+    /** Logins and the sessions issued to them. */
+    public final Accounts accounts = new Accounts();
+
     private StubBackend(HttpServer server) {
         this.server = server;
+        accounts.register(this);
+    }
+
+    /** A request as a route's handler sees it. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final String body;
+        /** The values of the route's {name} parts. */
+        public final Map<String, String> params = new HashMap<>();
+        /** The signed-in login whose session the request carries, or null. */
+        public Accounts.Account account;
+        final HttpExchange exchange;
+
+        Call(HttpExchange exchange, String method, String path, Map<String, String> query, String body) {
+            this.exchange = exchange;
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** The body as JSON (an empty body is an empty object). */
+        public JsonObject json() {
+            return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        }
+    }
+
+    /** Answers a call: a value sent as JSON with 200, or a {@link Failure}. */
+    public interface Handler {
+        Object handle(Call call) throws Exception;
+    }
+
+    /** An error answer: the status and the body {"Message": message} that the app reads. */
+    public static final class Failure extends RuntimeException {
+        public final int status;
+
+        public Failure(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private static final class Route {
+        final String method;
+        final java.util.regex.Pattern pattern;
+        final List<String> names = new ArrayList<>();
+        final Handler handler;
+
+        Route(String method, String path, Handler handler) {
+            this.method = method;
+            this.handler = handler;
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\{(\\w+)}").matcher(path);
+            while (name.find()) {
+                names.add(name.group(1));
+            }
+            this.pattern = java.util.regex.Pattern.compile(path.replaceAll("\\{\\w+}", "([^/]+)"));
+        }
+    }
+
+    /** Routes "METHOD path" to the handler; {name} in the path matches one segment, read from call.params. */
+    public void on(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler));
     }
 
     /** Starts a server on a free loopback port. */
@@ -99,6 +175,24 @@ public final class StubBackend {
         String body = read(exchange.getRequestBody());
         requests.add(method + " " + path);
         try {
+            Call call = new Call(exchange, method, path, query, body);
+            for (Route route : routes) {
+                java.util.regex.Matcher match = route.pattern.matcher(path);
+                if (route.method.equals(method) && match.matches()) {
+                    for (int i = 0; i < route.names.size(); i++) {
+                        call.params.put(route.names.get(i), URLDecoder.decode(match.group(i + 1), StandardCharsets.UTF_8));
+                    }
+                    call.account = accounts.signedIn(call.header("X-ApiKey"), call.header("Authorization"));
+                    if (call.account == null && (path.startsWith("user/") || path.startsWith("consumer/"))
+                            && !Accounts.OPEN_PATHS.contains(path)) {
+                        send(exchange, 401, error("Not signed in"));
+                        return;
+                    }
+                    Object answer = route.handler.handle(call);
+                    send(exchange, 200, answer instanceof String ? (String) answer : gson.toJson(answer));
+                    return;
+                }
+            }
             if (method.equals("GET") && path.equals("public/apiversion/android_consumer")) {
                 Map<String, Object> answer = new LinkedHashMap<>();
                 answer.put("ApiVersion", apiVersion);
@@ -132,7 +226,9 @@ public final class StubBackend {
             } else {
                 send(exchange, 404, error("No such endpoint: " + method + " " + path));
             }
-        } catch (RuntimeException e) {
+        } catch (Failure e) {
+            send(exchange, e.status, error(e.getMessage()));
+        } catch (Exception e) {
             send(exchange, 400, error(String.valueOf(e.getMessage())));
         }
     }

@@ -49,6 +49,11 @@ public class AppHost {
         backend.stop();
     }
 
+    /** Signs the login in as the app keeps a session (AppSession.saveTokens), with a session that the back end issued. */
+    public static void signIn(backend.Accounts.Account account) {
+        app.prefs.AppSession.saveTokens(backend.accounts.issue(account));
+    }
+
     /** Starts the launcher, follows the activities that it starts and returns the last one. */
     public static Activity launch() throws Exception {
         // The device's part: it creates the content providers of the manifest (Firebase's, which starts

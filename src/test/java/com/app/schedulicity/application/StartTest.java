@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +56,7 @@ public class StartTest {
 
     @Test
     public void signedInUserStartsOnMainScreenUntilSignedOut() throws Exception {
-        AppSession.saveTokens(Map.of("Token", "token-1", "Jwt", "jwt-1"));
+        AppHost.signIn(AppHost.backend.accounts.add("start@example.com", "secret1", "Sam", "Start", "5550100"));
 
         Activity screen = AppHost.launch();
         assertEquals(MainActivity.class, screen.getClass());
