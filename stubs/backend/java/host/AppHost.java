@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,14 +89,17 @@ public class AppHost {
         return activity;
     }
 
-    /** Runs the main looper for the given time, so that answers from the back end arrive. */
+    /**
+     * Lets the given time pass as on a device: the main looper's clock advances by it, in steps, running
+     * what the app posted for then (delayed posts included), while as much real time passes, so that
+     * answers from the back end's thread arrive.
+     */
     public static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
         shadowOf(Looper.getMainLooper()).idle();
+        for (long passed = 0; passed < millis; passed += 20) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(20, millis - passed)));
+        }
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns whether it holds. */
