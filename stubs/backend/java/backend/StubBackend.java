@@ -56,10 +56,13 @@ public final class StubBackend {
     private final List<Route> routes = new CopyOnWriteArrayList<>();
     /** Logins and the sessions issued to them. */
     public final Accounts accounts = new Accounts();
+    /** The businesses and what they offer. */
+    public final Catalog catalog;
 
     private StubBackend(HttpServer server) {
         this.server = server;
         accounts.register(this);
+        catalog = new Catalog(this);
     }
 
     /** A request as a route's handler sees it. */
