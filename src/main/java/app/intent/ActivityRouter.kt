@@ -12,7 +12,6 @@ import com.app.schedulicity.ui.activity.account.ProfileImageActivity
 import com.app.schedulicity.ui.activity.login.LoginActivity
 import com.app.schedulicity.ui.activity.login.RegisterActivity
 import com.app.schedulicity.ui.activity.login.ValidateEmailActivity
-import com.app.schedulicity.ui.activity.main.MainActivity
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity
 import com.app.schedulicity.ui.activity.scheduling.AddServiceActivity
 import com.app.schedulicity.ui.activity.scheduling.BusinessLocationListingActivity
@@ -245,18 +244,6 @@ class ActivityRouter(@JvmField val navigator: ActivityNavigator) {
         intent.putExtras(extras)
         resultContract.launch(intent, null)
         navigator.slideInFromLeft()
-    }
-
-    /**
-     * Opens the home screen with the given extras (e.g. "fromRegister", "tab") and finishes this
-     * screen, as after sign-in.
-     */
-    fun openHome(extras: Bundle?) {
-        val intent = Intent(navigator.activity, MainActivity::class.java)
-        if (extras != null) {
-            intent.putExtras(extras)
-        }
-        openIntentAndFinish(intent)
     }
 
     /**

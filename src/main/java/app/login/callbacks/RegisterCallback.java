@@ -88,14 +88,14 @@ public final class RegisterCallback implements ResponseHandler {
                             this.activity.overridePendingTransition(R.anim.fragment_slide_in_right,
                                     R.anim.fragment_slide_out_right);
                         } else {
-                            // When no booking flag is set, home opens with "fromRegister", and
+                            // When no booking flag is set, the photo step opens with "fromRegister", and
                             // "tab" is passed on only if the launching intent had it.
                             Intent intent = new Intent();
                             intent.putExtra("fromRegister", true);
                             if (this.activity.getIntent().hasExtra("tab")) {
                                 intent.putExtra("tab", this.activity.getIntent().getStringExtra("tab"));
                             }
-                            this.activity.mRootCoordinator.openHome(intent.getExtras());
+                            this.activity.mRootCoordinator.openProfileImageForResult(intent.getExtras());
                         }
                     } catch (Exception e) {
                         Logger.log(e);

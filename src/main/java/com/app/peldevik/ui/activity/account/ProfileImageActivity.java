@@ -350,7 +350,7 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
                     // image/jpeg.
                     MultipartBody.Part multipart = MultipartBody.Part.Companion.createFormData("image", file.getName(), requestBody);
 
-                    String url = "https://api.booking.example/user/profile/image";
+                    String url = new app.api.NetworkModule().baseUrl + "user/profile/image";
 
                     // The request runs on the io scheduler and its result arrives on
                     // the main thread. CallbackDispatcher handles the response.
