@@ -2,8 +2,11 @@ package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -19,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -57,13 +62,18 @@ public class AppHost {
 
     /** Starts the launcher, follows the activities that it starts and returns the last one. */
     public static Activity launch() throws Exception {
-        // The device's part: it creates the content providers of the manifest (Firebase's, which starts
-        // FirebaseApp, first, by its initOrder; then androidx.startup's, which starts the process lifecycle),
-        // and its network is up, as it reports to the app's callbacks.
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.app.schedulicity.firebaseinitprovider");
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.app.schedulicity.androidx-startup");
-        ConnectivityManager connectivity = (ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // The device's part: it creates the content providers of the manifest, highest initOrder first
+        // (Firebase's, which starts FirebaseApp; then androidx.startup's, which starts the process lifecycle,
+        // Picasso's, ...), its network is up, as it reports to the app's callbacks, and it stands in Austin, TX.
+        Context app = RuntimeEnvironment.getApplication();
+        List<ProviderInfo> providers = new ArrayList<>(Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers));
+        providers.sort((first, second) -> second.initOrder - first.initOrder);
+        for (ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        Device.placeAt(30.267153, -97.743061, "100 Congress Ave, Austin, TX 78701, USA", "Austin", "US");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onAvailable(connectivity.getActiveNetwork());
         }
@@ -83,6 +93,14 @@ public class AppHost {
         for (int step = 0; step < 10 && intent != null && intent.getComponent() != null; step++) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(screen, intent).setup().get();
+            // The system asks for the permissions that the screen requests as it starts; the user allows them.
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            }
             settle(1000);
             intent = shadowOf(activity).getNextStartedActivity();
         }

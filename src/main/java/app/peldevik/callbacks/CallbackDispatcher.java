@@ -138,7 +138,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
         MainActivity mainActivity = ((MainActivity) target);
         MutableLiveData mutableLiveData = (MutableLiveData) argument;
         // postValue is used so the geocoded result can be delivered from a background thread.
-        mutableLiveData.postValue(ReviewAndBookUtilsKt.geocodeLocation(mainActivity, location));
+        mutableLiveData.postValue(location == null ? null : ReviewAndBookUtilsKt.geocodeLocation(mainActivity, location));
     }
 
     /**

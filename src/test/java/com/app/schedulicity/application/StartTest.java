@@ -3,6 +3,7 @@ package com.app.schedulicity.application;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.login.InitialActivity;
@@ -60,6 +61,9 @@ public class StartTest {
 
         Activity screen = AppHost.launch();
         assertEquals(MainActivity.class, screen.getClass());
+        // The Explore tab shows the device's place.
+        TextView place = screen.findViewById(R.id.text_view_explore_location_name);
+        assertTrue(AppHost.settleUntil(() -> place.isShown() && place.getText().toString().equals("Austin"), 5000));
 
         // J5: what a 401 or 403 from the API sends.
         screen.sendBroadcast(new Intent("logout").setPackage(screen.getPackageName()));
