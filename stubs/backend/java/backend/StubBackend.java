@@ -58,11 +58,14 @@ public final class StubBackend {
     public final Accounts accounts = new Accounts();
     /** The businesses and what they offer. */
     public final Catalog catalog;
+    /** The bookings and the client records. */
+    public final Bookings bookings;
 
     private StubBackend(HttpServer server) {
         this.server = server;
         accounts.register(this);
         catalog = new Catalog(this);
+        bookings = new Bookings(this);
     }
 
     /** A request as a route's handler sees it. */
