@@ -404,11 +404,11 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                     if (!sessionName.equalsIgnoreCase("")) {
                         sessionName = sessionName + " " + activity.getString(R.string.with) + " " + profName;
                     } else {
-                        sessionName = activity.getString(R.string.with) + profName;
+                        sessionName = activity.getString(R.string.with) + " " + profName;
                     }
 
                 } else {
-                    sessionName = activity.getString(R.string.with) + profName;
+                    sessionName = activity.getString(R.string.with) + " " + profName;
                 }
                 holder.workWithText.setText(sessionName);
                 String startDateTime = item.getStartDate();
