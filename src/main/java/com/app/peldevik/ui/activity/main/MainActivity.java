@@ -674,8 +674,8 @@ public class MainActivity extends
     // resolution returns.
     if (pTest)
     {
-      locationData.postValue(
-          ReviewAndBookUtilsKt.geocodeLocation(this, LastLocationProvider.getLastLocation()));
+      locationData.postValue(LastLocationProvider.getLastLocation() == null ? null
+          : ReviewAndBookUtilsKt.geocodeLocation(this, LastLocationProvider.getLastLocation()));
     } else
     {
       final CallbackDispatcher dispatcher = new CallbackDispatcher(this, locationData);
