@@ -132,6 +132,24 @@ public final class Bookings {
         }
     }
 
+    /** A guest whom the login booked into the same class session (a group booking): an appointment of its own. */
+    public static final class Guest {
+        public final int id;
+        public final String firstName;
+        public final String lastName;
+        public final String email;
+        public final String phone;
+        public volatile boolean cancelled;
+
+        public Guest(int id, String firstName, String lastName, String email, String phone) {
+            this.id = id;
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.email = email;
+            this.phone = phone;
+        }
+    }
+
     /** A confirmed visit: its items, and what the app sent with it. */
     public static final class Booking {
         public final int id;
@@ -139,6 +157,8 @@ public final class Bookings {
         /** RR, CRS or CRW. */
         public final String type;
         public final List<Item> items = new CopyOnWriteArrayList<>();
+        /** The guests of a group booking. */
+        public final List<Guest> guests = new CopyOnWriteArrayList<>();
         /** The booking (BookingSummaryModel) as the app sent it. */
         public final JsonObject sent;
         public final LocalDateTime created = LocalDateTime.now().withNano(0);
@@ -259,6 +279,16 @@ public final class Bookings {
         return found;
     }
 
+    /** A new id for a booking, an item or a guest. */
+    public int nextId() {
+        return ids.incrementAndGet();
+    }
+
+    /** Stores a visit made outside the app (seeded past and upcoming visits). */
+    public void add(Booking booking) {
+        bookings.add(booking);
+    }
+
     public Card card(String token) {
         return token == null ? null : cards.get(token);
     }
@@ -349,7 +379,7 @@ public final class Bookings {
     }
 
     /** The values of a query key that the app may send several times (serviceID, providerID). */
-    private static List<Integer> all(StubBackend.Call call, String key) {
+    static List<Integer> all(StubBackend.Call call, String key) {
         List<Integer> values = new ArrayList<>();
         String raw = call.exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
@@ -929,14 +959,20 @@ public final class Bookings {
             if (item.cancelled) {
                 continue;
             }
-            appointments.add(row("ID", item.id, "ClassID", item.classSession == null ? 0 : item.classSession.course.id,
+            appointments.add(row("ID", item.id, "ClassID", item.classSession != null ? item.classSession.course.id
+                            : item.workshopSession != null ? item.workshopSession.workshop.id : 0,
                     "ClassSessionOrServiceID", item.service != null ? item.service.id
                             : item.classSession != null ? item.classSession.id : item.workshopSession.id,
                     "ConfirmationCode", item.confirmationCode, "ServiceOrClassName", item.name(), "Location", Catalog.mapAddress(b),
                     "Provider", row("ID", item.provider.id, "Name", item.provider.name)));
         }
+        List<Object> guests = new ArrayList<>();
+        for (Guest guest : booking.guests) {
+            guests.add(row("AppointmentID", guest.id, "FirstName", guest.firstName, "LastName", guest.lastName,
+                    "ConfirmationCode", "C" + guest.id, "Email", guest.email, "Phone", guest.phone, "IsCancelled", guest.cancelled));
+        }
         return row("Business", businessDetail(b, booking.client.account), "TimeZoneCode", "US/Central", "IsOutcall", false,
-                "Appointments", appointments, "GuestAppointments", new ArrayList<>(), "IsCancelled", booking.cancelled,
+                "Appointments", appointments, "GuestAppointments", guests, "IsCancelled", booking.cancelled,
                 "DateCreated", booking.created.format(DATE_TIME), "StartDate", booking.start().format(DATE_TIME),
                 "EndDate", booking.end().format(DATE_TIME),
                 "Duration", java.time.Duration.between(booking.start(), booking.end()).toMinutes(),

@@ -60,12 +60,15 @@ public final class StubBackend {
     public final Catalog catalog;
     /** The bookings and the client records. */
     public final Bookings bookings;
+    /** The appointments of the logins, from the bookings. */
+    public final Appointments appointments;
 
     private StubBackend(HttpServer server) {
         this.server = server;
         accounts.register(this);
         catalog = new Catalog(this);
         bookings = new Bookings(this);
+        appointments = new Appointments(this);
     }
 
     /** A request as a route's handler sees it. */

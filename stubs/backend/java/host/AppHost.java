@@ -55,9 +55,10 @@ public class AppHost {
         backend.stop();
     }
 
-    /** Signs the login in as the app keeps a session (AppSession.saveTokens), with a session that the back end issued. */
+    /** Signs the login in as the app keeps a session (AppSession.saveTokens, then the profile), with a session that the back end issued. */
     public static void signIn(backend.Accounts.Account account) {
         app.prefs.AppSession.saveTokens(backend.accounts.issue(account));
+        app.prefs.AppSession.getInstance().setProfile(backend.accounts.profile(account).toString());
     }
 
     /** Starts the launcher, follows the activities that it starts and returns the last one. */

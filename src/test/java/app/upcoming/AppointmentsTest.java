@@ -1,0 +1,268 @@
+package app.upcoming;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.main.MainActivity;
+import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
+import com.app.schedulicity.ui.activity.rebook.WorkshopRebookActivity;
+import com.app.schedulicity.ui.activity.scheduling.CalendarActivity;
+import com.app.schedulicity.ui.activity.upcoming.AppointmentDetailMapActivity;
+import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity;
+
+import app.favorites.FavoritesRebookContainerFragment;
+import backend.Accounts;
+import backend.Bookings;
+import host.AppHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Appointments (J24-J27): view, cancel, reschedule and rebook, from the main screen's tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class AppointmentsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppHost.stopBackend();
+    }
+
+    /** A login with a past and an upcoming visit of each type. */
+    private static Accounts.Account seeded(String email) {
+        Accounts.Account account = AppHost.backend.accounts.add(email, "secret#pass1", "Pat", "Client", "5550123");
+        AppHost.backend.appointments.seed(account);
+        return account;
+    }
+
+    /** The login signed in, from the launcher to the main screen's tab at the given position. */
+    private static MainActivity openTab(Accounts.Account account, int position) throws Exception {
+        AppHost.signIn(account);
+        MainActivity main = (MainActivity) AppHost.launch();
+        main.bottomNavigation.getViewAtPosition(position).performClick();
+        return main;
+    }
+
+    /** The upcoming list, once it shows the given number of visits. */
+    private static RecyclerView upcomingList(Activity main, int rows) throws Exception {
+        assertTrue(AppHost.settleUntil(() -> {
+            RecyclerView list = main.getWindow().getDecorView().findViewWithTag("upcoming");
+            return list != null && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
+        }, 10000));
+        return main.getWindow().getDecorView().findViewWithTag("upcoming");
+    }
+
+    /** Opens the visit of the list's row that shows the text. */
+    private static Activity openVisit(MainActivity main, RecyclerView list, String text) throws Exception {
+        row(list, text).findViewById(R.id.container).performClick();
+        Activity detail = AppHost.follow(main);
+        assertEquals(UpcomingAppointmentActivity.class, detail.getClass());
+        return detail;
+    }
+
+    /** "Cancel or reschedule", then the dialog's button (positive: reschedule, neutral: keep it, negative: cancel). */
+    private static void cancelOrReschedule(Activity detail, int button) throws Exception {
+        detail.findViewById(R.id.btn_cancel_reschedule).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        AppHost.settle(500);
+    }
+
+    /** The visit of the login's that holds the service, class or workshop of this name. */
+    private static Bookings.Booking visit(Accounts.Account account, String name, boolean upcoming) {
+        return AppHost.backend.bookings.bookings(account).stream().filter(booking -> booking.items.get(0).name().equals(name)
+                && booking.start().isAfter(java.time.LocalDateTime.now()) == upcoming).findFirst().get();
+    }
+
+    @org.junit.After
+    public void leaveNoLoadingDialog() {
+        loading.LoadingDialogManager.getInstance().dismiss();
+    }
+
+    @Test
+    public void viewUpcomingAppointmentAddItToCalendarAndMap() throws Exception {
+        MainActivity main = openTab(seeded("view@example.com"), MainActivity.POSITION_APPOINTMENTS);
+        RecyclerView list = upcomingList(main, 4);
+        List<String> rows = AppHost.screenTexts(main);
+        assertTrue(rows.toString(), rows.containsAll(List.of("Yoga Flow | Core Fitness Studio", "2 guests",
+                "Women's Haircut | Bella Hair Studio", "10:00am - 10:45am", "Eating for Training: Basics | Core Fitness Studio")));
+
+        Activity detail = openVisit(main, list, "Women's Haircut | Bella Hair Studio");
+        List<String> texts = AppHost.screenTexts(detail);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Bella Hair Studio", "10:00am - 10:45am US/Central (45 min)",
+                "Women's Haircut  with  Anna Lee", "210 Congress Ave, Austin, TX 78701")));
+        assertFalse(texts.contains("Guests"));
+
+        detail.findViewById(R.id.btn_add_to_calendar).performClick();
+        // The system asks for the calendar permissions; the user allows them.
+        String[] asked = shadowOf(detail).getLastRequestedPermission().requestedPermissions;
+        shadowOf(detail.getApplication()).grantPermissions(asked);
+        detail.onRequestPermissionsResult(shadowOf(detail).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        Intent insert = shadowOf(detail).getNextStartedActivity();
+        while (!Intent.ACTION_INSERT.equals(insert.getAction())) {
+            insert = shadowOf(detail).getNextStartedActivity();
+        }
+        assertEquals("Appointment at Bella Hair Studio", insert.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals(45 * 60 * 1000, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0)
+                - insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+
+        detail.findViewById(R.id.cl_appointment_location_container).performClick();
+        Activity map = AppHost.follow(detail);
+        assertEquals(AppointmentDetailMapActivity.class, map.getClass());
+        assertTrue(AppHost.screenTexts(map).contains("Map"));
+    }
+
+    @Test
+    public void cancelAfterKeepingOnceAndDropAGuest() throws Exception {
+        Accounts.Account account = seeded("cancel@example.com");
+        MainActivity main = openTab(account, MainActivity.POSITION_APPOINTMENTS);
+        Activity detail = openVisit(main, upcomingList(main, 4), "Women's Haircut | Bella Hair Studio");
+
+        int cancels = java.util.Collections.frequency(AppHost.backend.requests(), "POST consumer/reservation/cancel");
+        cancelOrReschedule(detail, DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(cancels, java.util.Collections.frequency(AppHost.backend.requests(), "POST consumer/reservation/cancel"));
+        assertTrue(AppHost.backend.bookings.bookings(account).stream().noneMatch(booking -> booking.cancelled));
+
+        cancelOrReschedule(detail, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(AppHost.settleUntil(detail::isFinishing, 5000));
+        assertTrue(visit(account, "Women's Haircut", true).cancelled);
+        assertFalse(visit(account, "Women's Haircut", false).cancelled);
+        shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        RecyclerView list = upcomingList(main, 3);
+        assertFalse(AppHost.screenTexts(main).contains("Women's Haircut | Bella Hair Studio"));
+
+        // The group booking: the user and a guest; the guest is dropped.
+        Activity group = openVisit(main, list, "Yoga Flow | Core Fitness Studio");
+        RecyclerView guests = group.findViewById(R.id.rv_group_booking);
+        assertEquals(List.of("Pat Client", "Gail Guest"), List.of(((TextView) guests.getChildAt(0).findViewById(R.id.tv_label)).getText().toString(),
+                ((TextView) guests.getChildAt(1).findViewById(R.id.tv_label)).getText().toString()));
+        guests.getChildAt(1).findViewById(R.id.fa_action_icon).performClick();
+        AppHost.settle(200);
+        DialogFragment confirm = (DialogFragment) ((FragmentActivity) group).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof DialogFragment).findFirst().get();
+        Bookings.Booking yoga = visit(account, "Yoga Flow", true);
+        int taken = yoga.items.get(0).classSession.slotsTaken.get();
+        confirm.requireDialog().findViewById(R.id.tv_yes_cancel_it).performClick();
+        assertTrue(AppHost.settleUntil(() -> yoga.guests.get(0).cancelled, 5000));
+        AppHost.settle(2500);
+        assertFalse(yoga.cancelled || yoga.items.get(0).cancelled || group.isFinishing());
+        assertEquals(taken - 1, yoga.items.get(0).classSession.slotsTaken.get());
+        assertTrue(AppHost.screenTexts(group).contains("1 guest"));
+    }
+
+    /** The list's row that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No row shows " + text);
+    }
+
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    /** "Reschedule" on the visit of the list's row: the screen that it opens once the visit is cancelled and the list shown again. */
+    private static Activity reschedule(MainActivity main, int rows, String text) throws Exception {
+        Activity detail = openVisit(main, upcomingList(main, rows), text);
+        cancelOrReschedule(detail, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppHost.settleUntil(detail::isFinishing, 10000));
+        Activity next = AppHost.follow(detail);
+        backTo(main, detail);
+        return next;
+    }
+
+    /** Back on the main screen from the one started on it, which hands it its result. */
+    private static void backTo(MainActivity main, Activity started) {
+        shadowOf(main).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+    }
+
+    @Test
+    public void rescheduleServiceClassAndWorkshop() throws Exception {
+        Accounts.Account account = seeded("reschedule@example.com");
+        MainActivity main = openTab(account, MainActivity.POSITION_APPOINTMENTS);
+
+        Activity calendar = reschedule(main, 4, "Women's Haircut | Bella Hair Studio");
+        assertTrue(visit(account, "Women's Haircut", true).cancelled);
+        assertEquals(CalendarActivity.class, calendar.getClass());
+        assertTrue(AppHost.settleUntil(() -> ((RecyclerView) calendar.findViewById(R.id.recyclerView)).getChildCount() > 0, 5000));
+
+        Activity classes = reschedule(main, 3, "HIIT | Core Fitness Studio");
+        assertTrue(visit(account, "HIIT", true).cancelled);
+        assertEquals(ClassRebookActivity.class, classes.getClass());
+        assertTrue(AppHost.screenTexts(classes).containsAll(List.of("HIIT", "Dev Patel", "Choose a class")));
+
+        Activity workshops = reschedule(main, 2, "Eating for Training: Basics | Core Fitness Studio");
+        assertTrue(visit(account, "Eating for Training: Basics", true).cancelled);
+        assertEquals(WorkshopRebookActivity.class, workshops.getClass());
+        assertTrue(AppHost.screenTexts(workshops).contains("Eating for Training"));
+        upcomingList(main, 1);
+    }
+
+    @Test
+    public void rebookPastVisits() throws Exception {
+        MainActivity main = openTab(seeded("rebook@example.com"), MainActivity.POSITION_FAVORITES_AND_REBOOK);
+        FavoritesRebookContainerFragment tabs =
+                (FavoritesRebookContainerFragment) main.pagerAdapter.mFragmentsList.get(MainActivity.POSITION_FAVORITES_AND_REBOOK);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        assertTrue(AppHost.settleUntil(() -> tabs.tabAdapter.getFragments().get(1).getView() != null, 5000));
+        RecyclerView list = tabs.tabAdapter.getFragments().get(1).requireView().findViewById(R.id.recycler_view);
+        assertTrue(AppHost.settleUntil(() -> list.getChildCount() == 3, 5000));
+
+        row(list, "Women's Haircut").performClick();
+        assertTrue(AppHost.settleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+        Activity calendar = AppHost.follow(main);
+        assertEquals(CalendarActivity.class, calendar.getClass());
+        assertTrue(AppHost.settleUntil(() -> ((RecyclerView) calendar.findViewById(R.id.recyclerView)).getChildCount() > 0, 5000));
+        backTo(main, calendar);
+
+        row(list, "Yoga Flow").performClick();
+        Activity classes = AppHost.follow(main);
+        assertEquals(ClassRebookActivity.class, classes.getClass());
+        assertTrue(AppHost.screenTexts(classes).containsAll(List.of("Yoga Flow", "Carla Diaz", "Choose a class")));
+        backTo(main, classes);
+
+        row(list, "Eating for Training").performClick();
+        Activity workshops = AppHost.follow(main);
+        assertEquals(WorkshopRebookActivity.class, workshops.getClass());
+        assertTrue(AppHost.screenTexts(workshops).contains("Eating for Training"));
+    }
+}
