@@ -39,6 +39,8 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 import java.util.Timer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.norm.support.AppPreferences
 import app.norm.support.NetworkMonitor
 import app.utils.NormSetup
@@ -104,14 +106,19 @@ open class PeldevikApplication() : BaseApplication(), LifecycleObserver {
 
         val logoutReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                LocalFirebaseMessagingService.sendPushToken("")
-                AppSession.getInstance().clearSession()
-                val intent = Intent(context, InitialActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                context.startActivity(intent)
-                if (context is BaseActivity) {
-                    context.finish()
-                }
+                // The empty push token goes out under the session that it ends, so the session is
+                // cleared once that request is done, whatever its answer.
+                val params = hashMapOf("token" to "", "platform" to "android")
+                ApiClient.getInstance().service.postNoResult("user/pushnotification", params).onErrorComplete()
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                        AppSession.getInstance().clearSession()
+                        val intent = Intent(context, InitialActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        context.startActivity(intent)
+                        if (context is BaseActivity) {
+                            context.finish()
+                        }
+                    }
             }
         }
 
