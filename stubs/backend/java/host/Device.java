@@ -15,6 +15,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -32,13 +33,17 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The device's part of location, in place of a phone (a plain stand-in): where it stands, kept by its
  * location service (Robolectric's LocationManager), what Google Play services' location API answers from
- * that (the settings check and the last known location), and the addresses that its geocoder knows.
+ * that (the settings check and the last known location), the addresses that its geocoder knows, and the
+ * messaging token that Play services gives this install.
  * Robolectric puts the shadows below in place of those classes (src/test/resources/robolectric.properties).
  */
 public final class Device {
 
     /** How far from a known address the geocoder still names it. */
     private static final float GEOCODER_RANGE_METRES = 10000;
+
+    /** This install's messaging token, as Play services would issue it. */
+    public static final String MESSAGING_TOKEN = "install-" + java.util.UUID.randomUUID();
 
     /** The addresses that the geocoder knows, by their line. */
     private static final Map<String, Address> addresses = new LinkedHashMap<>();
@@ -113,6 +118,15 @@ public final class Device {
             float[] metres = new float[1];
             Location.distanceBetween(address.getLatitude(), address.getLongitude(), latitude, longitude, metres);
             return metres[0];
+        }
+    }
+
+    /** Firebase Messaging's token request: Play services answers with this install's token. */
+    @Implements(FirebaseMessaging.class)
+    public static class Messaging {
+        @Implementation
+        protected Task<String> getToken() {
+            return Tasks.forResult(MESSAGING_TOKEN);
         }
     }
 }

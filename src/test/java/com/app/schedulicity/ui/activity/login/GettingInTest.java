@@ -23,6 +23,7 @@ import com.canhub.cropper.CropImage;
 import app.prefs.AppSession;
 import backend.Accounts;
 import host.AppHost;
+import host.Device;
 import loading.LoadingDialogManager;
 
 import org.junit.AfterClass;
@@ -92,6 +93,7 @@ public class GettingInTest {
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(AppSession.isLoggedIn());
         assertEquals(account.id, AppSession.getProfile().getLoginUserID());
+        assertTrue(AppHost.settleUntil(() -> Device.MESSAGING_TOKEN.equals(account.pushToken), 5000));
     }
 
     @Test
@@ -154,8 +156,8 @@ public class GettingInTest {
         AppHost.signIn(account);
         Activity main = AppHost.launch();
         // The device's messaging service hands the app its token, which the app sends on.
-        Robolectric.buildService(LocalFirebaseMessagingService.class).create().get().onNewToken("device-token-1");
-        assertTrue(AppHost.settleUntil(() -> "device-token-1".equals(account.pushToken), 5000));
+        Robolectric.buildService(LocalFirebaseMessagingService.class).create().get().onNewToken(Device.MESSAGING_TOKEN);
+        assertTrue(AppHost.settleUntil(() -> Device.MESSAGING_TOKEN.equals(account.pushToken), 5000));
 
         openAccountMenu(main).findViewById(R.id.signOutButton).performClick();
 
