@@ -206,9 +206,10 @@ public final class Appointments {
         evening.taken.incrementAndGet();
     }
 
+    /** The first session of the class from the day on with two places free. */
     private static Catalog.ClassSession session(Catalog.Course course, LocalDate day) {
         return course.business.classSessions.stream().filter(session -> session.course == course
-                && session.start.toLocalDate().equals(day)).findFirst().get();
+                && !session.start.toLocalDate().isBefore(day) && session.slotsTaken.get() + 2 <= session.slots).findFirst().get();
     }
 
     /** Stores a visit of one item of the login's, at the provider's business, to be paid there. */

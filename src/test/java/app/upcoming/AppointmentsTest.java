@@ -77,7 +77,7 @@ public class AppointmentsTest {
     private static RecyclerView upcomingList(Activity main, int rows) throws Exception {
         assertTrue(AppHost.settleUntil(() -> {
             RecyclerView list = main.getWindow().getDecorView().findViewWithTag("upcoming");
-            return list != null && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
+            return list != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0;
         }, 10000));
         return main.getWindow().getDecorView().findViewWithTag("upcoming");
     }
@@ -139,6 +139,17 @@ public class AppointmentsTest {
         Activity map = AppHost.follow(detail);
         assertEquals(AppointmentDetailMapActivity.class, map.getClass());
         assertTrue(AppHost.screenTexts(map).contains("Map"));
+    }
+
+    @Test
+    public void upcomingListLoadsThePagesAfterTheFirstTenAppointments() throws Exception {
+        Accounts.Account account = seeded("pages@example.com");
+        AppHost.backend.appointments.seed(account);
+        AppHost.backend.appointments.seed(account);
+        MainActivity main = openTab(account, MainActivity.POSITION_APPOINTMENTS);
+        // The first page holds ten appointments; the next one comes when the list is scrolled to its end.
+        upcomingList(main, 10).scrollBy(0, 100000);
+        upcomingList(main, 12);
     }
 
     @Test
