@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -52,10 +53,10 @@ public final class Appointments {
         int before = 0;
         int taken = 0;
         for (Bookings.Booking booking : visits(account)) {
-            long count = booking.items.stream().filter(item -> !item.cancelled).count();
             if (!booking.start().isAfter(LocalDateTime.now())) {
                 continue;
             }
+            long count = booking.items.stream().filter(item -> !item.cancelled).count();
             if (before >= startRecord - 1 && taken < maxRecords) {
                 page.add(bookings.upcoming(booking));
                 taken += count;
@@ -72,7 +73,7 @@ public final class Appointments {
      */
     private Map<String, Object> cancel(Accounts.Account account, JsonObject body) {
         List<Runnable> cancellations = new ArrayList<>();
-        for (JsonElement id : body.has("IDs") ? body.getAsJsonArray("IDs") : new com.google.gson.JsonArray()) {
+        for (JsonElement id : body.has("IDs") ? body.getAsJsonArray("IDs") : new JsonArray()) {
             int wanted = Catalog.integer(id.getAsString(), 0);
             Bookings.Booking visit = null;
             Runnable cancellation = null;
