@@ -195,6 +195,10 @@ public final class Accounts {
         }
         merge(account.profile, sent);
         JsonObject contact = account.profile.getAsJsonObject("ContactInfo");
+        // An empty birth date is none: no date is kept for it.
+        if (text(contact, "BirthDate").isEmpty()) {
+            contact.remove("BirthDate");
+        }
         account.firstName = text(contact, "FirstName");
         account.lastName = text(contact, "LastName");
         account.phone = text(contact, "Phone");

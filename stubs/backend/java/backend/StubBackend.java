@@ -58,11 +58,14 @@ public final class StubBackend {
     public final Accounts accounts = new Accounts();
     /** The businesses and what they offer. */
     public final Catalog catalog;
+    /** The login's choices per business (favourites, e-mail opt-in) and its cards. */
+    public final Preferences preferences;
 
     private StubBackend(HttpServer server) {
         this.server = server;
         accounts.register(this);
         catalog = new Catalog(this);
+        preferences = new Preferences(this);
     }
 
     /** A request as a route's handler sees it. */

@@ -1,0 +1,234 @@
+package app.preferences.business;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.account.ChangePasswordActivity;
+import com.app.schedulicity.ui.activity.account.ProfileActivity;
+import com.app.schedulicity.ui.activity.account.ProfileImageActivity;
+import com.app.schedulicity.ui.activity.account.StateProvinceActivity;
+import com.app.schedulicity.ui.activity.main.MainActivity;
+import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
+
+import backend.Accounts;
+import host.AppHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account (J28-J34): favourites, profile, photo, password, per-business preferences, payment methods, packages. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppHost.stopBackend();
+    }
+
+    /** The main screen of the signed-in login, with the given tab tapped. */
+    private static MainActivity openTab(Accounts.Account account, int tab) throws Exception {
+        AppHost.signIn(account);
+        MainActivity main = (MainActivity) AppHost.launch();
+        main.bottomNavigation.getViewAtPosition(tab).performClick();
+        AppHost.settle(1000);
+        return main;
+    }
+
+    /** The Profile tab's account menu. */
+    private static MainActivity openAccountMenu(Accounts.Account account) throws Exception {
+        MainActivity main = openTab(account, MainActivity.POSITION_PROFILE);
+        main.findViewById(R.id.settingsButton).performClick();
+        AppHost.settle(500);
+        return main;
+    }
+
+    /** Taps a list's row as a finger does (the lists that read taps through a touch listener). */
+    private static void tapRow(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        AppHost.settle(100);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.settle(300);
+    }
+
+    /** Hands the result that the finished screen set back to the screen that started it. */
+    private static void returnResult(Activity parent, Activity child) throws Exception {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppHost.settle(500);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void favouritesOpenABusinessAndLoseOneOnDelete() throws Exception {
+        Accounts.Account account = AppHost.backend.accounts.add("fave@example.com", "secret#1", "Fay", "Fave", "5550102");
+        AppHost.backend.preferences.choice(account, "bellahair").faved = true;
+        AppHost.backend.preferences.choice(account, "corefit");
+        MainActivity main = openTab(account, MainActivity.POSITION_FAVORITES_AND_REBOOK);
+
+        RecyclerView list = main.findViewById(R.id.favorites_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Bella Hair Studio", ((TextView) row.findViewById(R.id.tv_label)).getText().toString());
+
+        row.findViewById(R.id.clickLayout).performClick();
+        Activity business = AppHost.follow(main);
+        assertEquals(SchedulingActivity.class, business.getClass());
+        assertTrue(AppHost.screenTexts(business).contains("Bella Hair Studio"));
+
+        row.findViewById(R.id.button_delete).performClick();
+        View empty = ((View) list.getParent()).findViewById(R.id.noContentsTextView);
+        assertTrue(AppHost.settleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000));
+        assertFalse(AppHost.backend.preferences.choice(account, "bellahair").faved);
+    }
+
+    @Test
+    public void editProfileWithAStateAndAnEmailInUse() throws Exception {
+        AppHost.backend.accounts.add("taken@example.com", "secret#1", "Tom", "Taken", "5550103");
+        Accounts.Account account = AppHost.backend.accounts.add("edit@example.com", "secret#1", "Eve", "Edit", "5125550104");
+        MainActivity main = openTab(account, MainActivity.POSITION_PROFILE);
+        assertEquals("Eve Edit", text(main, R.id.firstNameTextView));
+
+        main.findViewById(R.id.editButton).performClick();
+        Activity profile = AppHost.follow(main);
+        assertEquals(ProfileActivity.class, profile.getClass());
+        assertEquals("edit@example.com", text(profile, R.id.emailEditText));
+
+        profile.findViewById(R.id.stateTextView).performClick();
+        Activity states = AppHost.follow(profile);
+        assertEquals(StateProvinceActivity.class, states.getClass());
+        RecyclerView stateList = states.findViewById(R.id.list_states);
+        tapRow(stateList, 4);
+        returnResult(profile, states);
+        assertEquals("TX", text(profile, R.id.stateTextView));
+
+        ((EditText) profile.findViewById(R.id.emailEditText)).setText("taken@example.com");
+        profile.findViewById(R.id.saveButton).performClick();
+        assertTrue(AppHost.settleUntil(() -> AppHost.backend.requests().contains("POST user/profile"), 5000));
+        AppHost.settle(2000);
+        assertFalse(profile.isFinishing());
+        assertEquals("edit@example.com", account.email);
+
+        ((EditText) profile.findViewById(R.id.emailEditText)).setText("edit@example.com");
+        ((EditText) profile.findViewById(R.id.firstNameEditText)).setText("Evelyn");
+        ((EditText) profile.findViewById(R.id.cityEditText)).setText("Austin");
+        profile.findViewById(R.id.saveButton).performClick();
+        assertTrue(AppHost.settleUntil(profile::isFinishing, 5000));
+        returnResult(main, profile);
+        assertEquals("Evelyn", account.firstName);
+        assertEquals("TX", account.profile.getAsJsonObject("ContactInfo").get("StateAbbreviation").getAsString());
+        assertEquals("Evelyn Edit", text(main, R.id.firstNameTextView));
+    }
+
+    @Test
+    public void changePasswordAfterAWrongOldOneAndAMismatch() throws Exception {
+        Accounts.Account account = AppHost.backend.accounts.add("pass@example.com", "old#pass1", "Pat", "Pass", "5550105");
+        MainActivity main = openAccountMenu(account);
+        main.findViewById(R.id.changePasswordButton).performClick();
+        ChangePasswordActivity screen = (ChangePasswordActivity) AppHost.follow(main);
+
+        screen.oldPasswordEditText.setText("wrong#pass1");
+        screen.newPasswordEditText.setText("new#pass12");
+        screen.rePasswordEditText.setText("new#pass12");
+        screen.findViewById(R.id.saveButton).performClick();
+        assertTrue(AppHost.settleUntil(() -> AppHost.backend.requests().contains("POST user/profile/password"), 5000));
+        AppHost.settle(500);
+        assertEquals(screen.warningIcon, screen.oldPasswordEditText.getCompoundDrawables()[0]);
+        assertEquals("old#pass1", account.password);
+
+        screen.oldPasswordEditText.setText("old#pass1");
+        screen.rePasswordEditText.setText("new#pass13");
+        int sent = Collections.frequency(AppHost.backend.requests(), "POST user/profile/password");
+        screen.findViewById(R.id.saveButton).performClick();
+        AppHost.settle(500);
+        assertEquals(screen.warningIcon, screen.rePasswordEditText.getCompoundDrawables()[0]);
+        assertEquals(sent, Collections.frequency(AppHost.backend.requests(), "POST user/profile/password"));
+
+        screen.rePasswordEditText.setText("new#pass12");
+        screen.findViewById(R.id.saveButton).performClick();
+        assertTrue(AppHost.settleUntil(screen::isFinishing, 5000));
+        assertEquals("new#pass12", account.password);
+    }
+
+    @Test
+    public void changePhotoFromTheGalleryThroughTheCropper() throws Exception {
+        Accounts.Account account = AppHost.backend.accounts.add("photo@example.com", "secret#1", "Phil", "Photo", "5550106");
+        MainActivity main = openTab(account, MainActivity.POSITION_PROFILE);
+        main.findViewById(R.id.profilePictureImageView).performClick();
+        ProfileImageActivity screen = (ProfileImageActivity) AppHost.follow(main);
+
+        // The photo asks for the camera and storage as it is tapped; the user allows them, then chooses the gallery.
+        screen.findViewById(R.id.defaultImageView).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.settle(100);
+
+        // The gallery returns the picked picture's content URI, as the system does.
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+
+        Activity cropper = AppHost.follow(screen);
+        assertEquals(com.canhub.cropper.CropImageActivity.class, cropper.getClass());
+        shadowOf(cropper).clickMenuItem(com.canhub.cropper.R.id.crop_image_menu_crop);
+        assertTrue(AppHost.settleUntil(cropper::isFinishing, 5000));
+        returnResult(screen, cropper);
+
+        screen.findViewById(R.id.setPhotoButton).performClick();
+        assertTrue(AppHost.settleUntil(screen::isFinishing, 5000));
+        returnResult(main, screen);
+        String fileName = account.profile.getAsJsonObject("Image").get("FileName").getAsString();
+        assertEquals(screen.photoFile.getName(), fileName);
+        ProfileFragment profile = (ProfileFragment) main.pagerAdapter.mFragmentsList.get(MainActivity.POSITION_PROFILE);
+        assertTrue(AppHost.settleUntil(() -> String.valueOf(profile.profileImageUrl).endsWith("/" + fileName), 5000));
+    }
+}
