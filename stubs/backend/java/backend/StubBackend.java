@@ -58,6 +58,8 @@ public final class StubBackend {
     public final Accounts accounts = new Accounts();
     /** The businesses and what they offer. */
     public final Catalog catalog;
+    /** The bookings and the client records. */
+    public final Bookings bookings;
     /** The login's choices per business (favourites, e-mail opt-in) and its cards. */
     public final Preferences preferences;
 
@@ -65,6 +67,7 @@ public final class StubBackend {
         this.server = server;
         accounts.register(this);
         catalog = new Catalog(this);
+        bookings = new Bookings(this);
         preferences = new Preferences(this);
     }
 

@@ -22,7 +22,9 @@ import com.app.schedulicity.ui.activity.account.StateProvinceActivity;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 
+import app.ui.dialogs.RemoveCardPreferencesDialog;
 import backend.Accounts;
+import backend.Bookings;
 import host.AppHost;
 
 import org.junit.AfterClass;
@@ -103,8 +105,8 @@ public class AccountTest {
     @Test
     public void favouritesOpenABusinessAndLoseOneOnDelete() throws Exception {
         Accounts.Account account = AppHost.backend.accounts.add("fave@example.com", "secret#1", "Fay", "Fave", "5550102");
-        AppHost.backend.preferences.choice(account, "bellahair").faved = true;
-        AppHost.backend.preferences.choice(account, "corefit");
+        AppHost.backend.bookings.client(account, AppHost.backend.catalog.business("bellahair")).faved = true;
+        AppHost.backend.bookings.client(account, AppHost.backend.catalog.business("corefit"));
         MainActivity main = openTab(account, MainActivity.POSITION_FAVORITES_AND_REBOOK);
 
         RecyclerView list = main.findViewById(R.id.favorites_list);
@@ -120,7 +122,7 @@ public class AccountTest {
         row.findViewById(R.id.button_delete).performClick();
         View empty = ((View) list.getParent()).findViewById(R.id.noContentsTextView);
         assertTrue(AppHost.settleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000));
-        assertFalse(AppHost.backend.preferences.choice(account, "bellahair").faved);
+        assertFalse(AppHost.backend.bookings.find(account, AppHost.backend.catalog.business("bellahair")).faved);
     }
 
     @Test
@@ -230,5 +232,45 @@ public class AccountTest {
         assertEquals(screen.photoFile.getName(), fileName);
         ProfileFragment profile = (ProfileFragment) main.pagerAdapter.mFragmentsList.get(MainActivity.POSITION_PROFILE);
         assertTrue(AppHost.settleUntil(() -> String.valueOf(profile.profileImageUrl).endsWith("/" + fileName), 5000));
+    }
+
+    @Test
+    public void businessPreferencesSaveTheChoicesAndRemoveTheCardOnFile() throws Exception {
+        Accounts.Account account = AppHost.backend.accounts.add("prefs@example.com", "secret#1", "Pru", "Prefs", "5550107");
+        Bookings.Client client = AppHost.backend.bookings.client(account, AppHost.backend.catalog.business("bellahair"));
+        AppHost.backend.bookings.setCard(client, "4242", "Visa");
+        MainActivity main = openAccountMenu(account);
+        main.findViewById(R.id.preferencesButton).performClick();
+        AppHost.settle(1000);
+        ProfileFragment profile = (ProfileFragment) main.pagerAdapter.mFragmentsList.get(MainActivity.POSITION_PROFILE);
+        View screen = main.getSupportFragmentManager().findFragmentByTag("PreferencesFragment").requireView();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        tapRow(list, 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.businessStatusLayout).getVisibility());
+        assertEquals("Bella Hair Studio", profile.titleView.getText().toString());
+        screen.findViewById(R.id.row_email_subscription).findViewById(R.id.container).performClick();
+        screen.findViewById(R.id.row_fave_business).findViewById(R.id.container).performClick();
+        profile.saveButton.performClick();
+        assertTrue(AppHost.settleUntil(() -> client.faved, 5000));
+        assertFalse(client.allowEmail);
+        AppHost.settle(1000);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals(main.getString(R.string.faved), ((TextView) row.findViewById(R.id.faved_business)).getText().toString());
+        assertEquals(main.getString(R.string.not_subscribed_email), ((TextView) row.findViewById(R.id.email_subscribe)).getText().toString());
+
+        screen.findViewById(R.id.row_saved_card_on_file).findViewById(R.id.container).performClick();
+        AppHost.settle(500);
+        RemoveCardPreferencesDialog dialog = (RemoveCardPreferencesDialog) main.getSupportFragmentManager()
+                .findFragmentByTag("RemoveCardPreferencesDialog");
+        dialog.requireView().findViewById(R.id.tv_remove_card).performClick();
+        assertTrue(AppHost.settleUntil(() -> client.card == null, 5000));
+        AppHost.settle(1000);
+        assertEquals(main.getString(R.string.not_credit_card),
+                ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.credit_card)).getText().toString());
+
+        profile.backButton.performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.businessStatusLayout).getVisibility());
     }
 }
