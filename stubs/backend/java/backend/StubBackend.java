@@ -69,6 +69,7 @@ public final class StubBackend {
         catalog = new Catalog(this);
         bookings = new Bookings(this);
         preferences = new Preferences(this);
+        new Gateway(this);
     }
 
     /** A request as a route's handler sees it. */

@@ -10,5 +10,12 @@ import config.ApiConfig
 class NetworkModule : ApiConfig(System.getProperty("api.base.url") ?: BASE_URL) {
     companion object {
         const val BASE_URL = "https://api.booking.example/"
+
+        /** The card gateway's address, where cards typed in are tokenized. */
+        const val GATEWAY_URL = "https://gateway.clearent.net/"
+
+        /** The card gateway's address; the system property `gateway.base.url`, where set, points it at another server. */
+        @JvmStatic
+        val gatewayUrl: String get() = System.getProperty("gateway.base.url") ?: GATEWAY_URL
     }
 }

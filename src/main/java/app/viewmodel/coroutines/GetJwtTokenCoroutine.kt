@@ -1,5 +1,7 @@
 package app.viewmodel.coroutines
 
+import app.api.ApiClient
+import app.api.NetworkModule
 import app.api2.BusinessApi
 import resource.Resource
 import app.remote.ClearentJwtContinuation
@@ -20,7 +22,7 @@ suspend fun AddEditCardViewModel.getJwtTokenCoroutine(
     val result = userRemoteDataSource2.getResult(
         ClearentJwtContinuation(
             userRemoteDataSource2.retrofit.create(BusinessApi::class.java),
-            "https://gateway.clearent.net/rest/v2/mobilejwt/manual",
+            NetworkModule.gatewayUrl + ApiClient.URL_JWT_TOKEN,
             jwtPostRequest,
             authorization
         )

@@ -15,14 +15,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
+import com.beldalio.cardscan.ui.CardScanActivity;
 import com.app.schedulicity.ui.activity.account.ChangePasswordActivity;
+import com.app.schedulicity.ui.activity.account.PaymentMethodsActivity;
 import com.app.schedulicity.ui.activity.account.ProfileActivity;
 import com.app.schedulicity.ui.activity.account.ProfileImageActivity;
 import com.app.schedulicity.ui.activity.account.StateProvinceActivity;
 import com.app.schedulicity.ui.activity.main.MainActivity;
+import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 
 import app.ui.dialogs.RemoveCardPreferencesDialog;
+import app.ui.dialogs.RemovePaymentMethodDialog;
 import backend.Accounts;
 import backend.Bookings;
 import host.AppHost;
@@ -272,5 +276,59 @@ public class AccountTest {
 
         profile.backButton.performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.businessStatusLayout).getVisibility());
+    }
+
+    /**
+     * On the card form, once it has the gateway's key: the scan button opens the scanner; then a card typed in
+     * is saved, and the form's result goes back to the screen below.
+     */
+    private static void addCard(Activity screen, String number, String postalCode) throws Exception {
+        NormAddEditCardActivity form = (NormAddEditCardActivity) AppHost.follow(screen);
+        assertTrue(AppHost.settleUntil(() -> form.findViewById(R.id.cardLayout).getVisibility() == View.VISIBLE, 5000));
+        form.findViewById(R.id.cameraButton).performClick();
+        assertEquals(CardScanActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        ((EditText) form.findViewById(R.id.cardNameEditText)).setText("Cas Cards");
+        ((EditText) form.findViewById(R.id.cardNumberEditText)).setText(number);
+        ((EditText) form.findViewById(R.id.cardExpirationEditText)).setText("12/30");
+        ((EditText) form.findViewById(R.id.cardCodeEditText)).setText("123");
+        ((EditText) form.findViewById(R.id.cardPostalCodeEditText)).setText(postalCode);
+        form.findViewById(R.id.btn_add_card).performClick();
+        assertTrue(AppHost.settleUntil(form::isFinishing, 5000));
+        returnResult(screen, form);
+    }
+
+    @Test
+    public void paymentMethodsAddAndRemoveTheOwnCardAndAddOneWithABusiness() throws Exception {
+        Accounts.Account account = AppHost.backend.accounts.add("cards@example.com", "secret#1", "Cas", "Cards", "5550108");
+        Bookings.Client client = AppHost.backend.bookings.client(account, AppHost.backend.catalog.business("corefit"));
+        MainActivity main = openAccountMenu(account);
+        main.findViewById(R.id.paymentMethodsButton).performClick();
+        PaymentMethodsActivity screen = (PaymentMethodsActivity) AppHost.follow(main);
+        RecyclerView businesses = screen.binding.rvBusinessPayments;
+        assertTrue(AppHost.settleUntil(() -> businesses.getAdapter().getItemCount() == 1, 5000));
+        assertEquals(main.getString(R.string.preferred_payment_method), screen.binding.lrPaymentMethod.getLabelView().getText().toString());
+
+        // The own card, which the card form tokenizes at the gateway.
+        screen.binding.lrPaymentMethod.performClick();
+        addCard(screen, "4111 1111 1111 1111", "78701");
+        String ownCard = main.getString(R.string.card_ending_in, "1111");
+        assertTrue(AppHost.settleUntil(() -> ownCard.equals(screen.binding.lrPaymentMethod.getLabelView().getText().toString()), 5000));
+        assertEquals("Visa", account.profile.getAsJsonObject("PaymentMethod").get("Type").getAsString());
+
+        screen.binding.lrPaymentMethod.getIcon2View().performClick();
+        AppHost.settle(500);
+        ((RemovePaymentMethodDialog) screen.getSupportFragmentManager().findFragmentByTag("RemovePaymentMethodDialog"))
+                .requireView().findViewById(R.id.tv_yes_remove_it).performClick();
+        assertTrue(AppHost.settleUntil(() -> main.getString(R.string.preferred_payment_method)
+                .equals(screen.binding.lrPaymentMethod.getLabelView().getText().toString()), 5000));
+        assertFalse(account.profile.has("PaymentMethod"));
+
+        // A card on file with the business.
+        businesses.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_add_text).performClick();
+        addCard(screen, "5555 5555 5555 4444", "78704");
+        assertEquals("4444", client.card.get("LastFourDigits"));
+        String businessCard = main.getString(R.string.card_ending_in, "4444");
+        assertTrue(AppHost.settleUntil(() -> businesses.getLayoutManager().findViewByPosition(0) != null && businessCard.equals(
+                ((TextView) businesses.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_card_details_text)).getText().toString()), 5000));
     }
 }

@@ -62,8 +62,9 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentCallback,
             root.findViewById(R.id.tvNoHistory),
             root.findViewById(R.id.tvPreferredPaymentMethodDesc),
             root.findViewById(R.id.tvPreferredPaymentMethodTitle))
-        paymentMethodsViewModel = ViewModelProvider(this).get(PaymentMethodsViewModel::class.java)
         super.onCreate(savedInstanceState)
+        // Hilt's view model factory is in place once super.onCreate has injected the screen.
+        paymentMethodsViewModel = ViewModelProvider(this).get(PaymentMethodsViewModel::class.java)
         val resultHandler = PaymentResultHandler(this)
         resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { resultHandler(it) }
 

@@ -28,6 +28,7 @@ import app.norm.callbacks.SaveCardOnFileCallback
 import app.norm.callbacks.SelectBpmRowAction
 import app.norm.callbacks.SelectPpmRowAction
 import app.norm.callbacks.StripeTokenCallback
+import app.norm.support.SchedulingHelper
 import app.norm.support.addAfterTextListener
 import app.norm.support.addCardNumberWatcher
 import app.prefs.AppSession
@@ -39,6 +40,7 @@ import app.viewmodel.coroutines.getJwtTokenCoroutine
 import app.viewmodel.coroutines.saveCardOnFileCoroutine
 import com.app.peldevik.model.account.ClientCreditCardModel
 import com.app.peldevik.model.clearent.ClearentCardDataModel
+import com.app.peldevik.model.scheduling.BusinessModel
 import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.peldevik.view_model.AddEditCardViewModel
 import com.app.schedulicity.R
@@ -90,8 +92,9 @@ class NormAddEditCardActivity : AddEditCardHiltActivity() {
     fun isEditingCard(): Boolean = intent.getBooleanExtra("isEditing", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        viewModel = ViewModelProvider(this).get(AddEditCardViewModel::class.java)
         super.onCreate(savedInstanceState)
+        // Hilt's view model factory is in place once super.onCreate has injected the screen.
+        viewModel = ViewModelProvider(this).get(AddEditCardViewModel::class.java)
         setContentView(R.layout.activity_norm_add_edit_card)
         paymentsClient = PaymentsClient(this)
 
@@ -229,6 +232,10 @@ class NormAddEditCardActivity : AddEditCardHiltActivity() {
     fun saveClientCard(card: ClientCreditCardModel) {
         showProgress(true)
         if (businessKey != null && !viewModel.isNew) {
+            // The card on file goes to the business that the shared helper holds (SaveCardOnFileContinuation).
+            if (SchedulingHelper.getInstance().businessKey != businessKey) {
+                SchedulingHelper.getInstance().business = BusinessModel().also { it.businessKey = businessKey }
+            }
             lifecycleScope.launch(Dispatchers.IO) { viewModel.saveCardOnFileCoroutine(card) }
         } else {
             val task = SaveUserPpmCoroutine(viewModel, card)
