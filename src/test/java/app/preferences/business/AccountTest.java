@@ -29,6 +29,7 @@ import app.ui.dialogs.RemoveCardPreferencesDialog;
 import app.ui.dialogs.RemovePaymentMethodDialog;
 import backend.Accounts;
 import backend.Bookings;
+import backend.Catalog;
 import host.AppHost;
 
 import org.junit.AfterClass;
@@ -330,5 +331,34 @@ public class AccountTest {
         String businessCard = main.getString(R.string.card_ending_in, "4444");
         assertTrue(AppHost.settleUntil(() -> businesses.getLayoutManager().findViewByPosition(0) != null && businessCard.equals(
                 ((TextView) businesses.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_card_details_text)).getText().toString()), 5000));
+    }
+
+    @Test
+    public void packagesExploreWithNoneThenListedWithTheirBusiness() throws Exception {
+        Accounts.Account account = AppHost.backend.accounts.add("packs@example.com", "secret#1", "Pam", "Packs", "5550109");
+        MainActivity main = openAccountMenu(account);
+        main.findViewById(R.id.packagesButton).performClick();
+        Activity packages = AppHost.follow(main);
+        assertTrue(AppHost.settleUntil(() -> packages.findViewById(R.id.exploreButton).getVisibility() == View.VISIBLE, 5000));
+        packages.findViewById(R.id.exploreButton).performClick();
+        MainActivity explore = (MainActivity) AppHost.follow(packages);
+        assertEquals(MainActivity.POSITION_EXPLORE, explore.viewPager.getCurrentItem());
+
+        Catalog.Business core = AppHost.backend.catalog.business("corefit");
+        Catalog.PackageForSale pass = core.packages.get(0);
+        AppHost.backend.bookings.addPackage(AppHost.backend.bookings.client(account, core), pass);
+        explore.bottomNavigation.getViewAtPosition(MainActivity.POSITION_PROFILE).performClick();
+        AppHost.settle(1000);
+        explore.findViewById(R.id.settingsButton).performClick();
+        AppHost.settle(500);
+        explore.findViewById(R.id.packagesButton).performClick();
+        Activity listed = AppHost.follow(explore);
+        RecyclerView list = listed.findViewById(R.id.activePackagesRecyclerView);
+        assertTrue(AppHost.settleUntil(() -> list.getVisibility() == View.VISIBLE, 5000));
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals(pass.name, ((TextView) row.findViewById(R.id.packageNameTextView)).getText().toString());
+        assertEquals(core.name, ((TextView) row.findViewById(R.id.businessNameTextView)).getText().toString());
+        assertEquals(pass.units + "/" + pass.units + " " + main.getString(R.string.account_package_remaining),
+                ((TextView) row.findViewById(R.id.remainingTextView)).getText().toString());
     }
 }
