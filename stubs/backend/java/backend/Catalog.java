@@ -27,16 +27,16 @@ public final class Catalog {
     /** The date-time form that the app parses: local time, zero-padded, no offset. */
     public static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
-    /** An industry, as the explore page lists it. */
+    /** An industry, as the explore page lists it: its name, and the description that names its icon. */
     public static final class Industry {
         public final int id;
         public final String name;
-        public final String icon;
+        public final String description;
 
-        Industry(int id, String name, String icon) {
+        Industry(int id, String name, String description) {
             this.id = id;
             this.name = name;
-            this.icon = icon;
+            this.description = description;
         }
     }
 
@@ -401,8 +401,8 @@ public final class Catalog {
     // ---- The seed data ----
 
     private void seed() {
-        Industry salon = new Industry(1, "Hair Salon", "Hair Salon");
-        Industry fitness = new Industry(2, "Fitness", "Fitness");
+        Industry salon = new Industry(1, "Hairstylists", "Hair Stylists");
+        Industry fitness = new Industry(2, "Fitness", "Personal Training");
         industries.add(salon);
         industries.add(fitness);
         LocalTime nine = LocalTime.of(9, 0);
@@ -580,7 +580,58 @@ public final class Catalog {
     // ---- The endpoints ----
 
     private void register(StubBackend backend) {
+        backend.on("GET", "public/industry/location", call -> industriesAt(call.query.get("location")));
+        backend.on("GET", "public/location", call -> places(call.query.getOrDefault("location", "")));
+        backend.on("GET", "public/schedulablebusiness/", call -> search(call.query));
+        backend.on("GET", "public/business/specialoffers", call -> specialOffers(call.query.get("location")));
+        backend.on("GET", "public/business/{key}/mainlocation", call -> {
+            Business main = require(call.params.get("key"));
+            main = main.mainLocation != null ? main.mainLocation : main;
+            List<Object> locations = new ArrayList<>();
+            for (Business location : main.locations) {
+                locations.add(location(location, location.services, location.classSessions, location.workshops));
+            }
+            return row("Business", businessInfo(main), "Providers", locations);
+        });
+        backend.on("GET", "public/schedulablebusiness/mainlocation", call -> locationsFound(call.query));
         backend.on("GET", "public/business/{key}", call -> businessInfo(require(call.params.get("key"))));
+        backend.on("GET", "public/dialect/workshop", call -> List.of(
+                row("WorkshopDialectID", 1, "SingularLabel", "Workshop", "PluralLabel", "Workshops"),
+                row("WorkshopDialectID", 2, "SingularLabel", "Event", "PluralLabel", "Events"),
+                row("WorkshopDialectID", 3, "SingularLabel", "Series", "PluralLabel", "Series")));
+        backend.on("GET", "public/specialoffer", call -> fillMyBook(require(call.query.get("businessKey"))));
+        backend.on("GET", "public/promotion", call -> {
+            if (call.query.containsKey("dealKey")) {
+                Deal deal = deal(call.query.get("dealKey"));
+                if (deal == null) {
+                    throw new StubBackend.Failure(404, "Exception_PromotionNoLongerAvailable");
+                }
+                return deal(deal);
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Promotion promotion : require(call.query.get("businessKey")).promotions) {
+                rows.add(row("ID", promotion.id, "BusinessKey", promotion.business.key, "Name", promotion.name,
+                        "Description", promotion.description, "Terms", promotion.terms, "Price", promotion.price,
+                        "RetailPrice", promotion.retailPrice, "IsActive", true, "IsAddOn", true,
+                        "Image", image(promotion.business)));
+            }
+            return rows;
+        });
+        backend.on("GET", "public/provider/{key}", call -> {
+            List<Object> rows = new ArrayList<>();
+            for (Provider provider : require(call.params.get("key")).providers) {
+                rows.add(row("ID", provider.id, "Name", provider.name, "BusinessID", provider.business.id,
+                        "Image", image(provider.business), "IsAcceptingNewClients", provider.acceptingNewClients,
+                        "IsAvailable", true, "HasServices", true, "Phone", provider.business.phone));
+            }
+            return rows;
+        });
+        backend.on("GET", "images/{name}", call -> placeholder(call.params.get("name")));
+        backend.on("GET", "public/products", call -> {
+            List<Object> rows = new ArrayList<>();
+            require(call.query.get("businessKey")).packages.forEach(pack -> rows.add(packageForSale(pack)));
+            return rows;
+        });
         backend.on("GET", "public/photos", call -> photosOf(require(call.query.get("businessKey"))));
         backend.on("GET", "public/service", call -> servicesOf(require(call.query.get("businessKey")),
                 deal(call.query.get("promotionKey"))));
@@ -640,7 +691,7 @@ public final class Catalog {
         info.put("CustomerAppointmentCancellationPolicy", 1440);
         info.put("CustomerClassCancellationPolicy", 120);
         info.put("CustomerWorkshopCancellationPolicy", 2880);
-        info.put("SpecialOfferVisible", !b.deals.isEmpty());
+        info.put("SpecialOfferVisible", b.fillMyBookPercent > 0);
         info.put("OnlineAvailability", row("HasServiceAvailable", !b.services.isEmpty(), "HasServices",
                 !b.services.isEmpty(), "HasCourseAvailable", !b.classes.isEmpty(), "HasWorkshopAvailable",
                 !b.workshops.isEmpty(), "HasPackageAvailable", !b.packages.isEmpty(), "HasAddOnAvailable",
@@ -771,13 +822,9 @@ public final class Catalog {
             }
         }
         found.sort((one, other) -> one.start.compareTo(other.start));
-        int first = Math.max(1, integer(query.get("startRecord"), 1));
-        int count = integer(query.get("maxRecords"), found.size());
         List<Object> rows = new ArrayList<>();
-        for (int i = first - 1; i < found.size() && rows.size() < count; i++) {
-            rows.add(classSession(found.get(i), deal));
-        }
-        return rows;
+        found.forEach(session -> rows.add(classSession(session, deal)));
+        return page(rows, query);
     }
 
     /** A class session as ClassSessionModel. */
@@ -813,7 +860,368 @@ public final class Catalog {
                 "CanUsePackage", w.business.packages.stream().anyMatch(p -> p.category == 4), "Sessions", sessions);
     }
 
+    /** C1: the industries of the businesses in that place, with a "sweetdeal" card when it has special offers. */
+    private List<Object> industriesAt(String place) {
+        List<Object> cards = new ArrayList<>();
+        List<Business> here = new ArrayList<>();
+        for (Business b : listed()) {
+            if (inPlace(b, place)) {
+                here.add(b);
+            }
+        }
+        for (Industry industry : industries) {
+            long count = here.stream().filter(b -> b.industry == industry).count();
+            if (count > 0) {
+                cards.add(row("ID", industry.id, "ShortDescription", industry.name, "LongDescription",
+                        industry.description, "GraphicsIdentifier", industry.name, "Count", count, "ImageUrl", ""));
+            }
+        }
+        if (!offersIn(here).isEmpty()) {
+            cards.add(row("ID", 0, "ShortDescription", "Special offers", "LongDescription", "Special offers",
+                    "GraphicsIdentifier", "sweetdeal", "Count", 0, "ImageUrl", ""));
+        }
+        return cards;
+    }
+
+    /** C2: the places whose "City, ST" (or a business's ZIP code there) starts with what was typed. */
+    private List<Object> places(String typed) {
+        Map<String, Object> places = new LinkedHashMap<>();
+        String text = typed.trim().toLowerCase();
+        for (Business b : businesses.values()) {
+            String name = b.city + ", " + b.state;
+            if (!places.containsKey(name) && (name.toLowerCase().startsWith(text) || b.postalCode.equals(text))) {
+                places.put(name, row("City", b.city, "StateProvinceAbbreviation", b.state, "GeoLocation",
+                        point(b.latitude, b.longitude)));
+            }
+        }
+        return new ArrayList<>(places.values());
+    }
+
+    /**
+     * C3: the businesses in the place searched whose name, industry or offerings match the keyword and
+     * that have something to book within the price, on the date and in the time of day asked for, with
+     * those offerings; nearest first when searched around a position, a page of them.
+     */
+    private List<Object> search(Map<String, String> query) {
+        String place = query.get("location");
+        double[] around = position(place);
+        List<Object[]> found = new ArrayList<>();
+        for (Business b : listed()) {
+            if (!inPlace(b, place)) {
+                continue;
+            }
+            List<Service> services = new ArrayList<>();
+            List<ClassSession> sessions = new ArrayList<>();
+            List<Workshop> workshops = new ArrayList<>();
+            for (Business location : offering(b)) {
+                collect(location, query, b.name, services, sessions, workshops);
+            }
+            if (services.isEmpty() && sessions.isEmpty() && workshops.isEmpty()) {
+                continue;
+            }
+            Map<String, Object> business = summary(b);
+            double miles = around == null ? -1 : offering(b).stream()
+                    .mapToDouble(location -> miles(around, location.latitude, location.longitude)).min().orElse(-1);
+            business.put("DistanceInMiles", miles);
+            business.put("DistanceInKilometers", miles < 0 ? -1 : miles * 1.609344);
+            List<Object> serviceRows = new ArrayList<>();
+            services.forEach(service -> serviceRows.add(service(service, null)));
+            List<Object> sessionRows = new ArrayList<>();
+            sessions.forEach(session -> sessionRows.add(classSession(session, null)));
+            List<Object> workshopRows = new ArrayList<>();
+            workshops.forEach(workshop -> workshopRows.add(workshop(workshop)));
+            found.add(new Object[] {miles, row("Business", business, "SchedulableServices", serviceRows,
+                    "SchedulableClasses", sessionRows, "SchedulableWorkshops", workshopRows)});
+        }
+        if (around != null) {
+            found.sort((one, other) -> Double.compare((double) one[0], (double) other[0]));
+        }
+        List<Object> rows = new ArrayList<>();
+        found.forEach(result -> rows.add(result[1]));
+        return page(rows, query);
+    }
+
+    /** C6: the locations of a main location that have something matching the filters, with those offerings. */
+    private List<Object> locationsFound(Map<String, String> query) {
+        Business main = require(query.get("mainLocationBusinessKey"));
+        main = main.mainLocation != null ? main.mainLocation : main;
+        List<Object> rows = new ArrayList<>();
+        for (Business location : main.locations) {
+            List<Service> services = new ArrayList<>();
+            List<ClassSession> sessions = new ArrayList<>();
+            List<Workshop> workshops = new ArrayList<>();
+            collect(location, query, location.name, services, sessions, workshops);
+            if (!services.isEmpty() || !sessions.isEmpty() || !workshops.isEmpty()) {
+                rows.add(location(location, services, sessions, workshops));
+            }
+        }
+        return page(rows, query);
+    }
+
+    /**
+     * Adds the offerings of a business that match the query: the keyword ("filter") in the business's
+     * name (given), its industry or the offering's name; a price between minPrice and maxPrice; a day
+     * from startDate for numDays days; a time of day between startTime and endTime.
+     */
+    private void collect(Business b, Map<String, String> query, String name, List<Service> services,
+                         List<ClassSession> sessions, List<Workshop> workshops) {
+        String keyword = query.getOrDefault("filter", "").trim().toLowerCase();
+        boolean all = keyword.isEmpty() || name.toLowerCase().contains(keyword)
+                || b.industry.name.toLowerCase().contains(keyword) || b.industry.description.toLowerCase().contains(keyword);
+        double min = query.containsKey("minPrice") ? Double.parseDouble(query.get("minPrice")) : 0;
+        double max = query.containsKey("maxPrice") ? Double.parseDouble(query.get("maxPrice")) : Double.MAX_VALUE;
+        LocalDate from = query.containsKey("startDate") ? date(query.get("startDate"), today) : null;
+        LocalDate to = from == null ? null : from.plusDays(integer(query.get("numDays"), 1));
+        LocalTime earliest = time(query.get("startTime"), LocalTime.MIN);
+        LocalTime latest = time(query.get("endTime"), LocalTime.MAX);
+        for (Service service : b.services) {
+            boolean priced = service.providers.stream().anyMatch(p -> service.priceOf(p) >= min && service.priceOf(p) <= max);
+            boolean open = service.providers.stream().anyMatch(p -> p.hours.entrySet().stream().anyMatch(day ->
+                    (from == null || from.datesUntil(to).anyMatch(date -> date.getDayOfWeek() == day.getKey()))
+                            && day.getValue()[0].isBefore(latest) && day.getValue()[1].isAfter(earliest)));
+            if ((all || service.name.toLowerCase().contains(keyword)) && priced && open) {
+                services.add(service);
+            }
+        }
+        for (ClassSession session : b.classSessions) {
+            LocalDate day = session.start.toLocalDate();
+            LocalTime at = session.start.toLocalTime();
+            if ((all || session.course.name.toLowerCase().contains(keyword)) && session.price >= min
+                    && session.price <= max && (from == null || (!day.isBefore(from) && day.isBefore(to)))
+                    && !at.isBefore(earliest) && !at.isAfter(latest) && !day.isBefore(today)) {
+                sessions.add(session);
+            }
+        }
+        for (Workshop workshop : b.workshops) {
+            boolean when = workshop.sessions.stream().anyMatch(session -> (from == null
+                    || (!session.start.toLocalDate().isBefore(from) && session.start.toLocalDate().isBefore(to)))
+                    && !session.start.toLocalTime().isBefore(earliest) && !session.start.toLocalTime().isAfter(latest));
+            if ((all || workshop.name.toLowerCase().contains(keyword)) && workshop.totalPrice() >= min
+                    && workshop.totalPrice() <= max && when) {
+                workshops.add(workshop);
+            }
+        }
+    }
+
+    /** A location of a main location (LinkedAccountsProviderModel) with the given offerings and its staff. */
+    private Map<String, Object> location(Business location, List<Service> services, List<ClassSession> sessions,
+                                         List<Workshop> workshops) {
+        List<Object> serviceNames = new ArrayList<>();
+        services.forEach(service -> serviceNames.add(row("ID", service.id, "Name", service.name)));
+        List<Object> classNames = new ArrayList<>();
+        sessions.stream().map(session -> session.course).distinct()
+                .forEach(course -> classNames.add(row("ID", course.id, "Name", course.name)));
+        List<Object> workshopNames = new ArrayList<>();
+        workshops.forEach(workshop -> workshopNames.add(row("ID", workshop.id, "Name", workshop.name)));
+        List<Object> staff = new ArrayList<>();
+        for (Provider provider : location.providers) {
+            staff.add(row("ID", provider.id, "Name", provider.name, "BusinessKey", location.key, "Image", image(location),
+                    "IsAcceptingNewClients", provider.acceptingNewClients, "HasMainLocation", true));
+        }
+        return row("ID", location.id, "Name", location.name, "BusinessKey", location.key, "Image", image(location),
+                "IsAcceptingNewClients", true, "HasMainLocation", true, "Services", serviceNames, "Classes", classNames,
+                "Workshops", workshopNames, "Providers", staff);
+    }
+
+    /** C4: the special offers of the place (featured deals and "fill my book" services), grouped by industry. */
+    private Map<String, Object> specialOffers(String place) {
+        List<Business> here = new ArrayList<>();
+        for (Business b : listed()) {
+            if (inPlace(b, place)) {
+                here.add(b);
+            }
+        }
+        List<Map<String, Object>> offers = offersIn(here);
+        List<Object> cards = new ArrayList<>();
+        for (Industry industry : industries) {
+            if (offers.stream().anyMatch(offer -> offer.get("IndustryTypeID").equals(industry.id))) {
+                cards.add(row("ID", industry.id, "ShortDescription", industry.name, "LongDescription",
+                        industry.description, "GraphicsIdentifier", industry.name, "ImageUrl", ""));
+            }
+        }
+        return row("Industries", cards, "Offers", offers);
+    }
+
+    private List<Map<String, Object>> offersIn(List<Business> listed) {
+        List<Map<String, Object>> offers = new ArrayList<>();
+        for (Business main : listed) {
+            for (Business b : offering(main)) {
+                for (Deal deal : b.deals) {
+                    if (deal.featured && !today.isBefore(deal.starts) && !today.isAfter(deal.ends)) {
+                        boolean service = !deal.services.isEmpty();
+                        Map<String, Object> offer = offer(b, service ? deal.services.get(0).id : deal.courses.get(0).id,
+                                service ? deal.services.get(0).name : deal.courses.get(0).name,
+                                service ? deal.services.get(0).price : 0, deal.discountPercent);
+                        offer.put("DealKey", deal.key);
+                        offer.put("IsDealOnDemand", true);
+                        offer.put("AppointmentType", service ? "RR" : "CRS");
+                        offer.put("BusinessPromotionName", deal.name);
+                        offers.add(offer);
+                    }
+                }
+                if (b.fillMyBookPercent > 0) {
+                    for (Service service : b.services) {
+                        if (!service.addOn) {
+                            Map<String, Object> offer = offer(b, service.id, service.name, service.price,
+                                    b.fillMyBookPercent);
+                            offer.put("IsFillMyBook", true);
+                            offer.put("IsDealOnDemand", false);
+                            offer.put("AppointmentType", "RR");
+                            offer.put("BusinessPromotionID", b.id);
+                            offers.add(offer);
+                        }
+                    }
+                }
+            }
+        }
+        return offers;
+    }
+
+    private Map<String, Object> offer(Business b, int itemId, String itemName, double price, int percent) {
+        String discounted = String.valueOf(Math.round(price * (100 - percent)) / 100.0);
+        return row("BusinessID", b.id, "BusinessKey", b.key, "BusinessName", b.name, "Industry", b.industry.name,
+                "IndustryTypeID", b.industry.id, "ServiceOrCourseID", itemId, "ServiceOrCourseName", itemName,
+                "DiscountPercent", percent, "DiscountAmount", 0, "OfferMinPrice", discounted, "OfferMaxPrice", discounted,
+                "Address1", b.address, "Address2", "", "City", b.city, "StateProvinceAbbreviation", b.state,
+                "StateProvinceID", b.stateId, "PostalCode", b.postalCode, "Phone", b.phone, "Lat", b.latitude,
+                "Long", b.longitude, "BusinessAddressLatitute", String.valueOf(b.latitude), "BusinessAddressLongitude",
+                String.valueOf(b.longitude), "Image", image(b), "FavCount", 0);
+    }
+
+    /** D4: the business's "fill my book" promotion on its services; a zero discount when it runs none. */
+    private Map<String, Object> fillMyBook(Business b) {
+        List<Object> offers = new ArrayList<>();
+        if (b.fillMyBookPercent > 0) {
+            for (Service service : b.services) {
+                if (!service.addOn) {
+                    Map<String, Object> offer = service(service, null);
+                    offer.put("ServicePrice", Math.round(service.price * (100 - b.fillMyBookPercent)) / 100.0);
+                    offer.put("IsFMB", true);
+                    offers.add(offer);
+                }
+            }
+        }
+        return row("PromotionID", b.fillMyBookPercent > 0 ? b.id : 0, "DiscountPercentage", b.fillMyBookPercent,
+                "StartDate", today.atStartOfDay().format(DATE_TIME), "Expiration",
+                today.plusDays(7).atStartOfDay().format(DATE_TIME), "SlotsRemaining", offers.size(), "SoldOut", false,
+                "IsRestricted", false, "ServiceOffers", offers);
+    }
+
+    /** D5: a deal (DealModel). */
+    public Map<String, Object> deal(Deal deal) {
+        List<Object> services = new ArrayList<>();
+        deal.services.forEach(service -> services.add(row("ID", service.id, "Name", service.name)));
+        List<Object> providers = new ArrayList<>();
+        deal.providers.forEach(provider -> providers.add(row("ID", provider.id, "Name", provider.name)));
+        List<Object> courses = new ArrayList<>();
+        deal.courses.forEach(course -> courses.add(row("ID", course.id, "Name", course.name)));
+        return row("ID", deal.id, "DealKey", deal.key, "businessKey", deal.business.key, "Name", deal.name,
+                "Description", deal.description, "Terms", deal.terms, "Image", image(deal.business),
+                "DiscountPercent", deal.discountPercent, "DiscountAmount", 0,
+                "StartDate", deal.starts.atStartOfDay().format(DATE_TIME),
+                "EndDate", deal.ends.atStartOfDay().format(DATE_TIME),
+                "BookingWindowStartDate", deal.starts.atStartOfDay().format(DATE_TIME),
+                "BookingWindowEndDate", deal.ends.atStartOfDay().format(DATE_TIME),
+                "IsActive", !today.isBefore(deal.starts) && !today.isAfter(deal.ends), "IsForService", !services.isEmpty(),
+                "IsForClass", !courses.isEmpty(), "AllServicesParticipate", false, "AllProvidersParticipate",
+                providers.isEmpty(), "AllCoursesParticipate", false, "Services", services, "Providers", providers,
+                "Courses", courses, "FeaturedDeal", deal.featured, "IsFeaturedAsSpecialOffer", deal.featured,
+                "SpecialOffer", deal.featured, "Type", "Deal");
+    }
+
+    /** A package for sale (PackageModel). */
+    public Map<String, Object> packageForSale(PackageForSale pack) {
+        return row("ID", pack.id, "Name", pack.name, "Description", pack.description, "Price", pack.price,
+                "Units", pack.units, "CustomerPackageCategory", pack.category, "ExpirationIntervalCount",
+                pack.expirationCount, "ExpirationIntervalType", pack.expirationType, "IsOnePerCustomer", false);
+    }
+
+    /** A business's image or photo: a solid placeholder in a colour of its own, as PNG. */
+    private byte[] placeholder(String name) throws java.io.IOException {
+        boolean known = businesses.values().stream().anyMatch(b -> name.equals(b.key + ".png") || b.photos.contains(name));
+        if (!known) {
+            throw new StubBackend.Failure(404, "No such image");
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int colour = 0x404040 | (name.hashCode() & 0xbfbfbf);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
     // ---- Helpers ----
+
+    /** The businesses that search and explore list: each main location stands for its locations. */
+    private List<Business> listed() {
+        List<Business> listed = new ArrayList<>();
+        businesses.values().stream().filter(b -> b.mainLocation == null).forEach(listed::add);
+        return listed;
+    }
+
+    /** The businesses where a listed business's offerings are: its locations, or itself. */
+    private static List<Business> offering(Business b) {
+        return b.locations.isEmpty() ? List.of(b) : b.locations;
+    }
+
+    /**
+     * Whether a listed business is in the place: within 50 miles of a "lat,lng" position, in the city
+     * of a ZIP code, or in "City, ST"; no place is everywhere.
+     */
+    private boolean inPlace(Business b, String place) {
+        if (place == null || place.trim().isEmpty()) {
+            return true;
+        }
+        double[] around = position(place);
+        for (Business location : offering(b)) {
+            if (around != null ? miles(around, location.latitude, location.longitude) <= 50
+                    : place.trim().matches("\\d{5}") ? businesses.values().stream().anyMatch(other ->
+                    other.postalCode.equals(place.trim()) && other.city.equals(location.city))
+                    : (location.city + ", " + location.state).toLowerCase().startsWith(place.trim().toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The position of a "lat,lng" place, or null. */
+    private static double[] position(String place) {
+        if (place == null || !place.trim().matches("-?\\d+(\\.\\d+)?\\s*,\\s*-?\\d+(\\.\\d+)?")) {
+            return null;
+        }
+        String[] parts = place.split(",");
+        return new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
+    }
+
+    /** The great-circle distance in miles. */
+    private static double miles(double[] from, double latitude, double longitude) {
+        double dLat = Math.toRadians(latitude - from[0]);
+        double dLng = Math.toRadians(longitude - from[1]);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(from[0])) * Math.cos(Math.toRadians(latitude)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The rows from startRecord (1-based) on, at most maxRecords of them. */
+    private static List<Object> page(List<Object> rows, Map<String, String> query) {
+        int first = Math.max(1, integer(query.get("startRecord"), 1));
+        int count = integer(query.get("maxRecords"), rows.size());
+        return new ArrayList<>(rows.subList(Math.min(first - 1, rows.size()), Math.min(first - 1 + count, rows.size())));
+    }
+
+    /** A time of day sent as "H" or "H:mm" ("24:00" is the end of the day); the fallback when absent. */
+    static LocalTime time(String text, LocalTime fallback) {
+        if (text == null || text.isEmpty()) {
+            return fallback;
+        }
+        String[] parts = text.split(":");
+        int hour = Integer.parseInt(parts[0].trim());
+        return hour >= 24 ? LocalTime.MAX : LocalTime.of(hour, parts.length > 1 ? Integer.parseInt(parts[1].trim()) : 0);
+    }
 
     /** The business's image (BusinessImageModel); the app loads "http:" + Path + FileName. */
     public Map<String, Object> image(Business b) {

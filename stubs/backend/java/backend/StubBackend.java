@@ -192,6 +192,10 @@ public final class StubBackend {
                         return;
                     }
                     Object answer = route.handler.handle(call);
+                    if (answer instanceof byte[]) {
+                        send(exchange, 200, (byte[]) answer, "image/png");
+                        return;
+                    }
                     send(exchange, 200, answer instanceof String ? (String) answer : gson.toJson(answer));
                     return;
                 }
@@ -261,8 +265,12 @@ public final class StubBackend {
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** Sends a body of the given type; a route that answers bytes (an image) sends them as they are. */
+    private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
