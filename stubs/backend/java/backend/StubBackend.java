@@ -51,6 +51,8 @@ public final class StubBackend {
     private final Map<String, String> contactlessStates = new ConcurrentHashMap<>();
     /** Every request received, as "METHOD path". */
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** While on, the server is down for maintenance: every request gets 503. */
+    private volatile boolean maintenance;
 
     /** Routes registered by the areas, tried in order before the start's own endpoints. */
     private final List<Route> routes = new CopyOnWriteArrayList<>();
@@ -159,6 +161,10 @@ public final class StubBackend {
         }
     }
 
+    public void setMaintenance(boolean on) {
+        maintenance = on;
+    }
+
     public void setFeatureFlag(String nameKey, boolean enabled) {
         featureFlags.put(nameKey, enabled);
     }
@@ -177,6 +183,10 @@ public final class StubBackend {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String body = read(exchange.getRequestBody());
         requests.add(method + " " + path);
+        if (maintenance) {
+            send(exchange, 503, error("The service is down for maintenance"));
+            return;
+        }
         try {
             Call call = new Call(exchange, method, path, query, body);
             for (Route route : routes) {

@@ -82,6 +82,16 @@ public class AppHost {
         return follow(intent, null);
     }
 
+    /**
+     * Delivers an intent as the system does (a link's VIEW intent): to the app's activity whose manifest
+     * filter takes it, if any, and follows the activities that it starts; returns the last one.
+     */
+    public static Activity deliver(Intent intent) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        return target == null ? null : follow(new Intent(intent).setClassName(app, target.activityInfo.name), null);
+    }
+
     /** Starts the activity that the given one started, if any, follows those that it starts and returns the last one. */
     public static Activity follow(Activity activity) throws Exception {
         settle(500);

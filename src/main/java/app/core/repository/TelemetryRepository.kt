@@ -4,11 +4,13 @@ import android.util.Log
 import app.model.TelemetryModel
 import app.services.TelemetryService
 import app.storage2.FeatureFlagDao2
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The telemetry queue: events are stored in Room's telemetry table and sent in batches by [flush]
- * (TelemetryFlushTask, every 30 s while online). Every call runs on the calling thread, which must
- * not be the main thread.
+ * (TelemetryFlushTask, every 30 s while online, and the QA menu). [insert] and [submitIds] run on the
+ * calling thread, which must not be the main thread; [flush] does its work on the I/O scheduler.
  */
 class TelemetryRepository(val service: TelemetryService, val dao: FeatureFlagDao2) {
 
@@ -20,12 +22,13 @@ class TelemetryRepository(val service: TelemetryService, val dao: FeatureFlagDao
      * deletes them from the queue. A failed upload leaves them queued for the next flush.
      */
     fun flush() {
-        val events = dao.findRecent(BATCH_SIZE)
-        if (events.isEmpty()) return
-        service.sendEvents(events).subscribe(
-            { submitIds(events.mapNotNull { it.sequence }) },
-            { error -> Log.w(TAG, "Telemetry upload failed", error) }
-        )
+        Completable.fromAction {
+            val events = dao.findRecent(BATCH_SIZE)
+            if (events.isNotEmpty()) {
+                service.sendEvents(events).blockingAwait()
+                submitIds(events.mapNotNull { it.sequence })
+            }
+        }.subscribeOn(Schedulers.io()).subscribe({}, { error -> Log.w(TAG, "Telemetry upload failed", error) })
     }
 
     /** Deletes the sent events by their row ids; returns how many were deleted. */
