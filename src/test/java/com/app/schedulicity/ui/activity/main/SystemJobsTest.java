@@ -182,6 +182,8 @@ public class SystemJobsTest {
             Activity screen = Robolectric.buildActivity(SystemMaintenanceActivity.class,
                     nextStarted(started(SystemMaintenanceActivity.class))).setup().get();
             assertEquals(screen.getString(titles[option]), text(screen, R.id.titleTextView));
+            // The status page is linked in the text, except without a connection.
+            assertEquals(option < 2, ((TextView) screen.findViewById(R.id.detailTextView)).getText() instanceof Spanned);
         }
 
         int sent = AppHost.backend.telemetry().size();
