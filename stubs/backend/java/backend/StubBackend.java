@@ -51,6 +51,8 @@ public final class StubBackend {
     private final Map<String, String> contactlessStates = new ConcurrentHashMap<>();
     /** Every request received, as "METHOD path". */
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** While on, the server is down for maintenance: every request gets 503. */
+    private volatile boolean maintenance;
 
     /** Routes registered by the areas, tried in order before the start's own endpoints. */
     private final List<Route> routes = new CopyOnWriteArrayList<>();
@@ -166,6 +168,10 @@ public final class StubBackend {
         }
     }
 
+    public void setMaintenance(boolean on) {
+        maintenance = on;
+    }
+
     public void setFeatureFlag(String nameKey, boolean enabled) {
         featureFlags.put(nameKey, enabled);
     }
@@ -184,6 +190,10 @@ public final class StubBackend {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String body = read(exchange.getRequestBody());
         requests.add(method + " " + path);
+        if (maintenance) {
+            send(exchange, 503, error("The service is down for maintenance"));
+            return;
+        }
         try {
             Call call = new Call(exchange, method, path, query, body);
             for (Route route : routes) {
@@ -199,6 +209,10 @@ public final class StubBackend {
                         return;
                     }
                     Object answer = route.handler.handle(call);
+                    if (answer instanceof byte[]) {
+                        send(exchange, 200, (byte[]) answer, "image/png");
+                        return;
+                    }
                     send(exchange, 200, answer instanceof String ? (String) answer : gson.toJson(answer));
                     return;
                 }
@@ -268,8 +282,12 @@ public final class StubBackend {
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** Sends a body of the given type; a route that answers bytes (an image) sends them as they are. */
+    private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
