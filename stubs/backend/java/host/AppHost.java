@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.Gateway;
 import backend.StubBackend;
 
 import org.junit.AfterClass;
@@ -48,6 +49,7 @@ public class AppHost {
     public static void startBackend() throws Exception {
         backend = StubBackend.start();
         System.setProperty(StubBackend.BASE_URL_PROPERTY, backend.url());
+        System.setProperty(Gateway.BASE_URL_PROPERTY, backend.url());
     }
 
     @AfterClass
@@ -81,6 +83,16 @@ public class AppHost {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClassName("com.app.schedulicity", LAUNCHER);
         return follow(intent, null);
+    }
+
+    /**
+     * Delivers an intent as the system does (a link's VIEW intent): to the app's activity whose manifest
+     * filter takes it, if any, and follows the activities that it starts; returns the last one.
+     */
+    public static Activity deliver(Intent intent) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        return target == null ? null : follow(new Intent(intent).setClassName(app, target.activityInfo.name), null);
     }
 
     /** Starts the activity that the given one started, if any, follows those that it starts and returns the last one. */
