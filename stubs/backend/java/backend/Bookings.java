@@ -584,6 +584,8 @@ public final class Bookings {
         final List<ClientPackage> held;
         Catalog.Deal deal;
         boolean fillMyBook;
+        /** The places it takes: the client's, and those of a group's guests (see Classes). */
+        int people = 1;
         double discount;
 
         Visit(Accounts.Account account, Catalog.Business business, String type) {
@@ -623,7 +625,7 @@ public final class Bookings {
         }
 
         double itemsDue() {
-            return items.stream().filter(item -> item.paidBy == null).mapToDouble(item -> item.price).sum();
+            return items.stream().mapToDouble(item -> item.price * (item.paidBy == null ? people : people - 1)).sum();
         }
 
         double packagesPrice() {
@@ -674,6 +676,7 @@ public final class Bookings {
         Visit visit = new Visit(account, business, bookingType.equals("Service") ? "RR" : bookingType.equals("Class") ? "CRS" : "CRW");
         visit.deal = catalog.deal(text(request, "DealKey"));
         visit.fillMyBook = flag(request, "IsFillMyBook");
+        visit.people = Classes.people(request);
         for (int id : intList(request, "PackageIDs")) {
             Catalog.PackageForSale pack = catalog.packageForSale(id);
             if (pack == null || pack.business != business) {
@@ -781,7 +784,7 @@ public final class Bookings {
         double total = visit.itemsDue() + dueNow + visit.promotionsPrice();
         Map<String, Object> profile = clientProfile(account, b);
         return row("BookingItems", items, "Packages", packages, "PromotedItems", promotions,
-                "ClientProfile", profile, "GuestClientProfiles", new ArrayList<>(),
+                "ClientProfile", profile, "GuestClientProfiles", Classes.guestProfiles(request),
                 "BusinessProfile", row("BusinessKey", b.key, "HasPaymentProcessor", true, "HasAdvancedClasses", !b.classes.isEmpty()),
                 "General", row("BookingType", text(request, "BookingType"), "StartDateTime", visit.items.get(0).start.format(DATE_TIME),
                         "EndDateTime", visit.items.stream().map(item -> item.end).max(LocalDateTime::compareTo).get().format(DATE_TIME),
@@ -858,9 +861,10 @@ public final class Bookings {
         request.add("SessionIDs", sessionIds);
         request.add("PackageIDs", ids(sent, "Packages"));
         request.add("PromotedItemIDs", ids(sent, "PromotedItems"));
+        request.add("GuestClientProfiles", sent.get("GuestClientProfiles"));
         Visit visit = price(account, request);
         for (Item item : visit.items) {
-            if (item.classSession != null && item.classSession.isFull()) {
+            if (item.classSession != null && item.classSession.slotsTaken.get() + visit.people > item.classSession.slots) {
                 throw new StubBackend.Failure(400, "Exception_CourseInstanceOverBooked");
             }
             if (item.workshopSession != null && item.workshopSession.isFull()) {
@@ -900,7 +904,7 @@ public final class Bookings {
                 paidBy.used.incrementAndGet();
             }
             if (item.classSession != null) {
-                item.classSession.slotsTaken.incrementAndGet();
+                item.classSession.slotsTaken.addAndGet(visit.people);
             }
             if (item.workshopSession != null) {
                 item.workshopSession.taken.incrementAndGet();
@@ -936,7 +940,7 @@ public final class Bookings {
                     "Provider", row("ID", item.provider.id, "Name", item.provider.name)));
         }
         return row("Business", businessDetail(b, booking.client.account), "TimeZoneCode", "US/Central", "IsOutcall", false,
-                "Appointments", appointments, "GuestAppointments", new ArrayList<>(), "IsCancelled", booking.cancelled,
+                "Appointments", appointments, "GuestAppointments", Classes.guestAppointments(booking), "IsCancelled", booking.cancelled,
                 "DateCreated", booking.created.format(DATE_TIME), "StartDate", booking.start().format(DATE_TIME),
                 "EndDate", booking.end().format(DATE_TIME),
                 "Duration", java.time.Duration.between(booking.start(), booking.end()).toMinutes(),

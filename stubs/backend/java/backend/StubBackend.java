@@ -60,12 +60,15 @@ public final class StubBackend {
     public final Catalog catalog;
     /** The bookings and the client records. */
     public final Bookings bookings;
+    /** Who takes part in the class sessions: group guests and wait lists. */
+    public final Classes classes;
 
     private StubBackend(HttpServer server) {
         this.server = server;
         accounts.register(this);
         catalog = new Catalog(this);
         bookings = new Bookings(this);
+        classes = new Classes(this);
     }
 
     /** A request as a route's handler sees it. */
