@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
+import app.norm.support.SchedulingHelper;
 import backend.Accounts;
 import backend.Bookings;
 import backend.Catalog;
@@ -72,8 +73,12 @@ public class ClassesTest {
         AppHost.stopBackend();
     }
 
-    /** Signs a new login in, starts the app and opens the business page as a search result does (the business as "info"). */
+    /**
+     * Signs a new login in, starts the app (with no booking state left in memory by an earlier test,
+     * as in a new process) and opens the business page as a search result does (the business as "info").
+     */
     private static SchedulingActivity openBusinessPage(Accounts.Account account, String key) throws Exception {
+        SchedulingHelper.clearInstance();
         AppHost.signIn(account);
         AppHost.launch();
         BusinessModel business = new Gson().fromJson(new Gson().toJson(
@@ -93,8 +98,9 @@ public class ClassesTest {
                 tabs.getTabAt(i).view.performClick();
             }
         }
-        assertTrue(AppHost.settleUntil(() -> list.getChildCount() > index, 5000));
-        return list.getChildAt(index);
+        list.scrollToPosition(index);
+        assertTrue(AppHost.settleUntil(() -> list.getLayoutManager().findViewByPosition(index) != null, 5000));
+        return list.getLayoutManager().findViewByPosition(index);
     }
 
     private static RecyclerView classes(SchedulingActivity page) {
@@ -197,6 +203,26 @@ public class ClassesTest {
         assertEquals(1, AppHost.backend.classes.waitList(account).size());
         assertEquals(full, AppHost.backend.classes.waitList(account).get(0).session);
         assertTrue(AppHost.backend.bookings.bookings(account).isEmpty());
+    }
+
+    @Test
+    public void aFullClassIsOfferedOnlyWhileItsWaitListHasRoom() throws Exception {
+        Accounts.Account account = AppHost.backend.accounts.add("fay@example.com", "secret#1", "Fay", "Full", "5125550174");
+        Catalog.ClassSession closed = AppHost.backend.catalog.business("corefit").classSessions.stream()
+                .filter(s -> s.course.name.equals("HIIT")).skip(1).findFirst().get();
+        closed.slotsTaken.set(closed.slots);
+        closed.waitlistSlotsTaken.set(closed.waitlistSlots);
+        SchedulingActivity page = openBusinessPage(account, "corefit");
+        View row = tabRow(page, "Classes", classes(page), 3);
+        assertEquals(closed, session(page, 3));
+
+        assertEquals("Full", ((TextView) row.findViewById(R.id.sessionFull)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.sessionJoinWaitlist).getVisibility());
+        assertFalse(row.findViewById(R.id.selectorView).isEnabled());
+        row.findViewById(R.id.selectorView).performClick();
+        AppHost.settle(1500);
+        assertNull(shadowOf(page).peekNextStartedActivity());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /**
