@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -87,11 +88,11 @@ public final class Appointments {
                         };
                     }
                 }
-                for (Bookings.Guest guest : booking.guests) {
-                    if (guest.id == wanted && !guest.cancelled) {
+                for (Object guest : Classes.guestAppointments(booking)) {
+                    if (((Map<?, ?>) guest).get("AppointmentID").equals(wanted) && !(Boolean) ((Map<?, ?>) guest).get("IsCancelled")) {
                         visit = booking;
                         cancellation = () -> {
-                            guest.cancelled = true;
+                            booking.droppedGuests.add(wanted);
                             free(booking.items.get(0), 1);
                         };
                     }
@@ -111,7 +112,7 @@ public final class Appointments {
         cancellations.forEach(Runnable::run);
         for (Bookings.Booking booking : bookings.bookings(account)) {
             booking.cancelled |= booking.items.stream().allMatch(item -> item.cancelled)
-                    && booking.guests.stream().allMatch(guest -> guest.cancelled);
+                    && booking.droppedGuests.size() == Classes.people(booking.sent) - 1;
         }
         return row("ClientMessages", new ArrayList<>());
     }
@@ -191,11 +192,11 @@ public final class Appointments {
         for (Catalog.ClassSession session : List.of(before, next, session(studio.classes.get(1), today.plusDays(4)))) {
             Bookings.Booking booking = visit(account, "CRS", null, session, null, session.instructor, session.start,
                     session.start.plusMinutes(session.minutes), session.price);
-            session.slotsTaken.incrementAndGet();
             if (session == next) {
-                booking.guests.add(new Bookings.Guest(bookings.nextId(), "Gail", "Guest", "gail.guest@example.com", "5550199"));
-                session.slotsTaken.incrementAndGet();
+                booking.sent.add("GuestClientProfiles", new Gson().toJsonTree(List.of(row("ContactInfo", row("FirstName", "Gail",
+                        "LastName", "Guest", "Email", "gail.guest@example.com", "Phone", "5550199")))));
             }
+            session.slotsTaken.addAndGet(Classes.people(booking.sent));
         }
 
         Catalog.WorkshopSession evening = studio.workshops.get(1).sessions.get(0);

@@ -132,24 +132,6 @@ public final class Bookings {
         }
     }
 
-    /** A guest whom the login booked into the same class session (a group booking): an appointment of its own. */
-    public static final class Guest {
-        public final int id;
-        public final String firstName;
-        public final String lastName;
-        public final String email;
-        public final String phone;
-        public volatile boolean cancelled;
-
-        public Guest(int id, String firstName, String lastName, String email, String phone) {
-            this.id = id;
-            this.firstName = firstName;
-            this.lastName = lastName;
-            this.email = email;
-            this.phone = phone;
-        }
-    }
-
     /** A confirmed visit: its items, and what the app sent with it. */
     public static final class Booking {
         public final int id;
@@ -157,8 +139,8 @@ public final class Bookings {
         /** RR, CRS or CRW. */
         public final String type;
         public final List<Item> items = new CopyOnWriteArrayList<>();
-        /** The guests of a group booking. */
-        public final List<Guest> guests = new CopyOnWriteArrayList<>();
+        /** The appointment ids of the group's guests (see Classes) whom the login dropped. */
+        public final java.util.Set<Integer> droppedGuests = ConcurrentHashMap.newKeySet();
         /** The booking (BookingSummaryModel) as the app sent it. */
         public final JsonObject sent;
         public final LocalDateTime created = LocalDateTime.now().withNano(0);
@@ -614,6 +596,8 @@ public final class Bookings {
         final List<ClientPackage> held;
         Catalog.Deal deal;
         boolean fillMyBook;
+        /** The places it takes: the client's, and those of a group's guests (see Classes). */
+        int people = 1;
         double discount;
 
         Visit(Accounts.Account account, Catalog.Business business, String type) {
@@ -653,7 +637,7 @@ public final class Bookings {
         }
 
         double itemsDue() {
-            return items.stream().filter(item -> item.paidBy == null).mapToDouble(item -> item.price).sum();
+            return items.stream().mapToDouble(item -> item.price * (item.paidBy == null ? people : people - 1)).sum();
         }
 
         double packagesPrice() {
@@ -704,6 +688,7 @@ public final class Bookings {
         Visit visit = new Visit(account, business, bookingType.equals("Service") ? "RR" : bookingType.equals("Class") ? "CRS" : "CRW");
         visit.deal = catalog.deal(text(request, "DealKey"));
         visit.fillMyBook = flag(request, "IsFillMyBook");
+        visit.people = Classes.people(request);
         for (int id : intList(request, "PackageIDs")) {
             Catalog.PackageForSale pack = catalog.packageForSale(id);
             if (pack == null || pack.business != business) {
@@ -811,7 +796,7 @@ public final class Bookings {
         double total = visit.itemsDue() + dueNow + visit.promotionsPrice();
         Map<String, Object> profile = clientProfile(account, b);
         return row("BookingItems", items, "Packages", packages, "PromotedItems", promotions,
-                "ClientProfile", profile, "GuestClientProfiles", new ArrayList<>(),
+                "ClientProfile", profile, "GuestClientProfiles", Classes.guestProfiles(request),
                 "BusinessProfile", row("BusinessKey", b.key, "HasPaymentProcessor", true, "HasAdvancedClasses", !b.classes.isEmpty()),
                 "General", row("BookingType", text(request, "BookingType"), "StartDateTime", visit.items.get(0).start.format(DATE_TIME),
                         "EndDateTime", visit.items.stream().map(item -> item.end).max(LocalDateTime::compareTo).get().format(DATE_TIME),
@@ -888,9 +873,10 @@ public final class Bookings {
         request.add("SessionIDs", sessionIds);
         request.add("PackageIDs", ids(sent, "Packages"));
         request.add("PromotedItemIDs", ids(sent, "PromotedItems"));
+        request.add("GuestClientProfiles", sent.get("GuestClientProfiles"));
         Visit visit = price(account, request);
         for (Item item : visit.items) {
-            if (item.classSession != null && item.classSession.isFull()) {
+            if (item.classSession != null && item.classSession.slotsTaken.get() + visit.people > item.classSession.slots) {
                 throw new StubBackend.Failure(400, "Exception_CourseInstanceOverBooked");
             }
             if (item.workshopSession != null && item.workshopSession.isFull()) {
@@ -930,7 +916,7 @@ public final class Bookings {
                 paidBy.used.incrementAndGet();
             }
             if (item.classSession != null) {
-                item.classSession.slotsTaken.incrementAndGet();
+                item.classSession.slotsTaken.addAndGet(visit.people);
             }
             if (item.workshopSession != null) {
                 item.workshopSession.taken.incrementAndGet();
@@ -966,13 +952,8 @@ public final class Bookings {
                     "ConfirmationCode", item.confirmationCode, "ServiceOrClassName", item.name(), "Location", Catalog.mapAddress(b),
                     "Provider", row("ID", item.provider.id, "Name", item.provider.name)));
         }
-        List<Object> guests = new ArrayList<>();
-        for (Guest guest : booking.guests) {
-            guests.add(row("AppointmentID", guest.id, "FirstName", guest.firstName, "LastName", guest.lastName,
-                    "ConfirmationCode", "C" + guest.id, "Email", guest.email, "Phone", guest.phone, "IsCancelled", guest.cancelled));
-        }
         return row("Business", businessDetail(b, booking.client.account), "TimeZoneCode", "US/Central", "IsOutcall", false,
-                "Appointments", appointments, "GuestAppointments", guests, "IsCancelled", booking.cancelled,
+                "Appointments", appointments, "GuestAppointments", Classes.guestAppointments(booking), "IsCancelled", booking.cancelled,
                 "DateCreated", booking.created.format(DATE_TIME), "StartDate", booking.start().format(DATE_TIME),
                 "EndDate", booking.end().format(DATE_TIME),
                 "Duration", java.time.Duration.between(booking.start(), booking.end()).toMinutes(),

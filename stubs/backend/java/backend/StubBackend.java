@@ -64,6 +64,8 @@ public final class StubBackend {
     public final Bookings bookings;
     /** The login's choices per business (favourites, e-mail opt-in) and its cards. */
     public final Preferences preferences;
+    /** Who takes part in the class sessions: group guests and wait lists. */
+    public final Classes classes;
     /** The appointments of the logins, from the bookings. */
     public final Appointments appointments;
 
@@ -74,6 +76,7 @@ public final class StubBackend {
         bookings = new Bookings(this);
         preferences = new Preferences(this);
         new Gateway(this);
+        classes = new Classes(this);
         appointments = new Appointments(this);
     }
 

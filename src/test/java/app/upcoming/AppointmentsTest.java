@@ -183,7 +183,7 @@ public class AppointmentsTest {
         Bookings.Booking yoga = visit(account, "Yoga Flow", true);
         int taken = yoga.items.get(0).classSession.slotsTaken.get();
         confirm.requireDialog().findViewById(R.id.tv_yes_cancel_it).performClick();
-        assertTrue(AppHost.settleUntil(() -> yoga.guests.get(0).cancelled, 5000));
+        assertTrue(AppHost.settleUntil(() -> !yoga.droppedGuests.isEmpty(), 5000));
         AppHost.settle(2500);
         assertFalse(yoga.cancelled || yoga.items.get(0).cancelled || group.isFinishing());
         assertEquals(taken - 1, yoga.items.get(0).classSession.slotsTaken.get());
