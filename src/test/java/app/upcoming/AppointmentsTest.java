@@ -20,6 +20,7 @@ import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
 import com.app.schedulicity.ui.activity.rebook.WorkshopRebookActivity;
 import com.app.schedulicity.ui.activity.scheduling.CalendarActivity;
+import com.app.schedulicity.ui.activity.scheduling.OnlineWaiverActivity;
 import com.app.schedulicity.ui.activity.upcoming.AppointmentDetailMapActivity;
 import com.app.schedulicity.ui.activity.upcoming.UpcomingAppointmentActivity;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -208,22 +210,64 @@ public class AppointmentsTest {
         return texts.toString();
     }
 
-    /** "Reschedule" on the visit of the list's row: the screen that it opens once the visit is cancelled and the list shown again. */
+    /** "Reschedule" on the visit of the list's row: its screen, once closed (the next one is started from it). */
     private static Activity reschedule(MainActivity main, int rows, String text) throws Exception {
         Activity detail = openVisit(main, upcomingList(main, rows), text);
         cancelOrReschedule(detail, DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppHost.settleUntil(detail::isFinishing, 10000));
-        Activity next = AppHost.follow(detail);
-        backTo(main, detail);
-        return next;
+        return detail;
     }
 
-    /** Back on the main screen from the one started on it, which hands it its result. */
-    private static void backTo(MainActivity main, Activity started) {
-        shadowOf(main).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    /** The screen that the activity starts, once it has started one. */
+    private static Activity started(Activity activity) throws Exception {
+        assertTrue(AppHost.settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 8000));
+        return AppHost.follow(activity);
+    }
+
+    /** Acknowledges the business's waiver where it asks for it, and books from the review screen: the confirmation. */
+    private static Activity book(Activity screen) throws Exception {
+        if (screen instanceof OnlineWaiverActivity) {
+            screen.findViewById(R.id.acknowledgeButton).performClick();
+            screen = started(screen);
+        }
+        Activity review = screen;
+        assertTrue(AppHost.settleUntil(() -> AppHost.screenTexts(review).contains("Review and book"), 5000));
+        review.findViewById(R.id.btn_book_visit).performClick();
+        return started(review);
+    }
+
+    /** Back on the main screen from the screens started on it: it resumes. */
+    private static void resume(MainActivity main) {
         Instrumentation instrumentation = new Instrumentation();
         instrumentation.callActivityOnPause(main);
         instrumentation.callActivityOnResume(main);
+    }
+
+    /** Books the first session that the class's rebook screen offers, for the user alone. */
+    private static void bookClass(Activity classes) throws Exception {
+        assertEquals(ClassRebookActivity.class, classes.getClass());
+        ((ClassRebookActivity) classes).dateController.recyclerView.getChildAt(0).findViewById(R.id.selectorView).performClick();
+        AppHost.settle(300);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(AppHost.screenTexts(book(started(classes))).contains("Your booking with Core Fitness Studio has been confirmed."));
+    }
+
+    /** Books the workshop's session of this name from the workshop's rebook screen. */
+    private static void bookWorkshop(Activity workshops, String session) throws Exception {
+        assertEquals(WorkshopRebookActivity.class, workshops.getClass());
+        ((WorkshopRebookActivity) workshops).presenter.workshopsRecyclerView.getChildAt(0).findViewById(R.id.workshopLayout).performClick();
+        Activity sessions = started(workshops);
+        row(sessions.findViewById(R.id.listSessionWork), session).findViewById(R.id.moore_service).performClick();
+        sessions.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppHost.screenTexts(book(started(sessions))).contains("Your booking with Core Fitness Studio has been confirmed."));
+    }
+
+    /** The login's upcoming visits of this name, in the order made: whether each is cancelled. */
+    private static List<Boolean> cancelled(Accounts.Account account, String name) {
+        List<Boolean> cancelled = new java.util.ArrayList<>();
+        AppHost.backend.bookings.bookings(account).stream().filter(booking -> booking.items.get(0).name().equals(name)
+                && booking.start().isAfter(java.time.LocalDateTime.now())).forEach(booking -> cancelled.add(booking.cancelled));
+        return cancelled;
     }
 
     @Test
@@ -231,26 +275,32 @@ public class AppointmentsTest {
         Accounts.Account account = seeded("reschedule@example.com");
         MainActivity main = openTab(account, MainActivity.POSITION_APPOINTMENTS);
 
-        Activity calendar = reschedule(main, 4, "Women's Haircut | Bella Hair Studio");
-        assertTrue(visit(account, "Women's Haircut", true).cancelled);
+        Activity detail = reschedule(main, 4, "Women's Haircut | Bella Hair Studio");
+        Activity calendar = AppHost.follow(detail);
         assertEquals(CalendarActivity.class, calendar.getClass());
         assertTrue(AppHost.settleUntil(() -> ((RecyclerView) calendar.findViewById(R.id.recyclerView)).getChildCount() > 0, 5000));
+        assertEquals(List.of(true), cancelled(account, "Women's Haircut"));
+        shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        resume(main);
 
-        Activity classes = reschedule(main, 3, "HIIT | Core Fitness Studio");
-        assertTrue(visit(account, "HIIT", true).cancelled);
-        assertEquals(ClassRebookActivity.class, classes.getClass());
-        assertTrue(AppHost.screenTexts(classes).containsAll(List.of("HIIT", "Dev Patel", "Choose a class")));
+        detail = reschedule(main, 3, "HIIT | Core Fitness Studio");
+        bookClass(AppHost.follow(detail));
+        assertEquals(List.of(true, false), cancelled(account, "HIIT"));
+        shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        resume(main);
 
-        Activity workshops = reschedule(main, 2, "Eating for Training: Basics | Core Fitness Studio");
-        assertTrue(visit(account, "Eating for Training: Basics", true).cancelled);
-        assertEquals(WorkshopRebookActivity.class, workshops.getClass());
-        assertTrue(AppHost.screenTexts(workshops).contains("Eating for Training"));
-        upcomingList(main, 1);
+        detail = reschedule(main, 3, "Eating for Training: Basics | Core Fitness Studio");
+        bookWorkshop(AppHost.follow(detail), "Basics with Dev Patel");
+        assertEquals(List.of(true, false), cancelled(account, "Eating for Training: Basics"));
+        shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        resume(main);
+        upcomingList(main, 3);
     }
 
     @Test
     public void rebookPastVisits() throws Exception {
-        MainActivity main = openTab(seeded("rebook@example.com"), MainActivity.POSITION_FAVORITES_AND_REBOOK);
+        Accounts.Account account = seeded("rebook@example.com");
+        MainActivity main = openTab(account, MainActivity.POSITION_FAVORITES_AND_REBOOK);
         FavoritesRebookContainerFragment tabs =
                 (FavoritesRebookContainerFragment) main.pagerAdapter.mFragmentsList.get(MainActivity.POSITION_FAVORITES_AND_REBOOK);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
@@ -259,21 +309,18 @@ public class AppointmentsTest {
         assertTrue(AppHost.settleUntil(() -> list.getChildCount() == 3, 5000));
 
         row(list, "Women's Haircut").performClick();
-        assertTrue(AppHost.settleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
-        Activity calendar = AppHost.follow(main);
+        Activity calendar = started(main);
         assertEquals(CalendarActivity.class, calendar.getClass());
         assertTrue(AppHost.settleUntil(() -> ((RecyclerView) calendar.findViewById(R.id.recyclerView)).getChildCount() > 0, 5000));
-        backTo(main, calendar);
+        resume(main);
 
         row(list, "Yoga Flow").performClick();
-        Activity classes = AppHost.follow(main);
-        assertEquals(ClassRebookActivity.class, classes.getClass());
-        assertTrue(AppHost.screenTexts(classes).containsAll(List.of("Yoga Flow", "Carla Diaz", "Choose a class")));
-        backTo(main, classes);
+        bookClass(started(main));
+        assertEquals(List.of(false, false), cancelled(account, "Yoga Flow"));
+        resume(main);
 
         row(list, "Eating for Training").performClick();
-        Activity workshops = AppHost.follow(main);
-        assertEquals(WorkshopRebookActivity.class, workshops.getClass());
-        assertTrue(AppHost.screenTexts(workshops).contains("Eating for Training"));
+        bookWorkshop(started(main), "Meal planning with Dev Patel");
+        assertEquals(List.of(false), cancelled(account, "Eating for Training: Meal planning"));
     }
 }
