@@ -52,6 +52,8 @@ public final class Bookings {
         public volatile boolean autoBillingWorkshops;
         public volatile boolean allowEmail = true;
         public volatile boolean faved;
+        /** What the client has on account at the business (a credit is negative). */
+        public volatile double balance;
 
         Client(int id, Accounts.Account account, Catalog.Business business) {
             this.id = id;
@@ -521,7 +523,8 @@ public final class Bookings {
         boolean forServices = hasPackage(shown, SERVICES);
         boolean forClasses = hasPackage(shown, CLASSES);
         boolean forWorkshops = hasPackage(shown, WORKSHOPS);
-        return row("ClientID", shown.id, "IsNewClient", shown.newClient, "NewClientHoldCC", false,
+        return row("ClientID", shown.id, "ClientKey", String.valueOf(shown.id), "IsNewClient", shown.newClient,
+                "NewClientHoldCC", false, "Balance", row("Value", String.format(java.util.Locale.US, "%.2f", shown.balance)),
                 "ContactInfo", accounts.profile(account).getAsJsonObject("ContactInfo").deepCopy(), "DefaultCard", shown.card,
                 "ServiceWaiverIsUpToDate", shown.serviceWaiver, "ClassWaiverIsUpToDate", shown.classWaiver,
                 "WorkshopWaiverIsUpToDate", shown.workshopWaiver,
@@ -775,7 +778,7 @@ public final class Bookings {
         }
         List<Object> promotions = new ArrayList<>();
         for (Catalog.Promotion promotion : visit.promotions) {
-            promotions.add(promotion(promotion));
+            promotions.add(catalog.promotion(promotion));
         }
         double dueNow = visit.packagesPrice();
         double total = visit.itemsDue() + dueNow + visit.promotionsPrice();
@@ -810,11 +813,6 @@ public final class Bookings {
                 "ExpirationIntervalType", pack.expirationType, "IsOnePerCustomer", false);
     }
 
-    private Map<String, Object> promotion(Catalog.Promotion promotion) {
-        return row("ID", promotion.id, "BusinessKey", promotion.business.key, "Name", promotion.name,
-                "Description", promotion.description, "Terms", promotion.terms, "Price", promotion.price,
-                "RetailPrice", promotion.retailPrice, "IsActive", true, "Image", catalog.image(promotion.business));
-    }
 
     /**
      * G3: books the visit that the app sent back (the summary, with the card token, the waivers, the

@@ -591,6 +591,11 @@ public final class Catalog {
             return rows;
         });
         backend.on("GET", "public/classsession", call -> classSessions(call.query));
+        backend.on("GET", "public/promotion", call -> {
+            List<Object> rows = new ArrayList<>();
+            require(call.query.get("businessKey")).promotions.forEach(promotion -> rows.add(promotion(promotion)));
+            return rows;
+        });
         backend.on("GET", "public/workshopsession", call -> {
             List<Object> rows = new ArrayList<>();
             require(call.query.get("businessKey")).workshops.forEach(workshop -> rows.add(workshop(workshop)));
@@ -713,7 +718,7 @@ public final class Catalog {
                 "ServicePrice", price, "MinRetailPrice", performers.isEmpty() ? price : min, "MaxRetailPrice",
                 performers.isEmpty() ? price : max, "ServiceDuration", s.minutes, "MinDefaultDuration", s.minutes,
                 "MaxDefaultDuration", s.minutes, "IsSchedulable", true, "AvailableExternally", true,
-                "IsSuggestiveService", s.addOn, "AddAnother", true, "ProvidersSchedulable", performers.size(),
+                "IsSuggestiveService", s.addOn, "AddAnother", false, "ProvidersSchedulable", performers.size(),
                 "ProvidersSchedulableExternally", performers.size(), "ProviderList", performers, "CanUsePackage",
                 s.business.packages.stream().anyMatch(p -> p.category == 2),
                 "HoldWithCC", false, "PrepaymentRequired", false, "DepositRequired", false);
@@ -747,6 +752,13 @@ public final class Catalog {
             }
         }
         return rows;
+    }
+
+    /** D5: a promoted item as PromotionModel. */
+    public Map<String, Object> promotion(Promotion promotion) {
+        return row("ID", promotion.id, "BusinessKey", promotion.business.key, "Name", promotion.name,
+                "Description", promotion.description, "Terms", promotion.terms, "Price", promotion.price,
+                "RetailPrice", promotion.retailPrice, "IsActive", true, "Image", image(promotion.business));
     }
 
     public Map<String, Object> course(Course course) {

@@ -246,6 +246,7 @@ public class BusinessInfoFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -60,9 +60,11 @@ class PromotionsFragment : HiltAltFragmentBase() {
         // Observe the promotions data
         viewModel.promotions.observe(this) { value: List<PromotionModel>? ->
                     if (value == null) {
-                        // Both outcomes only reattach the adapter.
+                        // With no body the adapter is only reattached, so the list keeps what it
+                        // already held.
                         binding.promotionsList.adapter = promotionsAdapter
                     } else {
+                        promotionsAdapter.promotions = value
                         binding.promotionsList.adapter = promotionsAdapter
                     }
         }

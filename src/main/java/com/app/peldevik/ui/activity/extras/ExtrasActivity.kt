@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.FormTabsBinding
 import extras.handlers.ExtrasActivityBase
+import extras.handlers.ExtrasObserver
 import app.ui.hilt.PackagesFragment
 import app.ui.hilt.PromotionsFragment
 import app.intent.ActivityRouter
@@ -47,14 +48,14 @@ class ExtrasActivity : ExtrasActivityBase() {
         // Set up view model observers
         extrasViewModel.isLoading.observe(this) { isLoading -> binding.buttonNext.isEnabled = !isLoading }
 
-        extrasViewModel.packages.observe(this) { redirectIfEmpty() }
-        extrasViewModel.promotions.observe(this) { redirectIfEmpty() }
+        extrasViewModel.packages.observe(this, ExtrasObserver(this, 1))
+        extrasViewModel.promotions.observe(this, ExtrasObserver(this, 2))
 
-        extrasViewModel.packageCount.observe(this) { redirectIfEmpty() }
-        extrasViewModel.promotionCount.observe(this) { redirectIfEmpty() }
+        extrasViewModel.packageCount.observe(this, ExtrasObserver(this, 3))
+        extrasViewModel.promotionCount.observe(this, ExtrasObserver(this, 4))
 
-        extrasViewModel.selectedPackage.observe(this) { redirectIfEmpty() }
-        extrasViewModel.selectedPromotion.observe(this) { redirectIfEmpty() }
+        extrasViewModel.selectedPackage.observe(this, ExtrasObserver(this, 5))
+        extrasViewModel.selectedPromotion.observe(this, ExtrasObserver(this, 6))
 
         binding.appBarLayout.vBottomShadow.isVisible = false
         binding.appBarLayout.titleTextView.text = getString(R.string.extras)

@@ -202,6 +202,12 @@ class PaymentActivity : BaseActivity(), GeneratedComponentManager<Any> {
             return
         }
         val form = supportFragmentManager.findFragmentById(ViewIds.newCardLayout) as? ClearentPaymentFormFragment ?: return
+        // The form's check (every field filled, a card number that passes the checksum) sets the
+        // button's enable flag; a card that fails it is not sent.
+        if (!submitButton.enable) {
+            showMessage(getString(R.string.number_invalid), MessageType.WARNING)
+            return
+        }
         LoadingDialogManager.getInstance().show(this)
         DispatchRunnable(form).run()
     }
