@@ -16,6 +16,7 @@ class CardScanActivity : Activity() {
         setResult(
             RESULT_CANCELED,
             Intent().putExtra(EXTRA_CANCEL_REASON, if (enterManually) REASON_ENTER_MANUALLY else REASON_DISMISSED)
+                .putExtra(EXTRA_SCAN_ID, java.util.UUID.randomUUID().toString())
         )
         finish()
     }

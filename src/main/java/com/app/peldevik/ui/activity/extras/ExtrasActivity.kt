@@ -78,10 +78,9 @@ class ExtrasActivity : ExtrasActivityBase() {
                 val position = tab.position
                 if (position == TAB_INDEX_PROMOTIONS) {
                     // If there are no purchasable promotions, revert to the packages tab
-                    if (extrasViewModel.promotions.value!!.isEmpty()) {
+                    if (extrasViewModel.promotions.value?.isEmpty() == true) {
                         // Posting defers the switch until after this selection callback returns.
-                        // The !! above throws if promotions have not loaded when the tab is
-                        // picked.
+                        // Promotions that have not loaded yet keep the tab.
                         binding.viewPager.post {
                             binding.viewPager.currentItem = TAB_INDEX_PACKAGES
                         }

@@ -1,0 +1,421 @@
+package com.app.schedulicity.ui.activity.scheduling;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.peldevik.model.scheduling.BusinessModel;
+import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.account.StateProvinceActivity;
+import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
+import com.app.schedulicity.ui.activity.main.MainActivity;
+import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity;
+import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
+import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity;
+import com.app.schedulicity.ui.activity.waitlist.WaitListMessageActivity;
+import com.app.schedulicity.ui.components.CustomButton;
+import com.beldalio.cardscan.ui.CardScanActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import app.norm.support.SchedulingHelper;
+import app.prefs.AppSession;
+import backend.Accounts;
+import backend.Bookings;
+import host.AppHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Booking a service and the steps every booking shares (J12, J16-J20), from a business page's
+ * Services tab as the app opens it, against the stand-in back end. A tall screen, so that the
+ * lists lay out all their rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class BookAServiceTest {
+
+    /** The start time that the last booking chose on the calendar. */
+    private static String chosenTime;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppHost.stopBackend();
+    }
+
+    /** A signed-in login, with its profile kept as the app keeps it after signing in. */
+    private static Accounts.Account signIn(String email, String address) {
+        Accounts.Account account = AppHost.backend.accounts.add(email, "secret#1", "Bea", "Booker", "5125550199");
+        if (address != null) {
+            JsonObject contact = account.profile.getAsJsonObject("ContactInfo");
+            contact.addProperty("Address1", address);
+            contact.addProperty("City", "Austin");
+            contact.addProperty("StateProvinceID", 43);
+            contact.addProperty("StateProvinceAbbreviation", "TX");
+            contact.addProperty("PostalCode", "78701");
+        }
+        AppHost.signIn(account);
+        AppSession.Companion.setProfile(new Gson().toJson(AppHost.backend.accounts.profile(account)));
+        return account;
+    }
+
+    /**
+     * From the main screen to the business page as the app opens one (its key under "info"), to
+     * the service's row on the Services tab, the provider (where there are several), the visit and
+     * the first free time on the calendar; returns the screen after the calendar.
+     */
+    private static Activity bookUpToTime(String businessKey, String service, String provider) throws Exception {
+        Activity main = AppHost.launch();
+        SchedulingHelper.clearInstance();
+        BusinessModel business = new BusinessModel();
+        business.setBusinessKey(businessKey);
+        main.startActivity(new Intent(main, SchedulingActivity.class).putExtra("info", business));
+        Activity page = AppHost.follow(main);
+        assertTrue(AppHost.settleUntil(() -> page.findViewById(R.id.listBusinessDetail) != null
+                && ((RecyclerView) page.findViewById(R.id.listBusinessDetail)).getChildCount() > 0, 10000));
+        row(page.findViewById(R.id.listBusinessDetail), service).findViewById(R.id.serviceLayout).performClick();
+        Activity screen = next(page);
+        if (screen instanceof ServiceProviderActivity) {
+            row(screen.findViewById(R.id.listProvider), provider).findViewById(R.id.layoutItemProvider).performClick();
+            screen = next(screen);
+        }
+        assertEquals(ServiceVisitActivity.class, screen.getClass());
+        assertTrue(texts(screen).contains(service));
+        screen.findViewById(R.id.button_next).performClick();
+        CalendarActivity calendar = (CalendarActivity) next(screen);
+        assertTrue(AppHost.settleUntil(() -> calendar.recyclerView.getChildCount() > 0, 10000));
+        calendar.recyclerView.getChildAt(0).findViewById(R.id.hourLayout).performClick();
+        chosenTime = calendar.selectedTime;
+        return next(calendar);
+    }
+
+    /** The activity that the given one starts next, once it has started one. */
+    private static Activity next(Activity activity) throws Exception {
+        assertTrue(AppHost.settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
+        return AppHost.follow(activity);
+    }
+
+    /** Hands what the child screen returned to the screen that started it for a result. */
+    private static void returnResult(Activity parent, Activity child) throws Exception {
+        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppHost.settle(500);
+    }
+
+    /** Review and book, once its summary has loaded. */
+    private static Activity review(Activity activity) throws Exception {
+        assertEquals(ReviewAndBookActivity.class, activity.getClass());
+        assertTrue(AppHost.settleUntil(() -> texts(activity).contains("Total"), 10000));
+        return activity;
+    }
+
+    /** Books from Review and book and returns the confirmation screen. */
+    private static Activity book(Activity review) throws Exception {
+        review.findViewById(R.id.btn_book_visit).performClick();
+        Activity confirmation = next(review);
+        assertTrue(confirmation instanceof PostSchedulingActivity || confirmation instanceof PostSchedulingSaveCardActivity);
+        return confirmation;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppHost.screenTexts(activity);
+    }
+
+    /** The row of the list that shows the given text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No row shows " + text);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** A tap on a list row, for lists that take taps through a touch listener. */
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getX() + 5;
+        float y = row.getY() + 5;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** What the stand-in answers on a public path. */
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL(AppHost.backend.url() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The login's client record at the business, as a client who signed its waiver, with or without a card on file. */
+    private static Bookings.Client returningClient(Accounts.Account account, boolean cardOnFile) {
+        Bookings.Client client = AppHost.backend.bookings.client(account, AppHost.backend.catalog.business("bellahair"));
+        client.newClient = false;
+        client.serviceWaiver = true;
+        if (cardOnFile) {
+            AppHost.backend.bookings.setCard(client, "4242", "Visa");
+        }
+        return client;
+    }
+
+    @Test
+    public void bookAServiceWithTheProviderChosen() throws Exception {
+        Accounts.Account account = signIn("j12@example.com", null);
+
+        Activity review = review(bookUpToTime("corefit", "Personal Training", "Dev Patel"));
+        assertTrue(texts(review).contains("Personal Training"));
+        assertTrue(texts(review).contains("Dev Patel"));
+        assertTrue(texts(review).contains("$70.00"));
+        book(review);
+
+        Bookings.Booking booking = AppHost.backend.bookings.bookings(account).get(0);
+        Bookings.Item item = booking.items.get(0);
+        assertEquals("Personal Training", item.service.name);
+        assertEquals("Dev Patel", item.provider.name);
+        assertEquals(chosenTime, item.start.format(backend.Catalog.DATE_TIME));
+        assertEquals(70.0, booking.price, 0.001);
+        // The booked time is no longer offered.
+        String day = chosenTime.substring(0, 10);
+        String times = get("public/schedulabletimes?businessKey=corefit&startDate=" + day + "&endDate=" + day
+                + "&serviceID=" + item.service.id + "&providerID=" + item.provider.id);
+        assertFalse(times.contains(chosenTime));
+    }
+
+    @Test
+    public void buyAPackageAndAPromotionWhileBooking() throws Exception {
+        Accounts.Account account = signIn("j16@example.com", "5 Oak St");
+        Bookings.Client client = returningClient(account, true);
+
+        Activity extras = bookUpToTime("bellahair", "Women's Haircut", "Anna Lee");
+        assertEquals(ExtrasActivity.class, extras.getClass());
+        RecyclerView packages = extras.findViewById(R.id.packages_list);
+        assertTrue(AppHost.settleUntil(() -> packages.getChildCount() > 0, 10000));
+        assertTrue(texts(extras).contains("$250.00 · 5 visits"));
+        row(packages, "Five Haircuts").performClick();
+        ((TabLayout) extras.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppHost.settle(500);
+        RecyclerView promotions = extras.findViewById(R.id.promotions_list);
+        row(promotions, "Argan Oil Serum").performClick();
+        AppHost.settle(200);
+        extras.findViewById(R.id.button_next).performClick();
+
+        // A package is paid now: the card on file pays it, and the address on the profile is the billing address.
+        Activity payment = next(extras);
+        assertEquals(PaymentActivity.class, payment.getClass());
+        assertTrue(AppHost.settleUntil(() -> payment.findViewById(R.id.existCardLayout).isShown(), 10000));
+        payment.findViewById(R.id.button_submit).performClick();
+        Activity address = next(payment);
+        assertTrue(AppHost.settleUntil(() -> texts(address).contains("5 Oak St"), 10000));
+        address.findViewById(R.id.button_submit).performClick();
+
+        Activity review = review(next(address));
+        assertTrue(texts(review).contains("Five Haircuts"));
+        assertTrue(texts(review).contains("Argan Oil Serum"));
+        assertTrue(texts(review).contains("$268.00"));
+        book(review);
+
+        Bookings.Booking booking = AppHost.backend.bookings.bookings(account).get(0);
+        assertEquals(268.0, booking.price, 0.001);
+        assertEquals(250.0, booking.amountPaid, 0.001);
+        assertEquals("Argan Oil Serum", booking.sent.getAsJsonArray("PromotedItems").get(0).getAsJsonObject().get("Name").getAsString());
+        // The package bought pays for the haircut: one of its five units is used.
+        Bookings.ClientPackage bought = client.packages.get(0);
+        assertEquals("Five Haircuts", bought.pack.name);
+        assertEquals(bought, booking.items.get(0).paidBy);
+        assertEquals(4, bought.remaining());
+    }
+
+    @Test
+    public void payWithACardAfterOneThatFailsTheCheck() throws Exception {
+        Accounts.Account account = signIn("j17@example.com", "7 Pine St");
+        returningClient(account, false);
+
+        Activity extras = bookUpToTime("bellahair", "Women's Haircut", "Anna Lee");
+        RecyclerView packages = extras.findViewById(R.id.packages_list);
+        assertTrue(AppHost.settleUntil(() -> packages.getChildCount() > 0, 10000));
+        row(packages, "Five Haircuts").performClick();
+        AppHost.settle(200);
+        extras.findViewById(R.id.button_next).performClick();
+        Activity payment = next(extras);
+        assertTrue(AppHost.settleUntil(() -> payment.findViewById(R.id.cardNumberEditText) != null, 10000));
+
+        // A card number that fails the checksum: Continue sends nothing.
+        type(payment, R.id.cardNumberEditText, "4111 1111 1111 1112");
+        type(payment, R.id.cardCodeEditText, "123");
+        type(payment, R.id.cardPostalCodeEditText, "78701");
+        type(payment, R.id.cardExpirationEditText, "12/39");
+        CustomButton submit = payment.findViewById(R.id.button_submit);
+        assertFalse(submit.getEnable());
+        submit.performClick();
+        AppHost.settle(500);
+        assertFalse(AppHost.backend.requests().contains("POST consumer/billing/cctoken"));
+        assertTrue(shadowOf(payment).peekNextStartedActivity() == null);
+
+        // The scanner's stand-in reads no card, so the form keeps what was typed.
+        payment.findViewById(R.id.cameraButton).performClick();
+        Activity scanner = next(payment);
+        assertEquals(CardScanActivity.class, scanner.getClass());
+        returnResult(payment, scanner);
+        assertEquals("4111 1111 1111 1112", ((EditText) payment.findViewById(R.id.cardNumberEditText)).getText().toString());
+
+        type(payment, R.id.cardNumberEditText, "4111 1111 1111 1111");
+        assertTrue(submit.getEnable());
+        submit.performClick();
+        Activity address = next(payment);
+        assertTrue(AppHost.backend.requests().contains("POST consumer/billing/cctoken"));
+        assertTrue(AppHost.settleUntil(() -> texts(address).contains("7 Pine St"), 10000));
+        address.findViewById(R.id.button_submit).performClick();
+
+        Activity review = review(next(address));
+        assertTrue(texts(review).contains(review.getString(R.string.card_ending_in, "1111")));
+        book(review);
+
+        Bookings.Booking booking = AppHost.backend.bookings.bookings(account).get(0);
+        assertEquals("1111", booking.card.lastFour);
+        assertEquals("78701", booking.card.postalCode);
+        assertEquals(250.0, booking.amountPaid, 0.001);
+    }
+
+    @Test
+    public void giveTheBillingAddress() throws Exception {
+        Accounts.Account account = signIn("j18@example.com", null);
+        returningClient(account, true);
+
+        Activity extras = bookUpToTime("bellahair", "Women's Haircut", "Anna Lee");
+        RecyclerView packages = extras.findViewById(R.id.packages_list);
+        assertTrue(AppHost.settleUntil(() -> packages.getChildCount() > 0, 10000));
+        row(packages, "Five Haircuts").performClick();
+        AppHost.settle(200);
+        extras.findViewById(R.id.button_next).performClick();
+        Activity payment = next(extras);
+        assertTrue(AppHost.settleUntil(() -> payment.findViewById(R.id.existCardLayout).isShown(), 10000));
+        payment.findViewById(R.id.button_submit).performClick();
+
+        Activity address = next(payment);
+        AppHost.settle(500);
+        type(address, R.id.address_line, "12 Elm St");
+        type(address, R.id.city_going, "Austin");
+        type(address, R.id.postal_code, "78702");
+        address.findViewById(R.id.code_area).performClick();
+        Activity states = next(address);
+        assertEquals(StateProvinceActivity.class, states.getClass());
+        RecyclerView list = states.findViewById(R.id.list_states);
+        assertTrue(AppHost.settleUntil(() -> list.getChildCount() > 0, 10000));
+        tap(list, row(list, "Texas"));
+        returnResult(address, states);
+        assertEquals("TX", ((EditText) address.findViewById(R.id.code_area)).getText().toString());
+        address.findViewById(R.id.button_submit).performClick();
+
+        Activity review = review(next(address));
+        assertTrue(texts(review).contains("12 Elm St, Austin, TX, 78702"));
+        book(review);
+
+        Bookings.Booking booking = AppHost.backend.bookings.bookings(account).get(0);
+        assertEquals("12 Elm St", booking.address.get("Address1").getAsString());
+        assertEquals("TX", booking.address.get("StateProvinceAbbreviation").getAsString());
+        // The address given is saved on the profile too.
+        assertTrue(AppHost.settleUntil(() -> AppHost.backend.requests().contains("POST user/profile"), 10000));
+        JsonObject contact = AppHost.backend.accounts.profile(account).getAsJsonObject("ContactInfo");
+        assertEquals("12 Elm St", contact.get("Address1").getAsString());
+        assertEquals("78702", contact.get("PostalCode").getAsString());
+    }
+
+    @Test
+    public void acknowledgeTheWaiverBeforeBooking() throws Exception {
+        Accounts.Account account = signIn("j19@example.com", null);
+
+        Activity extras = bookUpToTime("bellahair", "Men's Haircut", "Anna Lee");
+        assertEquals(ExtrasActivity.class, extras.getClass());
+        extras.findViewById(R.id.button_next).performClick();
+
+        Activity waiver = next(extras);
+        assertEquals(OnlineWaiverActivity.class, waiver.getClass());
+        String text = AppHost.backend.catalog.business("bellahair").waivers.get("service");
+        assertTrue(AppHost.settleUntil(() -> texts(waiver).contains(text), 10000));
+        waiver.findViewById(R.id.acknowledgeButton).performClick();
+
+        Activity review = review(next(waiver));
+        assertTrue(AppHost.backend.requests().contains("POST consumer/profile/bellahair/waiver/service/acknowledge"));
+        book(review);
+
+        Bookings.Booking booking = AppHost.backend.bookings.bookings(account).get(0);
+        assertTrue(booking.sent.getAsJsonObject("ClientProfile").get("ServiceWaiverIsUpToDate").getAsBoolean());
+        assertTrue(booking.client.serviceWaiver);
+    }
+
+    @Test
+    public void reviewAddAMessageAndBook() throws Exception {
+        Accounts.Account account = signIn("j20@example.com", null);
+
+        Activity review = review(bookUpToTime("urbancuts-downtown", "Classic Cut", null));
+        assertTrue(texts(review).contains("Classic Cut"));
+        assertTrue(texts(review).contains("Eli Brooks"));
+        assertTrue(texts(review).contains("$35.00"));
+
+        review.findViewById(R.id.alr_message).findViewById(R.id.container).performClick();
+        Activity message = next(review);
+        assertEquals(WaitListMessageActivity.class, message.getClass());
+        type(message, R.id.edit_text_message, "Short on top, please.");
+        message.findViewById(R.id.button_apply).performClick();
+        assertTrue(AppHost.settleUntil(message::isFinishing, 5000));
+        returnResult(review, message);
+        assertTrue(texts(review).contains("Short on top, please."));
+
+        Activity confirmation = book(review);
+        Bookings.Booking booking = AppHost.backend.bookings.bookings(account).get(0);
+        assertEquals("Short on top, please.", booking.message);
+        assertEquals("Eli Brooks", booking.items.get(0).provider.name);
+        assertEquals(chosenTime, booking.items.get(0).start.format(backend.Catalog.DATE_TIME));
+
+        // Its next button opens the appointments tab of the main screen.
+        confirmation.findViewById(R.id.exploreButton).performClick();
+        Activity main = next(confirmation);
+        assertEquals(MainActivity.class, main.getClass());
+    }
+}
