@@ -297,7 +297,7 @@ public final class Bookings {
             List<Object> rows = new ArrayList<>();
             catalog.require(call.params.get("key")).packages.stream()
                     .filter(pack -> pack.category == category && (pack.linkedIds.isEmpty() || pack.linkedIds.contains(item)))
-                    .forEach(pack -> rows.add(packageForSale(pack)));
+                    .forEach(pack -> rows.add(catalog.packageForSale(pack)));
             return rows;
         });
         backend.on("GET", "consumer/package/{key}", call -> {
@@ -777,7 +777,7 @@ public final class Bookings {
         }
         List<Object> packages = new ArrayList<>();
         for (Catalog.PackageForSale pack : visit.packages) {
-            packages.add(packageForSale(pack));
+            packages.add(catalog.packageForSale(pack));
         }
         List<Object> promotions = new ArrayList<>();
         for (Catalog.Promotion promotion : visit.promotions) {
@@ -809,12 +809,6 @@ public final class Bookings {
         return Math.round(amount * 100) / 100.0;
     }
 
-    /** A package for sale as PackageModel. */
-    public static Map<String, Object> packageForSale(Catalog.PackageForSale pack) {
-        return row("ID", pack.id, "Name", pack.name, "Description", pack.description, "Price", pack.price, "Units", pack.units,
-                "CustomerPackageCategory", pack.category, "ExpirationIntervalCount", pack.expirationCount,
-                "ExpirationIntervalType", pack.expirationType, "IsOnePerCustomer", false);
-    }
 
 
     /**

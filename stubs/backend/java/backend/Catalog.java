@@ -610,10 +610,7 @@ public final class Catalog {
             }
             List<Object> rows = new ArrayList<>();
             for (Promotion promotion : require(call.query.get("businessKey")).promotions) {
-                rows.add(row("ID", promotion.id, "BusinessKey", promotion.business.key, "Name", promotion.name,
-                        "Description", promotion.description, "Terms", promotion.terms, "Price", promotion.price,
-                        "RetailPrice", promotion.retailPrice, "IsActive", true, "IsAddOn", true,
-                        "Image", image(promotion.business)));
+                rows.add(promotion(promotion));
             }
             return rows;
         });
@@ -642,11 +639,6 @@ public final class Catalog {
             return rows;
         });
         backend.on("GET", "public/classsession", call -> classSessions(call.query));
-        backend.on("GET", "public/promotion", call -> {
-            List<Object> rows = new ArrayList<>();
-            require(call.query.get("businessKey")).promotions.forEach(promotion -> rows.add(promotion(promotion)));
-            return rows;
-        });
         backend.on("GET", "public/workshopsession", call -> {
             List<Object> rows = new ArrayList<>();
             require(call.query.get("businessKey")).workshops.forEach(workshop -> rows.add(workshop(workshop)));
@@ -809,7 +801,7 @@ public final class Catalog {
     public Map<String, Object> promotion(Promotion promotion) {
         return row("ID", promotion.id, "BusinessKey", promotion.business.key, "Name", promotion.name,
                 "Description", promotion.description, "Terms", promotion.terms, "Price", promotion.price,
-                "RetailPrice", promotion.retailPrice, "IsActive", true, "Image", image(promotion.business));
+                "RetailPrice", promotion.retailPrice, "IsActive", true, "IsAddOn", true, "Image", image(promotion.business));
     }
 
     public Map<String, Object> course(Course course) {

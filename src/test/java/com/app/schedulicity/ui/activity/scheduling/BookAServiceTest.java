@@ -61,6 +61,8 @@ public class BookAServiceTest {
 
     /** The start time that the last booking chose on the calendar. */
     private static String chosenTime;
+    /** How many requests the back end had received when the test opened the business page. */
+    private static int requestsBefore;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -98,10 +100,17 @@ public class BookAServiceTest {
         SchedulingHelper.clearInstance();
         BusinessModel business = new BusinessModel();
         business.setBusinessKey(businessKey);
+        requestsBefore = AppHost.backend.requests().size();
         main.startActivity(new Intent(main, SchedulingActivity.class).putExtra("info", business));
         Activity page = AppHost.follow(main);
-        assertTrue(AppHost.settleUntil(() -> page.findViewById(R.id.listBusinessDetail) != null
-                && ((RecyclerView) page.findViewById(R.id.listBusinessDetail)).getChildCount() > 0, 10000));
+        // The page loads in a chain of requests (business, services, classes, workshops, offers, photos).
+        assertTrue(AppHost.settleUntil(() -> requests().contains("GET public/photos"), 15000));
+        for (int count = -1; count != AppHost.backend.requests().size(); ) {
+            count = AppHost.backend.requests().size();
+            AppHost.settle(500);
+        }
+        assertTrue("The services tab: " + texts(page), AppHost.settleUntil(() -> page.findViewById(R.id.listBusinessDetail) != null
+                && ((RecyclerView) page.findViewById(R.id.listBusinessDetail)).getChildCount() > 0, 5000));
         row(page.findViewById(R.id.listBusinessDetail), service).findViewById(R.id.serviceLayout).performClick();
         Activity screen = next(page);
         if (screen instanceof ServiceProviderActivity) {
@@ -116,6 +125,12 @@ public class BookAServiceTest {
         calendar.recyclerView.getChildAt(0).findViewById(R.id.hourLayout).performClick();
         chosenTime = calendar.selectedTime;
         return next(calendar);
+    }
+
+    /** The requests that the back end received since the test opened the business page. */
+    private static List<String> requests() {
+        List<String> requests = AppHost.backend.requests();
+        return requests.subList(requestsBefore, requests.size());
     }
 
     /** The activity that the given one starts next, once it has started one. */
@@ -150,16 +165,32 @@ public class BookAServiceTest {
         return AppHost.screenTexts(activity);
     }
 
-    /** The row of the list that shows the given text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
+    /**
+     * The row of the list that shows the given text, scrolled to as a user scrolls; where several
+     * do, the last (on a business page, its own service after the offers at the top).
+     */
+    private static View row(RecyclerView list, String text) throws Exception {
+        int found = -1;
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.settle(20);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
-            if (texts.contains(text)) {
-                return list.getChildAt(i);
+            if (holder != null) {
+                collect(holder.itemView, texts);
             }
+            if (texts.contains(text)) {
+                found = i;
+            }
+            seen.addAll(texts);
         }
-        throw new AssertionError("No row shows " + text);
+        if (found < 0) {
+            throw new AssertionError("No row shows " + text + ": " + seen + " " + requests());
+        }
+        list.scrollToPosition(found);
+        AppHost.settle(50);
+        return list.findViewHolderForAdapterPosition(found).itemView;
     }
 
     private static void collect(View view, List<String> texts) {
@@ -294,7 +325,7 @@ public class BookAServiceTest {
         assertFalse(submit.getEnable());
         submit.performClick();
         AppHost.settle(500);
-        assertFalse(AppHost.backend.requests().contains("POST consumer/billing/cctoken"));
+        assertFalse(requests().contains("POST consumer/billing/cctoken"));
         assertTrue(shadowOf(payment).peekNextStartedActivity() == null);
 
         // The scanner's stand-in reads no card, so the form keeps what was typed.
@@ -308,7 +339,7 @@ public class BookAServiceTest {
         assertTrue(submit.getEnable());
         submit.performClick();
         Activity address = next(payment);
-        assertTrue(AppHost.backend.requests().contains("POST consumer/billing/cctoken"));
+        assertTrue(requests().contains("POST consumer/billing/cctoken"));
         assertTrue(AppHost.settleUntil(() -> texts(address).contains("7 Pine St"), 10000));
         address.findViewById(R.id.button_submit).performClick();
 
@@ -360,7 +391,7 @@ public class BookAServiceTest {
         assertEquals("12 Elm St", booking.address.get("Address1").getAsString());
         assertEquals("TX", booking.address.get("StateProvinceAbbreviation").getAsString());
         // The address given is saved on the profile too.
-        assertTrue(AppHost.settleUntil(() -> AppHost.backend.requests().contains("POST user/profile"), 10000));
+        assertTrue(AppHost.settleUntil(() -> requests().contains("POST user/profile"), 10000));
         JsonObject contact = AppHost.backend.accounts.profile(account).getAsJsonObject("ContactInfo");
         assertEquals("12 Elm St", contact.get("Address1").getAsString());
         assertEquals("78702", contact.get("PostalCode").getAsString());
@@ -381,7 +412,7 @@ public class BookAServiceTest {
         waiver.findViewById(R.id.acknowledgeButton).performClick();
 
         Activity review = review(next(waiver));
-        assertTrue(AppHost.backend.requests().contains("POST consumer/profile/bellahair/waiver/service/acknowledge"));
+        assertTrue(requests().contains("POST consumer/profile/bellahair/waiver/service/acknowledge"));
         book(review);
 
         Bookings.Booking booking = AppHost.backend.bookings.bookings(account).get(0);
