@@ -59,8 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1200dp")
 public class BookAServiceTest {
 
-    /** The start time that the last booking chose on the calendar. */
+    /** The start time that the last booking chose on the calendar, and that calendar. */
     private static String chosenTime;
+    private static CalendarActivity calendarScreen;
     /** How many requests the back end had received when the test opened the business page. */
     private static int requestsBefore;
 
@@ -124,6 +125,7 @@ public class BookAServiceTest {
         assertTrue(AppHost.settleUntil(() -> calendar.recyclerView.getChildCount() > 0, 10000));
         calendar.recyclerView.getChildAt(0).findViewById(R.id.hourLayout).performClick();
         chosenTime = calendar.selectedTime;
+        calendarScreen = calendar;
         return next(calendar);
     }
 
@@ -237,9 +239,20 @@ public class BookAServiceTest {
 
     @Test
     public void bookAServiceWithTheProviderChosen() throws Exception {
-        Accounts.Account account = signIn("j12@example.com", null);
+        // Signed out: the calendar asks to sign in first, and the booking goes on after it.
+        Accounts.Account account = AppHost.backend.accounts.add("j12@example.com", "secret#1", "Bea", "Booker", "5125550199");
+        Activity validate = bookUpToTime("corefit", "Personal Training", "Dev Patel");
+        type(validate, R.id.editTextEmail, "j12@example.com");
+        validate.findViewById(R.id.button_next).performClick();
+        Activity login = next(validate);
+        type(login, R.id.simplePassword, "secret#1");
+        login.findViewById(R.id.buttonLogIn).performClick();
+        assertTrue(AppHost.settleUntil(login::isFinishing, 10000));
+        returnResult(validate, login);
+        assertTrue(validate.isFinishing());
+        returnResult(calendarScreen, validate);
 
-        Activity review = review(bookUpToTime("corefit", "Personal Training", "Dev Patel"));
+        Activity review = review(next(calendarScreen));
         assertTrue(texts(review).contains("Personal Training"));
         assertTrue(texts(review).contains("Dev Patel"));
         assertTrue(texts(review).contains("$70.00"));
