@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.extras.ExtrasActivity;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.rebook.ClassRebookActivity;
 import com.app.schedulicity.ui.activity.rebook.WorkshopRebookActivity;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDateTime;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -99,10 +101,10 @@ public class AppointmentsTest {
         AppHost.settle(500);
     }
 
-    /** The visit of the login's that holds the service, class or workshop of this name. */
-    private static Bookings.Booking visit(Accounts.Account account, String name, boolean upcoming) {
-        return AppHost.backend.bookings.bookings(account).stream().filter(booking -> booking.items.get(0).name().equals(name)
-                && booking.start().isAfter(java.time.LocalDateTime.now()) == upcoming).findFirst().get();
+    /** The login's last visit of the service, class or workshop of this name. */
+    private static Bookings.Booking last(Accounts.Account account, String name) {
+        return AppHost.backend.bookings.bookings(account).stream().filter(booking -> booking.items.get(0).name().equals(name))
+                .reduce((first, second) -> second).get();
     }
 
     @org.junit.After
@@ -167,8 +169,7 @@ public class AppointmentsTest {
 
         cancelOrReschedule(detail, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(AppHost.settleUntil(detail::isFinishing, 5000));
-        assertTrue(visit(account, "Women's Haircut", true).cancelled);
-        assertFalse(visit(account, "Women's Haircut", false).cancelled);
+        assertEquals(List.of(true), cancelled(account, "Women's Haircut"));
         shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         RecyclerView list = upcomingList(main, 3);
         assertFalse(AppHost.screenTexts(main).contains("Women's Haircut | Bella Hair Studio"));
@@ -182,7 +183,7 @@ public class AppointmentsTest {
         AppHost.settle(200);
         DialogFragment confirm = (DialogFragment) ((FragmentActivity) group).getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof DialogFragment).findFirst().get();
-        Bookings.Booking yoga = visit(account, "Yoga Flow", true);
+        Bookings.Booking yoga = last(account, "Yoga Flow");
         int taken = yoga.items.get(0).classSession.slotsTaken.get();
         confirm.requireDialog().findViewById(R.id.tv_yes_cancel_it).performClick();
         assertTrue(AppHost.settleUntil(() -> !yoga.droppedGuests.isEmpty(), 5000));
@@ -224,8 +225,12 @@ public class AppointmentsTest {
         return AppHost.follow(activity);
     }
 
-    /** Acknowledges the business's waiver where it asks for it, and books from the review screen: the confirmation. */
+    /** Goes on past the extras, acknowledges the business's waiver where it asks for it, and books from the review screen: the confirmation. */
     private static Activity book(Activity screen) throws Exception {
+        if (screen instanceof ExtrasActivity) {
+            screen.findViewById(R.id.button_next).performClick();
+            screen = started(screen);
+        }
         if (screen instanceof OnlineWaiverActivity) {
             screen.findViewById(R.id.acknowledgeButton).performClick();
             screen = started(screen);
@@ -241,6 +246,17 @@ public class AppointmentsTest {
         Instrumentation instrumentation = new Instrumentation();
         instrumentation.callActivityOnPause(main);
         instrumentation.callActivityOnResume(main);
+    }
+
+    /** Books the first time that the calendar offers for the service: the time booked. */
+    private static LocalDateTime bookTime(Activity calendar) throws Exception {
+        assertEquals(CalendarActivity.class, calendar.getClass());
+        RecyclerView times = calendar.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.settleUntil(() -> times.getChildCount() > 0, 10000));
+        times.getChildAt(0).findViewById(R.id.hourLayout).performClick();
+        String time = ((CalendarActivity) calendar).selectedTime;
+        assertTrue(AppHost.screenTexts(book(started(calendar))).contains("Your booking with Bella Hair Studio has been confirmed."));
+        return LocalDateTime.parse(time.substring(0, 19));
     }
 
     /** Books the first session that the class's rebook screen offers, for the user alone. */
@@ -266,7 +282,7 @@ public class AppointmentsTest {
     private static List<Boolean> cancelled(Accounts.Account account, String name) {
         List<Boolean> cancelled = new java.util.ArrayList<>();
         AppHost.backend.bookings.bookings(account).stream().filter(booking -> booking.items.get(0).name().equals(name)
-                && booking.start().isAfter(java.time.LocalDateTime.now())).forEach(booking -> cancelled.add(booking.cancelled));
+                && booking.start().isAfter(LocalDateTime.now())).forEach(booking -> cancelled.add(booking.cancelled));
         return cancelled;
     }
 
@@ -276,25 +292,24 @@ public class AppointmentsTest {
         MainActivity main = openTab(account, MainActivity.POSITION_APPOINTMENTS);
 
         Activity detail = reschedule(main, 4, "Women's Haircut | Bella Hair Studio");
-        Activity calendar = AppHost.follow(detail);
-        assertEquals(CalendarActivity.class, calendar.getClass());
-        assertTrue(AppHost.settleUntil(() -> ((RecyclerView) calendar.findViewById(R.id.recyclerView)).getChildCount() > 0, 5000));
-        assertEquals(List.of(true), cancelled(account, "Women's Haircut"));
+        LocalDateTime time = bookTime(AppHost.follow(detail));
+        assertEquals(List.of(true, false), cancelled(account, "Women's Haircut"));
+        assertEquals(time, last(account, "Women's Haircut").start());
         shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         resume(main);
 
-        detail = reschedule(main, 3, "HIIT | Core Fitness Studio");
+        detail = reschedule(main, 4, "HIIT | Core Fitness Studio");
         bookClass(AppHost.follow(detail));
         assertEquals(List.of(true, false), cancelled(account, "HIIT"));
         shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         resume(main);
 
-        detail = reschedule(main, 3, "Eating for Training: Basics | Core Fitness Studio");
+        detail = reschedule(main, 4, "Eating for Training: Basics | Core Fitness Studio");
         bookWorkshop(AppHost.follow(detail), "Basics with Dev Patel");
         assertEquals(List.of(true, false), cancelled(account, "Eating for Training: Basics"));
         shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         resume(main);
-        upcomingList(main, 3);
+        upcomingList(main, 4);
     }
 
     @Test
@@ -309,9 +324,9 @@ public class AppointmentsTest {
         assertTrue(AppHost.settleUntil(() -> list.getChildCount() == 3, 5000));
 
         row(list, "Women's Haircut").performClick();
-        Activity calendar = started(main);
-        assertEquals(CalendarActivity.class, calendar.getClass());
-        assertTrue(AppHost.settleUntil(() -> ((RecyclerView) calendar.findViewById(R.id.recyclerView)).getChildCount() > 0, 5000));
+        LocalDateTime time = bookTime(started(main));
+        assertEquals(List.of(false, false), cancelled(account, "Women's Haircut"));
+        assertEquals(time, last(account, "Women's Haircut").start());
         resume(main);
 
         row(list, "Yoga Flow").performClick();

@@ -32,11 +32,12 @@ class RebookViewModel : ResultViewModel() {
     /**
      * Loads the business of the appointment (GET public/business/{key}) and the providers of its
      * service (GET public/serviceprovider), and makes that service with the same provider the
-     * selection of SchedulingHelper, which the calendar books.
+     * selection of SchedulingHelper (a service appointment), which the calendar books.
      */
     fun loadRebook(rebookModel: RebookModel) {
         val helper = SchedulingHelper.getInstance()
         helper.businessDetail = rebookModel.business
+        helper.setAppointmentType("RR")
         ApiClient.getInstance().get(
             "public/business/" + helper.businessName,
             HashMap<String, String>(),
