@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,7 +30,9 @@ import app.favorites.FavoritesRebookContainerFragment;
 import backend.Accounts;
 import backend.Bookings;
 import host.AppHost;
+import loading.LoadingDialogManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -107,9 +112,9 @@ public class AppointmentsTest {
                 .reduce((first, second) -> second).get();
     }
 
-    @org.junit.After
+    @After
     public void leaveNoLoadingDialog() {
-        loading.LoadingDialogManager.getInstance().dismiss();
+        LoadingDialogManager.getInstance().dismiss();
     }
 
     @Test
@@ -162,9 +167,9 @@ public class AppointmentsTest {
         MainActivity main = openTab(account, MainActivity.POSITION_APPOINTMENTS);
         Activity detail = openVisit(main, upcomingList(main, 4), "Women's Haircut | Bella Hair Studio");
 
-        int cancels = java.util.Collections.frequency(AppHost.backend.requests(), "POST consumer/reservation/cancel");
+        int cancels = Collections.frequency(AppHost.backend.requests(), "POST consumer/reservation/cancel");
         cancelOrReschedule(detail, DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(cancels, java.util.Collections.frequency(AppHost.backend.requests(), "POST consumer/reservation/cancel"));
+        assertEquals(cancels, Collections.frequency(AppHost.backend.requests(), "POST consumer/reservation/cancel"));
         assertTrue(AppHost.backend.bookings.bookings(account).stream().noneMatch(booking -> booking.cancelled));
 
         cancelOrReschedule(detail, DialogInterface.BUTTON_NEGATIVE);
@@ -205,8 +210,8 @@ public class AppointmentsTest {
 
     private static String texts(View view) {
         StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts.toString();
     }
@@ -280,7 +285,7 @@ public class AppointmentsTest {
 
     /** The login's upcoming visits of this name, in the order made: whether each is cancelled. */
     private static List<Boolean> cancelled(Accounts.Account account, String name) {
-        List<Boolean> cancelled = new java.util.ArrayList<>();
+        List<Boolean> cancelled = new ArrayList<>();
         AppHost.backend.bookings.bookings(account).stream().filter(booking -> booking.items.get(0).name().equals(name)
                 && booking.start().isAfter(LocalDateTime.now())).forEach(booking -> cancelled.add(booking.cancelled));
         return cancelled;
