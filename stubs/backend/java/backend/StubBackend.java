@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the app's API server, which can't be had here: an HTTP server on this machine's
  * loopback with its data in memory. It serves the endpoints that the app's start calls (the
- * version check, the feature flags, the telemetry upload and the contactless checkout state) and
+ * version check, the feature flags and the telemetry upload) and
  * answers them from its data and from what the app sent. Each area's endpoints are routes (see
  * {@link #on}) registered by that area's class; its accounts and sessions are in {@link Accounts}.
  * Paths under user/ and consumer/ need a session (401 otherwise). Unknown paths get 404.
@@ -47,8 +47,6 @@ public final class StubBackend {
     private final Map<String, Boolean> featureFlags = new ConcurrentHashMap<>();
     /** Telemetry events received, in order, each as the JSON object the app sent. */
     private final List<String> telemetry = new CopyOnWriteArrayList<>();
-    /** Contactless transaction guid -> the last state the app reported for it. */
-    private final Map<String, String> contactlessStates = new ConcurrentHashMap<>();
     /** Every request received, as "METHOD path". */
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -58,11 +56,14 @@ public final class StubBackend {
     public final Accounts accounts = new Accounts();
     /** The businesses and what they offer. */
     public final Catalog catalog;
+    /** Contactless checkout: its transactions and the hub. */
+    public final Checkout checkout;
 
-    private StubBackend(HttpServer server) {
+    private StubBackend(HttpServer server) throws IOException {
         this.server = server;
         accounts.register(this);
         catalog = new Catalog(this);
+        checkout = new Checkout(this);
     }
 
     /** A request as a route's handler sees it. */
@@ -148,6 +149,7 @@ public final class StubBackend {
 
     public void stop() {
         server.stop(0);
+        checkout.stop();
     }
 
     /** Marks an app version as expired from the given date-time ("yyyy-MM-ddTHH:mm:ss") on; null: never. */
@@ -213,19 +215,6 @@ public final class StubBackend {
             } else if (method.equals("POST") && path.equals("telemetry")) {
                 JsonParser.parseString(body).getAsJsonArray().forEach(event -> telemetry.add(event.toString()));
                 send(exchange, 200, "");
-            } else if (path.equals("public/checkout/contactless/state")) {
-                String guid = query.get("contactlessTransactionGuid");
-                if (guid == null) {
-                    send(exchange, 400, error("contactlessTransactionGuid is required"));
-                } else if (method.equals("POST")) {
-                    contactlessStates.put(guid, query.getOrDefault("contactlessTransactionState", ""));
-                    send(exchange, 200, "");
-                } else {
-                    Map<String, Object> state = new HashMap<>();
-                    state.put("Status", contactlessStates.get(guid));
-                    send(exchange, contactlessStates.containsKey(guid) ? 200 : 404,
-                            contactlessStates.containsKey(guid) ? gson.toJson(state) : error("No such transaction"));
-                }
             } else {
                 send(exchange, 404, error("No such endpoint: " + method + " " + path));
             }

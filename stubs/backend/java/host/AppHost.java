@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.Hub;
 import backend.StubBackend;
 
 import org.junit.AfterClass;
@@ -48,6 +49,7 @@ public class AppHost {
     public static void startBackend() throws Exception {
         backend = StubBackend.start();
         System.setProperty(StubBackend.BASE_URL_PROPERTY, backend.url());
+        System.setProperty(Hub.URL_PROPERTY, backend.checkout.hub.url());
     }
 
     @AfterClass

@@ -166,9 +166,11 @@ class NormSignalRHelper(@JvmField val telemetry: TelemetryReporter) {
 
     fun addNormListener(event: NormEvent, callback: () -> Unit) {
         callbacks[event.value] = callback
+        connection?.on(event.value, SignalRReceiver(this, callback, event, 1), String::class.java)
     }
 
     fun removeAllNormListeners() {
+        callbacks.keys.forEach { connection?.remove(it) }
         callbacks.clear()
     }
 }

@@ -49,7 +49,7 @@ class AppointmentsFragment : BaseTabFragment(), Refreshable {
     }
 
     override fun onPause() {
-        // Intentionally empty.
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -135,7 +135,7 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
                 // When this branch runs, the hub base URL is replaced before the connection is
                 // built from it.
                 if ("Consumer_release" == "Consumer_release") {
-                    it.baseUrl = "https://ws.appservice.example/api"
+                    it.baseUrl = System.getProperty("hub.base.url") ?: "https://ws.appservice.example/api"
                 }
                 // The handshake response timeout is in milliseconds: 10000 is 10 seconds.
                 it.connection = HubConnectionBuilder

@@ -1,0 +1,178 @@
+package com.app.schedulicity.ui.activity.norm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.main.MainActivity;
+import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
+
+import backend.Accounts;
+import backend.Checkout;
+import host.AppHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.math.BigDecimal;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Paying at the business (J35, J36) and saving a card after booking (J21). */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppHost.stopBackend();
+    }
+
+    /** The main screen that the business's link was delivered to. */
+    private static ActivityController<MainActivity> main;
+
+    /** A signed-in client at the main screen opens the link that the business sent, and follows it. */
+    private static Activity openLink(Accounts.Account client, String link) throws Exception {
+        AppHost.signIn(client);
+        assertEquals(MainActivity.class, AppHost.launch().getClass());
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        return AppHost.follow(main.get());
+    }
+
+    /** The checkout screen that the transaction's link opens, once it shows the transaction and has joined its hub group. */
+    private static Activity openCheckout(Accounts.Account client, Checkout.Transaction checkout) throws Exception {
+        Activity confirm = openLink(client, "https://booking.example/scheduling/" + checkout.business.key
+                + "/checkout?transactionRequest=" + checkout.guid);
+        assertEquals(NormConfirmPaymentActivity.class, confirm.getClass());
+        String total = String.format(Locale.US, "$%.2f", checkout.amount);
+        assertTrue(AppHost.settleUntil(() -> AppHost.backend.checkout.hub.members(checkout.guid) == 1
+                && text(confirm, R.id.tv_total_charge).equals(total), 10000));
+        return confirm;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void payWithTheCardOnFileAndATip() throws Exception {
+        Accounts.Account ann = AppHost.backend.accounts.add("ann.payer@example.com", "pay#pass1", "Ann", "Payer", "5125550199");
+        Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", ann, "40.00", "40.00", "NK_RESOURCE_RESERVATION");
+        checkout.card = new Checkout.Card("4242", "Visa");
+
+        Activity confirm = openCheckout(ann, checkout);
+        assertEquals("Ann Payer", text(confirm, R.id.titleTextView));
+        assertTrue(AppHost.screenTexts(confirm).contains("Card ending in 4242"));
+
+        confirm.findViewById(R.id.button_twenty_percent).findViewById(R.id.check_box_gratuity_percentage).performClick();
+        confirm.findViewById(R.id.btn_confirm_payment).performClick();
+        assertTrue(AppHost.settleUntil(() -> checkout.transactionId != 0, 5000));
+        Activity success = AppHost.follow(confirm);
+
+        assertEquals(NormPaymentSuccessActivity.class, success.getClass());
+        assertEquals(0, new BigDecimal("8.00").compareTo(checkout.tip));
+        assertEquals("4242", checkout.paidWith.lastFour);
+        assertEquals(Checkout.PAID, checkout.state);
+        assertTrue(AppHost.backend.checkout.hub.invocations().contains("SendNormSuccess " + checkout.guid));
+    }
+
+    @Test
+    public void emailTheReceiptOfAClassPaidWithoutATip() throws Exception {
+        Accounts.Account ray = AppHost.backend.accounts.add("ray.receipt@example.com", "pay#pass1", "Ray", "Receipt", "5125550198");
+        Checkout.Transaction checkout = AppHost.backend.checkout.open("corefit", ray, "18.00", "18.00", "NK_COURSE_RESERVATION");
+        checkout.card = new Checkout.Card("0005", "AmEx");
+
+        // A class offers no tip: the card on file pays the total.
+        Activity confirm = openCheckout(ray, checkout);
+        assertFalse(confirm.findViewById(R.id.button_twenty_percent).isShown());
+        confirm.findViewById(R.id.btn_confirm_payment).performClick();
+        assertTrue(AppHost.settleUntil(() -> checkout.transactionId != 0, 5000));
+        Activity success = AppHost.follow(confirm);
+        assertEquals(NormPaymentSuccessActivity.class, success.getClass());
+        assertTrue(AppHost.screenTexts(success).contains("You paid Core Fitness Studio $18.00"));
+
+        success.findViewById(R.id.button_email_receipt).performClick();
+        assertTrue(success.findViewById(R.id.edit_email).isShown());
+        success.findViewById(R.id.button_send_email).performClick();
+        assertTrue(AppHost.settleUntil(() -> !checkout.receipts.isEmpty(), 5000));
+        Activity sent = AppHost.follow(success);
+        assertEquals(NormEmailReceiptSentActivity.class, sent.getClass());
+        assertEquals(java.util.List.of("ray.receipt@example.com"), checkout.receipts);
+
+        sent.findViewById(R.id.button_ok).performClick();
+        Activity business = AppHost.follow(sent);
+        assertEquals(SchedulingActivity.class, business.getClass());
+        assertEquals(0, BigDecimal.ZERO.compareTo(checkout.tip));
+    }
+
+    @Test
+    public void theBusinessCancelsAtItsDesk() throws Exception {
+        Accounts.Account cal = AppHost.backend.accounts.add("cal.cancel@example.com", "pay#pass1", "Cal", "Cancel", "5125550197");
+        Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", cal, "55.00", "55.00", "NK_RESOURCE_RESERVATION");
+        checkout.card = new Checkout.Card("4444", "MC");
+        Activity confirm = openCheckout(cal, checkout);
+
+        AppHost.backend.checkout.cancel(checkout.guid);
+        assertTrue(AppHost.settleUntil(() -> AppHost.backend.checkout.hub.invocations().contains("SendNormCancelAck " + checkout.guid), 5000));
+        Activity cancelled = AppHost.follow(confirm);
+        assertEquals(NormTransactionCanceledActivity.class, cancelled.getClass());
+        assertEquals("Bella Hair Studio canceled this transaction.", text(cancelled, R.id.text_transaction_result_detail));
+        assertEquals(0, AppHost.backend.checkout.hub.members(checkout.guid));
+
+        // Back to the main screen (singleTop: the one in the task gets the intent), which reopens the business's page.
+        cancelled.findViewById(R.id.button_result).performClick();
+        Intent back = shadowOf(cancelled).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        main.pause().newIntent(back).resume();
+        Activity business = AppHost.follow(main.get());
+        assertEquals(SchedulingActivity.class, business.getClass());
+        assertEquals("bellahair", app.norm.support.SchedulingHelper.getInstance().getBusiness().getBusinessKey());
+        assertEquals(0, checkout.transactionId);
+    }
+
+    @Test
+    public void payingACheckoutThatTheBusinessCancelledIsRefused() throws Exception {
+        Accounts.Account pat = AppHost.backend.accounts.add("pat.late@example.com", "pay#pass1", "Pat", "Late", "5125550196");
+        Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", pat, "30.00", "30.00", "NK_RESOURCE_RESERVATION");
+        checkout.card = new Checkout.Card("1881", "Visa");
+        AppHost.backend.checkout.cancel(checkout.guid);
+        Activity confirm = openCheckout(pat, checkout);
+
+        confirm.findViewById(R.id.btn_no_gratuity).findViewById(R.id.check_box_gratuity_percentage).performClick();
+        confirm.findViewById(R.id.btn_confirm_payment).performClick();
+        assertTrue(AppHost.settleUntil(() -> AppHost.backend.requests().contains("POST public/checkout/contactless"), 5000));
+        AppHost.settle(1000);
+        // Refused: no payment is taken and the screen stays.
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(0, checkout.transactionId);
+        assertFalse(AppHost.backend.checkout.hub.invocations().contains("SendNormSuccess " + checkout.guid));
+
+        // Back in the foreground, the app reads the transaction's state and shows that the business cancelled it.
+        LifecycleRegistry app = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        app.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        app.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        Activity cancelled = AppHost.follow(confirm);
+        assertEquals(NormTransactionCanceledActivity.class, cancelled.getClass());
+        assertEquals("Bella Hair Studio canceled this transaction.", text(cancelled, R.id.text_transaction_result_detail));
+    }
+}
