@@ -56,6 +56,8 @@ public final class StubBackend {
     public final Accounts accounts = new Accounts();
     /** The businesses and what they offer. */
     public final Catalog catalog;
+    /** The bookings and the client records. */
+    public final Bookings bookings;
     /** Contactless checkout: its transactions and the hub. */
     public final Checkout checkout;
 
@@ -63,6 +65,7 @@ public final class StubBackend {
         this.server = server;
         accounts.register(this);
         catalog = new Catalog(this);
+        bookings = new Bookings(this);
         checkout = new Checkout(this);
     }
 
