@@ -212,7 +212,7 @@ abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
                                     // Dismissed after duration milliseconds, for example 3000 from
                                     // showMessage.
                                     Handler(Looper.getMainLooper()).postDelayed(
-                                        { secondaryPopupWindow!!.dismiss() }, duration.toLong()
+                                        { secondaryPopupWindow?.dismiss() }, duration.toLong()
                                     )
                                 } else {
                                     popupWindow = PopupWindow(view, width, height, true)
@@ -232,7 +232,7 @@ abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
                                             0
                                         )
                                         Handler(Looper.getMainLooper()).postDelayed(
-                                            { popupWindow!!.dismiss() }, duration.toLong()
+                                            { popupWindow?.dismiss() }, duration.toLong()
                                         )
                                     }
                                 }

@@ -15,8 +15,8 @@ import static backend.Catalog.row;
 
 /**
  * Part of the stand-in back end: paying at the business (contactless checkout). The business opens
- * a transaction for a client at its desk (amount, the reservation's total and type, the card that
- * it holds for the client); the client opens its link, and the app reads it (N1), reports its
+ * a transaction at its desk for a client's record there (amount, the reservation's total and type;
+ * the record's card on file pays by default); the client opens its link, and the app reads it (N1), reports its
  * state (N4, read back by N3), pays it with a tip (N2: only an open transaction, neither cancelled
  * nor paid, with the card it holds or a card token) and asks for its receipt by e-mail (N5). The
  * business's side of the hub ({@link Hub}) carries the events of each transaction's group, named
@@ -28,32 +28,18 @@ public final class Checkout {
     public static final String CANCELLED = "normCancel";
     public static final String PAID = "normSuccess";
 
-    /** A card: its last four digits and its type as the app shows it (Visa, MC, AmEx, ...). */
-    public static final class Card {
-        public final String lastFour;
-        public final String type;
-
-        public Card(String lastFour, String type) {
-            this.lastFour = lastFour;
-            this.type = type;
-        }
-    }
-
     /** A contactless transaction, named by its guid (NORM_...). */
     public static final class Transaction {
         public final String guid;
         public final Catalog.Business business;
-        public final Accounts.Account client;
-        /** The client's id at the business. */
-        public final int clientId;
+        /** The client's record at the business, which holds the card on file that pays by default. */
+        public final Bookings.Client client;
         /** Today's total, the amount charged before the tip. */
         public final BigDecimal amount;
         /** The reservation's total, which the tip percentages are taken from. */
         public final BigDecimal reservationTotal;
         /** NK_RESOURCE_RESERVATION (an appointment: tips offered), or a class's or workshop's type. */
         public final String reservationType;
-        /** The card that the business holds for the client, or null. */
-        public volatile Card card;
         public volatile boolean identityVerificationRequired;
         public volatile boolean canSaveCard = true;
         public volatile boolean hideGratuity;
@@ -62,16 +48,14 @@ public final class Checkout {
         /** Once paid: the transaction's id, the tip and the card paid with. */
         public volatile int transactionId;
         public volatile BigDecimal tip;
-        public volatile Card paidWith;
+        public volatile Map<String, Object> paidWith;
         /** The addresses that its receipt was sent to. */
         public final List<String> receipts = new CopyOnWriteArrayList<>();
 
-        Transaction(String guid, Catalog.Business business, Accounts.Account client, int clientId, BigDecimal amount,
-                    BigDecimal reservationTotal, String reservationType) {
+        Transaction(String guid, Bookings.Client client, BigDecimal amount, BigDecimal reservationTotal, String reservationType) {
             this.guid = guid;
-            this.business = business;
+            this.business = client.business;
             this.client = client;
-            this.clientId = clientId;
             this.amount = amount;
             this.reservationTotal = reservationTotal;
             this.reservationType = reservationType;
@@ -115,11 +99,11 @@ public final class Checkout {
         });
     }
 
-    /** The business opens a transaction for its client; amounts as decimal text ("40.00"). */
-    public Transaction open(String businessKey, Accounts.Account client, String amount, String reservationTotal,
+    /** The business opens a transaction for the login's client record there; amounts as decimal text ("40.00"). */
+    public Transaction open(String businessKey, Accounts.Account account, String amount, String reservationTotal,
                             String reservationType) {
         String guid = "NORM_" + ids.incrementAndGet();
-        Transaction transaction = new Transaction(guid, backend.catalog.require(businessKey), client, ids.incrementAndGet(),
+        Transaction transaction = new Transaction(guid, backend.bookings.client(account, backend.catalog.require(businessKey)),
                 new BigDecimal(amount), new BigDecimal(reservationTotal), reservationType);
         transactions.put(guid, transaction);
         return transaction;
@@ -153,19 +137,18 @@ public final class Checkout {
 
     /** N1: NormCheckoutModel. */
     private Map<String, Object> checkout(Transaction t) {
-        Card card = t.card;
         return row("Client", client(t), "TodaysTotal", t.amount, "ReservationTotal", t.reservationTotal,
                 "Business", row("BusinessID", t.business.id, "BusinessKey", t.business.key, "BusinessName", t.business.name,
                         "Phone", t.business.phone, "PaymentProcessorNameKey", "NK_CLEARENT", "CanProcessCard", true),
-                "CreditCardOnFile", card == null ? null : row("LastFourDigits", card.lastFour, "Type", card.type,
-                        "IsCreditCardActive", true, "ProcessorNameKey", "NK_CLEARENT"),
+                "CreditCardOnFile", t.client.card,
                 "ProcessorNameKey", "NK_CLEARENT", "ReservationType", t.reservationType, "CanSaveCard", t.canSaveCard,
                 "IdentityVerificationRequired", t.identityVerificationRequired, "IsHideGratuity", t.hideGratuity);
     }
 
     private static Map<String, Object> client(Transaction t) {
-        return row("Email", t.client.email, "FirstName", t.client.firstName, "LastName", t.client.lastName,
-                "Phone", t.client.phone, "LoginUserID", t.client.id);
+        Accounts.Account login = t.client.account;
+        return row("Email", login.email, "FirstName", login.firstName, "LastName", login.lastName, "Phone", login.phone,
+                "LoginUserID", login.id);
     }
 
     /** N2: pays an open transaction with the tip, by the card it holds (no token) or the card token sent. */
@@ -181,7 +164,7 @@ public final class Checkout {
             throw new StubBackend.Failure(400, "The tip can't be negative.");
         }
         JsonElement token = body.get("Token");
-        Card card = token == null || token.isJsonNull() ? t.card : null;
+        Map<String, Object> card = token == null || token.isJsonNull() ? t.client.card : null;
         if (card == null) {
             throw new StubBackend.Failure(400, "Exception_PaymentCustomerCCIsNotActive");
         }
@@ -189,7 +172,7 @@ public final class Checkout {
         t.paidWith = card;
         t.transactionId = ids.incrementAndGet();
         t.state = PAID;
-        return row("ClientID", t.clientId, "TransactionID", t.transactionId, "Client", client(t));
+        return row("ClientID", t.client.id, "TransactionID", t.transactionId, "Client", client(t));
     }
 
     private static String text(JsonObject object, String name) {

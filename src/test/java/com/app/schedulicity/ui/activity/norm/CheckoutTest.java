@@ -70,6 +70,13 @@ public class CheckoutTest {
         return confirm;
     }
 
+    /** Confirms the payment, which the back end takes, and follows to the screen that the app opens then. */
+    private static Activity pay(Activity confirm, Checkout.Transaction checkout) throws Exception {
+        confirm.findViewById(R.id.btn_confirm_payment).performClick();
+        assertTrue(AppHost.settleUntil(() -> checkout.transactionId != 0, 5000));
+        return AppHost.follow(confirm);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -78,20 +85,18 @@ public class CheckoutTest {
     public void payWithTheCardOnFileAndATip() throws Exception {
         Accounts.Account ann = AppHost.backend.accounts.add("ann.payer@example.com", "pay#pass1", "Ann", "Payer", "5125550199");
         Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", ann, "40.00", "40.00", "NK_RESOURCE_RESERVATION");
-        checkout.card = new Checkout.Card("4242", "Visa");
+        AppHost.backend.bookings.setCard(checkout.client, "4242", "Visa");
 
         Activity confirm = openCheckout(ann, checkout);
         assertEquals("Ann Payer", text(confirm, R.id.titleTextView));
         assertTrue(AppHost.screenTexts(confirm).contains("Card ending in 4242"));
 
         confirm.findViewById(R.id.button_twenty_percent).findViewById(R.id.check_box_gratuity_percentage).performClick();
-        confirm.findViewById(R.id.btn_confirm_payment).performClick();
-        assertTrue(AppHost.settleUntil(() -> checkout.transactionId != 0, 5000));
-        Activity success = AppHost.follow(confirm);
+        Activity success = pay(confirm, checkout);
 
         assertEquals(NormPaymentSuccessActivity.class, success.getClass());
         assertEquals(0, new BigDecimal("8.00").compareTo(checkout.tip));
-        assertEquals("4242", checkout.paidWith.lastFour);
+        assertEquals("4242", checkout.paidWith.get("LastFourDigits"));
         assertEquals(Checkout.PAID, checkout.state);
         assertTrue(AppHost.backend.checkout.hub.invocations().contains("SendNormSuccess " + checkout.guid));
     }
@@ -100,14 +105,12 @@ public class CheckoutTest {
     public void emailTheReceiptOfAClassPaidWithoutATip() throws Exception {
         Accounts.Account ray = AppHost.backend.accounts.add("ray.receipt@example.com", "pay#pass1", "Ray", "Receipt", "5125550198");
         Checkout.Transaction checkout = AppHost.backend.checkout.open("corefit", ray, "18.00", "18.00", "NK_COURSE_RESERVATION");
-        checkout.card = new Checkout.Card("0005", "AmEx");
+        AppHost.backend.bookings.setCard(checkout.client, "0005", "AmEx");
 
         // A class offers no tip: the card on file pays the total.
         Activity confirm = openCheckout(ray, checkout);
         assertFalse(confirm.findViewById(R.id.button_twenty_percent).isShown());
-        confirm.findViewById(R.id.btn_confirm_payment).performClick();
-        assertTrue(AppHost.settleUntil(() -> checkout.transactionId != 0, 5000));
-        Activity success = AppHost.follow(confirm);
+        Activity success = pay(confirm, checkout);
         assertEquals(NormPaymentSuccessActivity.class, success.getClass());
         assertTrue(AppHost.screenTexts(success).contains("You paid Core Fitness Studio $18.00"));
 
@@ -129,7 +132,7 @@ public class CheckoutTest {
     public void theBusinessCancelsAtItsDesk() throws Exception {
         Accounts.Account cal = AppHost.backend.accounts.add("cal.cancel@example.com", "pay#pass1", "Cal", "Cancel", "5125550197");
         Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", cal, "55.00", "55.00", "NK_RESOURCE_RESERVATION");
-        checkout.card = new Checkout.Card("4444", "MC");
+        AppHost.backend.bookings.setCard(checkout.client, "4444", "MC");
         Activity confirm = openCheckout(cal, checkout);
 
         AppHost.backend.checkout.cancel(checkout.guid);
@@ -154,7 +157,7 @@ public class CheckoutTest {
     public void payingACheckoutThatTheBusinessCancelledIsRefused() throws Exception {
         Accounts.Account pat = AppHost.backend.accounts.add("pat.late@example.com", "pay#pass1", "Pat", "Late", "5125550196");
         Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", pat, "30.00", "30.00", "NK_RESOURCE_RESERVATION");
-        checkout.card = new Checkout.Card("1881", "Visa");
+        AppHost.backend.bookings.setCard(checkout.client, "1881", "Visa");
         AppHost.backend.checkout.cancel(checkout.guid);
         Activity confirm = openCheckout(pat, checkout);
 
