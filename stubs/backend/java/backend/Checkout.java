@@ -2,9 +2,12 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -164,15 +167,34 @@ public final class Checkout {
             throw new StubBackend.Failure(400, "The tip can't be negative.");
         }
         JsonElement token = body.get("Token");
-        Map<String, Object> card = token == null || token.isJsonNull() ? t.client.card : null;
+        boolean newCard = token != null && !token.isJsonNull();
+        Map<String, Object> card = newCard ? tokenCard(token.getAsJsonObject()) : t.client.card;
         if (card == null) {
             throw new StubBackend.Failure(400, "Exception_PaymentCustomerCCIsNotActive");
+        }
+        if (newCard && saveCard) {
+            backend.bookings.setCard(t.client, (String) card.get("LastFourDigits"), (String) card.get("Type"));
         }
         t.tip = tip;
         t.paidWith = card;
         t.transactionId = ids.incrementAndGet();
         t.state = PAID;
         return row("ClientID", t.client.id, "TransactionID", t.transactionId, "Client", client(t));
+    }
+
+    /** The card of a Clearent card token ("mobilejwt_" and the gateway's card JWT, whose claims name its last four digits). */
+    private static Map<String, Object> tokenCard(JsonObject token) {
+        String value = text(token, "Value");
+        String[] parts = value.startsWith("mobilejwt_") ? value.substring("mobilejwt_".length()).split("\\.") : new String[0];
+        try {
+            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            return row("LastFourDigits", claims.get("last-four").getAsString(), "Type",
+                    claims.has("card-type") ? claims.get("card-type").getAsString() : "", "ProcessorNameKey",
+                    text(token, "ProcessorNameKey"));
+        } catch (RuntimeException e) {
+            throw new StubBackend.Failure(400, "Payment token is invalid.");
+        }
     }
 
     private static String text(JsonObject object, String name) {
