@@ -61,7 +61,7 @@ public class CheckoutTest {
 
     /** The checkout screen that the transaction's link opens, once it shows the transaction and has joined its hub group. */
     private static Activity openCheckout(Accounts.Account client, Checkout.Transaction checkout) throws Exception {
-        Activity confirm = openLink(client, "https://booking.example/scheduling/" + checkout.business.key
+        Activity confirm = openLink(client, "https://www.appointments.example/scheduling/" + checkout.business.key
                 + "/checkout?transactionRequest=" + checkout.guid);
         assertEquals(NormConfirmPaymentActivity.class, confirm.getClass());
         String total = String.format(Locale.US, "$%.2f", checkout.amount);
