@@ -2,12 +2,9 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -182,19 +179,12 @@ public final class Checkout {
         return row("ClientID", t.client.id, "TransactionID", t.transactionId, "Client", client(t));
     }
 
-    /** The card of a Clearent card token ("mobilejwt_" and the gateway's card JWT, whose claims name its last four digits). */
+    /** The card of a Clearent card token: "mobilejwt_" and the gateway's card JWT. */
     private static Map<String, Object> tokenCard(JsonObject token) {
         String value = text(token, "Value");
-        String[] parts = value.startsWith("mobilejwt_") ? value.substring("mobilejwt_".length()).split("\\.") : new String[0];
-        try {
-            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-            return row("LastFourDigits", claims.get("last-four").getAsString(), "Type",
-                    claims.has("card-type") ? claims.get("card-type").getAsString() : "", "ProcessorNameKey",
-                    text(token, "ProcessorNameKey"));
-        } catch (RuntimeException e) {
-            throw new StubBackend.Failure(400, "Payment token is invalid.");
-        }
+        JsonObject claims = Gateway.claims(value.startsWith("mobilejwt_") ? value.substring("mobilejwt_".length()) : "");
+        return row("LastFourDigits", claims.get("last-four").getAsString(), "Type", claims.get("card-type").getAsString(),
+                "ProcessorNameKey", text(token, "ProcessorNameKey"));
     }
 
     private static String text(JsonObject object, String name) {

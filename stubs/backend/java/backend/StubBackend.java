@@ -60,6 +60,8 @@ public final class StubBackend {
     public final Catalog catalog;
     /** The bookings and the client records. */
     public final Bookings bookings;
+    /** The login's choices per business (favourites, e-mail opt-in) and its cards. */
+    public final Preferences preferences;
     /** Contactless checkout: its transactions and the hub. */
     public final Checkout checkout;
 
@@ -68,6 +70,8 @@ public final class StubBackend {
         accounts.register(this);
         catalog = new Catalog(this);
         bookings = new Bookings(this);
+        preferences = new Preferences(this);
+        new Gateway(this);
         checkout = new Checkout(this);
     }
 
