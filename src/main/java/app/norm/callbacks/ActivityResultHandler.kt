@@ -91,6 +91,7 @@ class ActivityResultHandler(val activity: NormConfirmPaymentActivity) : Lambda<U
                 if (token != null) {
                     val model2 = confirmActivity.viewModel
                     model2.billingZip = token
+                    model2.isProcessing = true
                     confirmActivity.setPaymentBlocked(false)
                     if (confirmActivity.gratuityHidden) {
                         (confirmActivity.findViewById<View>(ViewIds.btn_confirm_payment) as CustomButton).setEnable(true)

@@ -3,6 +3,8 @@ package com.app.schedulicity.ui.activity.norm;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -13,6 +15,7 @@ import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 
+import app.ui.dialogs.NormIdentityVerificationDialog;
 import backend.Accounts;
 import backend.Checkout;
 import host.AppHost;
@@ -75,6 +78,29 @@ public class CheckoutTest {
         confirm.findViewById(R.id.btn_confirm_payment).performClick();
         assertTrue(AppHost.settleUntil(() -> checkout.transactionId != 0, 5000));
         return AppHost.follow(confirm);
+    }
+
+    /**
+     * From the checkout's card row to the card form, with a card typed in and added: the form asks the
+     * client to confirm who they are first (the transaction asks for it). Returns the form.
+     */
+    private static NormAddEditCardActivity addCardAsAskedWhoIAm(Activity confirm, Checkout.Transaction checkout) throws Exception {
+        confirm.findViewById(R.id.lr_payment_method).findViewById(R.id.container).performClick();
+        NormAddEditCardActivity form = (NormAddEditCardActivity) AppHost.follow(confirm);
+        assertTrue(AppHost.settleUntil(() -> form.findViewById(R.id.cardLayout).getVisibility() == View.VISIBLE, 5000));
+        ((EditText) form.findViewById(R.id.cardNumberEditText)).setText("4111 1111 1111 1111");
+        ((EditText) form.findViewById(R.id.cardExpirationEditText)).setText("12/30");
+        ((EditText) form.findViewById(R.id.cardCodeEditText)).setText("123");
+        ((EditText) form.findViewById(R.id.cardPostalCodeEditText)).setText("78701");
+        form.findViewById(R.id.btn_add_card).performClick();
+        AppHost.settle(500);
+        assertTrue(AppHost.screenTexts(form).contains(checkout.client.account.email));
+        return form;
+    }
+
+    private static void tapIdentityButton(NormAddEditCardActivity form, int id) {
+        ((NormIdentityVerificationDialog) form.getSupportFragmentManager().findFragmentByTag("norm_gratuity_dialog"))
+                .rootView.findViewById(id).performClick();
     }
 
     private static String text(Activity activity, int id) {
@@ -177,5 +203,48 @@ public class CheckoutTest {
         Activity cancelled = AppHost.follow(confirm);
         assertEquals(NormTransactionCanceledActivity.class, cancelled.getClass());
         assertEquals("Bella Hair Studio canceled this transaction.", text(cancelled, R.id.text_transaction_result_detail));
+    }
+
+    @Test
+    public void payWithANewCardAfterConfirmingWhoIAm() throws Exception {
+        Accounts.Account nia = AppHost.backend.accounts.add("nia.newcard@example.com", "pay#pass1", "Nia", "Newcard", "5125550195");
+        Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", nia, "60.00", "60.00", "NK_RESOURCE_RESERVATION");
+        checkout.identityVerificationRequired = true;
+        Activity confirm = openCheckout(nia, checkout);
+
+        // No card on file: the form's card, once the client confirms who they are, pays and stays on file.
+        NormAddEditCardActivity form = addCardAsAskedWhoIAm(confirm, checkout);
+        tapIdentityButton(form, R.id.textView_positive);
+        assertTrue(AppHost.settleUntil(form::isFinishing, 5000));
+        shadowOf(confirm).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(AppHost.screenTexts(confirm).contains("Card just added"));
+        confirm.findViewById(R.id.button_eighteen_percent).findViewById(R.id.check_box_gratuity_percentage).performClick();
+        Activity success = pay(confirm, checkout);
+
+        assertEquals(NormPaymentSuccessActivity.class, success.getClass());
+        assertEquals(0, new BigDecimal("10.80").compareTo(checkout.tip));
+        assertEquals("1111", checkout.paidWith.get("LastFourDigits"));
+        assertEquals("Visa", checkout.client.card.get("Type"));
+    }
+
+    @Test
+    public void thisIsNotMe() throws Exception {
+        Accounts.Account ida = AppHost.backend.accounts.add("ida.other@example.com", "pay#pass1", "Ida", "Other", "5125550194");
+        Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", ida, "25.00", "25.00", "NK_RESOURCE_RESERVATION");
+        checkout.identityVerificationRequired = true;
+        Activity confirm = openCheckout(ida, checkout);
+
+        NormAddEditCardActivity form = addCardAsAskedWhoIAm(confirm, checkout);
+        tapIdentityButton(form, R.id.textView_negative);
+        Activity incorrect = AppHost.follow(form);
+
+        assertEquals(NormIncorrectInfoActivity.class, incorrect.getClass());
+        assertEquals("Please let Bella Hair Studio know that the information is not yours.",
+                text(incorrect, R.id.text_incorrect_info_details));
+        assertTrue(AppHost.settleUntil(() -> "normWrongClient".equals(checkout.state), 5000));
+        assertTrue(AppHost.backend.checkout.hub.invocations().contains("SendNormWrongClient " + checkout.guid));
+        assertEquals(0, AppHost.backend.checkout.hub.members(checkout.guid));
+        assertNull(checkout.client.card);
+        assertEquals(0, checkout.transactionId);
     }
 }
