@@ -17,6 +17,7 @@ import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActi
 
 import app.ui.dialogs.NormIdentityVerificationDialog;
 import backend.Accounts;
+import backend.Bookings;
 import backend.Checkout;
 import host.AppHost;
 
@@ -58,13 +59,18 @@ public class CheckoutTest {
     private static Activity openLink(Accounts.Account client, String link) throws Exception {
         AppHost.signIn(client);
         assertEquals(MainActivity.class, AppHost.launch().getClass());
+        return deliverLink(link);
+    }
+
+    /** The link delivered to the main screen, followed. */
+    private static Activity deliverLink(String link) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         return AppHost.follow(main.get());
     }
 
     /** The checkout screen that the transaction's link opens, once it shows the transaction and has joined its hub group. */
-    private static Activity openCheckout(Accounts.Account client, Checkout.Transaction checkout) throws Exception {
-        Activity confirm = openLink(client, "https://www.appointments.example/scheduling/" + checkout.business.key
+    private static Activity openCheckout(Checkout.Transaction checkout) throws Exception {
+        Activity confirm = openLink(checkout.client.account, "https://www.appointments.example/scheduling/" + checkout.business.key
                 + "/checkout?transactionRequest=" + checkout.guid);
         assertEquals(NormConfirmPaymentActivity.class, confirm.getClass());
         String total = String.format(Locale.US, "$%.2f", checkout.amount);
@@ -78,6 +84,14 @@ public class CheckoutTest {
         confirm.findViewById(R.id.btn_confirm_payment).performClick();
         assertTrue(AppHost.settleUntil(() -> checkout.transactionId != 0, 5000));
         return AppHost.follow(confirm);
+    }
+
+    /** A client's appointment checkout at Bella Hair Studio, where the client has no card, which asks who they are. */
+    private static Checkout.Transaction checkoutAskingWhoIAm(String email, String amount) {
+        Accounts.Account client = AppHost.backend.accounts.add(email, "pay#pass1", "Ida", "Newcard", "5125550194");
+        Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", client, amount, amount, "NK_RESOURCE_RESERVATION");
+        checkout.identityVerificationRequired = true;
+        return checkout;
     }
 
     /**
@@ -113,7 +127,7 @@ public class CheckoutTest {
         Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", ann, "40.00", "40.00", "NK_RESOURCE_RESERVATION");
         AppHost.backend.bookings.setCard(checkout.client, "4242", "Visa");
 
-        Activity confirm = openCheckout(ann, checkout);
+        Activity confirm = openCheckout(checkout);
         assertEquals("Ann Payer", text(confirm, R.id.titleTextView));
         assertTrue(AppHost.screenTexts(confirm).contains("Card ending in 4242"));
 
@@ -134,7 +148,7 @@ public class CheckoutTest {
         AppHost.backend.bookings.setCard(checkout.client, "0005", "AmEx");
 
         // A class offers no tip: the card on file pays the total.
-        Activity confirm = openCheckout(ray, checkout);
+        Activity confirm = openCheckout(checkout);
         assertFalse(confirm.findViewById(R.id.button_twenty_percent).isShown());
         Activity success = pay(confirm, checkout);
         assertEquals(NormPaymentSuccessActivity.class, success.getClass());
@@ -159,7 +173,7 @@ public class CheckoutTest {
         Accounts.Account cal = AppHost.backend.accounts.add("cal.cancel@example.com", "pay#pass1", "Cal", "Cancel", "5125550197");
         Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", cal, "55.00", "55.00", "NK_RESOURCE_RESERVATION");
         AppHost.backend.bookings.setCard(checkout.client, "4444", "MC");
-        Activity confirm = openCheckout(cal, checkout);
+        Activity confirm = openCheckout(checkout);
 
         AppHost.backend.checkout.cancel(checkout.guid);
         assertTrue(AppHost.settleUntil(() -> AppHost.backend.checkout.hub.invocations().contains("SendNormCancelAck " + checkout.guid), 5000));
@@ -185,7 +199,7 @@ public class CheckoutTest {
         Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", pat, "30.00", "30.00", "NK_RESOURCE_RESERVATION");
         AppHost.backend.bookings.setCard(checkout.client, "1881", "Visa");
         AppHost.backend.checkout.cancel(checkout.guid);
-        Activity confirm = openCheckout(pat, checkout);
+        Activity confirm = openCheckout(checkout);
 
         confirm.findViewById(R.id.btn_no_gratuity).findViewById(R.id.check_box_gratuity_percentage).performClick();
         confirm.findViewById(R.id.btn_confirm_payment).performClick();
@@ -207,10 +221,8 @@ public class CheckoutTest {
 
     @Test
     public void payWithANewCardAfterConfirmingWhoIAm() throws Exception {
-        Accounts.Account nia = AppHost.backend.accounts.add("nia.newcard@example.com", "pay#pass1", "Nia", "Newcard", "5125550195");
-        Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", nia, "60.00", "60.00", "NK_RESOURCE_RESERVATION");
-        checkout.identityVerificationRequired = true;
-        Activity confirm = openCheckout(nia, checkout);
+        Checkout.Transaction checkout = checkoutAskingWhoIAm("nia.newcard@example.com", "60.00");
+        Activity confirm = openCheckout(checkout);
 
         // No card on file: the form's card, once the client confirms who they are, pays and stays on file.
         NormAddEditCardActivity form = addCardAsAskedWhoIAm(confirm, checkout);
@@ -229,10 +241,8 @@ public class CheckoutTest {
 
     @Test
     public void thisIsNotMe() throws Exception {
-        Accounts.Account ida = AppHost.backend.accounts.add("ida.other@example.com", "pay#pass1", "Ida", "Other", "5125550194");
-        Checkout.Transaction checkout = AppHost.backend.checkout.open("bellahair", ida, "25.00", "25.00", "NK_RESOURCE_RESERVATION");
-        checkout.identityVerificationRequired = true;
-        Activity confirm = openCheckout(ida, checkout);
+        Checkout.Transaction checkout = checkoutAskingWhoIAm("ida.other@example.com", "25.00");
+        Activity confirm = openCheckout(checkout);
 
         NormAddEditCardActivity form = addCardAsAskedWhoIAm(confirm, checkout);
         tapIdentityButton(form, R.id.textView_negative);
@@ -246,5 +256,30 @@ public class CheckoutTest {
         assertEquals(0, AppHost.backend.checkout.hub.members(checkout.guid));
         assertNull(checkout.client.card);
         assertEquals(0, checkout.transactionId);
+    }
+
+    @Test
+    public void saveACardFromTheEmailLink() throws Exception {
+        Accounts.Account sam = AppHost.backend.accounts.add("sam.savecard@example.com", "pay#pass1", "Sam", "Savecard", "5125550193");
+        Bookings.Client client = AppHost.backend.bookings.client(sam, AppHost.backend.catalog.business("corefit"));
+        String link = "https://www.appointments.example/preferences/savecard?biz=corefit&CID=";
+
+        // A link for another client of the business leads nowhere.
+        assertEquals(MainActivity.class, openLink(sam, link + (client.id + 1)).getClass());
+        assertTrue(AppHost.backend.requests().contains("GET consumer/business/corefit"));
+
+        NormAddEditCardActivity form = (NormAddEditCardActivity) deliverLink(link + client.id);
+        assertTrue(AppHost.settleUntil(() -> form.findViewById(R.id.cardLayout).getVisibility() == View.VISIBLE, 5000));
+        ((EditText) form.findViewById(R.id.cardNameEditText)).setText("Sam Savecard");
+        ((EditText) form.findViewById(R.id.cardNumberEditText)).setText("5555 5555 5555 4444");
+        ((EditText) form.findViewById(R.id.cardExpirationEditText)).setText("11/29");
+        ((EditText) form.findViewById(R.id.cardCodeEditText)).setText("321");
+        ((EditText) form.findViewById(R.id.cardPostalCodeEditText)).setText("78704");
+        form.findViewById(R.id.btn_add_card).performClick();
+        assertTrue(AppHost.settleUntil(form::isFinishing, 5000));
+
+        assertEquals("4444", client.card.get("LastFourDigits"));
+        assertEquals("MasterCard", client.card.get("Type"));
+        assertTrue(sam.linkedClientIds.contains(String.valueOf(client.id)));
     }
 }
