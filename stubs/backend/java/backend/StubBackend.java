@@ -62,6 +62,8 @@ public final class StubBackend {
     public final Bookings bookings;
     /** The login's choices per business (favourites, e-mail opt-in) and its cards. */
     public final Preferences preferences;
+    /** Who takes part in the class sessions: group guests and wait lists. */
+    public final Classes classes;
     /** Contactless checkout: its transactions and the hub. */
     public final Checkout checkout;
 
@@ -72,6 +74,7 @@ public final class StubBackend {
         bookings = new Bookings(this);
         preferences = new Preferences(this);
         new Gateway(this);
+        classes = new Classes(this);
         checkout = new Checkout(this);
     }
 
