@@ -18,13 +18,13 @@ import com.app.schedulicity.ui.activity.scheduling.PostSchedulingSaveCardActivit
 class CalendarSaveResultHandler(val activity: PostSchedulingSaveCardActivity): (ActivityResult) -> Unit {
     override fun invoke(result: ActivityResult) {
         when (result.resultCode) {
-            // OK and 208 both lead to the main screen, but only OK passes the business phone and
-            // name.
+            // OK and 208 (the card form's "card saved") both lead to the main screen with the
+            // business's name and key, which say where the card was saved.
             Activity.RESULT_OK -> {
                 activity.openMainWithPayment(SchedulingHelper.getInstance().businessPhone, SchedulingHelper.getInstance().businessName)
             }
             208 -> {
-                activity.openMainWithPayment(null, "")
+                activity.openMainWithPayment(SchedulingHelper.getInstance().businessPhone, SchedulingHelper.getInstance().businessName)
             }
             else -> {
                 // Any other code checks whether the appointment at calendarIndex was actually

@@ -1,6 +1,7 @@
 package com.app.schedulicity.ui.activity.norm;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -13,8 +14,10 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.main.MainActivity;
+import com.app.schedulicity.ui.activity.scheduling.PostSchedulingSaveCardActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 
+import app.ui.dialogs.CardOnFileSavedDialog;
 import app.ui.dialogs.NormIdentityVerificationDialog;
 import backend.Accounts;
 import backend.Bookings;
@@ -28,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
 
 import java.math.BigDecimal;
 import java.util.Locale;
@@ -64,8 +70,13 @@ public class CheckoutTest {
 
     /** The link delivered to the main screen, followed. */
     private static Activity deliverLink(String link) throws Exception {
+        return AppHost.follow(linkTo(link));
+    }
+
+    /** The main screen that the link is delivered to. */
+    private static MainActivity linkTo(String link) {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-        return AppHost.follow(main.get());
+        return main.get();
     }
 
     /** The checkout screen that the transaction's link opens, once it shows the transaction and has joined its hub group. */
@@ -100,15 +111,23 @@ public class CheckoutTest {
      */
     private static NormAddEditCardActivity addCardAsAskedWhoIAm(Activity confirm, Checkout.Transaction checkout) throws Exception {
         confirm.findViewById(R.id.lr_payment_method).findViewById(R.id.container).performClick();
-        NormAddEditCardActivity form = (NormAddEditCardActivity) AppHost.follow(confirm);
+        NormAddEditCardActivity form = enterCard(confirm, "4111 1111 1111 1111");
+        AppHost.settle(500);
+        assertTrue(AppHost.screenTexts(form).contains(checkout.client.account.email));
+        return form;
+    }
+
+    /** On the card form that the screen opened, once it has the gateway's key: a card typed in and added. */
+    private static NormAddEditCardActivity enterCard(Activity screen, String number) throws Exception {
+        assertTrue(AppHost.settleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000));
+        NormAddEditCardActivity form = (NormAddEditCardActivity) AppHost.follow(screen);
         assertTrue(AppHost.settleUntil(() -> form.findViewById(R.id.cardLayout).getVisibility() == View.VISIBLE, 5000));
-        ((EditText) form.findViewById(R.id.cardNumberEditText)).setText("4111 1111 1111 1111");
+        ((EditText) form.findViewById(R.id.cardNameEditText)).setText("Card Holder");
+        ((EditText) form.findViewById(R.id.cardNumberEditText)).setText(number);
         ((EditText) form.findViewById(R.id.cardExpirationEditText)).setText("12/30");
         ((EditText) form.findViewById(R.id.cardCodeEditText)).setText("123");
         ((EditText) form.findViewById(R.id.cardPostalCodeEditText)).setText("78701");
         form.findViewById(R.id.btn_add_card).performClick();
-        AppHost.settle(500);
-        assertTrue(AppHost.screenTexts(form).contains(checkout.client.account.email));
         return form;
     }
 
@@ -266,20 +285,54 @@ public class CheckoutTest {
 
         // A link for another client of the business leads nowhere.
         assertEquals(MainActivity.class, openLink(sam, link + (client.id + 1)).getClass());
-        assertTrue(AppHost.backend.requests().contains("GET consumer/business/corefit"));
+        assertTrue(AppHost.settleUntil(() -> main.get().secondaryPopupWindow != null, 5000));
+        TextView message = main.get().secondaryPopupWindow.getContentView().findViewById(R.id.tv_message_text);
+        assertEquals(main.get().getString(R.string.error_booking_tied_to_another_account), message.getText().toString());
 
-        NormAddEditCardActivity form = (NormAddEditCardActivity) deliverLink(link + client.id);
-        assertTrue(AppHost.settleUntil(() -> form.findViewById(R.id.cardLayout).getVisibility() == View.VISIBLE, 5000));
-        ((EditText) form.findViewById(R.id.cardNameEditText)).setText("Sam Savecard");
-        ((EditText) form.findViewById(R.id.cardNumberEditText)).setText("5555 5555 5555 4444");
-        ((EditText) form.findViewById(R.id.cardExpirationEditText)).setText("11/29");
-        ((EditText) form.findViewById(R.id.cardCodeEditText)).setText("321");
-        ((EditText) form.findViewById(R.id.cardPostalCodeEditText)).setText("78704");
-        form.findViewById(R.id.btn_add_card).performClick();
+        NormAddEditCardActivity form = enterCard(linkTo(link + client.id), "5555 5555 5555 4444");
         assertTrue(AppHost.settleUntil(form::isFinishing, 5000));
 
         assertEquals("4444", client.card.get("LastFourDigits"));
         assertEquals("MasterCard", client.card.get("Type"));
         assertTrue(sam.linkedClientIds.contains(String.valueOf(client.id)));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void saveACardAfterBooking() throws Exception {
+        Accounts.Account bo = AppHost.backend.accounts.add("bo.booker@example.com", "pay#pass1", "Bo", "Booker", "5125550192");
+        AppHost.signIn(bo);
+        AppHost.launch();
+
+        // A class booked from the business's page: its confirmation offers to keep a card on file.
+        SchedulingActivity page = (SchedulingActivity) deliverLink("https://www.appointments.example/scheduling/corefit/classes");
+        assertTrue(AppHost.settleUntil(() -> page.classesFragment != null, 10000));
+        assertTrue(AppHost.settleUntil(() -> page.classesFragment.recyclerView.getLayoutManager().findViewByPosition(0) != null, 10000));
+        page.classesFragment.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.selectorView).performClick();
+        AppHost.settle(300);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Activity waiver = AppHost.follow(page);
+        waiver.findViewById(R.id.acknowledgeButton).performClick();
+        Activity review = AppHost.follow(waiver);
+        assertTrue(AppHost.settleUntil(() -> AppHost.screenTexts(review).contains("$18.00"), 5000));
+        review.findViewById(R.id.btn_book_visit).performClick();
+        assertTrue(AppHost.settleUntil(() -> !AppHost.backend.bookings.bookings(bo).isEmpty(), 5000));
+        Activity confirmation = AppHost.follow(review);
+        assertEquals(PostSchedulingSaveCardActivity.class, confirmation.getClass());
+        Bookings.Client client = AppHost.backend.bookings.find(bo, AppHost.backend.catalog.business("corefit"));
+        assertNull(client.card);
+
+        confirmation.findViewById(R.id.btn_save_payment_method).performClick();
+        NormAddEditCardActivity form = enterCard(confirmation, "4111 1111 1111 1111");
+        assertTrue(AppHost.settleUntil(form::isFinishing, 5000));
+        assertEquals("1111", client.card.get("LastFourDigits"));
+        shadowOf(confirmation).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        // The main screen, which says where the card was saved.
+        MainActivity home = (MainActivity) AppHost.follow(confirmation);
+        CardOnFileSavedDialog saved = (CardOnFileSavedDialog) home.getSupportFragmentManager()
+                .findFragmentByTag(CardOnFileSavedDialog.class.getName());
+        assertEquals(home.getString(R.string.card_successfully_added_to_business, "Core Fitness Studio"),
+                ((TextView) saved.requireView().findViewById(R.id.tv_dialog_title)).getText().toString());
     }
 }
