@@ -64,7 +64,7 @@ public final class Accounts {
 
     /** Profile fields that the server keeps: a saved profile does not change them. */
     private static final Set<String> SERVER_FIELDS = Set.of("LoginUserID", "DateCreated", "BusinessList", "Image", "PaymentMethod");
-    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     /** A few states: id, abbreviation, name. */
     private static final String[][] STATES = {{"1", "AL", "Alabama"}, {"5", "CA", "California"}, {"6", "CO", "Colorado"},
             {"32", "NY", "New York"}, {"43", "TX", "Texas"}, {"47", "WA", "Washington"}};

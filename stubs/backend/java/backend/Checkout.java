@@ -91,7 +91,7 @@ public final class Checkout {
             if (transaction == null || transaction.transactionId == 0) {
                 throw new StubBackend.Failure(404, "There is no payment to send a receipt for.");
             }
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            if (!Accounts.EMAIL.matcher(email).matches()) {
                 throw new StubBackend.Failure(400, "Exception_InvalidEmail");
             }
             transaction.receipts.add(email);
