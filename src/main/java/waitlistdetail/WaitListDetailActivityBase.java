@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for WaitListRequestClassDetailActivity that owns its component manager and triggers
+ * Base for the wait-list detail screens (WaitListRequestClassDetailActivity) that owns its component manager and triggers
  * one-time injection once a context is available.
  */
 public abstract class WaitListDetailActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
@@ -25,10 +25,14 @@ public abstract class WaitListDetailActivityBase extends BaseActivity implements
             // The flag is set before injecting, so a repeated call does nothing.
             if (!injected) {
                 injected = true;
-                ((AppActivityComponent) generatedComponent())
-                        .injectWaitListRequestClassDetailActivity((WaitListRequestClassDetailActivity) this);
+                inject((AppActivityComponent) generatedComponent());
             }
         });
+    }
+
+    /** Injects the activity through its component; a subclass for another screen injects that one. */
+    protected void inject(AppActivityComponent component) {
+        component.injectWaitListRequestClassDetailActivity((WaitListRequestClassDetailActivity) this);
     }
 
     // Lazily creates the component manager with double-checked locking.

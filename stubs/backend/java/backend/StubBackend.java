@@ -60,12 +60,15 @@ public final class StubBackend {
     public final Catalog catalog;
     /** The bookings and the client records. */
     public final Bookings bookings;
+    /** The service wait-list requests and the places on class wait lists. */
+    public final WaitLists waitLists;
 
     private StubBackend(HttpServer server) {
         this.server = server;
         accounts.register(this);
         catalog = new Catalog(this);
         bookings = new Bookings(this);
+        waitLists = new WaitLists(this);
     }
 
     /** A request as a route's handler sees it. */

@@ -23,6 +23,7 @@ import app.ui.callbacks.WaitListResultHandler
 import app.ui.lists.ServiceListAdapter
 import app.ui.observers.ResultObserver
 import app.viewmodel.coroutines.CreateWaitListRequestTask
+import app.viewmodel.coroutines.FetchServiceDataTask
 import app.viewmodel.coroutines.getConsumerProfile
 import com.app.peldevik.model.account.ClientCreditCardModel
 import com.app.peldevik.model.account.ProcessorTokenModel
@@ -71,10 +72,11 @@ class WaitListActivity : WaitListActivityBase() {
     override val submitButton: CustomButton? get() = binding.buttonJoinWaitlist
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Inflated and the view model made before super.onCreate, which reads both.
+        // Inflated before super.onCreate, which sets it as the content; the view model (Hilt's factory
+        // reads the saved state) only after it.
         binding = inflateBinding()
-        viewModel = ViewModelProvider(this).get(WaitListServiceViewModel::class.java)
         super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this).get(WaitListServiceViewModel::class.java)
         val resultHandler = WaitListResultHandler(this)
         resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { resultHandler(it) }
 
@@ -131,6 +133,10 @@ class WaitListActivity : WaitListActivityBase() {
         LoadingDialogManager.getInstance().show(this)
         val businessKey = SchedulingHelper.getInstance().getBusinessKey() ?: ""
         lifecycleScope.launch(Dispatchers.IO) { viewModel.getConsumerProfile(businessKey) }
+        // The services asked for, with their providers, from the business's services that the business page cached.
+        val services = intent.getIntArrayExtra("INTENT_EXTRA_SERVICE_IDS") ?: IntArray(0)
+        val providers = intent.getIntArrayExtra("INTENT_EXTRA_PROVIDER_IDS") ?: IntArray(0)
+        lifecycleScope.launch(Dispatchers.IO) { FetchServiceDataTask(viewModel, services, providers)() }
     }
 
     private fun inflateBinding(): ServiceRequestFormBinding {

@@ -9,7 +9,7 @@ import app.norm.support.formatCurrency
 import app.norm.support.formatDuration
 import app.prefs.ErrorLogger
 import app.utils.observeLiveData2
-import activities.BaseActivity
+import app.waitlist.detail.BaseActivity
 import app.waitlist.detail.GetStringFunction
 import app.waitlist.detail.ShowCancelServiceDialogAction
 import app.waitlist.detail.WaitListCanceledFunction
