@@ -51,6 +51,8 @@ public final class StubBackend {
     private final Map<String, String> contactlessStates = new ConcurrentHashMap<>();
     /** Every request received, as "METHOD path". */
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** While on, the server is down for maintenance: every request gets 503. */
+    private volatile boolean maintenance;
 
     /** Routes registered by the areas, tried in order before the start's own endpoints. */
     private final List<Route> routes = new CopyOnWriteArrayList<>();
@@ -60,7 +62,11 @@ public final class StubBackend {
     public final Catalog catalog;
     /** The bookings and the client records. */
     public final Bookings bookings;
-    /** The service wait-list requests and the places on class wait lists. */
+    /** The login's choices per business (favourites, e-mail opt-in) and its cards. */
+    public final Preferences preferences;
+    /** Who takes part in the class sessions: group guests and wait lists. */
+    public final Classes classes;
+    /** The service wait-list requests, listed with the places on class wait lists. */
     public final WaitLists waitLists;
 
     private StubBackend(HttpServer server) {
@@ -68,6 +74,9 @@ public final class StubBackend {
         accounts.register(this);
         catalog = new Catalog(this);
         bookings = new Bookings(this);
+        preferences = new Preferences(this);
+        new Gateway(this);
+        classes = new Classes(this);
         waitLists = new WaitLists(this);
     }
 
@@ -165,6 +174,10 @@ public final class StubBackend {
         }
     }
 
+    public void setMaintenance(boolean on) {
+        maintenance = on;
+    }
+
     public void setFeatureFlag(String nameKey, boolean enabled) {
         featureFlags.put(nameKey, enabled);
     }
@@ -183,6 +196,10 @@ public final class StubBackend {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String body = read(exchange.getRequestBody());
         requests.add(method + " " + path);
+        if (maintenance) {
+            send(exchange, 503, error("The service is down for maintenance"));
+            return;
+        }
         try {
             Call call = new Call(exchange, method, path, query, body);
             for (Route route : routes) {
@@ -198,6 +215,10 @@ public final class StubBackend {
                         return;
                     }
                     Object answer = route.handler.handle(call);
+                    if (answer instanceof byte[]) {
+                        send(exchange, 200, (byte[]) answer, "image/png");
+                        return;
+                    }
                     send(exchange, 200, answer instanceof String ? (String) answer : gson.toJson(answer));
                     return;
                 }
@@ -267,8 +288,12 @@ public final class StubBackend {
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** Sends a body of the given type; a route that answers bytes (an image) sends them as they are. */
+    private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
