@@ -764,7 +764,7 @@ public final class Catalog {
                 "ServicePrice", price, "MinRetailPrice", performers.isEmpty() ? price : min, "MaxRetailPrice",
                 performers.isEmpty() ? price : max, "ServiceDuration", s.minutes, "MinDefaultDuration", s.minutes,
                 "MaxDefaultDuration", s.minutes, "IsSchedulable", true, "AvailableExternally", true,
-                "IsSuggestiveService", s.addOn, "AddAnother", true, "ProvidersSchedulable", performers.size(),
+                "IsSuggestiveService", s.addOn, "AddAnother", false, "ProvidersSchedulable", performers.size(),
                 "ProvidersSchedulableExternally", performers.size(), "ProviderList", performers, "CanUsePackage",
                 s.business.packages.stream().anyMatch(p -> p.category == 2),
                 "HoldWithCC", false, "PrepaymentRequired", false, "DepositRequired", false);

@@ -84,7 +84,7 @@ public final class Classes {
      * G4: puts the login on the wait list of the class session that the booking (the summary that
      * the app sends back) is for, while the session's wait list has a place left.
      */
-    synchronized WaitListEntry join(Accounts.Account account, JsonObject sent) {
+    public synchronized WaitListEntry join(Accounts.Account account, JsonObject sent) {
         JsonObject business = sent.getAsJsonObject("BusinessProfile");
         Catalog.Business b = catalog.require(business == null ? null : business.get("BusinessKey").getAsString());
         Catalog.ClassSession session = null;

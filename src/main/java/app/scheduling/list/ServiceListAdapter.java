@@ -399,8 +399,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         else {
             View item = LayoutInflater.from(context).inflate(R.layout.layout_service_cell, parent, false);
             ServiceCellViewHolder serviceCellViewHolder = new ServiceCellViewHolder(item);
-            serviceCellViewHolder.serviceLayout.setOnClickListener(v -> {
-            });
+            serviceCellViewHolder.serviceLayout.setOnClickListener(itemClickListener);
 
             // host must be a ServicesFragment; the tag is the position set near the end of
             // onBindViewHolder.

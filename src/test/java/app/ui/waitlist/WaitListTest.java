@@ -1,22 +1,30 @@
 package app.ui.waitlist;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.app.peldevik.model.scheduling.BusinessModel;
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.main.MainActivity;
+import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
+import com.app.schedulicity.ui.activity.waitlist.WaitListActivity;
 import com.app.schedulicity.ui.activity.waitlist.detail.WaitListRequestClassDetailActivity;
 import com.app.schedulicity.ui.activity.waitlist.detail.WaitListRequestDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import app.norm.support.SchedulingHelper;
 import backend.Accounts;
 import backend.Catalog;
+import backend.Classes;
 import backend.WaitLists;
 import host.AppHost;
 
@@ -25,15 +33,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Wait lists (J22, J23): request a service wait-list spot, see and cancel requests. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class WaitListTest {
 
     @BeforeClass
@@ -51,16 +64,8 @@ public class WaitListTest {
         assertTrue(AppHost.settleUntil(() -> {
             RecyclerView list = main.findViewById(R.id.rv_wait_list);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows && (rows == 0 || list.getChildCount() > 0);
-        }, 10000) || dump(main));
+        }, 10000));
         return main.findViewById(R.id.rv_wait_list);
-    }
-
-    static boolean dump(Activity a) {
-        System.out.println("REQ " + AppHost.backend.requests());
-        System.out.println("TEXTS " + AppHost.screenTexts(a));
-        RecyclerView list = a.findViewById(R.id.rv_wait_list);
-        System.out.println("LIST " + list + (list == null ? "" : " " + list.getAdapter() + " " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " children " + list.getChildCount() + " " + list.getWidth() + "x" + list.getHeight() + " shown " + list.isShown()));
-        return false;
     }
 
     /** Confirms the cancel dialog of the detail screen and hands its result back to the main screen. */
@@ -85,7 +90,9 @@ public class WaitListTest {
                 + today + "11:00:00'}],DateStarts:'" + today + "00:00:00',DateExpires:'" + LocalDate.now().plusDays(7) + "T00:00:00'}}")
                 .getAsJsonObject());
         Catalog.ClassSession hiit = AppHost.backend.catalog.business("corefit").classSessions.get(1);
-        WaitLists.Entry place = AppHost.backend.waitLists.add(account, hiit, new JsonObject());
+        Classes.WaitListEntry place = AppHost.backend.classes.join(account, JsonParser.parseString("{BusinessProfile:{BusinessKey:'corefit'},"
+                + "BookingItems:[{ServiceOrCourse:{ID:" + hiit.course.id + "},StartDateTime:'" + hiit.start.format(Catalog.DATE_TIME) + "'}]}")
+                .getAsJsonObject());
         AppHost.signIn(account);
         MainActivity main = (MainActivity) AppHost.launch();
         main.bottomNavigation.getViewAtPosition(MainActivity.POSITION_APPOINTMENTS).performClick();
@@ -110,5 +117,99 @@ public class WaitListTest {
         assertEquals(0, hiit.waitlistSlotsTaken.get());
         assertTrue(AppHost.settleUntil(() -> main.findViewById(R.id.cl_no_content_container).getVisibility() == View.VISIBLE, 5000));
         assertEquals(0, waitList(main, 0).getAdapter().getItemCount());
+    }
+
+    /** The screen that the given one started, knowing its caller when it was started for a result, as on a device. */
+    private static Activity open(Activity from) throws Exception {
+        Activity screen = AppHost.follow(from);
+        shadowOf(screen).setCallingActivity(from.getComponentName());
+        return screen;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void back(Activity screen, Activity to) throws Exception {
+        assertTrue(AppHost.settleUntil(screen::isFinishing, 5000));
+        shadowOf(to).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppHost.settle(200);
+    }
+
+    /** The row of the list that shows the given text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return row;
+            }
+        }
+        throw new AssertionError("No row shows " + text);
+    }
+
+    @Test
+    public void joinAServiceWaitListFromTheCalendar() throws Exception {
+        Accounts.Account account = AppHost.backend.accounts.add("wait.join@example.com", "secret#pass1", "Jo", "Joiner", "5125550141");
+        Catalog.Service training = AppHost.backend.catalog.business("corefit").services.get(0);
+        Catalog.Provider carla = training.providers.get(0);
+        AppHost.signIn(account);
+        MainActivity main = (MainActivity) AppHost.launch();
+        // A fresh process starts without the booking state that an earlier test left in memory.
+        SchedulingHelper.clearInstance();
+        BusinessModel business = new BusinessModel();
+        business.setBusinessKey("corefit");
+        main.startActivity(new Intent(main, SchedulingActivity.class).putExtra("info", business));
+        Activity page = AppHost.follow(main);
+        assertTrue(AppHost.settleUntil(() -> page.findViewById(R.id.listBusinessDetail) != null, 10000));
+        AppHost.settle(500);
+        row(page.findViewById(R.id.listBusinessDetail), training.name).findViewById(R.id.serviceLayout).performClick();
+        Activity providers = AppHost.follow(page);
+        row(providers.findViewById(R.id.listProvider), carla.name).findViewById(R.id.layoutItemProvider).performClick();
+        Activity visit = AppHost.follow(providers);
+        visit.findViewById(R.id.button_next).performClick();
+        Activity calendar = AppHost.follow(visit);
+        calendar.findViewById(R.id.btn_join_wait_list).performClick();
+        Activity form = AppHost.follow(calendar);
+        assertEquals(WaitListActivity.class, form.getClass());
+        assertTrue(AppHost.screenTexts(form).contains(training.name));
+
+        // The form's own check: no day or time range chosen, nothing is sent.
+        form.findViewById(R.id.button_join_waitlist).performClick();
+        AppHost.settle(500);
+        assertFalse(AppHost.backend.requests().contains("POST consumer/booking/servicewaitlist"));
+
+        form.findViewById(R.id.button_choose_days).performClick();
+        Activity days = open(form);
+        days.findViewById(R.id.check_box_monday).performClick();
+        days.findViewById(R.id.check_box_friday).performClick();
+        days.findViewById(R.id.button_apply).performClick();
+        back(days, form);
+        form.findViewById(R.id.button_choose_times).performClick();
+        AppHost.settle(300);
+        DialogFragment times = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("TimeAvailabilityDialog");
+        times.requireView().findViewById(R.id.time_range_8_through_11).findViewById(R.id.container).performClick();
+        times.requireView().findViewById(R.id.button_apply).performClick();
+        form.findViewById(R.id.button_add_message).performClick();
+        Activity message = open(form);
+        ((EditText) message.findViewById(R.id.edit_text_message)).setText("Mornings suit me best");
+        message.findViewById(R.id.button_apply).performClick();
+        back(message, form);
+
+        form.findViewById(R.id.button_join_waitlist).performClick();
+        assertTrue(AppHost.settleUntil(() -> shadowOf(form).peekNextStartedActivity() != null, 5000));
+        WaitLists.Entry request = AppHost.backend.waitLists.list(account).get(0);
+        assertEquals(List.of(training), request.services);
+        assertEquals(List.of(carla), request.providers);
+        JsonObject sent = request.sent;
+        assertEquals("Mornings suit me best", sent.get("Notes").getAsString());
+        assertTrue(sent.getAsJsonObject("DaysOfWeek").get("Monday").getAsBoolean());
+        assertTrue(sent.getAsJsonObject("DaysOfWeek").get("Friday").getAsBoolean());
+        assertFalse(sent.getAsJsonObject("DaysOfWeek").get("Tuesday").getAsBoolean());
+        assertEquals(1, sent.getAsJsonArray("ClientTimeAvailability").size());
+        assertTrue(sent.getAsJsonArray("ClientTimeAvailability").get(0).getAsJsonObject().get("StartTime").getAsString().endsWith("T08:00:00"));
+
+        // Back on the main screen (the one screen of its kind, which takes the new intent), on Appointments' wait list.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(form).getNextStartedActivity());
+        waitList(main, 1);
+        assertTrue(AppHost.screenTexts(main).contains("Core Fitness Studio"));
     }
 }

@@ -69,6 +69,9 @@ class WaitListMessageActivity : WaitListMessageActivityBase() {
         }
     }
 
+    /** Apply: a valid message is returned as setButtonEnabled returns it. */
+    override fun onSubmit(valid: Boolean) = setButtonEnabled(valid)
+
     public override fun onEvent() {
         // no op
     }
