@@ -610,10 +610,7 @@ public final class Catalog {
             }
             List<Object> rows = new ArrayList<>();
             for (Promotion promotion : require(call.query.get("businessKey")).promotions) {
-                rows.add(row("ID", promotion.id, "BusinessKey", promotion.business.key, "Name", promotion.name,
-                        "Description", promotion.description, "Terms", promotion.terms, "Price", promotion.price,
-                        "RetailPrice", promotion.retailPrice, "IsActive", true, "IsAddOn", true,
-                        "Image", image(promotion.business)));
+                rows.add(promotion(promotion));
             }
             return rows;
         });
@@ -798,6 +795,13 @@ public final class Catalog {
             }
         }
         return rows;
+    }
+
+    /** D5: a promoted item as PromotionModel. */
+    public Map<String, Object> promotion(Promotion promotion) {
+        return row("ID", promotion.id, "BusinessKey", promotion.business.key, "Name", promotion.name,
+                "Description", promotion.description, "Terms", promotion.terms, "Price", promotion.price,
+                "RetailPrice", promotion.retailPrice, "IsActive", true, "IsAddOn", true, "Image", image(promotion.business));
     }
 
     public Map<String, Object> course(Course course) {
