@@ -125,7 +125,7 @@ class AppointmentsFragment : BaseTabFragment(), Refreshable {
             // Without a host activity the tab still switches but no dialog is shown.
             val supportFragmentManager = activity?.supportFragmentManager ?: return
 
-            val businessName = SchedulingHelper.getInstance().businessName
+            val businessName = SchedulingHelper.getInstance().businessPhone
 
             val waitListConfirmationDialog = WaitListConfirmationDialog.newInstance(businessName)
 

@@ -211,5 +211,7 @@ public class WaitListTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(form).getNextStartedActivity());
         waitList(main, 1);
         assertTrue(AppHost.screenTexts(main).contains("Core Fitness Studio"));
+        String joined = main.getString(R.string.wait_list_confirmation_format, "Core Fitness Studio");
+        assertTrue(AppHost.settleUntil(() -> AppHost.screenTexts(main).contains(joined), 3000));
     }
 }
