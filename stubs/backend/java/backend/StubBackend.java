@@ -64,6 +64,8 @@ public final class StubBackend {
     public final Preferences preferences;
     /** Who takes part in the class sessions: group guests and wait lists. */
     public final Classes classes;
+    /** The service wait-list requests, listed with the places on class wait lists. */
+    public final WaitLists waitLists;
     /** Contactless checkout: its transactions and the hub. */
     public final Checkout checkout;
 
@@ -75,6 +77,7 @@ public final class StubBackend {
         preferences = new Preferences(this);
         new Gateway(this);
         classes = new Classes(this);
+        waitLists = new WaitLists(this);
         checkout = new Checkout(this);
     }
 
