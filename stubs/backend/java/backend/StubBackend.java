@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the app's API server, which can't be had here: an HTTP server on this machine's
  * loopback with its data in memory. It serves the endpoints that the app's start calls (the
- * version check, the feature flags, the telemetry upload and the contactless checkout state) and
+ * version check, the feature flags and the telemetry upload) and
  * answers them from its data and from what the app sent. Each area's endpoints are routes (see
  * {@link #on}) registered by that area's class; its accounts and sessions are in {@link Accounts}.
  * Paths under user/ and consumer/ need a session (401 otherwise). Unknown paths get 404.
@@ -47,8 +47,6 @@ public final class StubBackend {
     private final Map<String, Boolean> featureFlags = new ConcurrentHashMap<>();
     /** Telemetry events received, in order, each as the JSON object the app sent. */
     private final List<String> telemetry = new CopyOnWriteArrayList<>();
-    /** Contactless transaction guid -> the last state the app reported for it. */
-    private final Map<String, String> contactlessStates = new ConcurrentHashMap<>();
     /** Every request received, as "METHOD path". */
     private final List<String> requests = new CopyOnWriteArrayList<>();
     /** While on, the server is down for maintenance: every request gets 503. */
@@ -66,10 +64,14 @@ public final class StubBackend {
     public final Preferences preferences;
     /** Who takes part in the class sessions: group guests and wait lists. */
     public final Classes classes;
+    /** The service wait-list requests, listed with the places on class wait lists. */
+    public final WaitLists waitLists;
+    /** Contactless checkout: its transactions and the hub. */
+    public final Checkout checkout;
     /** The appointments of the logins, from the bookings. */
     public final Appointments appointments;
 
-    private StubBackend(HttpServer server) {
+    private StubBackend(HttpServer server) throws IOException {
         this.server = server;
         accounts.register(this);
         catalog = new Catalog(this);
@@ -77,6 +79,8 @@ public final class StubBackend {
         preferences = new Preferences(this);
         new Gateway(this);
         classes = new Classes(this);
+        waitLists = new WaitLists(this);
+        checkout = new Checkout(this);
         appointments = new Appointments(this);
     }
 
@@ -163,6 +167,7 @@ public final class StubBackend {
 
     public void stop() {
         server.stop(0);
+        checkout.stop();
     }
 
     /** Marks an app version as expired from the given date-time ("yyyy-MM-ddTHH:mm:ss") on; null: never. */
@@ -240,19 +245,6 @@ public final class StubBackend {
             } else if (method.equals("POST") && path.equals("telemetry")) {
                 JsonParser.parseString(body).getAsJsonArray().forEach(event -> telemetry.add(event.toString()));
                 send(exchange, 200, "");
-            } else if (path.equals("public/checkout/contactless/state")) {
-                String guid = query.get("contactlessTransactionGuid");
-                if (guid == null) {
-                    send(exchange, 400, error("contactlessTransactionGuid is required"));
-                } else if (method.equals("POST")) {
-                    contactlessStates.put(guid, query.getOrDefault("contactlessTransactionState", ""));
-                    send(exchange, 200, "");
-                } else {
-                    Map<String, Object> state = new HashMap<>();
-                    state.put("Status", contactlessStates.get(guid));
-                    send(exchange, contactlessStates.containsKey(guid) ? 200 : 404,
-                            contactlessStates.containsKey(guid) ? gson.toJson(state) : error("No such transaction"));
-                }
             } else {
                 send(exchange, 404, error("No such endpoint: " + method + " " + path));
             }

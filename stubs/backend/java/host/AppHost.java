@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.Gateway;
+import backend.Hub;
 import backend.StubBackend;
 
 import org.junit.AfterClass;
@@ -50,6 +51,7 @@ public class AppHost {
         backend = StubBackend.start();
         System.setProperty(StubBackend.BASE_URL_PROPERTY, backend.url());
         System.setProperty(Gateway.BASE_URL_PROPERTY, backend.url());
+        System.setProperty(Hub.URL_PROPERTY, backend.checkout.hub.url());
     }
 
     @AfterClass
