@@ -17,20 +17,25 @@ import com.app.schedulicity.ui.activity.scheduling.VerticalCalendarActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 import com.app.schedulicity.ui.activity.smart_search.SmartSearchFiltersActivity;
 import com.app.schedulicity.ui.activity.smart_search.TimeSearchFilterActivity;
+import com.google.android.gms.maps.model.LatLng;
 
+import backend.Catalog;
 import host.AppHost;
+import host.Maps;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Explore and search (J7): the Explore tab, a search by keyword and place, its list and map, the filters, recent searches. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {Maps.Initializer.class, Maps.MapFragment.class}, instrumentedPackages = "com.google.android.gms.maps")
 public class ExploreAndSearchTest {
 
     @BeforeClass
@@ -55,12 +61,20 @@ public class ExploreAndSearchTest {
         MainActivity main = searchFromExplore("explore@example.com", "studio", "Austin");
         assertTrue(AppHost.backend.requests().contains("GET public/location"));
         assertEquals("studio in Austin, TX", text(main, SearchResultsFragment.TAG, R.id.text_search_results_title));
-        assertEquals(List.of("Bella Hair Studio", "Core Fitness Studio"), results(main));
+        assertResults(main, "Bella Hair Studio", "Core Fitness Studio");
 
-        // The map shows the same search.
+        // The map opens on the place and shows what is in the area, a card and a marker each.
         view(main, SearchResultsFragment.TAG, R.id.image_view_map_search).performClick();
-        AppHost.settle(1000);
-        assertEquals("studio in Austin, TX", text(main, MapSearchFragment.TAG, R.id.text_map_search_title));
+        AppHost.settle(100);
+        RecyclerView cards = (RecyclerView) view(main, MapSearchFragment.TAG, R.id.recycler_view_map_search_results);
+        assertTrue(AppHost.settleUntil(() -> cards.getChildCount() == 2, 10000));
+        assertEquals("Austin, TX", text(main, MapSearchFragment.TAG, R.id.text_map_search_title));
+        assertEquals(List.of("Bella Hair Studio", "Core Fitness Studio"), names(cards));
+        assertEquals(2, Maps.markers().size());
+        Catalog.Business bella = AppHost.backend.catalog.business("bellahair");
+        assertEquals(new LatLng(bella.latitude, bella.longitude), Maps.markers().get(0).getPosition());
+        // The first card's marker is brought into view.
+        assertEquals(Maps.markers().get(0).getPosition(), Maps.camera().target);
         view(main, MapSearchFragment.TAG, R.id.button_back_search_results).performClick();
         AppHost.settle(500);
 
@@ -70,14 +84,14 @@ public class ExploreAndSearchTest {
         VerticalCalendarActivity calendar = (VerticalCalendarActivity) AppHost.follow(main);
         pickDay(calendar, sunday);
         back(calendar, main);
-        assertEquals(List.of("Core Fitness Studio"), results(main));
+        assertResults(main, "Core Fitness Studio");
 
         view(main, SearchResultsFragment.TAG, R.id.button_time_filter).performClick();
         Activity times = AppHost.follow(main);
         assertEquals(TimeSearchFilterActivity.class, times.getClass());
         times.findViewById(R.id.button_evening).performClick();
         back(times, main);
-        assertEquals(List.of("Core Fitness Studio"), results(main));
+        assertResults(main, "Core Fitness Studio");
 
         view(main, SearchResultsFragment.TAG, R.id.button_filters).performClick();
         Activity filters = AppHost.follow(main);
@@ -87,7 +101,7 @@ public class ExploreAndSearchTest {
         AppHost.settle(500);
         filters.findViewById(R.id.button_view_results).performClick();
         back(filters, main);
-        assertEquals(List.of("Core Fitness Studio"), results(main));
+        assertResults(main, "Core Fitness Studio");
         assertEquals("0 - 20", text(main, SearchResultsFragment.TAG, R.id.button_filters));
         assertEquals("Evening", text(main, SearchResultsFragment.TAG, R.id.button_time_filter));
 
@@ -103,8 +117,12 @@ public class ExploreAndSearchTest {
         AppHost.settle(500);
         assertEquals(main.getString(R.string.recent_searches), text(main, SearchFragment.TAG, R.id.text_search_message));
         RecyclerView suggestions = (RecyclerView) view(main, SearchFragment.TAG, R.id.recycler_view_search_suggestions);
-        assertEquals(1, suggestions.getChildCount());
-        assertEquals("studio", ((TextView) suggestions.getChildAt(0).findViewById(R.id.text_search_suggestion)).getText().toString());
+        List<String> recent = new ArrayList<>();
+        for (int i = 0; i < suggestions.getChildCount(); i++) {
+            recent.add(((TextView) suggestions.getChildAt(i).findViewById(R.id.text_search_suggestion)).getText().toString());
+        }
+        // The keyword's search, and the map's (a place, no keyword).
+        assertEquals(Set.of("studio", "Austin, TX"), Set.copyOf(recent));
     }
 
     @Test
@@ -112,7 +130,7 @@ public class ExploreAndSearchTest {
         MainActivity main = searchFromExplore("nomatch@example.com", "massage", "Austin");
         assertTrue(AppHost.settleUntil(() -> view(main, SearchResultsFragment.TAG, R.id.container_empty_search_results).isShown(), 5000));
         assertEquals("No results for massage in Austin, TX.", text(main, SearchResultsFragment.TAG, R.id.text_empty_search_results));
-        assertEquals(List.of(), results(main));
+        assertResults(main);
     }
 
     /** From the main screen's Explore tab: the search screen, the keyword and the place typed, and the search. */
@@ -157,15 +175,22 @@ public class ExploreAndSearchTest {
         return ((TextView) view(main, tag, id)).getText().toString();
     }
 
-    /** The business names that the results list shows, once it shows the search's answer. */
-    private static List<String> results(MainActivity main) throws Exception {
-        AppHost.settle(500);
+    /** The results list shows these businesses, once the search's answer is in (it is hidden until then). */
+    private static void assertResults(MainActivity main, String... names) throws Exception {
+        AppHost.settleUntil(() -> results(main).equals(List.of(names)), 5000);
+        assertEquals(List.of(names), results(main));
+    }
+
+    private static List<String> results(MainActivity main) {
         RecyclerView list = (RecyclerView) view(main, SearchResultsFragment.TAG, R.id.recycler_view_search_results);
+        return list.isShown() ? names(list) : List.of();
+    }
+
+    /** The business names of a list's rows or cards. */
+    private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        if (list.isShown()) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                names.add(((TextView) list.getChildAt(i).findViewById(R.id.nameTextView)).getText().toString());
-            }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.nameTextView)).getText().toString());
         }
         return names;
     }
