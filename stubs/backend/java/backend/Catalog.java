@@ -1065,7 +1065,7 @@ public final class Catalog {
                 }
                 if (b.fillMyBookPercent > 0) {
                     for (Service service : b.services) {
-                        if (!service.addOn) {
+                        if (fillsBook(service)) {
                             Map<String, Object> offer = offer(b, service.id, service.name, service.price,
                                     b.fillMyBookPercent);
                             offer.put("IsFillMyBook", true);
@@ -1081,9 +1081,10 @@ public final class Catalog {
         return offers;
     }
 
+    /** An offer (OfferModel); its industry by the lower-case name that the featured offers' banners go by. */
     private Map<String, Object> offer(Business b, int itemId, String itemName, double price, int percent) {
         String discounted = String.valueOf(Math.round(price * (100 - percent)) / 100.0);
-        return row("BusinessID", b.id, "BusinessKey", b.key, "BusinessName", b.name, "Industry", b.industry.name,
+        return row("BusinessID", b.id, "BusinessKey", b.key, "BusinessName", b.name, "Industry", b.industry.name.toLowerCase(),
                 "IndustryTypeID", b.industry.id, "ServiceOrCourseID", itemId, "ServiceOrCourseName", itemName,
                 "DiscountPercent", percent, "DiscountAmount", 0, "OfferMinPrice", discounted, "OfferMaxPrice", discounted,
                 "Address1", b.address, "Address2", "", "City", b.city, "StateProvinceAbbreviation", b.state,
@@ -1097,7 +1098,7 @@ public final class Catalog {
         List<Object> offers = new ArrayList<>();
         if (b.fillMyBookPercent > 0) {
             for (Service service : b.services) {
-                if (!service.addOn) {
+                if (fillsBook(service)) {
                     Map<String, Object> offer = service(service, null);
                     offer.put("ServicePrice", Math.round(service.price * (100 - b.fillMyBookPercent)) / 100.0);
                     offer.put("IsFMB", true);
@@ -1109,6 +1110,11 @@ public final class Catalog {
                 "StartDate", today.atStartOfDay().format(DATE_TIME), "Expiration",
                 today.plusDays(7).atStartOfDay().format(DATE_TIME), "SlotsRemaining", offers.size(), "SoldOut", false,
                 "IsRestricted", false, "ServiceOffers", offers);
+    }
+
+    /** Whether the business's "fill my book" discount runs on the service: not on add-ons, nor on a service that a deal discounts. */
+    private static boolean fillsBook(Service service) {
+        return !service.addOn && service.business.deals.stream().noneMatch(deal -> deal.services.contains(service));
     }
 
     /** D5: a deal (DealModel). */

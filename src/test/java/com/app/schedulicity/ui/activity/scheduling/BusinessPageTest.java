@@ -1,0 +1,161 @@
+package com.app.schedulicity.ui.activity.scheduling;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.main.MainActivity;
+import com.app.schedulicity.ui.activity.main.SpecialOffersActivity;
+import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import host.AppHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Finding what a business offers (J8-J11): special offers and a deal, the business page's tabs and
+ * the service filters, a business's locations, and contacting it, against the stand-in back end.
+ * A tall screen, so that the lists lay out all their rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class BusinessPageTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppHost.stopBackend();
+    }
+
+    @Test
+    public void specialOfferLeadsToTheDealAndItsBooking() throws Exception {
+        AppHost.signIn(AppHost.backend.accounts.add("j8@example.com", "secret#1", "Dana", "Deals", "5125550181"));
+        Activity main = AppHost.launch();
+        assertEquals(MainActivity.class, main.getClass());
+        View offersButton = main.findViewById(R.id.special_offers_button);
+        assertTrue("Special offers: " + texts(main) + AppHost.backend.requests(),
+                AppHost.settleUntil(offersButton::isShown, 10000));
+        offersButton.performClick();
+
+        Activity offers = next(main);
+        assertEquals(SpecialOffersActivity.class, offers.getClass());
+        // The deal's offer (20% off a full colour), wherever the list shows it.
+        Predicate<List<String>> dealOffer = shown -> shown.contains("Full Color") && shown.stream().anyMatch(text -> text.startsWith("20%"));
+        assertTrue(AppHost.settleUntil(() -> clickable(offers.getWindow().getDecorView(), dealOffer) != null, 10000));
+        clickable(offers.getWindow().getDecorView(), dealOffer).performClick();
+
+        // The business page opens on the deal: its discount and the service that it is for.
+        SchedulingActivity page = (SchedulingActivity) next(offers);
+        assertTrue(AppHost.settleUntil(() -> page.dealsFragment != null && page.dealsFragment.getView() != null, 15000));
+        assertEquals("Deals", tabs(page).get(0));
+        View deals = page.dealsFragment.getView();
+        assertTrue(viewTexts(deals).containsAll(List.of("Spring colour", "Discount: 20% OFF", "Full Color", "$120 $96.00")));
+
+        // Its details: what the deal is valid for.
+        deals.findViewById(R.id.ibutton).performClick();
+        Activity detail = next(page);
+        assertEquals(DealDetailActivity.class, detail.getClass());
+        assertTrue(texts(detail).contains("Discount 20% off"));
+        clickable(detail.getWindow().getDecorView(), shown -> shown.contains("Valid for")).performClick();
+        AppHost.settle(200);
+        assertTrue(texts(detail).toString(), texts(detail).contains("This deal is valid for Full Color with Anna Lee."));
+
+        // Booking the deal's service: its one provider, then the calendar.
+        int sent = AppHost.backend.requests().size();
+        row(deals.findViewById(R.id.recyclerView), "Full Color").findViewById(R.id.serviceLayout).performClick();
+        Activity calendar = next(page);
+        assertEquals(CalendarActivity.class, calendar.getClass());
+        assertTrue(AppHost.backend.requests().subList(sent, AppHost.backend.requests().size()).contains("GET public/serviceprovider"));
+        assertTrue(AppHost.settleUntil(() -> ((CalendarActivity) calendar).recyclerView.getChildCount() > 0, 10000));
+    }
+
+    /** The activity that the given one starts next, once it has started one. */
+    private static Activity next(Activity activity) throws Exception {
+        assertTrue(AppHost.settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
+        return AppHost.follow(activity);
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppHost.screenTexts(activity);
+    }
+
+    private static List<String> tabs(SchedulingActivity page) {
+        TabLayout tabs = page.findViewById(R.id.htab_tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    /** The row of the list that shows the given text, scrolled to. */
+    private static View row(RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.settle(20);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && viewTexts(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("No row shows " + text);
+    }
+
+    private static List<String> viewTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    /** The smallest shown view that takes clicks and whose texts match, or null. */
+    private static View clickable(View view, Predicate<List<String>> wanted) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (!view.hasOnClickListeners()) {
+            return null;
+        }
+        return wanted.test(viewTexts(view)) ? view : null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
