@@ -437,7 +437,7 @@ public final class Catalog {
                 "Take-home serum for colour-treated hair.", "While stock lasts.", 18, 24));
         photos(bella, 3);
 
-        // Austin: a studio with classes, workshops and one service.
+        // Austin: a studio with classes, workshops and two services.
         Business core = add(new Business(12, "corefit", "Core Fitness Studio", fitness, "1500 S Lamar Blvd", "Austin",
                 "TX", 44, "78704", 30.2520, -97.7640, "5125550120"));
         core.website = "http://corefit.example";
@@ -448,6 +448,7 @@ public final class Catalog {
         Provider dev = provider(core, "Dev Patel", true, LocalTime.of(12, 0), LocalTime.of(21, 0), DayOfWeek.TUESDAY,
                 DayOfWeek.THURSDAY, DayOfWeek.SATURDAY, DayOfWeek.SUNDAY);
         service(core, "Personal Training", "One hour of one-to-one coaching.", "Coaching", 1, 60, 70, carla, dev);
+        service(core, "Mobility Session", "Stretching and foam rolling after a hard week.", "Recovery", 2, 30, 40, carla);
         Course yoga = course(core, "Yoga Flow", "A steady vinyasa class for every level.");
         Course hiit = course(core, "HIIT", "Forty-five minutes of intervals.");
         for (int day = 1; day <= 14; day++) {

@@ -80,6 +80,11 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             // still marks photos loaded.
             if (activity.photos.size() > 0) {
               activity.hasPhotos = true;
+              // Photos that arrive after the tabs were built add their tab (setupTabs adds only the
+              // missing ones).
+              if (activity.pagerAdapter != null) {
+                activity.setupTabs();
+              }
             }
           } catch (Exception e) {
             Logger.logException(e);

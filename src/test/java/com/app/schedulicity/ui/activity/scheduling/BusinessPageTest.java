@@ -1,18 +1,21 @@
 package com.app.schedulicity.ui.activity.scheduling;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.peldevik.model.scheduling.BusinessModel;
 import com.app.schedulicity.R;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.main.SpecialOffersActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import app.norm.support.SchedulingHelper;
 import host.AppHost;
 
 import org.junit.AfterClass;
@@ -27,6 +30,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class BusinessPageTest {
+
+    /** How many requests the back end had received when the test opened the business page. */
+    private static int requestsBefore;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -91,10 +98,107 @@ public class BusinessPageTest {
         assertTrue(AppHost.settleUntil(() -> ((CalendarActivity) calendar).recyclerView.getChildCount() > 0, 10000));
     }
 
+    @Test
+    public void businessPageShowsItsTabsAndFiltersItsServices() throws Exception {
+        AppHost.signIn(AppHost.backend.accounts.add("j9@example.com", "secret#1", "Paige", "Page", "5125550182"));
+        SchedulingActivity page = openBusinessPage("corefit");
+        assertTrue(requests().containsAll(List.of("GET public/business/corefit", "GET consumer/profile", "GET public/service",
+                "GET public/class", "GET public/classsession", "GET public/workshopsession", "GET public/dialect/workshop",
+                "GET public/photos")));
+        assertTrue(tabs(page).toString(), tabs(page).containsAll(List.of("Services", "Classes", "Workshops", "Photos", "Info")));
+
+        // Services, narrowed by a provider and a category.
+        View services = page.servicesFragment.getView();
+        assertTrue(viewTexts(services).containsAll(List.of("Personal Training", "Mobility Session")));
+        services.findViewById(R.id.button_filters).performClick();
+        Activity filters = next(page);
+        assertEquals(ServiceFiltersActivity.class, filters.getClass());
+        filters.findViewById(R.id.layout_providers).performClick();
+        Activity providers = next(filters);
+        assertEquals(ServiceProvidersFilterActivity.class, providers.getClass());
+        clickable(providers.getWindow().getDecorView(), shown -> shown.contains("Carla Diaz")).performClick();
+        returnResult(filters, providers);
+        filters.findViewById(R.id.layout_categories).performClick();
+        Activity categories = next(filters);
+        assertEquals(ServiceCategoriesFilterActivity.class, categories.getClass());
+        clickable(categories.getWindow().getDecorView(), shown -> shown.contains("Recovery")).performClick();
+        returnResult(filters, categories);
+        assertTrue(texts(filters).containsAll(List.of("Carla Diaz", "Recovery")));
+        filters.findViewById(R.id.textView_view_results).performClick();
+        returnResult(page, filters);
+        assertTrue(viewTexts(services).contains("Filters (2)"));
+        RecyclerView serviceList = services.findViewById(R.id.listBusinessDetail);
+        assertTrue(viewTexts(serviceList).contains("Mobility Session"));
+        assertFalse(viewTexts(serviceList).contains("Personal Training"));
+
+        // A service's details.
+        row(serviceList, "Mobility Session").findViewById(R.id.imageViewInfo).performClick();
+        Activity detail = next(page);
+        assertEquals(SchedulableDetailActivity.class, detail.getClass());
+        assertTrue(texts(detail).containsAll(List.of("Mobility Session", "Stretching and foam rolling after a hard week.")));
+
+        // The other tabs: the classes' sessions, the workshops, the photos and the business's information.
+        View classes = selectTab(page, "Classes", () -> page.classesFragment.getView());
+        assertTrue(AppHost.settleUntil(() -> viewTexts(classes).contains("Yoga Flow"), 5000));
+        assertTrue(viewTexts(row(page.classesFragment.recyclerView, "HIIT")).contains("Dev Patel"));
+        View workshops = selectTab(page, "Workshops", () -> page.workshopsFragment.getView());
+        assertTrue(viewTexts(workshops).containsAll(List.of("Intro to Pilates", "$90.00", "Eating for Training")));
+        selectTab(page, "Photos", () -> page.photosFragment.getView());
+        assertEquals(2, page.photosFragment.photosRecyclerView.getChildCount());
+        View info = selectTab(page, "Info", () -> page.infoFragment.getView());
+        clickable(info, shown -> shown.contains("About")).performClick();
+        AppHost.settle(200);
+        assertTrue(viewTexts(info).containsAll(List.of("Small group classes and coaching.", "Every day 6am-9pm")));
+    }
+
+    /** Clicks the tab with this title and returns its page once shown. */
+    private static View selectTab(SchedulingActivity page, String title, java.util.function.Supplier<View> tabPage) throws Exception {
+        TabLayout tabs = page.findViewById(R.id.htab_tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).view.performClick();
+            }
+        }
+        assertTrue(AppHost.settleUntil(() -> tabPage.get() != null && tabPage.get().isShown(), 5000));
+        return tabPage.get();
+    }
+
+    /** From the main screen to the business page as the app opens one (its key under "info"), once its tabs are built. */
+    private static SchedulingActivity openBusinessPage(String businessKey) throws Exception {
+        Activity main = AppHost.launch();
+        SchedulingHelper.clearInstance();
+        BusinessModel business = new BusinessModel();
+        business.setBusinessKey(businessKey);
+        requestsBefore = AppHost.backend.requests().size();
+        main.startActivity(new Intent(main, SchedulingActivity.class).putExtra("info", business));
+        SchedulingActivity page = (SchedulingActivity) AppHost.follow(main);
+        // The page loads in a chain of requests (business, services, classes, workshops, offers, photos).
+        assertTrue(AppHost.settleUntil(() -> requests().contains("GET public/photos"), 15000));
+        for (int count = -1; count != AppHost.backend.requests().size(); ) {
+            count = AppHost.backend.requests().size();
+            AppHost.settle(500);
+        }
+        return page;
+    }
+
+    /** The requests that the back end received since the test opened the business page. */
+    private static List<String> requests() {
+        List<String> requests = AppHost.backend.requests();
+        return requests.subList(requestsBefore, requests.size());
+    }
+
     /** The activity that the given one starts next, once it has started one. */
     private static Activity next(Activity activity) throws Exception {
         assertTrue(AppHost.settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
         return AppHost.follow(activity);
+    }
+
+    /** Hands what the child screen returned to the screen that started it for a result. */
+    private static void returnResult(Activity parent, Activity child) throws Exception {
+        assertTrue(AppHost.settleUntil(child::isFinishing, 5000));
+        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppHost.settle(500);
     }
 
     private static List<String> texts(Activity activity) {
