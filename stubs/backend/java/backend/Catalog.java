@@ -483,7 +483,7 @@ public final class Catalog {
                 DayOfWeek.WEDNESDAY, DayOfWeek.THURSDAY, DayOfWeek.FRIDAY, DayOfWeek.SATURDAY);
         service(downtown, "Classic Cut", "Scissor cut and hot towel.", "Cuts", 1, 30, 35, eli);
         service(downtown, "Beard Trim", "Shape and line-up.", "Grooming", 2, 20, 20, eli).addOn = true;
-        Provider fay = provider(highlands, "Fay Nguyen", true, LocalTime.of(8, 0), LocalTime.of(18, 0),
+        Provider fay = provider(highlands, "Fay Nguyen", true, LocalTime.of(12, 0), LocalTime.of(20, 0),
                 DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY);
         service(highlands, "Classic Cut", "Scissor cut and hot towel.", "Cuts", 1, 30, 38, fay);
         service(highlands, "Hot Towel Shave", "Straight-razor shave.", "Grooming", 2, 40, 45, fay);

@@ -11,8 +11,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Applies a filter screen's result by result code: 1 is date, 2 is time and 3 is price. Any other
- * code resets paging and reruns the search.
+ * Applies a filter screen's result by result code: 1 is date, 2 is time and 3 is price; then
+ * resets paging and reruns the search.
  */
 class SearchFilterResultHandler(
     val activity: BusinessLocationListingActivity
@@ -90,11 +90,10 @@ class SearchFilterResultHandler(
                         activity.getString(R.string.format_price_range_filter, minText, maxText)
                 }
             }
-            else -> { // and refresh the search
-                // Paging restarts from zero before the search is rerun.
-                activity.pageIndex = 0
-                activity.refreshSearchResults()
-            }
         }
+        // and refresh the search, with the filter just chosen
+        // Paging restarts from zero before the search is rerun.
+        activity.pageIndex = 0
+        activity.refreshSearchResults()
     }
 }

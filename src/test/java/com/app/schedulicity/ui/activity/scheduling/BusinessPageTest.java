@@ -2,8 +2,11 @@ package com.app.schedulicity.ui.activity.scheduling;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,6 +152,43 @@ public class BusinessPageTest {
         clickable(info, shown -> shown.contains("About")).performClick();
         AppHost.settle(200);
         assertTrue(viewTexts(info).containsAll(List.of("Small group classes and coaching.", "Every day 6am-9pm")));
+    }
+
+    @Test
+    public void chooseALocationBySearchAndFilter() throws Exception {
+        AppHost.launch();
+        requestsBefore = AppHost.backend.requests().size();
+        Activity listing = AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.appointments.example/scheduling/urbancuts/listing")));
+        assertEquals(BusinessLocationListingActivity.class, listing.getClass());
+        RecyclerView locations = listing.findViewById(R.id.recycler_view);
+        assertTrue(AppHost.settleUntil(() -> locations.getChildCount() == 2, 10000));
+        assertTrue(requests().contains("GET public/business/urbancuts/mainlocation"));
+        assertTrue(viewTexts(locations).containsAll(List.of("Urban Cuts Downtown", "Urban Cuts Highlands")));
+
+        // Both locations cut; only the one downtown in the morning.
+        EditText search = listing.findViewById(R.id.main_location_search_terms);
+        search.setText("Classic Cut");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(AppHost.settleUntil(() -> requests().contains("GET public/schedulablebusiness/mainlocation"), 10000));
+        AppHost.settle(500);
+        assertTrue(viewTexts(locations).containsAll(List.of("Urban Cuts Downtown", "Urban Cuts Highlands")));
+        listing.findViewById(R.id.main_location_time_filter).performClick();
+        Activity time = next(listing);
+        time.findViewById(R.id.button_morning).performClick();
+        returnResult(listing, time);
+        assertTrue(AppHost.settleUntil(() -> locations.getChildCount() == 1, 10000));
+        assertTrue(viewTexts(locations).contains("Urban Cuts Downtown"));
+        assertFalse(viewTexts(locations).contains("Urban Cuts Highlands"));
+
+        // The chosen location's own page.
+        clickable(locations, shown -> shown.contains("Urban Cuts Downtown")).performClick();
+        assertTrue(AppHost.settleUntil(() -> shadowOf(listing).peekNextStartedActivity() != null, 10000));
+        SchedulingActivity page = (SchedulingActivity) AppHost.follow(listing);
+        assertTrue(AppHost.settleUntil(() -> page.servicesFragment != null && page.servicesFragment.getView() != null, 15000));
+        assertEquals("urbancuts-downtown", SchedulingHelper.getInstance().getBusinessKey());
+        assertTrue(viewTexts(page.servicesFragment.getView()).contains("Classic Cut"));
+        assertFalse(viewTexts(page.servicesFragment.getView()).contains("Hot Towel Shave"));
     }
 
     /** Clicks the tab with this title and returns its page once shown. */
