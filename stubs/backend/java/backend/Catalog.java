@@ -652,7 +652,8 @@ public final class Catalog {
         Map<String, Object> info = summary(b);
         info.put("ID", b.id);
         info.put("Address1", b.address);
-        info.put("Address2", "");
+        // No second address line: null, which the Info tab leaves out of the address.
+        info.put("Address2", null);
         info.put("City", b.city);
         info.put("StateProvinceAbbreviation", b.state);
         info.put("StateProvinceID", b.stateId);

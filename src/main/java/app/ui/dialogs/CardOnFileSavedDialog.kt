@@ -66,10 +66,9 @@ class CardOnFileSavedDialog() : DialogFragment() {
                 }
             (this.view?.findViewById<View>(ViewIds.tv_dialog_description) as TextView).text = description
 
+            // The link opens the business preferences (onOkClick) for this business, then closes.
             (this.view?.findViewById<View>(ViewIds.tv_dialog_description) as TextView)
-                .setOnClickListener {
-                    dismiss()
-                }
+                .setOnClickListener(BusinessSelectListener(this, 0))
         }
 
         // OK only dismisses.

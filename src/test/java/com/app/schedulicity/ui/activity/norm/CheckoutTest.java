@@ -333,5 +333,11 @@ public class CheckoutTest {
                 .findFragmentByTag(CardOnFileSavedDialog.class.getName());
         assertEquals(home.getString(R.string.card_successfully_added_to_business, "Core Fitness Studio"),
                 ((TextView) saved.requireView().findViewById(R.id.tv_dialog_title)).getText().toString());
+        // Its link to the business preferences opens them on the account tab.
+        saved.requireView().findViewById(R.id.tv_dialog_description).performClick();
+        AppHost.settle(500);
+        assertEquals(MainActivity.POSITION_PROFILE, home.viewPager.getCurrentItem());
+        assertEquals("businessPreferences", home.deepLinkTarget);
+        assertFalse(saved.isAdded());
     }
 }

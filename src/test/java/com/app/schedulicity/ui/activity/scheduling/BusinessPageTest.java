@@ -19,6 +19,7 @@ import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActi
 import com.google.android.material.tabs.TabLayout;
 
 import app.norm.support.SchedulingHelper;
+import app.ui.dialogs.PhoneCallDialog;
 import host.AppHost;
 
 import org.junit.AfterClass;
@@ -189,6 +190,24 @@ public class BusinessPageTest {
         assertEquals("urbancuts-downtown", SchedulingHelper.getInstance().getBusinessKey());
         assertTrue(viewTexts(page.servicesFragment.getView()).contains("Classic Cut"));
         assertFalse(viewTexts(page.servicesFragment.getView()).contains("Hot Towel Shave"));
+    }
+
+    @Test
+    public void callTheBusinessFromItsInformation() throws Exception {
+        SchedulingActivity page = openBusinessPage("bellahair");
+        View info = selectTab(page, "Info", () -> page.infoFragment.getView());
+        RecyclerView sections = info.findViewById(R.id.recyclerview);
+        assertTrue(viewTexts(sections).toString(), viewTexts(sections).contains("210 Congress Ave, Austin, TX 78701"));
+
+        row(sections, "Phone").performClick();
+        AppHost.settle(500);
+        PhoneCallDialog dialog = (PhoneCallDialog) page.getSupportFragmentManager().findFragmentByTag(PhoneCallDialog.class.getName());
+        TextView call = dialog.requireView().findViewById(R.id.text_view_phone_call);
+        assertEquals("Call (512) 555-0110", call.getText().toString());
+        call.performClick();
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:(512) 555-0110", Uri.decode(dial.getDataString()));
     }
 
     /** Clicks the tab with this title and returns its page once shown. */
