@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -211,7 +212,7 @@ public class BusinessPageTest {
     }
 
     /** Clicks the tab with this title and returns its page once shown. */
-    private static View selectTab(SchedulingActivity page, String title, java.util.function.Supplier<View> tabPage) throws Exception {
+    private static View selectTab(SchedulingActivity page, String title, Supplier<View> tabPage) throws Exception {
         TabLayout tabs = page.findViewById(R.id.htab_tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(tabs.getTabAt(i).getText())) {

@@ -311,7 +311,13 @@ public class SchedulingActivity extends InjectableActivity {
                 pagerAdapter.addFragment(infoFragment, getString(R.string.info));
             }
         }
-        viewPager.setAdapter(pagerAdapter);
+        // A repeat call shows the added tabs without setting the adapter again, which would build
+        // every page anew (the services page inserts its offers again on each build).
+        if (viewPager.getAdapter() == pagerAdapter) {
+            pagerAdapter.notifyDataSetChanged();
+        } else {
+            viewPager.setAdapter(pagerAdapter);
+        }
         viewPager.addOnPageChangeListener(new BusinessBoardPageListener(this));
         // Every tab is kept alive off screen so switching tabs does not destroy them; with 5 tabs
         // the limit is 5. A pager without an adapter gets 0.
