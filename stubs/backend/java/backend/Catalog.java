@@ -437,7 +437,7 @@ public final class Catalog {
                 "Take-home serum for colour-treated hair.", "While stock lasts.", 18, 24));
         photos(bella, 3);
 
-        // Austin: a studio with classes, workshops and one service.
+        // Austin: a studio with classes, workshops and two services.
         Business core = add(new Business(12, "corefit", "Core Fitness Studio", fitness, "1500 S Lamar Blvd", "Austin",
                 "TX", 44, "78704", 30.2520, -97.7640, "5125550120"));
         core.website = "http://corefit.example";
@@ -448,6 +448,7 @@ public final class Catalog {
         Provider dev = provider(core, "Dev Patel", true, LocalTime.of(12, 0), LocalTime.of(21, 0), DayOfWeek.TUESDAY,
                 DayOfWeek.THURSDAY, DayOfWeek.SATURDAY, DayOfWeek.SUNDAY);
         service(core, "Personal Training", "One hour of one-to-one coaching.", "Coaching", 1, 60, 70, carla, dev);
+        service(core, "Mobility Session", "Stretching and foam rolling after a hard week.", "Recovery", 2, 30, 40, carla);
         Course yoga = course(core, "Yoga Flow", "A steady vinyasa class for every level.");
         Course hiit = course(core, "HIIT", "Forty-five minutes of intervals.");
         for (int day = 1; day <= 14; day++) {
@@ -482,7 +483,7 @@ public final class Catalog {
                 DayOfWeek.WEDNESDAY, DayOfWeek.THURSDAY, DayOfWeek.FRIDAY, DayOfWeek.SATURDAY);
         service(downtown, "Classic Cut", "Scissor cut and hot towel.", "Cuts", 1, 30, 35, eli);
         service(downtown, "Beard Trim", "Shape and line-up.", "Grooming", 2, 20, 20, eli).addOn = true;
-        Provider fay = provider(highlands, "Fay Nguyen", true, LocalTime.of(8, 0), LocalTime.of(18, 0),
+        Provider fay = provider(highlands, "Fay Nguyen", true, LocalTime.of(12, 0), LocalTime.of(20, 0),
                 DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY);
         service(highlands, "Classic Cut", "Scissor cut and hot towel.", "Cuts", 1, 30, 38, fay);
         service(highlands, "Hot Towel Shave", "Straight-razor shave.", "Grooming", 2, 40, 45, fay);
@@ -651,7 +652,8 @@ public final class Catalog {
         Map<String, Object> info = summary(b);
         info.put("ID", b.id);
         info.put("Address1", b.address);
-        info.put("Address2", "");
+        // No second address line: null, which the Info tab leaves out of the address.
+        info.put("Address2", null);
         info.put("City", b.city);
         info.put("StateProvinceAbbreviation", b.state);
         info.put("StateProvinceID", b.stateId);
@@ -1065,7 +1067,7 @@ public final class Catalog {
                 }
                 if (b.fillMyBookPercent > 0) {
                     for (Service service : b.services) {
-                        if (!service.addOn) {
+                        if (fillsBook(service)) {
                             Map<String, Object> offer = offer(b, service.id, service.name, service.price,
                                     b.fillMyBookPercent);
                             offer.put("IsFillMyBook", true);
@@ -1081,9 +1083,10 @@ public final class Catalog {
         return offers;
     }
 
+    /** An offer (OfferModel); its industry by the lower-case name that the featured offers' banners go by. */
     private Map<String, Object> offer(Business b, int itemId, String itemName, double price, int percent) {
         String discounted = String.valueOf(Math.round(price * (100 - percent)) / 100.0);
-        return row("BusinessID", b.id, "BusinessKey", b.key, "BusinessName", b.name, "Industry", b.industry.name,
+        return row("BusinessID", b.id, "BusinessKey", b.key, "BusinessName", b.name, "Industry", b.industry.name.toLowerCase(),
                 "IndustryTypeID", b.industry.id, "ServiceOrCourseID", itemId, "ServiceOrCourseName", itemName,
                 "DiscountPercent", percent, "DiscountAmount", 0, "OfferMinPrice", discounted, "OfferMaxPrice", discounted,
                 "Address1", b.address, "Address2", "", "City", b.city, "StateProvinceAbbreviation", b.state,
@@ -1097,7 +1100,7 @@ public final class Catalog {
         List<Object> offers = new ArrayList<>();
         if (b.fillMyBookPercent > 0) {
             for (Service service : b.services) {
-                if (!service.addOn) {
+                if (fillsBook(service)) {
                     Map<String, Object> offer = service(service, null);
                     offer.put("ServicePrice", Math.round(service.price * (100 - b.fillMyBookPercent)) / 100.0);
                     offer.put("IsFMB", true);
@@ -1109,6 +1112,11 @@ public final class Catalog {
                 "StartDate", today.atStartOfDay().format(DATE_TIME), "Expiration",
                 today.plusDays(7).atStartOfDay().format(DATE_TIME), "SlotsRemaining", offers.size(), "SoldOut", false,
                 "IsRestricted", false, "ServiceOffers", offers);
+    }
+
+    /** Whether the business's "fill my book" discount runs on the service: not on add-ons, nor on a service that a deal discounts. */
+    private static boolean fillsBook(Service service) {
+        return !service.addOn && service.business.deals.stream().noneMatch(deal -> deal.services.contains(service));
     }
 
     /** D5: a deal (DealModel). */

@@ -1,0 +1,325 @@
+package com.app.schedulicity.ui.activity.scheduling;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.peldevik.model.scheduling.BusinessModel;
+import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.main.MainActivity;
+import com.app.schedulicity.ui.activity.main.SpecialOffersActivity;
+import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import app.norm.support.SchedulingHelper;
+import app.ui.dialogs.PhoneCallDialog;
+import host.AppHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Finding what a business offers (J8-J11): special offers and a deal, the business page's tabs and
+ * the service filters, a business's locations, and contacting it, against the stand-in back end.
+ * A tall screen, so that the lists lay out all their rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class BusinessPageTest {
+
+    /** How many requests the back end had received when the test opened the business page. */
+    private static int requestsBefore;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppHost.stopBackend();
+    }
+
+    @Test
+    public void specialOfferLeadsToTheDealAndItsBooking() throws Exception {
+        AppHost.signIn(AppHost.backend.accounts.add("j8@example.com", "secret#1", "Dana", "Deals", "5125550181"));
+        Activity main = AppHost.launch();
+        assertEquals(MainActivity.class, main.getClass());
+        View offersButton = main.findViewById(R.id.special_offers_button);
+        assertTrue("Special offers: " + texts(main) + AppHost.backend.requests(),
+                AppHost.settleUntil(offersButton::isShown, 10000));
+        offersButton.performClick();
+
+        Activity offers = next(main);
+        assertEquals(SpecialOffersActivity.class, offers.getClass());
+        // The deal's offer (20% off a full colour), wherever the list shows it.
+        Predicate<List<String>> dealOffer = shown -> shown.contains("Full Color") && shown.stream().anyMatch(text -> text.startsWith("20%"));
+        assertTrue(AppHost.settleUntil(() -> clickable(offers.getWindow().getDecorView(), dealOffer) != null, 10000));
+        clickable(offers.getWindow().getDecorView(), dealOffer).performClick();
+
+        // The business page opens on the deal: its discount and the service that it is for.
+        SchedulingActivity page = (SchedulingActivity) next(offers);
+        assertTrue(AppHost.settleUntil(() -> page.dealsFragment != null && page.dealsFragment.getView() != null, 15000));
+        assertEquals("Deals", tabs(page).get(0));
+        View deals = page.dealsFragment.getView();
+        assertTrue(viewTexts(deals).containsAll(List.of("Spring colour", "Discount: 20% OFF", "Full Color", "$120 $96.00")));
+
+        // Its details: what the deal is valid for.
+        deals.findViewById(R.id.ibutton).performClick();
+        Activity detail = next(page);
+        assertEquals(DealDetailActivity.class, detail.getClass());
+        assertTrue(texts(detail).contains("Discount 20% off"));
+        clickable(detail.getWindow().getDecorView(), shown -> shown.contains("Valid for")).performClick();
+        AppHost.settle(200);
+        assertTrue(texts(detail).toString(), texts(detail).contains("This deal is valid for Full Color with Anna Lee."));
+
+        // Booking the deal's service: its one provider, then the calendar.
+        int sent = AppHost.backend.requests().size();
+        row(deals.findViewById(R.id.recyclerView), "Full Color").findViewById(R.id.serviceLayout).performClick();
+        Activity calendar = next(page);
+        assertEquals(CalendarActivity.class, calendar.getClass());
+        assertTrue(AppHost.backend.requests().subList(sent, AppHost.backend.requests().size()).contains("GET public/serviceprovider"));
+        assertTrue(AppHost.settleUntil(() -> ((CalendarActivity) calendar).recyclerView.getChildCount() > 0, 10000));
+    }
+
+    @Test
+    public void businessPageShowsItsTabsAndFiltersItsServices() throws Exception {
+        AppHost.signIn(AppHost.backend.accounts.add("j9@example.com", "secret#1", "Paige", "Page", "5125550182"));
+        SchedulingActivity page = openBusinessPage("corefit");
+        assertTrue(requests().containsAll(List.of("GET public/business/corefit", "GET consumer/profile", "GET public/service",
+                "GET public/class", "GET public/classsession", "GET public/workshopsession", "GET public/dialect/workshop",
+                "GET public/photos")));
+        assertTrue(tabs(page).toString(), tabs(page).containsAll(List.of("Services", "Classes", "Workshops", "Photos", "Info")));
+
+        // Services, narrowed by a provider and a category.
+        View services = page.servicesFragment.getView();
+        assertTrue(viewTexts(services).containsAll(List.of("Personal Training", "Mobility Session")));
+        services.findViewById(R.id.button_filters).performClick();
+        Activity filters = next(page);
+        assertEquals(ServiceFiltersActivity.class, filters.getClass());
+        filters.findViewById(R.id.layout_providers).performClick();
+        Activity providers = next(filters);
+        assertEquals(ServiceProvidersFilterActivity.class, providers.getClass());
+        clickable(providers.getWindow().getDecorView(), shown -> shown.contains("Carla Diaz")).performClick();
+        returnResult(filters, providers);
+        filters.findViewById(R.id.layout_categories).performClick();
+        Activity categories = next(filters);
+        assertEquals(ServiceCategoriesFilterActivity.class, categories.getClass());
+        clickable(categories.getWindow().getDecorView(), shown -> shown.contains("Recovery")).performClick();
+        returnResult(filters, categories);
+        assertTrue(texts(filters).containsAll(List.of("Carla Diaz", "Recovery")));
+        filters.findViewById(R.id.textView_view_results).performClick();
+        returnResult(page, filters);
+        assertTrue(viewTexts(services).contains("Filters (2)"));
+        RecyclerView serviceList = services.findViewById(R.id.listBusinessDetail);
+        assertTrue(viewTexts(serviceList).contains("Mobility Session"));
+        assertFalse(viewTexts(serviceList).contains("Personal Training"));
+
+        // A service's details.
+        row(serviceList, "Mobility Session").findViewById(R.id.imageViewInfo).performClick();
+        Activity detail = next(page);
+        assertEquals(SchedulableDetailActivity.class, detail.getClass());
+        assertTrue(texts(detail).containsAll(List.of("Mobility Session", "Stretching and foam rolling after a hard week.")));
+
+        // The other tabs: the classes' sessions, the workshops, the photos and the business's information.
+        View classes = selectTab(page, "Classes", () -> page.classesFragment.getView());
+        assertTrue(AppHost.settleUntil(() -> viewTexts(classes).contains("Yoga Flow"), 5000));
+        assertTrue(viewTexts(row(page.classesFragment.recyclerView, "HIIT")).contains("Dev Patel"));
+        View workshops = selectTab(page, "Workshops", () -> page.workshopsFragment.getView());
+        assertTrue(viewTexts(workshops).containsAll(List.of("Intro to Pilates", "$90.00", "Eating for Training")));
+        selectTab(page, "Photos", () -> page.photosFragment.getView());
+        assertEquals(2, page.photosFragment.photosRecyclerView.getChildCount());
+        View info = selectTab(page, "Info", () -> page.infoFragment.getView());
+        clickable(info, shown -> shown.contains("About")).performClick();
+        AppHost.settle(200);
+        assertTrue(viewTexts(info).containsAll(List.of("Small group classes and coaching.", "Every day 6am-9pm")));
+    }
+
+    @Test
+    public void chooseALocationBySearchAndFilter() throws Exception {
+        AppHost.launch();
+        requestsBefore = AppHost.backend.requests().size();
+        Activity listing = AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.appointments.example/scheduling/urbancuts/listing")));
+        assertEquals(BusinessLocationListingActivity.class, listing.getClass());
+        RecyclerView locations = listing.findViewById(R.id.recycler_view);
+        assertTrue(AppHost.settleUntil(() -> locations.getChildCount() == 2, 10000));
+        assertTrue(requests().contains("GET public/business/urbancuts/mainlocation"));
+        assertTrue(viewTexts(locations).containsAll(List.of("Urban Cuts Downtown", "Urban Cuts Highlands")));
+
+        // Both locations cut; only the one downtown in the morning.
+        EditText search = listing.findViewById(R.id.main_location_search_terms);
+        search.setText("Classic Cut");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(AppHost.settleUntil(() -> requests().contains("GET public/schedulablebusiness/mainlocation"), 10000));
+        AppHost.settle(500);
+        assertTrue(viewTexts(locations).containsAll(List.of("Urban Cuts Downtown", "Urban Cuts Highlands")));
+        listing.findViewById(R.id.main_location_time_filter).performClick();
+        Activity time = next(listing);
+        time.findViewById(R.id.button_morning).performClick();
+        returnResult(listing, time);
+        assertTrue(AppHost.settleUntil(() -> locations.getChildCount() == 1, 10000));
+        assertTrue(viewTexts(locations).contains("Urban Cuts Downtown"));
+        assertFalse(viewTexts(locations).contains("Urban Cuts Highlands"));
+
+        // The chosen location's own page.
+        clickable(locations, shown -> shown.contains("Urban Cuts Downtown")).performClick();
+        assertTrue(AppHost.settleUntil(() -> shadowOf(listing).peekNextStartedActivity() != null, 10000));
+        SchedulingActivity page = (SchedulingActivity) AppHost.follow(listing);
+        assertTrue(AppHost.settleUntil(() -> page.servicesFragment != null && page.servicesFragment.getView() != null, 15000));
+        assertEquals("urbancuts-downtown", SchedulingHelper.getInstance().getBusinessKey());
+        assertTrue(viewTexts(page.servicesFragment.getView()).contains("Classic Cut"));
+        assertFalse(viewTexts(page.servicesFragment.getView()).contains("Hot Towel Shave"));
+    }
+
+    @Test
+    public void callTheBusinessFromItsInformation() throws Exception {
+        SchedulingActivity page = openBusinessPage("bellahair");
+        View info = selectTab(page, "Info", () -> page.infoFragment.getView());
+        RecyclerView sections = info.findViewById(R.id.recyclerview);
+        assertTrue(viewTexts(sections).toString(), viewTexts(sections).contains("210 Congress Ave, Austin, TX 78701"));
+
+        row(sections, "Phone").performClick();
+        AppHost.settle(500);
+        PhoneCallDialog dialog = (PhoneCallDialog) page.getSupportFragmentManager().findFragmentByTag(PhoneCallDialog.class.getName());
+        TextView call = dialog.requireView().findViewById(R.id.text_view_phone_call);
+        assertEquals("Call (512) 555-0110", call.getText().toString());
+        call.performClick();
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:(512) 555-0110", Uri.decode(dial.getDataString()));
+    }
+
+    /** Clicks the tab with this title and returns its page once shown. */
+    private static View selectTab(SchedulingActivity page, String title, Supplier<View> tabPage) throws Exception {
+        TabLayout tabs = page.findViewById(R.id.htab_tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).view.performClick();
+            }
+        }
+        assertTrue(AppHost.settleUntil(() -> tabPage.get() != null && tabPage.get().isShown(), 5000));
+        return tabPage.get();
+    }
+
+    /** From the main screen to the business page as the app opens one (its key under "info"), once its tabs are built. */
+    private static SchedulingActivity openBusinessPage(String businessKey) throws Exception {
+        Activity main = AppHost.launch();
+        SchedulingHelper.clearInstance();
+        BusinessModel business = new BusinessModel();
+        business.setBusinessKey(businessKey);
+        requestsBefore = AppHost.backend.requests().size();
+        main.startActivity(new Intent(main, SchedulingActivity.class).putExtra("info", business));
+        SchedulingActivity page = (SchedulingActivity) AppHost.follow(main);
+        // The page loads in a chain of requests (business, services, classes, workshops, offers, photos).
+        assertTrue(AppHost.settleUntil(() -> requests().contains("GET public/photos"), 15000));
+        for (int count = -1; count != AppHost.backend.requests().size(); ) {
+            count = AppHost.backend.requests().size();
+            AppHost.settle(500);
+        }
+        return page;
+    }
+
+    /** The requests that the back end received since the test opened the business page. */
+    private static List<String> requests() {
+        List<String> requests = AppHost.backend.requests();
+        return requests.subList(requestsBefore, requests.size());
+    }
+
+    /** The activity that the given one starts next, once it has started one. */
+    private static Activity next(Activity activity) throws Exception {
+        assertTrue(AppHost.settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
+        return AppHost.follow(activity);
+    }
+
+    /** Hands what the child screen returned to the screen that started it for a result. */
+    private static void returnResult(Activity parent, Activity child) throws Exception {
+        assertTrue(AppHost.settleUntil(child::isFinishing, 5000));
+        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppHost.settle(500);
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppHost.screenTexts(activity);
+    }
+
+    private static List<String> tabs(SchedulingActivity page) {
+        TabLayout tabs = page.findViewById(R.id.htab_tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    /** The row of the list that shows the given text, scrolled to. */
+    private static View row(RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.settle(20);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && viewTexts(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("No row shows " + text);
+    }
+
+    private static List<String> viewTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    /** The smallest shown view that takes clicks and whose texts match, or null. */
+    private static View clickable(View view, Predicate<List<String>> wanted) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (!view.hasOnClickListeners()) {
+            return null;
+        }
+        return wanted.test(viewTexts(view)) ? view : null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
