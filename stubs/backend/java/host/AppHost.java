@@ -97,6 +97,14 @@ public class AppHost {
         return target == null ? null : follow(new Intent(intent).setClassName(app, target.activityInfo.name), null);
     }
 
+    /** Waits up to ten seconds for the given activity to start another, then follows it as {@link #follow} does. */
+    public static Activity next(Activity activity) throws Exception {
+        if (!settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000)) {
+            throw new AssertionError("Nothing started from " + activity.getClass().getSimpleName());
+        }
+        return follow(activity);
+    }
+
     /** Starts the activity that the given one started, if any, follows those that it starts and returns the last one. */
     public static Activity follow(Activity activity) throws Exception {
         settle(500);

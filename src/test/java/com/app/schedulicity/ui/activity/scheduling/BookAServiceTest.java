@@ -113,20 +113,20 @@ public class BookAServiceTest {
         assertTrue("The services tab: " + texts(page), AppHost.settleUntil(() -> page.findViewById(R.id.listBusinessDetail) != null
                 && ((RecyclerView) page.findViewById(R.id.listBusinessDetail)).getChildCount() > 0, 5000));
         row(page.findViewById(R.id.listBusinessDetail), service).findViewById(R.id.serviceLayout).performClick();
-        Activity screen = next(page);
+        Activity screen = AppHost.next(page);
         if (screen instanceof ServiceProviderActivity) {
             row(screen.findViewById(R.id.listProvider), provider).findViewById(R.id.layoutItemProvider).performClick();
-            screen = next(screen);
+            screen = AppHost.next(screen);
         }
         assertEquals(ServiceVisitActivity.class, screen.getClass());
         assertTrue(texts(screen).contains(service));
         screen.findViewById(R.id.button_next).performClick();
-        CalendarActivity calendar = (CalendarActivity) next(screen);
+        CalendarActivity calendar = (CalendarActivity) AppHost.next(screen);
         assertTrue(AppHost.settleUntil(() -> calendar.recyclerView.getChildCount() > 0, 10000));
         calendar.recyclerView.getChildAt(0).findViewById(R.id.hourLayout).performClick();
         chosenTime = calendar.selectedTime;
         calendarScreen = calendar;
-        return next(calendar);
+        return AppHost.next(calendar);
     }
 
     /** The requests that the back end received since the test opened the business page. */
@@ -135,10 +135,15 @@ public class BookAServiceTest {
         return requests.subList(requestsBefore, requests.size());
     }
 
-    /** The activity that the given one starts next, once it has started one. */
-    private static Activity next(Activity activity) throws Exception {
-        assertTrue(AppHost.settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
-        return AppHost.follow(activity);
+    /** Books the haircut with the package of five up to the payment screen, as the package is paid now. */
+    private static Activity paymentForThePackage() throws Exception {
+        Activity extras = bookUpToTime("bellahair", "Women's Haircut", "Anna Lee");
+        RecyclerView packages = extras.findViewById(R.id.packages_list);
+        assertTrue(AppHost.settleUntil(() -> packages.getChildCount() > 0, 10000));
+        row(packages, "Five Haircuts").performClick();
+        AppHost.settle(200);
+        extras.findViewById(R.id.button_next).performClick();
+        return AppHost.next(extras);
     }
 
     /** Hands what the child screen returned to the screen that started it for a result. */
@@ -158,7 +163,7 @@ public class BookAServiceTest {
     /** Books from Review and book and returns the confirmation screen. */
     private static Activity book(Activity review) throws Exception {
         review.findViewById(R.id.btn_book_visit).performClick();
-        Activity confirmation = next(review);
+        Activity confirmation = AppHost.next(review);
         assertTrue(confirmation instanceof PostSchedulingActivity || confirmation instanceof PostSchedulingSaveCardActivity);
         return confirmation;
     }
@@ -244,7 +249,7 @@ public class BookAServiceTest {
         Activity validate = bookUpToTime("corefit", "Personal Training", "Dev Patel");
         type(validate, R.id.editTextEmail, "j12@example.com");
         validate.findViewById(R.id.button_next).performClick();
-        Activity login = next(validate);
+        Activity login = AppHost.next(validate);
         type(login, R.id.simplePassword, "secret#1");
         login.findViewById(R.id.buttonLogIn).performClick();
         assertTrue(AppHost.settleUntil(login::isFinishing, 10000));
@@ -252,7 +257,7 @@ public class BookAServiceTest {
         assertTrue(validate.isFinishing());
         returnResult(calendarScreen, validate);
 
-        Activity review = review(next(calendarScreen));
+        Activity review = review(AppHost.next(calendarScreen));
         assertTrue(texts(review).contains("Personal Training"));
         assertTrue(texts(review).contains("Dev Patel"));
         assertTrue(texts(review).contains("$70.00"));
@@ -290,15 +295,15 @@ public class BookAServiceTest {
         extras.findViewById(R.id.button_next).performClick();
 
         // A package is paid now: the card on file pays it, and the address on the profile is the billing address.
-        Activity payment = next(extras);
+        Activity payment = AppHost.next(extras);
         assertEquals(PaymentActivity.class, payment.getClass());
         assertTrue(AppHost.settleUntil(() -> payment.findViewById(R.id.existCardLayout).isShown(), 10000));
         payment.findViewById(R.id.button_submit).performClick();
-        Activity address = next(payment);
+        Activity address = AppHost.next(payment);
         assertTrue(AppHost.settleUntil(() -> texts(address).contains("5 Oak St"), 10000));
         address.findViewById(R.id.button_submit).performClick();
 
-        Activity review = review(next(address));
+        Activity review = review(AppHost.next(address));
         assertTrue(texts(review).contains("Five Haircuts"));
         assertTrue(texts(review).contains("Argan Oil Serum"));
         assertTrue(texts(review).contains("$268.00"));
@@ -320,13 +325,7 @@ public class BookAServiceTest {
         Accounts.Account account = signIn("j17@example.com", "7 Pine St");
         returningClient(account, false);
 
-        Activity extras = bookUpToTime("bellahair", "Women's Haircut", "Anna Lee");
-        RecyclerView packages = extras.findViewById(R.id.packages_list);
-        assertTrue(AppHost.settleUntil(() -> packages.getChildCount() > 0, 10000));
-        row(packages, "Five Haircuts").performClick();
-        AppHost.settle(200);
-        extras.findViewById(R.id.button_next).performClick();
-        Activity payment = next(extras);
+        Activity payment = paymentForThePackage();
         assertTrue(AppHost.settleUntil(() -> payment.findViewById(R.id.cardNumberEditText) != null, 10000));
 
         // A card number that fails the checksum: Continue sends nothing.
@@ -343,7 +342,7 @@ public class BookAServiceTest {
 
         // The scanner's stand-in reads no card, so the form keeps what was typed.
         payment.findViewById(R.id.cameraButton).performClick();
-        Activity scanner = next(payment);
+        Activity scanner = AppHost.next(payment);
         assertEquals(CardScanActivity.class, scanner.getClass());
         returnResult(payment, scanner);
         assertEquals("4111 1111 1111 1112", ((EditText) payment.findViewById(R.id.cardNumberEditText)).getText().toString());
@@ -351,12 +350,12 @@ public class BookAServiceTest {
         type(payment, R.id.cardNumberEditText, "4111 1111 1111 1111");
         assertTrue(submit.getEnable());
         submit.performClick();
-        Activity address = next(payment);
+        Activity address = AppHost.next(payment);
         assertTrue(requests().contains("POST consumer/billing/cctoken"));
         assertTrue(AppHost.settleUntil(() -> texts(address).contains("7 Pine St"), 10000));
         address.findViewById(R.id.button_submit).performClick();
 
-        Activity review = review(next(address));
+        Activity review = review(AppHost.next(address));
         assertTrue(texts(review).contains(review.getString(R.string.card_ending_in, "1111")));
         book(review);
 
@@ -371,23 +370,17 @@ public class BookAServiceTest {
         Accounts.Account account = signIn("j18@example.com", null);
         returningClient(account, true);
 
-        Activity extras = bookUpToTime("bellahair", "Women's Haircut", "Anna Lee");
-        RecyclerView packages = extras.findViewById(R.id.packages_list);
-        assertTrue(AppHost.settleUntil(() -> packages.getChildCount() > 0, 10000));
-        row(packages, "Five Haircuts").performClick();
-        AppHost.settle(200);
-        extras.findViewById(R.id.button_next).performClick();
-        Activity payment = next(extras);
+        Activity payment = paymentForThePackage();
         assertTrue(AppHost.settleUntil(() -> payment.findViewById(R.id.existCardLayout).isShown(), 10000));
         payment.findViewById(R.id.button_submit).performClick();
 
-        Activity address = next(payment);
+        Activity address = AppHost.next(payment);
         AppHost.settle(500);
         type(address, R.id.address_line, "12 Elm St");
         type(address, R.id.city_going, "Austin");
         type(address, R.id.postal_code, "78702");
         address.findViewById(R.id.code_area).performClick();
-        Activity states = next(address);
+        Activity states = AppHost.next(address);
         assertEquals(StateProvinceActivity.class, states.getClass());
         RecyclerView list = states.findViewById(R.id.list_states);
         assertTrue(AppHost.settleUntil(() -> list.getChildCount() > 0, 10000));
@@ -396,7 +389,7 @@ public class BookAServiceTest {
         assertEquals("TX", ((EditText) address.findViewById(R.id.code_area)).getText().toString());
         address.findViewById(R.id.button_submit).performClick();
 
-        Activity review = review(next(address));
+        Activity review = review(AppHost.next(address));
         assertTrue(texts(review).contains("12 Elm St, Austin, TX, 78702"));
         book(review);
 
@@ -418,13 +411,13 @@ public class BookAServiceTest {
         assertEquals(ExtrasActivity.class, extras.getClass());
         extras.findViewById(R.id.button_next).performClick();
 
-        Activity waiver = next(extras);
+        Activity waiver = AppHost.next(extras);
         assertEquals(OnlineWaiverActivity.class, waiver.getClass());
         String text = AppHost.backend.catalog.business("bellahair").waivers.get("service");
         assertTrue(AppHost.settleUntil(() -> texts(waiver).contains(text), 10000));
         waiver.findViewById(R.id.acknowledgeButton).performClick();
 
-        Activity review = review(next(waiver));
+        Activity review = review(AppHost.next(waiver));
         assertTrue(requests().contains("POST consumer/profile/bellahair/waiver/service/acknowledge"));
         book(review);
 
@@ -443,7 +436,7 @@ public class BookAServiceTest {
         assertTrue(texts(review).contains("$35.00"));
 
         review.findViewById(R.id.alr_message).findViewById(R.id.container).performClick();
-        Activity message = next(review);
+        Activity message = AppHost.next(review);
         assertEquals(WaitListMessageActivity.class, message.getClass());
         type(message, R.id.edit_text_message, "Short on top, please.");
         message.findViewById(R.id.button_apply).performClick();
@@ -459,7 +452,7 @@ public class BookAServiceTest {
 
         // Its next button opens the appointments tab of the main screen.
         confirmation.findViewById(R.id.exploreButton).performClick();
-        Activity main = next(confirmation);
+        Activity main = AppHost.next(confirmation);
         assertEquals(MainActivity.class, main.getClass());
     }
 }

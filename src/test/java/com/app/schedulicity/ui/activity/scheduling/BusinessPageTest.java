@@ -71,7 +71,7 @@ public class BusinessPageTest {
                 AppHost.settleUntil(offersButton::isShown, 10000));
         offersButton.performClick();
 
-        Activity offers = next(main);
+        Activity offers = AppHost.next(main);
         assertEquals(SpecialOffersActivity.class, offers.getClass());
         // The deal's offer (20% off a full colour), wherever the list shows it.
         Predicate<List<String>> dealOffer = shown -> shown.contains("Full Color") && shown.stream().anyMatch(text -> text.startsWith("20%"));
@@ -79,7 +79,7 @@ public class BusinessPageTest {
         clickable(offers.getWindow().getDecorView(), dealOffer).performClick();
 
         // The business page opens on the deal: its discount and the service that it is for.
-        SchedulingActivity page = (SchedulingActivity) next(offers);
+        SchedulingActivity page = (SchedulingActivity) AppHost.next(offers);
         assertTrue(AppHost.settleUntil(() -> page.dealsFragment != null && page.dealsFragment.getView() != null, 15000));
         assertEquals("Deals", tabs(page).get(0));
         View deals = page.dealsFragment.getView();
@@ -87,7 +87,7 @@ public class BusinessPageTest {
 
         // Its details: what the deal is valid for.
         deals.findViewById(R.id.ibutton).performClick();
-        Activity detail = next(page);
+        Activity detail = AppHost.next(page);
         assertEquals(DealDetailActivity.class, detail.getClass());
         assertTrue(texts(detail).contains("Discount 20% off"));
         clickable(detail.getWindow().getDecorView(), shown -> shown.contains("Valid for")).performClick();
@@ -97,7 +97,7 @@ public class BusinessPageTest {
         // Booking the deal's service: its one provider, then the calendar.
         int sent = AppHost.backend.requests().size();
         row(deals.findViewById(R.id.recyclerView), "Full Color").findViewById(R.id.serviceLayout).performClick();
-        Activity calendar = next(page);
+        Activity calendar = AppHost.next(page);
         assertEquals(CalendarActivity.class, calendar.getClass());
         assertTrue(AppHost.backend.requests().subList(sent, AppHost.backend.requests().size()).contains("GET public/serviceprovider"));
         assertTrue(AppHost.settleUntil(() -> ((CalendarActivity) calendar).recyclerView.getChildCount() > 0, 10000));
@@ -116,15 +116,15 @@ public class BusinessPageTest {
         View services = page.servicesFragment.getView();
         assertTrue(viewTexts(services).containsAll(List.of("Personal Training", "Mobility Session")));
         services.findViewById(R.id.button_filters).performClick();
-        Activity filters = next(page);
+        Activity filters = AppHost.next(page);
         assertEquals(ServiceFiltersActivity.class, filters.getClass());
         filters.findViewById(R.id.layout_providers).performClick();
-        Activity providers = next(filters);
+        Activity providers = AppHost.next(filters);
         assertEquals(ServiceProvidersFilterActivity.class, providers.getClass());
         clickable(providers.getWindow().getDecorView(), shown -> shown.contains("Carla Diaz")).performClick();
         returnResult(filters, providers);
         filters.findViewById(R.id.layout_categories).performClick();
-        Activity categories = next(filters);
+        Activity categories = AppHost.next(filters);
         assertEquals(ServiceCategoriesFilterActivity.class, categories.getClass());
         clickable(categories.getWindow().getDecorView(), shown -> shown.contains("Recovery")).performClick();
         returnResult(filters, categories);
@@ -138,7 +138,7 @@ public class BusinessPageTest {
 
         // A service's details.
         row(serviceList, "Mobility Session").findViewById(R.id.imageViewInfo).performClick();
-        Activity detail = next(page);
+        Activity detail = AppHost.next(page);
         assertEquals(SchedulableDetailActivity.class, detail.getClass());
         assertTrue(texts(detail).containsAll(List.of("Mobility Session", "Stretching and foam rolling after a hard week.")));
 
@@ -176,7 +176,7 @@ public class BusinessPageTest {
         AppHost.settle(500);
         assertTrue(viewTexts(locations).containsAll(List.of("Urban Cuts Downtown", "Urban Cuts Highlands")));
         listing.findViewById(R.id.main_location_time_filter).performClick();
-        Activity time = next(listing);
+        Activity time = AppHost.next(listing);
         time.findViewById(R.id.button_morning).performClick();
         returnResult(listing, time);
         assertTrue(AppHost.settleUntil(() -> locations.getChildCount() == 1, 10000));
@@ -245,12 +245,6 @@ public class BusinessPageTest {
     private static List<String> requests() {
         List<String> requests = AppHost.backend.requests();
         return requests.subList(requestsBefore, requests.size());
-    }
-
-    /** The activity that the given one starts next, once it has started one. */
-    private static Activity next(Activity activity) throws Exception {
-        assertTrue(AppHost.settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
-        return AppHost.follow(activity);
     }
 
     /** Hands what the child screen returned to the screen that started it for a result. */
