@@ -152,6 +152,73 @@ public class AppHost {
         return condition.getAsBoolean();
     }
 
+    /**
+     * A finger's tap at the view's centre, given to its window as the device gives a touch: the view
+     * must show, have a size and lie in the window, and the touch must reach it (or a view inside it, or
+     * the clickable group that holds it) rather than a view that covers it. Then lets the click run.
+     */
+    public static void tap(View view) throws Exception {
+        settle(20);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        String name = describe(view);
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " can't be tapped: " + (view.isShown() ? "it has no size" : "it does not show"));
+        }
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError(name + " lies outside the window at " + x + "," + y);
+        }
+        long time = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        if (!root.dispatchTouchEvent(down)) {
+            throw new AssertionError("Nothing took the touch on " + name);
+        }
+        // The view that took the touch: the end of the window's chain of touch targets.
+        View target = root;
+        for (View next = touchTarget(target); next != null; next = touchTarget(target)) {
+            target = next;
+        }
+        boolean reached = false;
+        for (View inside = target; inside != null && !reached; inside = inside.getParent() instanceof View ? (View) inside.getParent() : null) {
+            reached = inside == view;
+        }
+        for (View holder = view; holder != null && !reached; holder = holder.getParent() instanceof View ? (View) holder.getParent() : null) {
+            // A clickable group, or a list that takes its rows' taps, takes the touch on a view inside it.
+            reached = holder == target && (target.isClickable() || target instanceof android.widget.AdapterView
+                    || target instanceof androidx.recyclerview.widget.RecyclerView);
+        }
+        if (!reached) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_CANCEL, x, y, 0));
+            throw new AssertionError(name + " is covered: the touch reached " + describe(target));
+        }
+        settle(50);
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle(200);
+    }
+
+    private static View touchTarget(View view) throws ReflectiveOperationException {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+        first.setAccessible(true);
+        Object target = first.get(view);
+        if (target == null) {
+            return null;
+        }
+        java.lang.reflect.Field child = target.getClass().getDeclaredField("child");
+        child.setAccessible(true);
+        return (View) child.get(target);
+    }
+
+    private static String describe(View view) {
+        String id = view.getId() == View.NO_ID ? "" : " " + view.getResources().getResourceEntryName(view.getId());
+        return view.getClass().getSimpleName() + id + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+    }
+
     /** The texts that the window shows, in layout order, then those of a dialog on top. */
     public static List<String> screenTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

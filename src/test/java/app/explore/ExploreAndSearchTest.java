@@ -64,7 +64,7 @@ public class ExploreAndSearchTest {
         assertResults(main, "Bella Hair Studio", "Core Fitness Studio");
 
         // The map opens on the place and shows what is in the area, a card and a marker each.
-        view(main, SearchResultsFragment.TAG, R.id.image_view_map_search).performClick();
+        AppHost.tap(view(main, SearchResultsFragment.TAG, R.id.image_view_map_search));
         AppHost.settle(100);
         RecyclerView cards = (RecyclerView) view(main, MapSearchFragment.TAG, R.id.recycler_view_map_search_results);
         assertTrue(AppHost.settleUntil(() -> cards.getChildCount() == 2, 10000));
@@ -75,31 +75,31 @@ public class ExploreAndSearchTest {
         assertEquals(new LatLng(bella.latitude, bella.longitude), Maps.markers().get(0).getPosition());
         // The first card's marker is brought into view.
         assertEquals(Maps.markers().get(0).getPosition(), Maps.camera().target);
-        view(main, MapSearchFragment.TAG, R.id.button_back_search_results).performClick();
+        AppHost.tap(view(main, MapSearchFragment.TAG, R.id.button_back_search_results));
         AppHost.settle(500);
 
         // A Sunday: the salon is closed, the studio has classes.
         LocalDate sunday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SUNDAY));
-        view(main, SearchResultsFragment.TAG, R.id.button_date_filter).performClick();
+        AppHost.tap(view(main, SearchResultsFragment.TAG, R.id.button_date_filter));
         VerticalCalendarActivity calendar = (VerticalCalendarActivity) AppHost.follow(main);
         pickDay(calendar, sunday);
         back(calendar, main);
         assertResults(main, "Core Fitness Studio");
 
-        view(main, SearchResultsFragment.TAG, R.id.button_time_filter).performClick();
+        AppHost.tap(view(main, SearchResultsFragment.TAG, R.id.button_time_filter));
         Activity times = AppHost.follow(main);
         assertEquals(TimeSearchFilterActivity.class, times.getClass());
-        times.findViewById(R.id.button_evening).performClick();
+        AppHost.tap(times.findViewById(R.id.button_evening));
         back(times, main);
         assertResults(main, "Core Fitness Studio");
 
-        view(main, SearchResultsFragment.TAG, R.id.button_filters).performClick();
+        AppHost.tap(view(main, SearchResultsFragment.TAG, R.id.button_filters));
         Activity filters = AppHost.follow(main);
         assertEquals(SmartSearchFiltersActivity.class, filters.getClass());
         EditText max = filters.findViewById(R.id.text_max_price_range);
         max.getText().replace(0, max.length(), "20");
         AppHost.settle(500);
-        filters.findViewById(R.id.button_view_results).performClick();
+        AppHost.tap(filters.findViewById(R.id.button_view_results));
         back(filters, main);
         assertResults(main, "Core Fitness Studio");
         assertEquals("0 - 20", text(main, SearchResultsFragment.TAG, R.id.button_filters));
@@ -107,13 +107,13 @@ public class ExploreAndSearchTest {
 
         // A result opens the business page.
         RecyclerView list = (RecyclerView) view(main, SearchResultsFragment.TAG, R.id.recycler_view_search_results);
-        list.getChildAt(0).findViewById(R.id.clickLayout).performClick();
+        AppHost.tap(list.getChildAt(0).findViewById(R.id.clickLayout));
         Activity business = AppHost.follow(main);
         assertEquals(SchedulingActivity.class, business.getClass());
         assertTrue(AppHost.settleUntil(() -> AppHost.screenTexts(business).contains("Core Fitness Studio"), 10000));
 
         // The search is kept, and offered next time.
-        view(main, SearchResultsFragment.TAG, R.id.text_search_results_title).performClick();
+        AppHost.tap(view(main, SearchResultsFragment.TAG, R.id.text_search_results_title));
         AppHost.settle(500);
         assertEquals(main.getString(R.string.recent_searches), text(main, SearchFragment.TAG, R.id.text_search_message));
         RecyclerView suggestions = (RecyclerView) view(main, SearchFragment.TAG, R.id.recycler_view_search_suggestions);
@@ -139,9 +139,9 @@ public class ExploreAndSearchTest {
         MainActivity main = (MainActivity) AppHost.launch();
         assertTrue(AppHost.settleUntil(() -> AppHost.screenTexts(main).contains("Hairstylists"), 10000));
         assertTrue(AppHost.screenTexts(main).contains("Fitness"));
-        main.findViewById(R.id.view_header_background).performClick();
+        AppHost.tap(main.findViewById(R.id.view_header_background));
         AppHost.settle(500);
-        view(main, SearchResultsFragment.TAG, R.id.text_search_results_title).performClick();
+        AppHost.tap(view(main, SearchResultsFragment.TAG, R.id.text_search_results_title));
         AppHost.settle(500);
         type(view(main, SearchFragment.TAG, R.id.searchEditText), keyword);
         EditText where = (EditText) view(main, SearchFragment.TAG, R.id.searchLocationEditText);
@@ -212,7 +212,7 @@ public class ExploreAndSearchTest {
         collectDays(monthView, days);
         for (CheckedTextView dayView : days) {
             if (dayView.isShown() && dayView.isEnabled() && dayView.getText().toString().equals(String.valueOf(day.getDayOfMonth()))) {
-                dayView.performClick();
+                AppHost.tap(dayView);
                 return;
             }
         }

@@ -78,7 +78,7 @@ public class AppointmentsTest {
     private static MainActivity openTab(Accounts.Account account, int position) throws Exception {
         AppHost.signIn(account);
         MainActivity main = (MainActivity) AppHost.launch();
-        main.bottomNavigation.getViewAtPosition(position).performClick();
+        AppHost.tap(main.bottomNavigation.getViewAtPosition(position));
         return main;
     }
 
@@ -93,7 +93,7 @@ public class AppointmentsTest {
 
     /** Opens the visit of the list's row that shows the text. */
     private static Activity openVisit(MainActivity main, RecyclerView list, String text) throws Exception {
-        row(list, text).findViewById(R.id.container).performClick();
+        AppHost.tap(row(list, text).findViewById(R.id.container));
         Activity detail = AppHost.follow(main);
         assertEquals(UpcomingAppointmentActivity.class, detail.getClass());
         return detail;
@@ -101,8 +101,8 @@ public class AppointmentsTest {
 
     /** "Cancel or reschedule", then the dialog's button (positive: reschedule, neutral: keep it, negative: cancel). */
     private static void cancelOrReschedule(Activity detail, int button) throws Exception {
-        detail.findViewById(R.id.btn_cancel_reschedule).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        AppHost.tap(detail.findViewById(R.id.btn_cancel_reschedule));
+        AppHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
         AppHost.settle(500);
     }
 
@@ -131,7 +131,7 @@ public class AppointmentsTest {
                 "Women's Haircut  with  Anna Lee", "210 Congress Ave, Austin, TX 78701")));
         assertFalse(texts.contains("Guests"));
 
-        detail.findViewById(R.id.btn_add_to_calendar).performClick();
+        AppHost.tap(detail.findViewById(R.id.btn_add_to_calendar));
         // The system asks for the calendar permissions; the user allows them.
         String[] asked = shadowOf(detail).getLastRequestedPermission().requestedPermissions;
         shadowOf(detail.getApplication()).grantPermissions(asked);
@@ -144,7 +144,7 @@ public class AppointmentsTest {
         assertEquals(45 * 60 * 1000, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0)
                 - insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
 
-        detail.findViewById(R.id.cl_appointment_location_container).performClick();
+        AppHost.tap(detail.findViewById(R.id.cl_appointment_location_container));
         Activity map = AppHost.follow(detail);
         assertEquals(AppointmentDetailMapActivity.class, map.getClass());
         assertTrue(AppHost.screenTexts(map).contains("Map"));
@@ -184,13 +184,13 @@ public class AppointmentsTest {
         RecyclerView guests = group.findViewById(R.id.rv_group_booking);
         assertEquals(List.of("Pat Client", "Gail Guest"), List.of(((TextView) guests.getChildAt(0).findViewById(R.id.tv_label)).getText().toString(),
                 ((TextView) guests.getChildAt(1).findViewById(R.id.tv_label)).getText().toString()));
-        guests.getChildAt(1).findViewById(R.id.fa_action_icon).performClick();
+        AppHost.tap(guests.getChildAt(1).findViewById(R.id.fa_action_icon));
         AppHost.settle(200);
         DialogFragment confirm = (DialogFragment) ((FragmentActivity) group).getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof DialogFragment).findFirst().get();
         Bookings.Booking yoga = last(account, "Yoga Flow");
         int taken = yoga.items.get(0).classSession.slotsTaken.get();
-        confirm.requireDialog().findViewById(R.id.tv_yes_cancel_it).performClick();
+        AppHost.tap(confirm.requireDialog().findViewById(R.id.tv_yes_cancel_it));
         assertTrue(AppHost.settleUntil(() -> !yoga.droppedGuests.isEmpty(), 5000));
         AppHost.settle(2500);
         assertFalse(yoga.cancelled || yoga.items.get(0).cancelled || group.isFinishing());
@@ -233,16 +233,16 @@ public class AppointmentsTest {
     /** Goes on past the extras, acknowledges the business's waiver where it asks for it, and books from the review screen: the confirmation. */
     private static Activity book(Activity screen) throws Exception {
         if (screen instanceof ExtrasActivity) {
-            screen.findViewById(R.id.button_next).performClick();
+            AppHost.tap(screen.findViewById(R.id.button_next));
             screen = started(screen);
         }
         if (screen instanceof OnlineWaiverActivity) {
-            screen.findViewById(R.id.acknowledgeButton).performClick();
+            AppHost.tap(screen.findViewById(R.id.acknowledgeButton));
             screen = started(screen);
         }
         Activity review = screen;
         assertTrue(AppHost.settleUntil(() -> AppHost.screenTexts(review).contains("Review and book"), 5000));
-        review.findViewById(R.id.btn_book_visit).performClick();
+        AppHost.tap(review.findViewById(R.id.btn_book_visit));
         return started(review);
     }
 
@@ -258,7 +258,7 @@ public class AppointmentsTest {
         assertEquals(CalendarActivity.class, calendar.getClass());
         RecyclerView times = calendar.findViewById(R.id.recyclerView);
         assertTrue(AppHost.settleUntil(() -> times.getChildCount() > 0, 10000));
-        times.getChildAt(0).findViewById(R.id.hourLayout).performClick();
+        AppHost.tap(times.getChildAt(0).findViewById(R.id.hourLayout));
         String time = ((CalendarActivity) calendar).selectedTime;
         assertTrue(AppHost.screenTexts(book(started(calendar))).contains("Your booking with Bella Hair Studio has been confirmed."));
         return LocalDateTime.parse(time.substring(0, 19));
@@ -267,19 +267,19 @@ public class AppointmentsTest {
     /** Books the first session that the class's rebook screen offers, for the user alone. */
     private static void bookClass(Activity classes) throws Exception {
         assertEquals(ClassRebookActivity.class, classes.getClass());
-        ((ClassRebookActivity) classes).dateController.recyclerView.getChildAt(0).findViewById(R.id.selectorView).performClick();
+        AppHost.tap(((ClassRebookActivity) classes).dateController.recyclerView.getChildAt(0).findViewById(R.id.selectorView));
         AppHost.settle(300);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(AppHost.screenTexts(book(started(classes))).contains("Your booking with Core Fitness Studio has been confirmed."));
     }
 
     /** Books the workshop's session of this name from the workshop's rebook screen. */
     private static void bookWorkshop(Activity workshops, String session) throws Exception {
         assertEquals(WorkshopRebookActivity.class, workshops.getClass());
-        ((WorkshopRebookActivity) workshops).presenter.workshopsRecyclerView.getChildAt(0).findViewById(R.id.workshopLayout).performClick();
+        AppHost.tap(((WorkshopRebookActivity) workshops).presenter.workshopsRecyclerView.getChildAt(0).findViewById(R.id.workshopLayout));
         Activity sessions = started(workshops);
-        row(sessions.findViewById(R.id.listSessionWork), session).findViewById(R.id.moore_service).performClick();
-        sessions.findViewById(R.id.nextButton).performClick();
+        AppHost.tap(row(sessions.findViewById(R.id.listSessionWork), session).findViewById(R.id.moore_service));
+        AppHost.tap(sessions.findViewById(R.id.nextButton));
         assertTrue(AppHost.screenTexts(book(started(sessions))).contains("Your booking with Core Fitness Studio has been confirmed."));
     }
 
@@ -323,23 +323,23 @@ public class AppointmentsTest {
         MainActivity main = openTab(account, MainActivity.POSITION_FAVORITES_AND_REBOOK);
         FavoritesRebookContainerFragment tabs =
                 (FavoritesRebookContainerFragment) main.pagerAdapter.mFragmentsList.get(MainActivity.POSITION_FAVORITES_AND_REBOOK);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        AppHost.tap(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
         assertTrue(AppHost.settleUntil(() -> tabs.tabAdapter.getFragments().get(1).getView() != null, 5000));
         RecyclerView list = tabs.tabAdapter.getFragments().get(1).requireView().findViewById(R.id.recycler_view);
         assertTrue(AppHost.settleUntil(() -> list.getChildCount() == 3, 5000));
 
-        row(list, "Women's Haircut").performClick();
+        AppHost.tap(row(list, "Women's Haircut"));
         LocalDateTime time = bookTime(started(main));
         assertEquals(List.of(false, false), cancelled(account, "Women's Haircut"));
         assertEquals(time, last(account, "Women's Haircut").start());
         resume(main);
 
-        row(list, "Yoga Flow").performClick();
+        AppHost.tap(row(list, "Yoga Flow"));
         bookClass(started(main));
         assertEquals(List.of(false, false), cancelled(account, "Yoga Flow"));
         resume(main);
 
-        row(list, "Eating for Training").performClick();
+        AppHost.tap(row(list, "Eating for Training"));
         bookWorkshop(started(main), "Meal planning with Dev Patel");
         assertEquals(List.of(false), cancelled(account, "Eating for Training: Meal planning"));
     }

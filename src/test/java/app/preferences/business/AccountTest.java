@@ -70,7 +70,7 @@ public class AccountTest {
     private static MainActivity openTab(Accounts.Account account, int tab) throws Exception {
         AppHost.signIn(account);
         MainActivity main = (MainActivity) AppHost.launch();
-        main.bottomNavigation.getViewAtPosition(tab).performClick();
+        AppHost.tap(main.bottomNavigation.getViewAtPosition(tab));
         AppHost.settle(1000);
         return main;
     }
@@ -78,7 +78,7 @@ public class AccountTest {
     /** The Profile tab's account menu. */
     private static MainActivity openAccountMenu(Accounts.Account account) throws Exception {
         MainActivity main = openTab(account, MainActivity.POSITION_PROFILE);
-        main.findViewById(R.id.settingsButton).performClick();
+        AppHost.tap(main.findViewById(R.id.settingsButton));
         AppHost.settle(500);
         return main;
     }
@@ -119,12 +119,12 @@ public class AccountTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("Bella Hair Studio", ((TextView) row.findViewById(R.id.tv_label)).getText().toString());
 
-        row.findViewById(R.id.clickLayout).performClick();
+        AppHost.tap(row.findViewById(R.id.clickLayout));
         Activity business = AppHost.follow(main);
         assertEquals(SchedulingActivity.class, business.getClass());
         assertTrue(AppHost.screenTexts(business).contains("Bella Hair Studio"));
 
-        row.findViewById(R.id.button_delete).performClick();
+        AppHost.tap(row.findViewById(R.id.button_delete));
         View empty = ((View) list.getParent()).findViewById(R.id.noContentsTextView);
         assertTrue(AppHost.settleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000));
         assertFalse(AppHost.backend.bookings.find(account, AppHost.backend.catalog.business("bellahair")).faved);
@@ -137,12 +137,12 @@ public class AccountTest {
         MainActivity main = openTab(account, MainActivity.POSITION_PROFILE);
         assertEquals("Eve Edit", text(main, R.id.firstNameTextView));
 
-        main.findViewById(R.id.editButton).performClick();
+        AppHost.tap(main.findViewById(R.id.editButton));
         Activity profile = AppHost.follow(main);
         assertEquals(ProfileActivity.class, profile.getClass());
         assertEquals("edit@example.com", text(profile, R.id.emailEditText));
 
-        profile.findViewById(R.id.stateTextView).performClick();
+        AppHost.tap(profile.findViewById(R.id.stateTextView));
         Activity states = AppHost.follow(profile);
         assertEquals(StateProvinceActivity.class, states.getClass());
         RecyclerView stateList = states.findViewById(R.id.list_states);
@@ -151,7 +151,7 @@ public class AccountTest {
         assertEquals("TX", text(profile, R.id.stateTextView));
 
         ((EditText) profile.findViewById(R.id.emailEditText)).setText("taken@example.com");
-        profile.findViewById(R.id.saveButton).performClick();
+        AppHost.tap(profile.findViewById(R.id.saveButton));
         assertTrue(AppHost.settleUntil(() -> AppHost.backend.requests().contains("POST user/profile"), 5000));
         AppHost.settle(2000);
         assertFalse(profile.isFinishing());
@@ -160,7 +160,7 @@ public class AccountTest {
         ((EditText) profile.findViewById(R.id.emailEditText)).setText("edit@example.com");
         ((EditText) profile.findViewById(R.id.firstNameEditText)).setText("Evelyn");
         ((EditText) profile.findViewById(R.id.cityEditText)).setText("Austin");
-        profile.findViewById(R.id.saveButton).performClick();
+        AppHost.tap(profile.findViewById(R.id.saveButton));
         assertTrue(AppHost.settleUntil(profile::isFinishing, 5000));
         returnResult(main, profile);
         assertEquals("Evelyn", account.firstName);
@@ -172,13 +172,13 @@ public class AccountTest {
     public void changePasswordAfterAWrongOldOneAndAMismatch() throws Exception {
         Accounts.Account account = AppHost.backend.accounts.add("pass@example.com", "old#pass1", "Pat", "Pass", "5550105");
         MainActivity main = openAccountMenu(account);
-        main.findViewById(R.id.changePasswordButton).performClick();
+        AppHost.tap(main.findViewById(R.id.changePasswordButton));
         ChangePasswordActivity screen = (ChangePasswordActivity) AppHost.follow(main);
 
         screen.oldPasswordEditText.setText("wrong#pass1");
         screen.newPasswordEditText.setText("new#pass12");
         screen.rePasswordEditText.setText("new#pass12");
-        screen.findViewById(R.id.saveButton).performClick();
+        AppHost.tap(screen.findViewById(R.id.saveButton));
         assertTrue(AppHost.settleUntil(() -> AppHost.backend.requests().contains("POST user/profile/password"), 5000));
         AppHost.settle(500);
         assertEquals(screen.warningIcon, screen.oldPasswordEditText.getCompoundDrawables()[0]);
@@ -187,13 +187,13 @@ public class AccountTest {
         screen.oldPasswordEditText.setText("old#pass1");
         screen.rePasswordEditText.setText("new#pass13");
         int sent = Collections.frequency(AppHost.backend.requests(), "POST user/profile/password");
-        screen.findViewById(R.id.saveButton).performClick();
+        AppHost.tap(screen.findViewById(R.id.saveButton));
         AppHost.settle(500);
         assertEquals(screen.warningIcon, screen.rePasswordEditText.getCompoundDrawables()[0]);
         assertEquals(sent, Collections.frequency(AppHost.backend.requests(), "POST user/profile/password"));
 
         screen.rePasswordEditText.setText("new#pass12");
-        screen.findViewById(R.id.saveButton).performClick();
+        AppHost.tap(screen.findViewById(R.id.saveButton));
         assertTrue(AppHost.settleUntil(screen::isFinishing, 5000));
         assertEquals("new#pass12", account.password);
     }
@@ -202,17 +202,17 @@ public class AccountTest {
     public void changePhotoFromTheGalleryThroughTheCropper() throws Exception {
         Accounts.Account account = AppHost.backend.accounts.add("photo@example.com", "secret#1", "Phil", "Photo", "5550106");
         MainActivity main = openTab(account, MainActivity.POSITION_PROFILE);
-        main.findViewById(R.id.profilePictureImageView).performClick();
+        AppHost.tap(main.findViewById(R.id.profilePictureImageView));
         ProfileImageActivity screen = (ProfileImageActivity) AppHost.follow(main);
 
         // The photo asks for the camera and storage as it is tapped; the user allows them, then chooses the gallery.
-        screen.findViewById(R.id.defaultImageView).performClick();
+        AppHost.tap(screen.findViewById(R.id.defaultImageView));
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         shadowOf(screen).getNextStartedActivity();
         shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         AppHost.settle(100);
 
         // The gallery returns the picked picture's content URI, as the system does.
@@ -230,7 +230,7 @@ public class AccountTest {
         assertTrue(AppHost.settleUntil(cropper::isFinishing, 5000));
         returnResult(screen, cropper);
 
-        screen.findViewById(R.id.setPhotoButton).performClick();
+        AppHost.tap(screen.findViewById(R.id.setPhotoButton));
         assertTrue(AppHost.settleUntil(screen::isFinishing, 5000));
         returnResult(main, screen);
         String fileName = account.profile.getAsJsonObject("Image").get("FileName").getAsString();
@@ -245,7 +245,7 @@ public class AccountTest {
         Bookings.Client client = AppHost.backend.bookings.client(account, AppHost.backend.catalog.business("bellahair"));
         AppHost.backend.bookings.setCard(client, "4242", "Visa");
         MainActivity main = openAccountMenu(account);
-        main.findViewById(R.id.preferencesButton).performClick();
+        AppHost.tap(main.findViewById(R.id.preferencesButton));
         AppHost.settle(1000);
         ProfileFragment profile = (ProfileFragment) main.pagerAdapter.mFragmentsList.get(MainActivity.POSITION_PROFILE);
         View screen = main.getSupportFragmentManager().findFragmentByTag("PreferencesFragment").requireView();
@@ -255,9 +255,9 @@ public class AccountTest {
         tapRow(list, 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.businessStatusLayout).getVisibility());
         assertEquals("Bella Hair Studio", profile.titleView.getText().toString());
-        screen.findViewById(R.id.row_email_subscription).findViewById(R.id.container).performClick();
-        screen.findViewById(R.id.row_fave_business).findViewById(R.id.container).performClick();
-        profile.saveButton.performClick();
+        AppHost.tap(screen.findViewById(R.id.row_email_subscription).findViewById(R.id.container));
+        AppHost.tap(screen.findViewById(R.id.row_fave_business).findViewById(R.id.container));
+        AppHost.tap(profile.saveButton);
         assertTrue(AppHost.settleUntil(() -> client.faved, 5000));
         assertFalse(client.allowEmail);
         AppHost.settle(1000);
@@ -265,17 +265,17 @@ public class AccountTest {
         assertEquals(main.getString(R.string.faved), ((TextView) row.findViewById(R.id.faved_business)).getText().toString());
         assertEquals(main.getString(R.string.not_subscribed_email), ((TextView) row.findViewById(R.id.email_subscribe)).getText().toString());
 
-        screen.findViewById(R.id.row_saved_card_on_file).findViewById(R.id.container).performClick();
+        AppHost.tap(screen.findViewById(R.id.row_saved_card_on_file).findViewById(R.id.container));
         AppHost.settle(500);
         RemoveCardPreferencesDialog dialog = (RemoveCardPreferencesDialog) main.getSupportFragmentManager()
                 .findFragmentByTag("RemoveCardPreferencesDialog");
-        dialog.requireView().findViewById(R.id.tv_remove_card).performClick();
+        AppHost.tap(dialog.requireView().findViewById(R.id.tv_remove_card));
         assertTrue(AppHost.settleUntil(() -> client.card == null, 5000));
         AppHost.settle(1000);
         assertEquals(main.getString(R.string.not_credit_card),
                 ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.credit_card)).getText().toString());
 
-        profile.backButton.performClick();
+        AppHost.tap(profile.backButton);
         assertEquals(View.GONE, screen.findViewById(R.id.businessStatusLayout).getVisibility());
     }
 
@@ -286,14 +286,14 @@ public class AccountTest {
     private static void addCard(Activity screen, String number, String postalCode) throws Exception {
         NormAddEditCardActivity form = (NormAddEditCardActivity) AppHost.follow(screen);
         assertTrue(AppHost.settleUntil(() -> form.findViewById(R.id.cardLayout).getVisibility() == View.VISIBLE, 5000));
-        form.findViewById(R.id.cameraButton).performClick();
+        AppHost.tap(form.findViewById(R.id.cameraButton));
         assertEquals(CardScanActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         ((EditText) form.findViewById(R.id.cardNameEditText)).setText("Cas Cards");
         ((EditText) form.findViewById(R.id.cardNumberEditText)).setText(number);
         ((EditText) form.findViewById(R.id.cardExpirationEditText)).setText("12/30");
         ((EditText) form.findViewById(R.id.cardCodeEditText)).setText("123");
         ((EditText) form.findViewById(R.id.cardPostalCodeEditText)).setText(postalCode);
-        form.findViewById(R.id.btn_add_card).performClick();
+        AppHost.tap(form.findViewById(R.id.btn_add_card));
         assertTrue(AppHost.settleUntil(form::isFinishing, 5000));
         returnResult(screen, form);
     }
@@ -303,29 +303,29 @@ public class AccountTest {
         Accounts.Account account = AppHost.backend.accounts.add("cards@example.com", "secret#1", "Cas", "Cards", "5550108");
         Bookings.Client client = AppHost.backend.bookings.client(account, AppHost.backend.catalog.business("corefit"));
         MainActivity main = openAccountMenu(account);
-        main.findViewById(R.id.paymentMethodsButton).performClick();
+        AppHost.tap(main.findViewById(R.id.paymentMethodsButton));
         PaymentMethodsActivity screen = (PaymentMethodsActivity) AppHost.follow(main);
         RecyclerView businesses = screen.binding.rvBusinessPayments;
         assertTrue(AppHost.settleUntil(() -> businesses.getAdapter().getItemCount() == 1, 5000));
         assertEquals(main.getString(R.string.preferred_payment_method), screen.binding.lrPaymentMethod.getLabelView().getText().toString());
 
         // The own card, which the card form tokenizes at the gateway.
-        screen.binding.lrPaymentMethod.performClick();
+        AppHost.tap(screen.binding.lrPaymentMethod);
         addCard(screen, "4111 1111 1111 1111", "78701");
         String ownCard = main.getString(R.string.card_ending_in, "1111");
         assertTrue(AppHost.settleUntil(() -> ownCard.equals(screen.binding.lrPaymentMethod.getLabelView().getText().toString()), 5000));
         assertEquals("Visa", account.profile.getAsJsonObject("PaymentMethod").get("Type").getAsString());
 
-        screen.binding.lrPaymentMethod.getIcon2View().performClick();
+        AppHost.tap(screen.binding.lrPaymentMethod.getIcon2View());
         AppHost.settle(500);
-        ((RemovePaymentMethodDialog) screen.getSupportFragmentManager().findFragmentByTag("RemovePaymentMethodDialog"))
-                .requireView().findViewById(R.id.tv_yes_remove_it).performClick();
+        AppHost.tap(((RemovePaymentMethodDialog) screen.getSupportFragmentManager().findFragmentByTag("RemovePaymentMethodDialog"))
+                .requireView().findViewById(R.id.tv_yes_remove_it));
         assertTrue(AppHost.settleUntil(() -> main.getString(R.string.preferred_payment_method)
                 .equals(screen.binding.lrPaymentMethod.getLabelView().getText().toString()), 5000));
         assertFalse(account.profile.has("PaymentMethod"));
 
         // A card on file with the business.
-        businesses.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_add_text).performClick();
+        AppHost.tap(businesses.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_add_text));
         addCard(screen, "5555 5555 5555 4444", "78704");
         assertEquals("4444", client.card.get("LastFourDigits"));
         String businessCard = main.getString(R.string.card_ending_in, "4444");
@@ -337,21 +337,21 @@ public class AccountTest {
     public void packagesExploreWithNoneThenListedWithTheirBusiness() throws Exception {
         Accounts.Account account = AppHost.backend.accounts.add("packs@example.com", "secret#1", "Pam", "Packs", "5550109");
         MainActivity main = openAccountMenu(account);
-        main.findViewById(R.id.packagesButton).performClick();
+        AppHost.tap(main.findViewById(R.id.packagesButton));
         Activity packages = AppHost.follow(main);
         assertTrue(AppHost.settleUntil(() -> packages.findViewById(R.id.exploreButton).getVisibility() == View.VISIBLE, 5000));
-        packages.findViewById(R.id.exploreButton).performClick();
+        AppHost.tap(packages.findViewById(R.id.exploreButton));
         MainActivity explore = (MainActivity) AppHost.follow(packages);
         assertEquals(MainActivity.POSITION_EXPLORE, explore.viewPager.getCurrentItem());
 
         Catalog.Business core = AppHost.backend.catalog.business("corefit");
         Catalog.PackageForSale pass = core.packages.get(0);
         AppHost.backend.bookings.addPackage(AppHost.backend.bookings.client(account, core), pass);
-        explore.bottomNavigation.getViewAtPosition(MainActivity.POSITION_PROFILE).performClick();
+        AppHost.tap(explore.bottomNavigation.getViewAtPosition(MainActivity.POSITION_PROFILE));
         AppHost.settle(1000);
-        explore.findViewById(R.id.settingsButton).performClick();
+        AppHost.tap(explore.findViewById(R.id.settingsButton));
         AppHost.settle(500);
-        explore.findViewById(R.id.packagesButton).performClick();
+        AppHost.tap(explore.findViewById(R.id.packagesButton));
         Activity listed = AppHost.follow(explore);
         RecyclerView list = listed.findViewById(R.id.activePackagesRecyclerView);
         assertTrue(AppHost.settleUntil(() -> list.getVisibility() == View.VISIBLE, 5000));

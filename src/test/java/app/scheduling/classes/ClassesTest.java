@@ -95,7 +95,7 @@ public class ClassesTest {
         TabLayout tabs = page.findViewById(R.id.htab_tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).view.performClick();
+                AppHost.tap(tabs.getTabAt(i).view);
             }
         }
         list.scrollToPosition(index);
@@ -127,7 +127,7 @@ public class ClassesTest {
     private static Activity acknowledgeWaiver(Activity waiver, String text) throws Exception {
         assertEquals(OnlineWaiverActivity.class, waiver.getClass());
         assertShows(waiver, text);
-        waiver.findViewById(R.id.acknowledgeButton).performClick();
+        AppHost.tap(waiver.findViewById(R.id.acknowledgeButton));
         Activity review = next(waiver);
         assertEquals(ReviewAndBookActivity.class, review.getClass());
         return review;
@@ -137,7 +137,7 @@ public class ClassesTest {
     private static void book(Activity review, String total) throws Exception {
         assertShows(review, "Review and book");
         assertShows(review, total);
-        review.findViewById(R.id.btn_book_visit).performClick();
+        AppHost.tap(review.findViewById(R.id.btn_book_visit));
         Activity done = next(review);
         assertEquals(PostSchedulingSaveCardActivity.class, done.getClass());
         assertShows(done, "Your booking with Core Fitness Studio has been confirmed.");
@@ -157,17 +157,17 @@ public class ClassesTest {
         Catalog.ClassSession session = session(page, 0);
         int taken = session.slotsTaken.get();
 
-        row.findViewById(R.id.imageViewInfo).performClick();
+        AppHost.tap(row.findViewById(R.id.imageViewInfo));
         Activity detail = next(page);
         assertEquals(SchedulableDetailActivity.class, detail.getClass());
         assertShows(detail, "Yoga Flow\n\n1500 S Lamar Blvd");
         detail.onBackPressed();
 
-        row.findViewById(R.id.selectorView).performClick();
+        AppHost.tap(row.findViewById(R.id.selectorView));
         AppHost.settle(300);
         AlertDialog who = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(page.getString(R.string.select_class_yourself), who.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        who.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppHost.tap(who.getButton(AlertDialog.BUTTON_NEGATIVE));
         Activity review = acknowledgeWaiver(next(page), "I take part at my own risk and will tell the instructor of any injury.");
         book(review, "$18.00");
 
@@ -191,10 +191,10 @@ public class ClassesTest {
         assertEquals(full, session(page, 1));
         assertEquals("Join wait list", ((TextView) row.findViewById(R.id.sessionJoinWaitlist)).getText().toString());
 
-        row.findViewById(R.id.selectorView).performClick();
+        AppHost.tap(row.findViewById(R.id.selectorView));
         Activity review = acknowledgeWaiver(next(page), "I take part at my own risk and will tell the instructor of any injury.");
         assertShows(review, "Review and join wait list");
-        review.findViewById(R.id.btn_book_visit).performClick();
+        AppHost.tap(review.findViewById(R.id.btn_book_visit));
         Activity done = next(review);
 
         assertEquals(PostWaitListActivity.class, done.getClass());
@@ -219,7 +219,7 @@ public class ClassesTest {
         assertEquals("Full", ((TextView) row.findViewById(R.id.sessionFull)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.sessionJoinWaitlist).getVisibility());
         assertFalse(row.findViewById(R.id.selectorView).isEnabled());
-        row.findViewById(R.id.selectorView).performClick();
+        AppHost.tap(row.findViewById(R.id.selectorView));
         AppHost.settle(1500);
         assertNull(shadowOf(page).peekNextStartedActivity());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -283,7 +283,7 @@ public class ClassesTest {
         AppHost.settle(300);
         for (View button : group.getWindow().getDecorView().getTouchables()) {
             if ("Next button".contentEquals(String.valueOf(button.getContentDescription()))) {
-                button.performClick();
+                AppHost.tap(button);
             }
         }
         AppHost.settle(500);
@@ -291,9 +291,9 @@ public class ClassesTest {
 
     /** Opens the group screen for the first class session of the Classes tab. */
     private static RenteNiaActivity bookForAGroup(SchedulingActivity page) throws Exception {
-        tabRow(page, "Classes", classes(page), 0).findViewById(R.id.selectorView).performClick();
+        AppHost.tap(tabRow(page, "Classes", classes(page), 0).findViewById(R.id.selectorView));
         AppHost.settle(300);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         Activity group = next(page);
         assertEquals(RenteNiaActivity.class, group.getClass());
         return (RenteNiaActivity) group;
@@ -317,7 +317,7 @@ public class ClassesTest {
         assertShows(review, "3 guests");
         assertShows(review, "$54.00");
 
-        review.findViewById(R.id.tv_edit_group).performClick();
+        AppHost.tap(review.findViewById(R.id.tv_edit_group));
         Activity edit = next(review);
         assertEquals(RenteNiaActivity.class, edit.getClass());
         List<EditText> fields = fields(edit.getWindow().getDecorView(), new ArrayList<>());
@@ -367,13 +367,13 @@ public class ClassesTest {
         SchedulingActivity page = openBusinessPage(account, "corefit");
         Catalog.Workshop pilates = AppHost.backend.catalog.business("corefit").workshops.get(0);
         int taken = pilates.sessions.get(0).taken.get();
-        tabRow(page, "Workshops", page.workshopsFragment.workshopsRecyclerView, 0).findViewById(R.id.workshopLayout).performClick();
+        AppHost.tap(tabRow(page, "Workshops", page.workshopsFragment.workshopsRecyclerView, 0).findViewById(R.id.workshopLayout));
         Activity sessions = next(page);
 
         assertEquals(WorkshopSessionActivity.class, sessions.getClass());
         assertShows(sessions, "$90 for all sessions");
         assertShows(sessions, "Day two with Carla Diaz");
-        sessions.findViewById(R.id.nextButton).performClick();
+        AppHost.tap(sessions.findViewById(R.id.nextButton));
         Activity review = acknowledgeWaiver(next(sessions), "I take part at my own risk; workshop fees are not refunded after the first session.");
         book(review, "$90.00");
 

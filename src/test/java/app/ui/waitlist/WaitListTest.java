@@ -70,10 +70,10 @@ public class WaitListTest {
 
     /** Confirms the cancel dialog of the detail screen and hands its result back to the main screen. */
     private static void cancelFrom(Activity detail, MainActivity main) throws Exception {
-        detail.findViewById(R.id.btn_cancel_request).performClick();
+        AppHost.tap(detail.findViewById(R.id.btn_cancel_request));
         AppHost.settle(200);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("javaClass");
-        dialog.requireView().findViewById(R.id.tv_yes_cancel_it).performClick();
+        AppHost.tap(dialog.requireView().findViewById(R.id.tv_yes_cancel_it));
         assertTrue(AppHost.settleUntil(detail::isFinishing, 5000));
         shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
     }
@@ -95,13 +95,13 @@ public class WaitListTest {
                 .getAsJsonObject());
         AppHost.signIn(account);
         MainActivity main = (MainActivity) AppHost.launch();
-        main.bottomNavigation.getViewAtPosition(MainActivity.POSITION_APPOINTMENTS).performClick();
+        AppHost.tap(main.bottomNavigation.getViewAtPosition(MainActivity.POSITION_APPOINTMENTS));
         AppHost.settle(500);
-        ((TabLayout) main.findViewById(R.id.tl_appointments)).getTabAt(1).view.performClick();
+        AppHost.tap(((TabLayout) main.findViewById(R.id.tl_appointments)).getTabAt(1).view);
 
         RecyclerView list = waitList(main, 2);
         assertTrue(AppHost.screenTexts(main).contains("Bella Hair Studio"));
-        list.getChildAt(0).performClick();
+        AppHost.tap(list.getChildAt(0));
         Activity detail = AppHost.follow(main);
         assertEquals(WaitListRequestDetailActivity.class, detail.getClass());
         assertTrue(AppHost.screenTexts(detail).stream().anyMatch(text -> text.startsWith(cut.name) && text.endsWith(cut.providers.get(0).name)));
@@ -109,7 +109,7 @@ public class WaitListTest {
         assertTrue(request.cancelled);
 
         list = waitList(main, 1);
-        list.getChildAt(0).performClick();
+        AppHost.tap(list.getChildAt(0));
         detail = AppHost.follow(main);
         assertEquals(WaitListRequestClassDetailActivity.class, detail.getClass());
         cancelFrom(detail, main);
@@ -161,40 +161,40 @@ public class WaitListTest {
         Activity page = AppHost.follow(main);
         assertTrue(AppHost.settleUntil(() -> page.findViewById(R.id.listBusinessDetail) != null, 10000));
         AppHost.settle(500);
-        row(page.findViewById(R.id.listBusinessDetail), training.name).findViewById(R.id.serviceLayout).performClick();
+        AppHost.tap(row(page.findViewById(R.id.listBusinessDetail), training.name).findViewById(R.id.serviceLayout));
         Activity providers = AppHost.follow(page);
-        row(providers.findViewById(R.id.listProvider), carla.name).findViewById(R.id.layoutItemProvider).performClick();
+        AppHost.tap(row(providers.findViewById(R.id.listProvider), carla.name).findViewById(R.id.layoutItemProvider));
         Activity visit = AppHost.follow(providers);
-        visit.findViewById(R.id.button_next).performClick();
+        AppHost.tap(visit.findViewById(R.id.button_next));
         Activity calendar = AppHost.follow(visit);
-        calendar.findViewById(R.id.btn_join_wait_list).performClick();
+        AppHost.tap(calendar.findViewById(R.id.btn_join_wait_list));
         Activity form = AppHost.follow(calendar);
         assertEquals(WaitListActivity.class, form.getClass());
         assertTrue(AppHost.screenTexts(form).contains(training.name));
 
         // The form's own check: no day or time range chosen, nothing is sent.
-        form.findViewById(R.id.button_join_waitlist).performClick();
+        AppHost.tap(form.findViewById(R.id.button_join_waitlist));
         AppHost.settle(500);
         assertFalse(AppHost.backend.requests().contains("POST consumer/booking/servicewaitlist"));
 
-        form.findViewById(R.id.button_choose_days).performClick();
+        AppHost.tap(form.findViewById(R.id.button_choose_days));
         Activity days = open(form);
-        days.findViewById(R.id.check_box_monday).performClick();
-        days.findViewById(R.id.check_box_friday).performClick();
-        days.findViewById(R.id.button_apply).performClick();
+        AppHost.tap(days.findViewById(R.id.check_box_monday));
+        AppHost.tap(days.findViewById(R.id.check_box_friday));
+        AppHost.tap(days.findViewById(R.id.button_apply));
         back(days, form);
-        form.findViewById(R.id.button_choose_times).performClick();
+        AppHost.tap(form.findViewById(R.id.button_choose_times));
         AppHost.settle(300);
         DialogFragment times = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("TimeAvailabilityDialog");
-        times.requireView().findViewById(R.id.time_range_8_through_11).findViewById(R.id.container).performClick();
-        times.requireView().findViewById(R.id.button_apply).performClick();
-        form.findViewById(R.id.button_add_message).performClick();
+        AppHost.tap(times.requireView().findViewById(R.id.time_range_8_through_11).findViewById(R.id.container));
+        AppHost.tap(times.requireView().findViewById(R.id.button_apply));
+        AppHost.tap(form.findViewById(R.id.button_add_message));
         Activity message = open(form);
         ((EditText) message.findViewById(R.id.edit_text_message)).setText("Mornings suit me best");
-        message.findViewById(R.id.button_apply).performClick();
+        AppHost.tap(message.findViewById(R.id.button_apply));
         back(message, form);
 
-        form.findViewById(R.id.button_join_waitlist).performClick();
+        AppHost.tap(form.findViewById(R.id.button_join_waitlist));
         assertTrue(AppHost.settleUntil(() -> shadowOf(form).peekNextStartedActivity() != null, 5000));
         WaitLists.Entry request = AppHost.backend.waitLists.list(account).get(0);
         assertEquals(List.of(training), request.services);

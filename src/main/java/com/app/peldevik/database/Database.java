@@ -17,7 +17,7 @@ import app.storage2.FeatureFlagSource;
  * instance serves the whole process.
  */
 public abstract class Database extends RoomDatabase {
-    public static final String DATABASE_NAME = "schedulicity.db";
+    public static final String DATABASE_NAME = "peldevik.db";
 
     private static volatile Database instance;
 

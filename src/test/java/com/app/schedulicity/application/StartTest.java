@@ -51,7 +51,7 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
 
-        screen.findViewById(R.id.searchButton).performClick();
+        AppHost.tap(screen.findViewById(R.id.searchButton));
         assertEquals(MainActivity.class, AppHost.follow(screen).getClass());
     }
 

@@ -61,11 +61,11 @@ public class GettingInTest {
     /** From onboarding's "Log in" to the e-mail step, with the given e-mail sent on. */
     private static Activity enterEmail(String email) throws Exception {
         Activity onboarding = AppHost.launch();
-        onboarding.findViewById(R.id.logInButton).performClick();
+        AppHost.tap(onboarding.findViewById(R.id.logInButton));
         Activity validate = AppHost.follow(onboarding);
         assertEquals(ValidateEmailActivity.class, validate.getClass());
         ((EditText) validate.findViewById(R.id.editTextEmail)).setText(email);
-        validate.findViewById(R.id.button_next).performClick();
+        AppHost.tap(validate.findViewById(R.id.button_next));
         return AppHost.follow(validate);
     }
 
@@ -78,7 +78,7 @@ public class GettingInTest {
         assertEquals("sign.in@example.com", ((EditText) login.findViewById(R.id.editTextEmailLogin)).getText().toString());
 
         ((EditText) login.findViewById(R.id.simplePassword)).setText("wrong#pass1");
-        login.findViewById(R.id.buttonLogIn).performClick();
+        AppHost.tap(login.findViewById(R.id.buttonLogIn));
         // The answer hides the loading dialog; the screen stays (it shows no pop-up outside the main screen).
         assertTrue(AppHost.settleUntil(() -> !LoadingDialogManager.getInstance().isShowing(), 5000));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -86,7 +86,7 @@ public class GettingInTest {
         assertFalse(AppSession.isLoggedIn());
 
         ((EditText) login.findViewById(R.id.simplePassword)).setText("right#pass1");
-        login.findViewById(R.id.buttonLogIn).performClick();
+        AppHost.tap(login.findViewById(R.id.buttonLogIn));
         assertTrue(AppHost.settleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
         Activity main = AppHost.follow(login);
 
@@ -104,7 +104,7 @@ public class GettingInTest {
         ((EditText) register.findViewById(R.id.last_name_register)).setText("Newman");
         ((EditText) register.findViewById(R.id.phone_number_register)).setText("5035550102");
         ((EditText) register.findViewById(R.id.password)).setText("new#pass1");
-        register.findViewById(R.id.btn_create_profile).performClick();
+        AppHost.tap(register.findViewById(R.id.btn_create_profile));
         assertTrue(AppHost.settleUntil(() -> shadowOf(register).peekNextStartedActivity() != null, 5000));
         Accounts.Account account = AppHost.backend.accounts.find("new.user@example.com");
         assertEquals("Newman", account.lastName);
@@ -116,8 +116,8 @@ public class GettingInTest {
         assertTrue(AppHost.screenTexts(photo).contains(photo.getString(R.string.add_photo)));
         // The device grants the camera, the gallery hands over a picture and the cropper its square.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        photo.findViewById(R.id.defaultImageView).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.tap(photo.findViewById(R.id.defaultImageView));
+        AppHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         AppHost.settle(100);
         File picture = new File(photo.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -127,7 +127,7 @@ public class GettingInTest {
         shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(pictureUri));
         shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra(
                 CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(pictureUri, pictureUri, null, new float[8], new Rect(0, 0, 8, 8), 0, new Rect(0, 0, 8, 8), 1)));
-        photo.findViewById(R.id.setPhotoButton).performClick();
+        AppHost.tap(photo.findViewById(R.id.setPhotoButton));
         assertTrue(AppHost.settleUntil(photo::isFinishing, 5000));
         assertEquals("temp_file_.jpg", account.profile.getAsJsonObject("Image").get("FileName").getAsString());
 
@@ -143,7 +143,7 @@ public class GettingInTest {
         AppHost.backend.accounts.add("forgot@example.com", "old#pass1", "Fay", "Forgot", "5550103");
         LoginActivity login = (LoginActivity) enterEmail("forgot@example.com");
 
-        login.findViewById(R.id.textViewReset).performClick();
+        AppHost.tap(login.findViewById(R.id.textViewReset));
 
         Intent browser = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -159,7 +159,7 @@ public class GettingInTest {
         Robolectric.buildService(LocalFirebaseMessagingService.class).create().get().onNewToken(Device.MESSAGING_TOKEN);
         assertTrue(AppHost.settleUntil(() -> Device.MESSAGING_TOKEN.equals(account.pushToken), 5000));
 
-        openAccountMenu(main).findViewById(R.id.signOutButton).performClick();
+        AppHost.tap(openAccountMenu(main).findViewById(R.id.signOutButton));
 
         assertTrue(AppHost.settleUntil(() -> !AppSession.isLoggedIn(), 5000));
         assertNull(account.pushToken);
@@ -171,23 +171,23 @@ public class GettingInTest {
     public void termsAndPrivacyFromLoginAndTheAccountMenu() throws Exception {
         AppHost.backend.accounts.add("reader@example.com", "read#pass1", "Rae", "Reader", "5550105");
         LoginActivity login = (LoginActivity) enterEmail("reader@example.com");
-        login.findViewById(R.id.textViewTerms).performClick();
+        AppHost.tap(login.findViewById(R.id.textViewTerms));
         Activity terms = AppHost.follow(login);
         assertEquals(TermsOfServiceActivity.class, terms.getClass());
         assertTrue(AppHost.screenTexts(terms).contains(terms.getString(R.string.terms_of_services)));
         assertEquals(login.getApiUrl() + login.getString(R.string.url_terms), loadedUrl(terms));
-        terms.findViewById(R.id.backLayout).performClick();
+        AppHost.tap(terms.findViewById(R.id.backLayout));
         Activity back = AppHost.follow(terms);
         assertEquals(LoginActivity.class, back.getClass());
         assertEquals("reader@example.com", ((EditText) back.findViewById(R.id.editTextEmailLogin)).getText().toString());
 
         AppHost.signIn(AppHost.backend.accounts.find("reader@example.com"));
         Activity main = AppHost.launch();
-        openAccountMenu(main).findViewById(R.id.privacyPolicyButton).performClick();
+        AppHost.tap(openAccountMenu(main).findViewById(R.id.privacyPolicyButton));
         Activity privacy = AppHost.follow(main);
         assertEquals(PrivacyPolicyActivity.class, privacy.getClass());
         assertEquals(login.getApiUrl() + login.getString(R.string.url_privacy), loadedUrl(privacy));
-        main.findViewById(R.id.termsButton).performClick();
+        AppHost.tap(main.findViewById(R.id.termsButton));
         Activity menuTerms = AppHost.follow(main);
         assertEquals(TermsOfServiceActivity.class, menuTerms.getClass());
         assertEquals(login.getApiUrl() + login.getString(R.string.url_terms), loadedUrl(menuTerms));
@@ -195,9 +195,9 @@ public class GettingInTest {
 
     /** Opens the main screen's profile tab and its account menu (settings). */
     private static View openAccountMenu(Activity main) throws Exception {
-        ((MainActivity) main).bottomNavigation.getViewAtPosition(MainActivity.POSITION_PROFILE).performClick();
+        AppHost.tap(((MainActivity) main).bottomNavigation.getViewAtPosition(MainActivity.POSITION_PROFILE));
         AppHost.settle(300);
-        main.findViewById(R.id.settingsButton).performClick();
+        AppHost.tap(main.findViewById(R.id.settingsButton));
         AppHost.settle(300);
         return main.findViewById(R.id.accountLayout);
     }

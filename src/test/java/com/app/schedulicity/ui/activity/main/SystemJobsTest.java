@@ -123,7 +123,7 @@ public class SystemJobsTest {
         AppHost.backend.setMaintenance(true);
         Activity screen;
         try {
-            onboarding.findViewById(R.id.searchButton).performClick();
+            AppHost.tap(onboarding.findViewById(R.id.searchButton));
             screen = screenAfter(AppHost.follow(onboarding), SystemMaintenanceActivity.class);
         } finally {
             AppHost.backend.setMaintenance(false);
@@ -131,7 +131,7 @@ public class SystemJobsTest {
         assertEquals(screen.getString(R.string.maintenance_planned), text(screen, R.id.titleTextView));
 
         // The status page, from the button and from the link in the text.
-        screen.findViewById(R.id.viewStatusButton).performClick();
+        AppHost.tap(screen.findViewById(R.id.viewStatusButton));
         assertTrue(nextStarted(statusPage()) != null);
         TextView detail = screen.findViewById(R.id.detailTextView);
         ClickableSpan[] links = ((Spanned) detail.getText()).getSpans(0, detail.length(), ClickableSpan.class);
@@ -140,7 +140,7 @@ public class SystemJobsTest {
         assertTrue(nextStarted(statusPage()) != null);
 
         // Refresh, signed out: the app starts again.
-        screen.findViewById(R.id.refreshButton).performClick();
+        AppHost.tap(screen.findViewById(R.id.refreshButton));
         assertTrue(screen.isFinishing());
         Intent restart = nextStarted(started(InitialActivity.class));
         assertEquals(OnboardingActivity.class, AppHost.deliver(restart).getClass());
@@ -155,7 +155,7 @@ public class SystemJobsTest {
             callback.onLost(connectivity.getActiveNetwork());
         }
 
-        main.bottomNavigation.getViewAtPosition(MainActivity.POSITION_PROFILE).performClick();
+        AppHost.tap(main.bottomNavigation.getViewAtPosition(MainActivity.POSITION_PROFILE));
         Activity screen = Robolectric.buildActivity(SystemMaintenanceActivity.class,
                 nextStarted(started(SystemMaintenanceActivity.class))).setup().get();
 
@@ -163,7 +163,7 @@ public class SystemJobsTest {
         assertFalse(screen.findViewById(R.id.viewStatusButton).isShown());
         assertFalse(((TextView) screen.findViewById(R.id.detailTextView)).getText() instanceof Spanned);
         // Refresh, signed in: back to where the user was.
-        screen.findViewById(R.id.refreshButton).performClick();
+        AppHost.tap(screen.findViewById(R.id.refreshButton));
         assertTrue(screen.isFinishing());
     }
 
@@ -171,9 +171,9 @@ public class SystemJobsTest {
     public void qaOptions() throws Exception {
         AppHost.signIn(AppHost.backend.accounts.add("qa@example.com", "secret#1", "Quinn", "Tester", "5550112"));
         MainActivity main = (MainActivity) AppHost.launch();
-        main.bottomNavigation.getViewAtPosition(MainActivity.POSITION_PROFILE).performClick();
+        AppHost.tap(main.bottomNavigation.getViewAtPosition(MainActivity.POSITION_PROFILE));
         AppHost.settle(1000);
-        main.findViewById(R.id.settingsButton).performClick();
+        AppHost.tap(main.findViewById(R.id.settingsButton));
         AppHost.settle(500);
 
         int[] titles = {R.string.maintenance_planned, R.string.maintenance_unplanned, R.string.maintenance_no_connection};
@@ -203,11 +203,11 @@ public class SystemJobsTest {
 
     /** Opens the account menu's QA options and picks one. */
     private static void chooseQaOption(MainActivity main, int option) throws Exception {
-        main.findViewById(R.id.qaButton).performClick();
+        AppHost.tap(main.findViewById(R.id.qaButton));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ListView list = dialog.getListView();
-        list.performItemClick(list.getChildAt(option), option, option);
+        AppHost.tap(list.getChildAt(option));
         AppHost.settle(500);
     }
 

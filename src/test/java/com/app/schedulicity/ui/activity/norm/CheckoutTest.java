@@ -91,7 +91,7 @@ public class CheckoutTest {
 
     /** Confirms the payment, which the back end takes, and follows to the screen that the app opens then. */
     private static Activity pay(Activity confirm, Checkout.Transaction checkout) throws Exception {
-        confirm.findViewById(R.id.btn_confirm_payment).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btn_confirm_payment));
         assertTrue(AppHost.settleUntil(() -> checkout.transactionId != 0, 5000));
         return AppHost.follow(confirm);
     }
@@ -109,7 +109,7 @@ public class CheckoutTest {
      * client to confirm who they are first (the transaction asks for it). Returns the form.
      */
     private static NormAddEditCardActivity addCardAsAskedWhoIAm(Activity confirm, Checkout.Transaction checkout) throws Exception {
-        confirm.findViewById(R.id.lr_payment_method).findViewById(R.id.container).performClick();
+        AppHost.tap(confirm.findViewById(R.id.lr_payment_method).findViewById(R.id.container));
         NormAddEditCardActivity form = enterCard(confirm, "4111 1111 1111 1111");
         AppHost.settle(500);
         assertTrue(AppHost.screenTexts(form).contains(checkout.client.account.email));
@@ -126,13 +126,13 @@ public class CheckoutTest {
         ((EditText) form.findViewById(R.id.cardExpirationEditText)).setText("12/30");
         ((EditText) form.findViewById(R.id.cardCodeEditText)).setText("123");
         ((EditText) form.findViewById(R.id.cardPostalCodeEditText)).setText("78701");
-        form.findViewById(R.id.btn_add_card).performClick();
+        AppHost.tap(form.findViewById(R.id.btn_add_card));
         return form;
     }
 
-    private static void tapIdentityButton(NormAddEditCardActivity form, int id) {
-        ((NormIdentityVerificationDialog) form.getSupportFragmentManager().findFragmentByTag("norm_gratuity_dialog"))
-                .rootView.findViewById(id).performClick();
+    private static void tapIdentityButton(NormAddEditCardActivity form, int id) throws Exception {
+        AppHost.tap(((NormIdentityVerificationDialog) form.getSupportFragmentManager().findFragmentByTag("norm_gratuity_dialog"))
+                .rootView.findViewById(id));
     }
 
     private static String text(Activity activity, int id) {
@@ -149,7 +149,7 @@ public class CheckoutTest {
         assertEquals("Ann Payer", text(confirm, R.id.titleTextView));
         assertTrue(AppHost.screenTexts(confirm).contains("Card ending in 4242"));
 
-        confirm.findViewById(R.id.button_twenty_percent).findViewById(R.id.check_box_gratuity_percentage).performClick();
+        AppHost.tap(confirm.findViewById(R.id.button_twenty_percent).findViewById(R.id.check_box_gratuity_percentage));
         Activity success = pay(confirm, checkout);
 
         assertEquals(NormPaymentSuccessActivity.class, success.getClass());
@@ -172,15 +172,15 @@ public class CheckoutTest {
         assertEquals(NormPaymentSuccessActivity.class, success.getClass());
         assertTrue(AppHost.screenTexts(success).contains("You paid Core Fitness Studio $18.00"));
 
-        success.findViewById(R.id.button_email_receipt).performClick();
+        AppHost.tap(success.findViewById(R.id.button_email_receipt));
         assertTrue(success.findViewById(R.id.edit_email).isShown());
-        success.findViewById(R.id.button_send_email).performClick();
+        AppHost.tap(success.findViewById(R.id.button_send_email));
         assertTrue(AppHost.settleUntil(() -> !checkout.receipts.isEmpty(), 5000));
         Activity sent = AppHost.follow(success);
         assertEquals(NormEmailReceiptSentActivity.class, sent.getClass());
         assertEquals(java.util.List.of("ray.receipt@example.com"), checkout.receipts);
 
-        sent.findViewById(R.id.button_ok).performClick();
+        AppHost.tap(sent.findViewById(R.id.button_ok));
         Activity business = AppHost.follow(sent);
         assertEquals(SchedulingActivity.class, business.getClass());
         assertEquals(0, BigDecimal.ZERO.compareTo(checkout.tip));
@@ -201,7 +201,7 @@ public class CheckoutTest {
         assertEquals(0, AppHost.backend.checkout.hub.members(checkout.guid));
 
         // Back to the main screen (singleTop: the one in the task gets the intent), which reopens the business's page.
-        cancelled.findViewById(R.id.button_result).performClick();
+        AppHost.tap(cancelled.findViewById(R.id.button_result));
         Intent back = shadowOf(cancelled).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         main.pause().newIntent(back).resume();
@@ -219,8 +219,8 @@ public class CheckoutTest {
         AppHost.backend.checkout.cancel(checkout.guid);
         Activity confirm = openCheckout(checkout);
 
-        confirm.findViewById(R.id.btn_no_gratuity).findViewById(R.id.check_box_gratuity_percentage).performClick();
-        confirm.findViewById(R.id.btn_confirm_payment).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btn_no_gratuity).findViewById(R.id.check_box_gratuity_percentage));
+        AppHost.tap(confirm.findViewById(R.id.btn_confirm_payment));
         assertTrue(AppHost.settleUntil(() -> AppHost.backend.requests().contains("POST public/checkout/contactless"), 5000));
         AppHost.settle(1000);
         // Refused: no payment is taken and the screen stays.
@@ -248,7 +248,7 @@ public class CheckoutTest {
         assertTrue(AppHost.settleUntil(form::isFinishing, 5000));
         shadowOf(confirm).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertTrue(AppHost.screenTexts(confirm).contains("Card just added"));
-        confirm.findViewById(R.id.button_eighteen_percent).findViewById(R.id.check_box_gratuity_percentage).performClick();
+        AppHost.tap(confirm.findViewById(R.id.button_eighteen_percent).findViewById(R.id.check_box_gratuity_percentage));
         Activity success = pay(confirm, checkout);
 
         assertEquals(NormPaymentSuccessActivity.class, success.getClass());
@@ -307,21 +307,21 @@ public class CheckoutTest {
         SchedulingActivity page = (SchedulingActivity) deliverLink("https://www.appointments.example/scheduling/corefit/classes");
         assertTrue(AppHost.settleUntil(() -> page.classesFragment != null, 10000));
         assertTrue(AppHost.settleUntil(() -> page.classesFragment.recyclerView.getLayoutManager().findViewByPosition(0) != null, 10000));
-        page.classesFragment.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.selectorView).performClick();
+        AppHost.tap(page.classesFragment.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.selectorView));
         AppHost.settle(300);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         Activity waiver = AppHost.follow(page);
-        waiver.findViewById(R.id.acknowledgeButton).performClick();
+        AppHost.tap(waiver.findViewById(R.id.acknowledgeButton));
         Activity review = AppHost.follow(waiver);
         assertTrue(AppHost.settleUntil(() -> AppHost.screenTexts(review).contains("$18.00"), 5000));
-        review.findViewById(R.id.btn_book_visit).performClick();
+        AppHost.tap(review.findViewById(R.id.btn_book_visit));
         assertTrue(AppHost.settleUntil(() -> !AppHost.backend.bookings.bookings(bo).isEmpty(), 5000));
         Activity confirmation = AppHost.follow(review);
         assertEquals(PostSchedulingSaveCardActivity.class, confirmation.getClass());
         Bookings.Client client = AppHost.backend.bookings.find(bo, AppHost.backend.catalog.business("corefit"));
         assertNull(client.card);
 
-        confirmation.findViewById(R.id.btn_save_payment_method).performClick();
+        AppHost.tap(confirmation.findViewById(R.id.btn_save_payment_method));
         NormAddEditCardActivity form = enterCard(confirmation, "4111 1111 1111 1111");
         assertTrue(AppHost.settleUntil(form::isFinishing, 5000));
         assertEquals("1111", client.card.get("LastFourDigits"));
@@ -334,7 +334,7 @@ public class CheckoutTest {
         assertEquals(home.getString(R.string.card_successfully_added_to_business, "Core Fitness Studio"),
                 ((TextView) saved.requireView().findViewById(R.id.tv_dialog_title)).getText().toString());
         // Its link to the business preferences opens them on the account tab.
-        saved.requireView().findViewById(R.id.tv_dialog_description).performClick();
+        AppHost.tap(saved.requireView().findViewById(R.id.tv_dialog_description));
         AppHost.settle(500);
         assertEquals(MainActivity.POSITION_PROFILE, home.viewPager.getCurrentItem());
         assertEquals("businessPreferences", home.deepLinkTarget);

@@ -112,18 +112,18 @@ public class BookAServiceTest {
         }
         assertTrue("The services tab: " + texts(page), AppHost.settleUntil(() -> page.findViewById(R.id.listBusinessDetail) != null
                 && ((RecyclerView) page.findViewById(R.id.listBusinessDetail)).getChildCount() > 0, 5000));
-        row(page.findViewById(R.id.listBusinessDetail), service).findViewById(R.id.serviceLayout).performClick();
+        AppHost.tap(row(page.findViewById(R.id.listBusinessDetail), service).findViewById(R.id.serviceLayout));
         Activity screen = AppHost.next(page);
         if (screen instanceof ServiceProviderActivity) {
-            row(screen.findViewById(R.id.listProvider), provider).findViewById(R.id.layoutItemProvider).performClick();
+            AppHost.tap(row(screen.findViewById(R.id.listProvider), provider).findViewById(R.id.layoutItemProvider));
             screen = AppHost.next(screen);
         }
         assertEquals(ServiceVisitActivity.class, screen.getClass());
         assertTrue(texts(screen).contains(service));
-        screen.findViewById(R.id.button_next).performClick();
+        AppHost.tap(screen.findViewById(R.id.button_next));
         CalendarActivity calendar = (CalendarActivity) AppHost.next(screen);
         assertTrue(AppHost.settleUntil(() -> calendar.recyclerView.getChildCount() > 0, 10000));
-        calendar.recyclerView.getChildAt(0).findViewById(R.id.hourLayout).performClick();
+        AppHost.tap(calendar.recyclerView.getChildAt(0).findViewById(R.id.hourLayout));
         chosenTime = calendar.selectedTime;
         calendarScreen = calendar;
         return AppHost.next(calendar);
@@ -140,9 +140,9 @@ public class BookAServiceTest {
         Activity extras = bookUpToTime("bellahair", "Women's Haircut", "Anna Lee");
         RecyclerView packages = extras.findViewById(R.id.packages_list);
         assertTrue(AppHost.settleUntil(() -> packages.getChildCount() > 0, 10000));
-        row(packages, "Five Haircuts").performClick();
+        AppHost.tap(row(packages, "Five Haircuts"));
         AppHost.settle(200);
-        extras.findViewById(R.id.button_next).performClick();
+        AppHost.tap(extras.findViewById(R.id.button_next));
         return AppHost.next(extras);
     }
 
@@ -162,7 +162,7 @@ public class BookAServiceTest {
 
     /** Books from Review and book and returns the confirmation screen. */
     private static Activity book(Activity review) throws Exception {
-        review.findViewById(R.id.btn_book_visit).performClick();
+        AppHost.tap(review.findViewById(R.id.btn_book_visit));
         Activity confirmation = AppHost.next(review);
         assertTrue(confirmation instanceof PostSchedulingActivity || confirmation instanceof PostSchedulingSaveCardActivity);
         return confirmation;
@@ -248,10 +248,10 @@ public class BookAServiceTest {
         Accounts.Account account = AppHost.backend.accounts.add("j12@example.com", "secret#1", "Bea", "Booker", "5125550199");
         Activity validate = bookUpToTime("corefit", "Personal Training", "Dev Patel");
         type(validate, R.id.editTextEmail, "j12@example.com");
-        validate.findViewById(R.id.button_next).performClick();
+        AppHost.tap(validate.findViewById(R.id.button_next));
         Activity login = AppHost.next(validate);
         type(login, R.id.simplePassword, "secret#1");
-        login.findViewById(R.id.buttonLogIn).performClick();
+        AppHost.tap(login.findViewById(R.id.buttonLogIn));
         assertTrue(AppHost.settleUntil(login::isFinishing, 10000));
         returnResult(validate, login);
         assertTrue(validate.isFinishing());
@@ -286,22 +286,22 @@ public class BookAServiceTest {
         RecyclerView packages = extras.findViewById(R.id.packages_list);
         assertTrue(AppHost.settleUntil(() -> packages.getChildCount() > 0, 10000));
         assertTrue(texts(extras).contains("$250.00 · 5 visits"));
-        row(packages, "Five Haircuts").performClick();
+        AppHost.tap(row(packages, "Five Haircuts"));
         ((TabLayout) extras.findViewById(R.id.tab_layout)).getTabAt(1).select();
         AppHost.settle(500);
         RecyclerView promotions = extras.findViewById(R.id.promotions_list);
-        row(promotions, "Argan Oil Serum").performClick();
+        AppHost.tap(row(promotions, "Argan Oil Serum"));
         AppHost.settle(200);
-        extras.findViewById(R.id.button_next).performClick();
+        AppHost.tap(extras.findViewById(R.id.button_next));
 
         // A package is paid now: the card on file pays it, and the address on the profile is the billing address.
         Activity payment = AppHost.next(extras);
         assertEquals(PaymentActivity.class, payment.getClass());
         assertTrue(AppHost.settleUntil(() -> payment.findViewById(R.id.existCardLayout).isShown(), 10000));
-        payment.findViewById(R.id.button_submit).performClick();
+        AppHost.tap(payment.findViewById(R.id.button_submit));
         Activity address = AppHost.next(payment);
         assertTrue(AppHost.settleUntil(() -> texts(address).contains("5 Oak St"), 10000));
-        address.findViewById(R.id.button_submit).performClick();
+        AppHost.tap(address.findViewById(R.id.button_submit));
 
         Activity review = review(AppHost.next(address));
         assertTrue(texts(review).contains("Five Haircuts"));
@@ -335,13 +335,13 @@ public class BookAServiceTest {
         type(payment, R.id.cardExpirationEditText, "12/39");
         CustomButton submit = payment.findViewById(R.id.button_submit);
         assertFalse(submit.getEnable());
-        submit.performClick();
+        AppHost.tap(submit);
         AppHost.settle(500);
         assertFalse(requests().contains("POST consumer/billing/cctoken"));
         assertTrue(shadowOf(payment).peekNextStartedActivity() == null);
 
         // The scanner's stand-in reads no card, so the form keeps what was typed.
-        payment.findViewById(R.id.cameraButton).performClick();
+        AppHost.tap(payment.findViewById(R.id.cameraButton));
         Activity scanner = AppHost.next(payment);
         assertEquals(CardScanActivity.class, scanner.getClass());
         returnResult(payment, scanner);
@@ -349,11 +349,11 @@ public class BookAServiceTest {
 
         type(payment, R.id.cardNumberEditText, "4111 1111 1111 1111");
         assertTrue(submit.getEnable());
-        submit.performClick();
+        AppHost.tap(submit);
         Activity address = AppHost.next(payment);
         assertTrue(requests().contains("POST consumer/billing/cctoken"));
         assertTrue(AppHost.settleUntil(() -> texts(address).contains("7 Pine St"), 10000));
-        address.findViewById(R.id.button_submit).performClick();
+        AppHost.tap(address.findViewById(R.id.button_submit));
 
         Activity review = review(AppHost.next(address));
         assertTrue(texts(review).contains(review.getString(R.string.card_ending_in, "1111")));
@@ -372,14 +372,14 @@ public class BookAServiceTest {
 
         Activity payment = paymentForThePackage();
         assertTrue(AppHost.settleUntil(() -> payment.findViewById(R.id.existCardLayout).isShown(), 10000));
-        payment.findViewById(R.id.button_submit).performClick();
+        AppHost.tap(payment.findViewById(R.id.button_submit));
 
         Activity address = AppHost.next(payment);
         AppHost.settle(500);
         type(address, R.id.address_line, "12 Elm St");
         type(address, R.id.city_going, "Austin");
         type(address, R.id.postal_code, "78702");
-        address.findViewById(R.id.code_area).performClick();
+        AppHost.tap(address.findViewById(R.id.code_area));
         Activity states = AppHost.next(address);
         assertEquals(StateProvinceActivity.class, states.getClass());
         RecyclerView list = states.findViewById(R.id.list_states);
@@ -387,7 +387,7 @@ public class BookAServiceTest {
         tap(list, row(list, "Texas"));
         returnResult(address, states);
         assertEquals("TX", ((EditText) address.findViewById(R.id.code_area)).getText().toString());
-        address.findViewById(R.id.button_submit).performClick();
+        AppHost.tap(address.findViewById(R.id.button_submit));
 
         Activity review = review(AppHost.next(address));
         assertTrue(texts(review).contains("12 Elm St, Austin, TX, 78702"));
@@ -409,13 +409,13 @@ public class BookAServiceTest {
 
         Activity extras = bookUpToTime("bellahair", "Men's Haircut", "Anna Lee");
         assertEquals(ExtrasActivity.class, extras.getClass());
-        extras.findViewById(R.id.button_next).performClick();
+        AppHost.tap(extras.findViewById(R.id.button_next));
 
         Activity waiver = AppHost.next(extras);
         assertEquals(OnlineWaiverActivity.class, waiver.getClass());
         String text = AppHost.backend.catalog.business("bellahair").waivers.get("service");
         assertTrue(AppHost.settleUntil(() -> texts(waiver).contains(text), 10000));
-        waiver.findViewById(R.id.acknowledgeButton).performClick();
+        AppHost.tap(waiver.findViewById(R.id.acknowledgeButton));
 
         Activity review = review(AppHost.next(waiver));
         assertTrue(requests().contains("POST consumer/profile/bellahair/waiver/service/acknowledge"));
@@ -435,11 +435,11 @@ public class BookAServiceTest {
         assertTrue(texts(review).contains("Eli Brooks"));
         assertTrue(texts(review).contains("$35.00"));
 
-        review.findViewById(R.id.alr_message).findViewById(R.id.container).performClick();
+        AppHost.tap(review.findViewById(R.id.alr_message).findViewById(R.id.container));
         Activity message = AppHost.next(review);
         assertEquals(WaitListMessageActivity.class, message.getClass());
         type(message, R.id.edit_text_message, "Short on top, please.");
-        message.findViewById(R.id.button_apply).performClick();
+        AppHost.tap(message.findViewById(R.id.button_apply));
         assertTrue(AppHost.settleUntil(message::isFinishing, 5000));
         returnResult(review, message);
         assertTrue(texts(review).contains("Short on top, please."));
@@ -451,7 +451,7 @@ public class BookAServiceTest {
         assertEquals(chosenTime, booking.items.get(0).start.format(backend.Catalog.DATE_TIME));
 
         // Its next button opens the appointments tab of the main screen.
-        confirmation.findViewById(R.id.exploreButton).performClick();
+        AppHost.tap(confirmation.findViewById(R.id.exploreButton));
         Activity main = AppHost.next(confirmation);
         assertEquals(MainActivity.class, main.getClass());
     }

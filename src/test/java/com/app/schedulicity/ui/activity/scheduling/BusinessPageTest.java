@@ -69,14 +69,14 @@ public class BusinessPageTest {
         View offersButton = main.findViewById(R.id.special_offers_button);
         assertTrue("Special offers: " + texts(main) + AppHost.backend.requests(),
                 AppHost.settleUntil(offersButton::isShown, 10000));
-        offersButton.performClick();
+        AppHost.tap(offersButton);
 
         Activity offers = AppHost.next(main);
         assertEquals(SpecialOffersActivity.class, offers.getClass());
         // The deal's offer (20% off a full colour), wherever the list shows it.
         Predicate<List<String>> dealOffer = shown -> shown.contains("Full Color") && shown.stream().anyMatch(text -> text.startsWith("20%"));
         assertTrue(AppHost.settleUntil(() -> clickable(offers.getWindow().getDecorView(), dealOffer) != null, 10000));
-        clickable(offers.getWindow().getDecorView(), dealOffer).performClick();
+        AppHost.tap(clickable(offers.getWindow().getDecorView(), dealOffer));
 
         // The business page opens on the deal: its discount and the service that it is for.
         SchedulingActivity page = (SchedulingActivity) AppHost.next(offers);
@@ -86,17 +86,17 @@ public class BusinessPageTest {
         assertTrue(viewTexts(deals).containsAll(List.of("Spring colour", "Discount: 20% OFF", "Full Color", "$120 $96.00")));
 
         // Its details: what the deal is valid for.
-        deals.findViewById(R.id.ibutton).performClick();
+        AppHost.tap(deals.findViewById(R.id.ibutton));
         Activity detail = AppHost.next(page);
         assertEquals(DealDetailActivity.class, detail.getClass());
         assertTrue(texts(detail).contains("Discount 20% off"));
-        clickable(detail.getWindow().getDecorView(), shown -> shown.contains("Valid for")).performClick();
+        AppHost.tap(clickable(detail.getWindow().getDecorView(), shown -> shown.contains("Valid for")));
         AppHost.settle(200);
         assertTrue(texts(detail).toString(), texts(detail).contains("This deal is valid for Full Color with Anna Lee."));
 
         // Booking the deal's service: its one provider, then the calendar.
         int sent = AppHost.backend.requests().size();
-        row(deals.findViewById(R.id.recyclerView), "Full Color").findViewById(R.id.serviceLayout).performClick();
+        AppHost.tap(row(deals.findViewById(R.id.recyclerView), "Full Color").findViewById(R.id.serviceLayout));
         Activity calendar = AppHost.next(page);
         assertEquals(CalendarActivity.class, calendar.getClass());
         assertTrue(AppHost.backend.requests().subList(sent, AppHost.backend.requests().size()).contains("GET public/serviceprovider"));
@@ -115,21 +115,21 @@ public class BusinessPageTest {
         // Services, narrowed by a provider and a category.
         View services = page.servicesFragment.getView();
         assertTrue(viewTexts(services).containsAll(List.of("Personal Training", "Mobility Session")));
-        services.findViewById(R.id.button_filters).performClick();
+        AppHost.tap(services.findViewById(R.id.button_filters));
         Activity filters = AppHost.next(page);
         assertEquals(ServiceFiltersActivity.class, filters.getClass());
-        filters.findViewById(R.id.layout_providers).performClick();
+        AppHost.tap(filters.findViewById(R.id.layout_providers));
         Activity providers = AppHost.next(filters);
         assertEquals(ServiceProvidersFilterActivity.class, providers.getClass());
-        clickable(providers.getWindow().getDecorView(), shown -> shown.contains("Carla Diaz")).performClick();
+        AppHost.tap(clickable(providers.getWindow().getDecorView(), shown -> shown.contains("Carla Diaz")));
         returnResult(filters, providers);
-        filters.findViewById(R.id.layout_categories).performClick();
+        AppHost.tap(filters.findViewById(R.id.layout_categories));
         Activity categories = AppHost.next(filters);
         assertEquals(ServiceCategoriesFilterActivity.class, categories.getClass());
-        clickable(categories.getWindow().getDecorView(), shown -> shown.contains("Recovery")).performClick();
+        AppHost.tap(clickable(categories.getWindow().getDecorView(), shown -> shown.contains("Recovery")));
         returnResult(filters, categories);
         assertTrue(texts(filters).containsAll(List.of("Carla Diaz", "Recovery")));
-        filters.findViewById(R.id.textView_view_results).performClick();
+        AppHost.tap(filters.findViewById(R.id.textView_view_results));
         returnResult(page, filters);
         assertTrue(viewTexts(services).contains("Filters (2)"));
         RecyclerView serviceList = services.findViewById(R.id.listBusinessDetail);
@@ -137,7 +137,7 @@ public class BusinessPageTest {
         assertFalse(viewTexts(serviceList).contains("Personal Training"));
 
         // A service's details.
-        row(serviceList, "Mobility Session").findViewById(R.id.imageViewInfo).performClick();
+        AppHost.tap(row(serviceList, "Mobility Session").findViewById(R.id.imageViewInfo));
         Activity detail = AppHost.next(page);
         assertEquals(SchedulableDetailActivity.class, detail.getClass());
         assertTrue(texts(detail).containsAll(List.of("Mobility Session", "Stretching and foam rolling after a hard week.")));
@@ -151,7 +151,7 @@ public class BusinessPageTest {
         selectTab(page, "Photos", () -> page.photosFragment.getView());
         assertEquals(2, page.photosFragment.photosRecyclerView.getChildCount());
         View info = selectTab(page, "Info", () -> page.infoFragment.getView());
-        clickable(info, shown -> shown.contains("About")).performClick();
+        AppHost.tap(clickable(info, shown -> shown.contains("About")));
         AppHost.settle(200);
         assertTrue(viewTexts(info).containsAll(List.of("Small group classes and coaching.", "Every day 6am-9pm")));
     }
@@ -175,16 +175,16 @@ public class BusinessPageTest {
         assertTrue(AppHost.settleUntil(() -> requests().contains("GET public/schedulablebusiness/mainlocation"), 10000));
         AppHost.settle(500);
         assertTrue(viewTexts(locations).containsAll(List.of("Urban Cuts Downtown", "Urban Cuts Highlands")));
-        listing.findViewById(R.id.main_location_time_filter).performClick();
+        AppHost.tap(listing.findViewById(R.id.main_location_time_filter));
         Activity time = AppHost.next(listing);
-        time.findViewById(R.id.button_morning).performClick();
+        AppHost.tap(time.findViewById(R.id.button_morning));
         returnResult(listing, time);
         assertTrue(AppHost.settleUntil(() -> locations.getChildCount() == 1, 10000));
         assertTrue(viewTexts(locations).contains("Urban Cuts Downtown"));
         assertFalse(viewTexts(locations).contains("Urban Cuts Highlands"));
 
         // The chosen location's own page.
-        clickable(locations, shown -> shown.contains("Urban Cuts Downtown")).performClick();
+        AppHost.tap(clickable(locations, shown -> shown.contains("Urban Cuts Downtown")));
         assertTrue(AppHost.settleUntil(() -> shadowOf(listing).peekNextStartedActivity() != null, 10000));
         SchedulingActivity page = (SchedulingActivity) AppHost.follow(listing);
         assertTrue(AppHost.settleUntil(() -> page.servicesFragment != null && page.servicesFragment.getView() != null, 15000));
@@ -200,12 +200,12 @@ public class BusinessPageTest {
         RecyclerView sections = info.findViewById(R.id.recyclerview);
         assertTrue(viewTexts(sections).toString(), viewTexts(sections).contains("210 Congress Ave, Austin, TX 78701"));
 
-        row(sections, "Phone").performClick();
+        AppHost.tap(row(sections, "Phone"));
         AppHost.settle(500);
         PhoneCallDialog dialog = (PhoneCallDialog) page.getSupportFragmentManager().findFragmentByTag(PhoneCallDialog.class.getName());
         TextView call = dialog.requireView().findViewById(R.id.text_view_phone_call);
         assertEquals("Call (512) 555-0110", call.getText().toString());
-        call.performClick();
+        AppHost.tap(call);
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:(512) 555-0110", Uri.decode(dial.getDataString()));
@@ -216,7 +216,7 @@ public class BusinessPageTest {
         TabLayout tabs = page.findViewById(R.id.htab_tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).view.performClick();
+                AppHost.tap(tabs.getTabAt(i).view);
             }
         }
         assertTrue(AppHost.settleUntil(() -> tabPage.get() != null && tabPage.get().isShown(), 5000));
