@@ -3,6 +3,8 @@ package app.scheduling.classes;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.peldevik.model.scheduling.BusinessModel;
 import com.app.schedulicity.R;
@@ -98,6 +101,13 @@ public class ClassesTest {
                 AppHost.tap(tabs.getTabAt(i).view);
             }
         }
+        // The pager scrolls to the tab's page as its frames are drawn; the host draws none, so they are drawn here.
+        ViewPager pager = page.findViewById(R.id.htab_viewpager);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(pager.getWidth(), pager.getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue(AppHost.settleUntil(() -> {
+            page.getWindow().getDecorView().draw(canvas);
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        }, 5000));
         list.scrollToPosition(index);
         assertTrue(AppHost.settleUntil(() -> list.getLayoutManager().findViewByPosition(index) != null, 5000));
         return list.getLayoutManager().findViewByPosition(index);
@@ -161,6 +171,8 @@ public class ClassesTest {
         Activity detail = next(page);
         assertEquals(SchedulableDetailActivity.class, detail.getClass());
         assertShows(detail, "Yoga Flow\n\n1500 S Lamar Blvd");
+        assertShows(detail, "A steady vinyasa class for every level.");
+        assertFalse(AppHost.screenTexts(detail).toString(), AppHost.screenTexts(detail).contains(detail.getString(R.string.class_call_only)));
         detail.onBackPressed();
 
         AppHost.tap(row.findViewById(R.id.selectorView));
