@@ -181,6 +181,13 @@ public class AppHost {
         for (View next = touchTarget(target); next != null; next = touchTarget(target)) {
             target = next;
         }
+        // Compose hands a touch to an Android view inside it through the view's holder, not through its own touch targets.
+        for (View holder = view; target instanceof androidx.compose.ui.platform.ViewRootForTest && holder != null && holder != target;
+                holder = holder.getParent() instanceof View ? (View) holder.getParent() : null) {
+            for (View next = touchTarget(holder); next != null; next = touchTarget(target)) {
+                target = next;
+            }
+        }
         boolean reached = false;
         for (View inside = target; inside != null && !reached; inside = inside.getParent() instanceof View ? (View) inside.getParent() : null) {
             reached = inside == view;
