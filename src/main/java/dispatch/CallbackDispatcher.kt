@@ -524,7 +524,8 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                     val builder = AlertDialog.Builder(b1)
                     builder.setAdapter(adapter, SpecialOffersDialogListener(b1, adapter))
 
-                    b1.offersList.setOnClickListener(
+                    // The filter bar, not the offers' list, opens the industries dialog.
+                    b1.filterLayout.setOnClickListener(
                         ItemClickHandler(b1, builder)
                     )
                 } catch (e1: java.lang.Exception) {

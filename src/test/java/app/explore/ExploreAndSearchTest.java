@@ -96,8 +96,13 @@ public class ExploreAndSearchTest {
         AppHost.tap(view(main, SearchResultsFragment.TAG, R.id.button_filters));
         Activity filters = AppHost.follow(main);
         assertEquals(SmartSearchFiltersActivity.class, filters.getClass());
+        // Typed the wrong way round: a tap beside the fields puts the prices in order.
+        EditText min = filters.findViewById(R.id.text_min_price_range);
         EditText max = filters.findViewById(R.id.text_max_price_range);
-        max.getText().replace(0, max.length(), "20");
+        min.getText().replace(0, min.length(), "20");
+        max.getText().replace(0, max.length(), "0");
+        AppHost.tap(filters.findViewById(R.id.image_dollar_min_price_range));
+        assertEquals(List.of("0", "20"), List.of(min.getText().toString(), max.getText().toString()));
         AppHost.settle(500);
         AppHost.tap(filters.findViewById(R.id.button_view_results));
         back(filters, main);

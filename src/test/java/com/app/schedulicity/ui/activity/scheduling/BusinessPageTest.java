@@ -1,12 +1,16 @@
 package com.app.schedulicity.ui.activity.scheduling;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +41,8 @@ import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +83,17 @@ public class BusinessPageTest {
         // The deal's offer (20% off a full colour), wherever the list shows it.
         Predicate<List<String>> dealOffer = shown -> shown.contains("Full Color") && shown.stream().anyMatch(text -> text.startsWith("20%"));
         assertTrue(AppHost.settleUntil(() -> clickable(offers.getWindow().getDecorView(), dealOffer) != null, 10000));
+
+        // Narrowed to an industry from the filter bar: its offers, without the featured carousel of all industries.
+        TextView industry = offers.findViewById(R.id.filterTextView);
+        assertEquals("All industries", industry.getText().toString());
+        assertNotNull(offers.findViewById(R.id.circlePageIndicator));
+        AppHost.tap(offers.findViewById(R.id.filterLayout));
+        ListView industries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(List.of("All industries", "Hairstylists"), viewTexts(industries));
+        AppHost.tap(industries.getChildAt(1));
+        assertEquals("Hairstylists", industry.getText().toString());
+        assertNull(offers.findViewById(R.id.circlePageIndicator));
         AppHost.tap(clickable(offers.getWindow().getDecorView(), dealOffer));
 
         // The business page opens on the deal: its discount and the service that it is for.
@@ -172,6 +190,8 @@ public class BusinessPageTest {
         search.setText("Classic Cut");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        // A one-line field: Enter searches rather than adding a line.
+        assertEquals("Classic Cut", search.getText().toString());
         assertTrue(AppHost.settleUntil(() -> requests().contains("GET public/schedulablebusiness/mainlocation"), 10000));
         AppHost.settle(500);
         assertTrue(viewTexts(locations).containsAll(List.of("Urban Cuts Downtown", "Urban Cuts Highlands")));
@@ -191,6 +211,16 @@ public class BusinessPageTest {
         assertEquals("urbancuts-downtown", SchedulingHelper.getInstance().getBusinessKey());
         assertTrue(viewTexts(page.servicesFragment.getView()).contains("Classic Cut"));
         assertFalse(viewTexts(page.servicesFragment.getView()).contains("Hot Towel Shave"));
+
+        // The main business's page lists its locations under its Locations button; one opens.
+        SchedulingActivity main = openBusinessPage("urbancuts");
+        AppHost.tap(main.locationsButton);
+        Activity choice = AppHost.next(main);
+        assertEquals(BusinessLocationActivity.class, choice.getClass());
+        AppHost.tap(row(choice.findViewById(R.id.listLocations), "Urban Cuts Highlands").findViewById(R.id.clickLayout));
+        SchedulingActivity highlands = (SchedulingActivity) AppHost.next(choice);
+        assertTrue(AppHost.settleUntil(() -> highlands.servicesFragment != null && highlands.servicesFragment.getView() != null, 15000));
+        assertEquals("urbancuts-highlands", SchedulingHelper.getInstance().getBusinessKey());
     }
 
     @Test
@@ -220,6 +250,14 @@ public class BusinessPageTest {
             }
         }
         assertTrue(AppHost.settleUntil(() -> tabPage.get() != null && tabPage.get().isShown(), 5000));
+        // The pager slides the page in over the frames that the screen draws.
+        View pager = page.findViewById(R.id.htab_viewpager);
+        View screen = page.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue(AppHost.settleUntil(() -> {
+            screen.draw(frame);
+            return pager.getScrollX() == tabPage.get().getLeft();
+        }, 5000));
         return tabPage.get();
     }
 
