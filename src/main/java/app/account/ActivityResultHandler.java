@@ -154,9 +154,10 @@ public final class ActivityResultHandler implements Function1 {
                 final ActivityResult activityResult = (ActivityResult) value;
                 final int locationResolutionCode = MainActivity.LOCATION_RESOLUTION_REQUEST_CODE;
                 final int resultCode = activityResult.getResultCode();
-                // Code 3 links the user profile. Code 999 refreshes appointments only when data
-                // has "upcoming" true. Any other code resets deepLinkTarget.
-                if (resultCode != 3) {
+                // Code 3 links the user profile, as does the e-mail screen's login (1) in the
+                // save-card flow. Code 999 refreshes appointments only when data has "upcoming"
+                // true. Any other code resets deepLinkTarget.
+                if (resultCode != 3 && !(resultCode == ValidateEmailActivity.RESULT_CODE_LOGIN && mainActivity.isAddCardFlow())) {
                     if (resultCode != 999) {
                         mainActivity.deepLinkTarget = "";
                     }

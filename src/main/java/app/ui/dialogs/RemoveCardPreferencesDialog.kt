@@ -9,7 +9,6 @@ import activities.BaseActivity
 import androidx.fragment.app.DialogFragment
 import com.app.schedulicity.R
 import com.app.peldevik.model.account.BusinessPaymentModel
-import com.app.schedulicity.ui.activity.main.MainActivity
 
 /**
  * Dialog for selecting a card action: Replace, Remove, or Cancel.
@@ -52,12 +51,12 @@ class RemoveCardPreferencesDialog : BaseBottomSheetDialog() {
 
     /** Logs a telemetry click event whose description is formatted with the business id. */
     fun logTelemetry(resId: Int) {
-        // Requires the host activity to be a MainActivity; the cast throws otherwise. A missing
-        // business id is formatted as an empty string.
-        val mainActivity = activity as MainActivity
-        (activity as BaseActivity).mTelemetryHelper.sendClickEvent(
-            mainActivity,
-            mainActivity.telemetryPage,
+        // The host is a BaseActivity: the main screen, or the payment methods screen in the payment
+        // flow, whose page names the event. A missing business id is formatted as an empty string.
+        val host = activity as BaseActivity
+        host.mTelemetryHelper.sendClickEvent(
+            host,
+            host.telemetryPage,
             resources.getString(resId, arguments?.getString(ARGUMENTS_BUSINESS_ID, "") ?: ""))
     }
 

@@ -25,6 +25,7 @@ import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.norm.NormAddEditCardActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
 
+import app.ui.dialogs.RemoveCardConfirmationDialog;
 import app.ui.dialogs.RemoveCardPreferencesDialog;
 import app.ui.dialogs.RemovePaymentMethodDialog;
 import backend.Accounts;
@@ -37,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account (J28-J34): favourites, profile, photo, password, per-business preferences, payment methods, packages. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class AccountTest {
 
     @BeforeClass
@@ -96,6 +99,21 @@ public class AccountTest {
         AppHost.settle(300);
     }
 
+    /** Swipes the row to the left as a finger does, through its window. */
+    private static void swipeLeft(View row) throws Exception {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() - 10;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x - step * 20, y, 0));
+        }
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x - 200, y, 0));
+        AppHost.settle(500);
+    }
+
     /** Hands the result that the finished screen set back to the screen that started it. */
     private static void returnResult(Activity parent, Activity child) throws Exception {
         assertTrue(child.isFinishing());
@@ -124,6 +142,7 @@ public class AccountTest {
         assertEquals(SchedulingActivity.class, business.getClass());
         assertTrue(AppHost.screenTexts(business).contains("Bella Hair Studio"));
 
+        swipeLeft(row);
         AppHost.tap(row.findViewById(R.id.button_delete));
         View empty = ((View) list.getParent()).findViewById(R.id.noContentsTextView);
         assertTrue(AppHost.settleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000));
@@ -255,8 +274,9 @@ public class AccountTest {
         tapRow(list, 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.businessStatusLayout).getVisibility());
         assertEquals("Bella Hair Studio", profile.titleView.getText().toString());
-        AppHost.tap(screen.findViewById(R.id.row_email_subscription).findViewById(R.id.container));
-        AppHost.tap(screen.findViewById(R.id.row_fave_business).findViewById(R.id.container));
+        // The switches themselves are tapped; Save sends what they show.
+        AppHost.tap(screen.findViewById(R.id.row_email_subscription).findViewById(R.id.switch_item));
+        AppHost.tap(screen.findViewById(R.id.row_fave_business).findViewById(R.id.switch_item));
         AppHost.tap(profile.saveButton);
         assertTrue(AppHost.settleUntil(() -> client.faved, 5000));
         assertFalse(client.allowEmail);
@@ -299,7 +319,7 @@ public class AccountTest {
     }
 
     @Test
-    public void paymentMethodsAddAndRemoveTheOwnCardAndAddOneWithABusiness() throws Exception {
+    public void paymentMethodsAddAndRemoveTheOwnCardAndOneWithABusiness() throws Exception {
         Accounts.Account account = AppHost.backend.accounts.add("cards@example.com", "secret#1", "Cas", "Cards", "5550108");
         Bookings.Client client = AppHost.backend.bookings.client(account, AppHost.backend.catalog.business("corefit"));
         MainActivity main = openAccountMenu(account);
@@ -331,6 +351,16 @@ public class AccountTest {
         String businessCard = main.getString(R.string.card_ending_in, "4444");
         assertTrue(AppHost.settleUntil(() -> businesses.getLayoutManager().findViewByPosition(0) != null && businessCard.equals(
                 ((TextView) businesses.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_card_details_text)).getText().toString()), 5000));
+
+        // Its menu removes it, once confirmed.
+        AppHost.tap(businesses.getLayoutManager().findViewByPosition(0).findViewById(R.id.icon_right));
+        AppHost.settle(500);
+        AppHost.tap(((RemoveCardPreferencesDialog) screen.getSupportFragmentManager().findFragmentByTag("RemoveCardPreferencesDialog"))
+                .requireView().findViewById(R.id.tv_remove_card));
+        AppHost.settle(500);
+        AppHost.tap(((RemoveCardConfirmationDialog) screen.getSupportFragmentManager().findFragmentByTag("RemoveCardConfirmationDialog"))
+                .requireView().findViewById(R.id.tv_yes_remove_it));
+        assertTrue(AppHost.settleUntil(() -> client.card == null, 5000));
     }
 
     @Test

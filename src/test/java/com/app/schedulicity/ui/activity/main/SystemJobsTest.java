@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The system's jobs: links into the app (J37), notifications (J38), maintenance and no connection (J40), QA options (J41). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class SystemJobsTest {
 
     private static final String SITE = "https://www.appointments.example";

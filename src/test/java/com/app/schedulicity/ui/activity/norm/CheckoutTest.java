@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.app.schedulicity.R;
+import com.app.schedulicity.ui.activity.login.ValidateEmailActivity;
 import com.app.schedulicity.ui.activity.main.MainActivity;
 import com.app.schedulicity.ui.activity.scheduling.PostSchedulingSaveCardActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
@@ -45,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Paying at the business (J35, J36) and saving a card after booking (J21). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class CheckoutTest {
 
     @BeforeClass
@@ -277,27 +279,40 @@ public class CheckoutTest {
     }
 
     @Test
-    public void saveACardFromTheEmailLink() throws Exception {
+    public void saveACardFromTheEmailLinkAfterSigningIn() throws Exception {
         Accounts.Account sam = AppHost.backend.accounts.add("sam.savecard@example.com", "pay#pass1", "Sam", "Savecard", "5125550193");
         Bookings.Client client = AppHost.backend.bookings.client(sam, AppHost.backend.catalog.business("corefit"));
         String link = "https://www.appointments.example/preferences/savecard?biz=corefit&CID=";
 
-        // A link for another client of the business leads nowhere.
-        assertEquals(MainActivity.class, openLink(sam, link + (client.id + 1)).getClass());
-        assertTrue(AppHost.settleUntil(() -> main.get().secondaryPopupWindow != null, 5000));
-        TextView message = main.get().secondaryPopupWindow.getContentView().findViewById(R.id.tv_message_text);
-        assertEquals(main.get().getString(R.string.error_booking_tied_to_another_account), message.getText().toString());
+        // Signed out, the link asks who the user is first; signed in, it goes on to the card form.
+        AppHost.launch();
+        MainActivity home = linkTo(link + client.id);
+        Activity validate = AppHost.follow(home);
+        assertEquals(ValidateEmailActivity.class, validate.getClass());
+        ((EditText) validate.findViewById(R.id.editTextEmail)).setText(sam.email);
+        AppHost.tap(validate.findViewById(R.id.button_next));
+        Activity login = AppHost.follow(validate);
+        ((EditText) login.findViewById(R.id.simplePassword)).setText("pay#pass1");
+        AppHost.tap(login.findViewById(R.id.buttonLogIn));
+        assertTrue(AppHost.settleUntil(login::isFinishing, 5000));
+        shadowOf(validate).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
+        assertTrue(validate.isFinishing());
+        shadowOf(home).receiveResult(validate.getIntent(), shadowOf(validate).getResultCode(), null);
 
-        NormAddEditCardActivity form = enterCard(linkTo(link + client.id), "5555 5555 5555 4444");
+        NormAddEditCardActivity form = enterCard(home, "5555 5555 5555 4444");
         assertTrue(AppHost.settleUntil(form::isFinishing, 5000));
-
         assertEquals("4444", client.card.get("LastFourDigits"));
         assertEquals("MasterCard", client.card.get("Type"));
         assertTrue(sam.linkedClientIds.contains(String.valueOf(client.id)));
+
+        // A link for another client of the business leads nowhere.
+        assertEquals(MainActivity.class, deliverLink(link + (client.id + 1)).getClass());
+        assertTrue(AppHost.settleUntil(() -> main.get().secondaryPopupWindow != null, 5000));
+        TextView message = main.get().secondaryPopupWindow.getContentView().findViewById(R.id.tv_message_text);
+        assertEquals(main.get().getString(R.string.error_booking_tied_to_another_account), message.getText().toString());
     }
 
     @Test
-    @Config(qualifiers = "h1600dp")
     public void saveACardAfterBooking() throws Exception {
         Accounts.Account bo = AppHost.backend.accounts.add("bo.booker@example.com", "pay#pass1", "Bo", "Booker", "5125550192");
         AppHost.signIn(bo);
