@@ -204,6 +204,13 @@ public class AppHost {
         settle(50);
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
         settle(200);
+        // The device draws the window's frames while it changes, as a pager slides to a tapped tab's page.
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int step = 0; step < 100 && root.isDirty(); step++) {
+            root.draw(frame);
+            settle(20);
+        }
     }
 
     private static View touchTarget(View view) throws ReflectiveOperationException {

@@ -3,8 +3,6 @@ package app.scheduling.classes;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +12,6 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.app.peldevik.model.scheduling.BusinessModel;
 import com.app.schedulicity.R;
@@ -101,13 +98,6 @@ public class ClassesTest {
                 AppHost.tap(tabs.getTabAt(i).view);
             }
         }
-        // The pager scrolls to the tab's page as its frames are drawn; the host draws none, so they are drawn here.
-        ViewPager pager = page.findViewById(R.id.htab_viewpager);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(pager.getWidth(), pager.getHeight(), Bitmap.Config.ARGB_8888));
-        assertTrue(AppHost.settleUntil(() -> {
-            page.getWindow().getDecorView().draw(canvas);
-            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
-        }, 5000));
         list.scrollToPosition(index);
         assertTrue(AppHost.settleUntil(() -> list.getLayoutManager().findViewByPosition(index) != null, 5000));
         return list.getLayoutManager().findViewByPosition(index);

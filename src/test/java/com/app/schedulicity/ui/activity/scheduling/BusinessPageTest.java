@@ -3,8 +3,6 @@ package com.app.schedulicity.ui.activity.scheduling;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -250,14 +248,6 @@ public class BusinessPageTest {
             }
         }
         assertTrue(AppHost.settleUntil(() -> tabPage.get() != null && tabPage.get().isShown(), 5000));
-        // The pager slides the page in over the frames that the screen draws.
-        View pager = page.findViewById(R.id.htab_viewpager);
-        View screen = page.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        assertTrue(AppHost.settleUntil(() -> {
-            screen.draw(frame);
-            return pager.getScrollX() == tabPage.get().getLeft();
-        }, 5000));
         return tabPage.get();
     }
 
