@@ -9,6 +9,7 @@ import app.remote.ServiceRemoteDataSource
 import com.app.peldevik.model.rebook.ProviderModel
 import com.app.peldevik.model.service_provider.ServiceWithProviders
 import com.app.schedulicity.model.scheduling.ServiceModel
+import com.app.schedulicity.model.scheduling.ServiceProviderModel
 import resource.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -36,13 +37,22 @@ class BusinessRepository2(val remoteDataSource: ServiceRemoteDataSource, val cac
 
     /**
      * The cached services with these ids, each with only the providers in [providerIds] (all of
-     * its providers when [providerIds] is empty). Reads Room on the calling thread.
+     * its providers when [providerIds] is empty), and the one provider left, if one, as its
+     * provider (whose price, length and name the service's row shows). Reads Room on the calling thread.
      */
     fun getServicesWithProvidersDetail(serviceIds: List<Int>, providerIds: List<Int>): MutableList<ServiceModel> {
         val services = toServices(cache.serviceProviderDao.findByIds(serviceIds))
         if (providerIds.isNotEmpty()) {
             for (service in services) {
                 service.providers = service.providers?.filter { it.getIdValue() in providerIds }
+                service.providers?.singleOrNull()?.let { chosen ->
+                    service.provider = ServiceProviderModel().apply {
+                        id = chosen.id
+                        name = chosen.name
+                        price = chosen.getPriceAsBigDecimal()
+                        serviceDuration = chosen.duration
+                    }
+                }
             }
         }
         return services

@@ -12,6 +12,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -406,9 +407,8 @@ public final class Bookings {
     private List<Catalog.Provider> providers(List<Integer> ids) {
         List<Catalog.Provider> providers = new ArrayList<>();
         for (int id : ids) {
-            if (catalog.provider(id) != null) {
-                providers.add(catalog.provider(id));
-            }
+            // Null where the app chose none (any provider), so that each keeps the position of its service.
+            providers.add(catalog.provider(id));
         }
         return providers;
     }
@@ -463,15 +463,18 @@ public final class Bookings {
 
     /**
      * The provider of each service for a visit that starts at the given time, the services one after
-     * another: the chosen provider who performs it, else any who does, free for the service's length
-     * within their hours; null when one of them can't be had.
+     * another: the chosen provider who performs it (the one at its position when each service has one
+     * chosen, as the app then sends them), else any who does, free for the service's length within
+     * their hours; null when one of them can't be had.
      */
     private List<Catalog.Provider> assign(List<Catalog.Service> services, List<Catalog.Provider> chosen, LocalDateTime start) {
         List<Catalog.Provider> assigned = new ArrayList<>();
         LocalDateTime time = start;
-        for (Catalog.Service service : services) {
+        for (int i = 0; i < services.size(); i++) {
+            Catalog.Service service = services.get(i);
+            List<Catalog.Provider> mine = chosen.size() == services.size() ? Collections.singletonList(chosen.get(i)) : chosen;
             List<Catalog.Provider> candidates = new ArrayList<>(service.providers);
-            candidates.removeIf(provider -> !chosen.contains(provider));
+            candidates.removeIf(provider -> !mine.contains(provider));
             if (candidates.isEmpty()) {
                 candidates = service.providers;
             }

@@ -52,7 +52,7 @@ class ProvidersListHandler(private val receiver: AddServiceActivity) : Function1
 
                 /// jump back to previous activity
                 val intent = Intent()
-                intent.putExtra("service", receiver.waitlistService)
+                intent.putExtra("service", receiver.selectedService)
                 val svc = receiver.waitlistService;
                 if( svc!=null && svc.isOutCall)
                     // A core-visit waitlist service marks the returned provider as call-only.
@@ -84,7 +84,7 @@ class ProvidersListHandler(private val receiver: AddServiceActivity) : Function1
             extras.putBoolean("phoneCall", theProviders[0].isCallOnly)
             // The unfiltered list is passed on, not the filtered one.
             extras.putSerializable("list", theProviders)
-            extras.putSerializable("service", receiver.waitlistService)
+            extras.putSerializable("service", receiver.selectedService)
             extras.putSerializable("services_selected", existingService)
             val service = receiver.selectedService;
             if( service!=null && service.isOutCall) {

@@ -9,12 +9,12 @@ import com.app.schedulicity.ui.activity.scheduling.AddServiceActivity
 class ServiceProviderResultHandler(private val activity: AddServiceActivity) : Function1<ActivityResult, Unit> {
     override fun invoke(result: ActivityResult) {
         // Code 1 is RESULT_FIRST_USER. The chosen provider, possibly null, is passed back with the
-        // waitlist service.
+        // service picked on this screen.
         if (result.resultCode == 1) {
             val data = result.data
             val provider = data?.getSerializableExtra("provider") as ServiceProviderModel?
             val intent = activity.getIntent()
-            intent.putExtra("service", activity.waitlistService)
+            intent.putExtra("service", activity.selectedService)
             intent.putExtra("provider", provider)
             activity.setResult(AppCompatActivity.RESULT_FIRST_USER, intent)
             activity.finish()

@@ -59,11 +59,11 @@ public class WaitListTest {
         AppHost.stopBackend();
     }
 
-    /** The main screen's Appointments tab, on its wait-list tab, once the list shows the given number of rows. */
+    /** The main screen's Appointments tab, on its wait-list tab, once the list shows the given number of rows (and no row that leaves it). */
     private static RecyclerView waitList(MainActivity main, int rows) throws Exception {
         assertTrue(AppHost.settleUntil(() -> {
             RecyclerView list = main.findViewById(R.id.rv_wait_list);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows && (rows == 0 || list.getChildCount() > 0);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows && (rows == 0 || list.getChildCount() == rows);
         }, 10000));
         return main.findViewById(R.id.rv_wait_list);
     }
@@ -171,6 +171,8 @@ public class WaitListTest {
         Activity form = AppHost.follow(calendar);
         assertEquals(WaitListActivity.class, form.getClass());
         assertTrue(AppHost.screenTexts(form).contains(training.name));
+        // The service's row gives the chosen provider's price, length and name.
+        assertTrue(AppHost.screenTexts(form).toString(), AppHost.screenTexts(form).contains("$70 | 60 min | " + carla.name));
 
         // The form's own check: no day or time range chosen, nothing is sent.
         AppHost.tap(form.findViewById(R.id.button_join_waitlist));

@@ -33,6 +33,7 @@ import backend.Bookings;
 import host.AppHost;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,17 @@ public class BookAServiceTest {
         AppHost.stopBackend();
     }
 
+    /**
+     * A fresh process for each test, as on a device: the screens of an earlier test stay alive here,
+     * and the app's one database (a static) would hand them the next business's services to cache.
+     */
+    @Before
+    public void freshDatabase() throws Exception {
+        java.lang.reflect.Field database = com.app.peldevik.database.Database.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
+    }
+
     /** A signed-in login, with its profile kept as the app keeps it after signing in. */
     private static Accounts.Account signIn(String email, String address) {
         Accounts.Account account = AppHost.backend.accounts.add(email, "secret#1", "Bea", "Booker", "5125550199");
@@ -94,9 +106,10 @@ public class BookAServiceTest {
     /**
      * From the main screen to the business page as the app opens one (its key under "info"), to
      * the service's row on the Services tab, the provider (where there are several), the visit and
-     * the first free time on the calendar; returns the screen after the calendar.
+     * the first free time on the calendar; returns the screen after the calendar. Each further pair of
+     * service and provider is added to the visit through its Add service row.
      */
-    private static Activity bookUpToTime(String businessKey, String service, String provider) throws Exception {
+    private static Activity bookUpToTime(String businessKey, String service, String provider, String... added) throws Exception {
         Activity main = AppHost.launch();
         SchedulingHelper.clearInstance();
         BusinessModel business = new BusinessModel();
@@ -112,6 +125,13 @@ public class BookAServiceTest {
         }
         assertTrue("The services tab: " + texts(page), AppHost.settleUntil(() -> page.findViewById(R.id.listBusinessDetail) != null
                 && ((RecyclerView) page.findViewById(R.id.listBusinessDetail)).getChildCount() > 0, 5000));
+        // The Services tab, as a user opens it where it is not the tab shown.
+        TabLayout tabs = page.findViewById(R.id.htab_tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("Services".contentEquals(tabs.getTabAt(i).getText()) && !tabs.getTabAt(i).isSelected()) {
+                AppHost.tap(tabs.getTabAt(i).view);
+            }
+        }
         AppHost.tap(row(page.findViewById(R.id.listBusinessDetail), service).findViewById(R.id.serviceLayout));
         Activity screen = AppHost.next(page);
         if (screen instanceof ServiceProviderActivity) {
@@ -120,6 +140,17 @@ public class BookAServiceTest {
         }
         assertEquals(ServiceVisitActivity.class, screen.getClass());
         assertTrue(texts(screen).contains(service));
+        for (int i = 0; i < added.length; i += 2) {
+            AppHost.tap(row(screen.findViewById(R.id.recycler_view), "Add service"));
+            Activity add = AppHost.next(screen);
+            AppHost.tap(row(add.findViewById(R.id.listAddServices), added[i]));
+            Activity providers = AppHost.next(add);
+            AppHost.tap(row(providers.findViewById(R.id.listProvider), added[i + 1]).findViewById(R.id.layoutItemProvider));
+            returnResult(add, providers);
+            returnResult(screen, add);
+            assertTrue(texts(screen).contains(service));
+            assertTrue(texts(screen).contains(added[i]));
+        }
         AppHost.tap(screen.findViewById(R.id.button_next));
         CalendarActivity calendar = (CalendarActivity) AppHost.next(screen);
         assertTrue(AppHost.settleUntil(() -> calendar.recyclerView.getChildCount() > 0, 10000));
@@ -246,7 +277,7 @@ public class BookAServiceTest {
     public void bookAServiceWithTheProviderChosen() throws Exception {
         // Signed out: the calendar asks to sign in first, and the booking goes on after it.
         Accounts.Account account = AppHost.backend.accounts.add("j12@example.com", "secret#1", "Bea", "Booker", "5125550199");
-        Activity validate = bookUpToTime("corefit", "Personal Training", "Dev Patel");
+        Activity validate = bookUpToTime("corefit", "Personal Training", "Dev Patel", "Mobility Session", "Carla Diaz");
         type(validate, R.id.editTextEmail, "j12@example.com");
         AppHost.tap(validate.findViewById(R.id.button_next));
         Activity login = AppHost.next(validate);
@@ -260,15 +291,22 @@ public class BookAServiceTest {
         Activity review = review(AppHost.next(calendarScreen));
         assertTrue(texts(review).contains("Personal Training"));
         assertTrue(texts(review).contains("Dev Patel"));
-        assertTrue(texts(review).contains("$70.00"));
+        assertTrue(texts(review).contains("Mobility Session"));
+        assertTrue(texts(review).contains("Carla Diaz"));
+        assertTrue(texts(review).contains("$110.00"));
         book(review);
 
+        // The booking holds both services, one after the other, each with its own provider.
         Bookings.Booking booking = AppHost.backend.bookings.bookings(account).get(0);
         Bookings.Item item = booking.items.get(0);
         assertEquals("Personal Training", item.service.name);
         assertEquals("Dev Patel", item.provider.name);
         assertEquals(chosenTime, item.start.format(backend.Catalog.DATE_TIME));
-        assertEquals(70.0, booking.price, 0.001);
+        assertEquals(2, booking.items.size());
+        assertEquals("Mobility Session", booking.items.get(1).service.name);
+        assertEquals("Carla Diaz", booking.items.get(1).provider.name);
+        assertEquals(item.end, booking.items.get(1).start);
+        assertEquals(110.0, booking.price, 0.001);
         // The booked time is no longer offered.
         String day = chosenTime.substring(0, 10);
         String times = get("public/schedulabletimes?businessKey=corefit&startDate=" + day + "&endDate=" + day
