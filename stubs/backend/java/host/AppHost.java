@@ -143,6 +143,14 @@ public class AppHost {
         }
     }
 
+    /** Lets time pass until the back end has received no new request for half a second. */
+    public static void settleRequests() throws InterruptedException {
+        for (int count = -1; count != backend.requests().size(); ) {
+            count = backend.requests().size();
+            settle(500);
+        }
+    }
+
     /** Runs the main looper until the condition holds or the time is up; returns whether it holds. */
     public static boolean settleUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

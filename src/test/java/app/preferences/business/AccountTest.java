@@ -86,17 +86,12 @@ public class AccountTest {
         return main;
     }
 
-    /** Taps a list's row as a finger does (the lists that read taps through a touch listener). */
+    /** Scrolls a list to its row and taps it (the lists that read taps through a touch listener). */
     private static void tapRow(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         AppHost.settle(100);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.settle(300);
+        AppHost.tap(list.getLayoutManager().findViewByPosition(position));
+        AppHost.settle(100);
     }
 
     /** Swipes the row to the left as a finger does, through its window. */

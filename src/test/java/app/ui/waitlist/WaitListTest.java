@@ -62,10 +62,7 @@ public class WaitListTest {
     /** The main screen's Appointments tab, on its wait-list tab, once the list shows the given number of rows (and no row that leaves it). */
     private static RecyclerView waitList(MainActivity main, int rows) throws Exception {
         // The list is fetched again for the screen's result and for its return: its rows are tapped once the last answer shows.
-        for (int count = -1; count != AppHost.backend.requests().size(); ) {
-            count = AppHost.backend.requests().size();
-            AppHost.settle(500);
-        }
+        AppHost.settleRequests();
         assertTrue(AppHost.settleUntil(() -> {
             RecyclerView list = main.findViewById(R.id.rv_wait_list);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows && (rows == 0 || list.getChildCount() == rows);

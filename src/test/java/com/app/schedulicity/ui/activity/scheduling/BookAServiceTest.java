@@ -2,8 +2,6 @@ package com.app.schedulicity.ui.activity.scheduling;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -119,10 +117,7 @@ public class BookAServiceTest {
         Activity page = AppHost.follow(main);
         // The page loads in a chain of requests (business, services, classes, workshops, offers, photos).
         assertTrue(AppHost.settleUntil(() -> requests().contains("GET public/photos"), 15000));
-        for (int count = -1; count != AppHost.backend.requests().size(); ) {
-            count = AppHost.backend.requests().size();
-            AppHost.settle(500);
-        }
+        AppHost.settleRequests();
         assertTrue("The services tab: " + texts(page), AppHost.settleUntil(() -> page.findViewById(R.id.listBusinessDetail) != null
                 && ((RecyclerView) page.findViewById(R.id.listBusinessDetail)).getChildCount() > 0, 5000));
         // The Services tab, as a user opens it where it is not the tab shown.
@@ -244,15 +239,6 @@ public class BookAServiceTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** A tap on a list row, for lists that take taps through a touch listener. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getX() + 5;
-        float y = row.getY() + 5;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** What the stand-in answers on a public path. */
@@ -422,7 +408,7 @@ public class BookAServiceTest {
         assertEquals(StateProvinceActivity.class, states.getClass());
         RecyclerView list = states.findViewById(R.id.list_states);
         assertTrue(AppHost.settleUntil(() -> list.getChildCount() > 0, 10000));
-        tap(list, row(list, "Texas"));
+        AppHost.tap(row(list, "Texas"));
         returnResult(address, states);
         assertEquals("TX", ((EditText) address.findViewById(R.id.code_area)).getText().toString());
         AppHost.tap(address.findViewById(R.id.button_submit));

@@ -262,10 +262,7 @@ public class BusinessPageTest {
         SchedulingActivity page = (SchedulingActivity) AppHost.follow(main);
         // The page loads in a chain of requests (business, services, classes, workshops, offers, photos).
         assertTrue(AppHost.settleUntil(() -> requests().contains("GET public/photos"), 15000));
-        for (int count = -1; count != AppHost.backend.requests().size(); ) {
-            count = AppHost.backend.requests().size();
-            AppHost.settle(500);
-        }
+        AppHost.settleRequests();
         return page;
     }
 
