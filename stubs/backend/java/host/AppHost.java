@@ -70,6 +70,11 @@ public class AppHost {
         // The device's part: it creates the content providers of the manifest, highest initOrder first
         // (Firebase's, which starts FirebaseApp; then androidx.startup's, which starts the process lifecycle,
         // Picasso's, ...), its network is up, as it reports to the app's callbacks, and it stands in Austin, TX.
+        // A new process, as on a device: the app's one database (a static) is opened anew, so that the screens
+        // of an earlier run, which stay alive here, are not handed the next business's services to cache.
+        java.lang.reflect.Field database = com.app.peldevik.database.Database.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
         List<ProviderInfo> providers = new ArrayList<>(Arrays.asList(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers));

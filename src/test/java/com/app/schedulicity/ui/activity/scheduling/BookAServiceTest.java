@@ -31,7 +31,6 @@ import backend.Bookings;
 import host.AppHost;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,17 +71,6 @@ public class BookAServiceTest {
     @AfterClass
     public static void stopBackend() {
         AppHost.stopBackend();
-    }
-
-    /**
-     * A fresh process for each test, as on a device: the screens of an earlier test stay alive here,
-     * and the app's one database (a static) would hand them the next business's services to cache.
-     */
-    @Before
-    public void freshDatabase() throws Exception {
-        java.lang.reflect.Field database = com.app.peldevik.database.Database.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        database.set(null, null);
     }
 
     /** A signed-in login, with its profile kept as the app keeps it after signing in. */
