@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -46,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Wait lists (J22, J23): request a service wait-list spot, see and cancel requests. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w393dp-h851dp")
 public class WaitListTest {
 
     @BeforeClass
@@ -184,7 +185,7 @@ public class WaitListTest {
         AppHost.tap(form.findViewById(R.id.button_choose_days));
         Activity days = open(form);
         AppHost.tap(days.findViewById(R.id.check_box_monday));
-        AppHost.tap(days.findViewById(R.id.check_box_friday));
+        AppHost.tap(days.findViewById(R.id.check_box_saturday));
         AppHost.tap(days.findViewById(R.id.button_apply));
         back(days, form);
         AppHost.tap(form.findViewById(R.id.button_choose_times));
@@ -192,6 +193,9 @@ public class WaitListTest {
         DialogFragment times = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("TimeAvailabilityDialog");
         AppHost.tap(times.requireView().findViewById(R.id.time_range_8_through_11).findViewById(R.id.container));
         AppHost.tap(times.requireView().findViewById(R.id.button_apply));
+        // A finger scrolls the form to its message row, below the phone's screen.
+        ScrollView scroll = form.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         AppHost.tap(form.findViewById(R.id.button_add_message));
         Activity message = open(form);
         ((EditText) message.findViewById(R.id.edit_text_message)).setText("Mornings suit me best");
@@ -206,7 +210,7 @@ public class WaitListTest {
         JsonObject sent = request.sent;
         assertEquals("Mornings suit me best", sent.get("Notes").getAsString());
         assertTrue(sent.getAsJsonObject("DaysOfWeek").get("Monday").getAsBoolean());
-        assertTrue(sent.getAsJsonObject("DaysOfWeek").get("Friday").getAsBoolean());
+        assertTrue(sent.getAsJsonObject("DaysOfWeek").get("Saturday").getAsBoolean());
         assertFalse(sent.getAsJsonObject("DaysOfWeek").get("Tuesday").getAsBoolean());
         assertEquals(1, sent.getAsJsonArray("ClientTimeAvailability").size());
         assertTrue(sent.getAsJsonArray("ClientTimeAvailability").get(0).getAsJsonObject().get("StartTime").getAsString().endsWith("T08:00:00"));
