@@ -196,16 +196,16 @@ public class AppHost {
         }
         // Compose hands a touch to an Android view inside it through the view's holder, not through its own touch targets.
         for (View holder = view; target instanceof androidx.compose.ui.platform.ViewRootForTest && holder != null && holder != target;
-                holder = holder.getParent() instanceof View ? (View) holder.getParent() : null) {
+                holder = parent(holder)) {
             for (View next = touchTarget(holder); next != null; next = touchTarget(target)) {
                 target = next;
             }
         }
         boolean reached = false;
-        for (View inside = target; inside != null && !reached; inside = inside.getParent() instanceof View ? (View) inside.getParent() : null) {
+        for (View inside = target; inside != null && !reached; inside = parent(inside)) {
             reached = inside == view;
         }
-        for (View holder = view; holder != null && !reached; holder = holder.getParent() instanceof View ? (View) holder.getParent() : null) {
+        for (View holder = view; holder != null && !reached; holder = parent(holder)) {
             // A clickable group, or a list that takes its rows' taps, takes the touch on a view inside it.
             reached = holder == target && (target.isClickable() || target instanceof android.widget.AdapterView
                     || target instanceof androidx.recyclerview.widget.RecyclerView);
@@ -218,12 +218,30 @@ public class AppHost {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
         settle(200);
         // The device draws the window's frames while it changes, as a pager slides to a tapped tab's page.
-        android.graphics.Canvas frame = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int step = 0; step < 100 && root.isDirty(); step++) {
-            root.draw(frame);
-            settle(20);
+        if (root.isDirty()) {
+            android.graphics.Canvas frame = new android.graphics.Canvas(
+                    android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+            for (int step = 0; step < 100 && root.isDirty(); step++) {
+                root.draw(frame);
+                settle(20);
+            }
         }
+    }
+
+    /** Taps the tab of the tab bar that shows this title. */
+    public static void tapTab(com.google.android.material.tabs.TabLayout tabs, String title) throws Exception {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tap(tabs.getTabAt(i).view);
+                return;
+            }
+        }
+        throw new AssertionError("No tab shows " + title);
+    }
+
+    /** The view's parent, where it is a view (not the window's root). */
+    private static View parent(View view) {
+        return view.getParent() instanceof View ? (View) view.getParent() : null;
     }
 
     private static View touchTarget(View view) throws ReflectiveOperationException {

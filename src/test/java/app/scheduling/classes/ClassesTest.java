@@ -24,7 +24,6 @@ import com.app.schedulicity.ui.activity.scheduling.PostWaitListActivity;
 import com.app.schedulicity.ui.activity.scheduling.SchedulableDetailActivity;
 import com.app.schedulicity.ui.activity.scheduling.WorkshopSessionActivity;
 import com.app.schedulicity.ui.activity.scheduling.business_board.SchedulingActivity;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
@@ -92,12 +91,7 @@ public class ClassesTest {
 
     /** Clicks the tab with this title and returns the row at the index of its list, once shown. */
     private static View tabRow(SchedulingActivity page, String title, RecyclerView list, int index) throws Exception {
-        TabLayout tabs = page.findViewById(R.id.htab_tabs);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.contentEquals(tabs.getTabAt(i).getText())) {
-                AppHost.tap(tabs.getTabAt(i).view);
-            }
-        }
+        AppHost.tapTab(page.findViewById(R.id.htab_tabs), title);
         list.scrollToPosition(index);
         assertTrue(AppHost.settleUntil(() -> list.getLayoutManager().findViewByPosition(index) != null, 5000));
         return list.getLayoutManager().findViewByPosition(index);

@@ -108,13 +108,8 @@ public class BookAServiceTest {
         AppHost.settleRequests();
         assertTrue("The services tab: " + texts(page), AppHost.settleUntil(() -> page.findViewById(R.id.listBusinessDetail) != null
                 && ((RecyclerView) page.findViewById(R.id.listBusinessDetail)).getChildCount() > 0, 5000));
-        // The Services tab, as a user opens it where it is not the tab shown.
-        TabLayout tabs = page.findViewById(R.id.htab_tabs);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("Services".contentEquals(tabs.getTabAt(i).getText()) && !tabs.getTabAt(i).isSelected()) {
-                AppHost.tap(tabs.getTabAt(i).view);
-            }
-        }
+        // The Services tab, as a user opens it (a tap on the tab shown does nothing).
+        AppHost.tapTab(page.findViewById(R.id.htab_tabs), "Services");
         AppHost.tap(row(page.findViewById(R.id.listBusinessDetail), service).findViewById(R.id.serviceLayout));
         Activity screen = AppHost.next(page);
         if (screen instanceof ServiceProviderActivity) {

@@ -241,12 +241,7 @@ public class BusinessPageTest {
 
     /** Clicks the tab with this title and returns its page once shown. */
     private static View selectTab(SchedulingActivity page, String title, Supplier<View> tabPage) throws Exception {
-        TabLayout tabs = page.findViewById(R.id.htab_tabs);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.contentEquals(tabs.getTabAt(i).getText())) {
-                AppHost.tap(tabs.getTabAt(i).view);
-            }
-        }
+        AppHost.tapTab(page.findViewById(R.id.htab_tabs), title);
         assertTrue(AppHost.settleUntil(() -> tabPage.get() != null && tabPage.get().isShown(), 5000));
         return tabPage.get();
     }
