@@ -294,7 +294,7 @@ public class BookAServiceTest {
         assertTrue(AppHost.settleUntil(() -> packages.getChildCount() > 0, 10000));
         assertTrue(texts(extras).contains("$250.00 · 5 visits"));
         AppHost.tap(row(packages, "Five Haircuts"));
-        ((TabLayout) extras.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppHost.tap(((TabLayout) extras.findViewById(R.id.tab_layout)).getTabAt(1).view);
         AppHost.settle(500);
         RecyclerView promotions = extras.findViewById(R.id.promotions_list);
         AppHost.tap(row(promotions, "Argan Oil Serum"));
