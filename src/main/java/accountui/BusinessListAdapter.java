@@ -47,6 +47,7 @@ public class BusinessListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             request.centerCrop();
             request.into(holder.businessImage, null);
         } else {
+            Picasso.get().cancelRequest(holder.businessImage);
             holder.businessImage.setImageResource(R.mipmap.default_image);
         }
         holder.nameText.setText(businessDetailModel.getBusinessName());
