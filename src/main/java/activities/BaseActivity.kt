@@ -32,6 +32,7 @@ import com.google.gson.Gson
 import androidx.viewbinding.ViewBinding
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import org.json.JSONObject
 import telemetry.TelemetryReporter
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
@@ -197,6 +198,7 @@ abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
 
                             if (layoutCurrentFragment.root.windowToken != null) {
                                 if (activity is MainActivity) {
+                                    secondaryPopupWindow?.dismiss()
                                     secondaryPopupWindow = PopupWindow(view, width, height, true)
                                     secondaryPopupWindow?.apply {
                                         elevation = 5f
@@ -211,8 +213,9 @@ abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
 
                                     // Dismissed after duration milliseconds, for example 3000 from
                                     // showMessage.
+                                    val shownPopup = secondaryPopupWindow
                                     Handler(Looper.getMainLooper()).postDelayed(
-                                        { secondaryPopupWindow?.dismiss() }, duration.toLong()
+                                        { shownPopup?.dismiss() }, duration.toLong()
                                     )
                                 } else {
                                     popupWindow = PopupWindow(view, width, height, true)
@@ -344,9 +347,10 @@ abstract class BaseActivity : AppCompatActivity(), CallbackReceiver.Callback {
         super.onResume()
         mTelemetryHelper.trackRouteChange(this, telemetryPage)
 
-        featureFlagsReceiver = CallbackReceiver(this)
+        val receiver = CallbackReceiver(this)
+        featureFlagsReceiver = receiver
         IntentFilter("feature_flags").let {
-            registerReceiver(featureFlagsReceiver, it)
+            ContextCompat.registerReceiver(this, receiver, it, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
 
         // Builds that are not consumer builds call onNoSession on every resume.
