@@ -122,9 +122,9 @@ public final class ActivityLiveDataObserver implements Observer {
 
                     ((CustomButton) activity.findViewById(ViewIds.btn_confirm_payment)).setEnable(false);
                     ((AppCompatTextView) activity.findViewById(authorizationId)).setTextColor(ContextCompat.getColor(activity, R.color.slate_300));
-                } else if (activity.getViewModel().getTip().compareTo(BigDecimal.ZERO) >= 0) {
+                } else if (activity.getViewModel().getTip().compareTo(BigDecimal.ZERO) > 0) {
                     // The branches are tried in order and only the first match sets the service
-                    // charge. Any gratuity of zero or more takes this one.
+                    // charge. Any gratuity above zero takes this one.
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity.findViewById(ViewIds.tv_service_charge);
                     String formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().getSubtotal()}, 1));
 
@@ -137,7 +137,7 @@ public final class ActivityLiveDataObserver implements Observer {
                     appCompatTextView3.setText(activity.getString(R.string.payment_with_gratuity, formattedNewTotal, formattedGratuity));
                     ((CustomButton) activity.findViewById(ViewIds.btn_confirm_payment)).setEnable(true);
                 } else if (!Intrinsics.areEqual(activity.getViewModel().getCustomGratuity(), BigDecimal.ZERO)) {
-                    // Reached only with a negative gratuity and a custom gratuity not equal to
+                    // Reached only with a gratuity of zero or less and a custom gratuity not equal to
                     // BigDecimal.ZERO.
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity.findViewById(ViewIds.tv_service_charge);
                     String formattedNewTotal = String.format(Locale.US, "$%.2f", Arrays.copyOf(new Object[]{activity.getViewModel().getSubtotal()}, 1));
