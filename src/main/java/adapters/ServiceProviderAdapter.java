@@ -176,6 +176,8 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         ((ProviderViewHolder) holder).valueText.setText(onRequest);
 
                         ((ProviderViewHolder) holder).valueText.setVisibility(View.VISIBLE);
+                    } else {
+                        ((ProviderViewHolder) holder).valueText.setText("");
                     }
 
                     // This overwrites onRequest with the duration, for example 30 followed by a
@@ -225,10 +227,10 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((ProviderViewHolder) holder).layoutItemProvider.setOnClickListener(mOnProviderClickListener);
             }
 
-            // The promotion is applied to whatever valueText holds once "$" is removed. Empty or
-            // non-numeric text makes BigDecimal throw, and the outer catch then ends binding for
-            // this row.
-            if (SchedulingHelper.getInstance().getFillMyBookPromotion() != null) {
+            // The promotion is applied to whatever valueText holds once "$" is removed. Empty text
+            // is skipped; non-numeric text makes BigDecimal throw, and the outer catch then ends
+            // binding for this row.
+            if (SchedulingHelper.getInstance().getFillMyBookPromotion() != null && ((ProviderViewHolder) holder).valueText.getText().length() > 0) {
                 String reducedValue = ((ProviderViewHolder) holder).valueText.getText().toString().replace("$", "");
                 BigDecimal discountedValue = AppUtilsKt.applyDiscount(new BigDecimal(reducedValue), SchedulingHelper.getInstance().getFillMyBookPromotion().getDiscountPercentage());
                 String response = discountedValue + "";
