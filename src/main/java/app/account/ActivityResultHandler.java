@@ -259,20 +259,24 @@ public final class ActivityResultHandler implements Function1 {
                     // which is taken as the newest event.
                     final Cursor query = postSchedulingActivity.getContentResolver().query(Uri.parse("content://com.android.calendar/events"), new String[] { "_id as max_id", "dtstart", "dtend", "title", "description" }, null, null, "_id");
                     if (query != null) {
-                        // On an empty cursor, moveToLast returns false and the reads below throw.
-                        // That lands in the catch as no match.
-                        query.moveToLast();
-                        final long eventStart = query.getLong(query.getColumnIndex("dtstart"));
-                        final long eventEnd = query.getLong(query.getColumnIndex("dtend"));
-                        final String eventTitle = query.getString(query.getColumnIndex("title"));
-                        final String eventDescription = query.getString(query.getColumnIndex("description"));
-                        query.close();
-                        // Event times are epoch milliseconds and must equal the parsed dates
-                        // exactly. A null event title or description throws and counts as no
-                        // match.
-                        eventFound = startDate != null && endDate != null && eventStart == startDate.getTime()
-                                && eventEnd == endDate.getTime() && eventTitle.equals(title)
-                                && eventDescription.contains(description);
+                        try {
+                            // On an empty cursor, moveToLast returns false and the reads below throw.
+                            // That lands in the catch as no match.
+                            query.moveToLast();
+                            final long eventStart = query.getLong(query.getColumnIndex("dtstart"));
+                            final long eventEnd = query.getLong(query.getColumnIndex("dtend"));
+                            final String eventTitle = query.getString(query.getColumnIndex("title"));
+                            final String eventDescription = query.getString(query.getColumnIndex("description"));
+                            // Event times are epoch milliseconds and must equal the parsed dates
+                            // exactly. A null event title or description throws and counts as no
+                            // match.
+                            eventFound = startDate != null && endDate != null && eventStart == startDate.getTime()
+                                    && eventEnd == endDate.getTime() && eventTitle.equals(title)
+                                    && eventDescription.contains(description);
+                        }
+                        finally {
+                            query.close();
+                        }
                     }
                     else {
                         eventFound = false;
