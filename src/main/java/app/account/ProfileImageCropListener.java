@@ -119,6 +119,9 @@ public final class ProfileImageCropListener implements ActivityResultCallback {
                                     output.flush();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    activity.setPhotoButton.setEnabled(false);
+                                    activity.setPhotoButton.setBackgroundResource(R.drawable.button_create_profile);
+                                    return;
                                 } finally {
                                     // close() can throw IOException, which the outer catch lets
                                     // escape unchecked.
