@@ -30,16 +30,20 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageV
     public List<PackageModel> packages = new ArrayList<>();
     public Boolean[] itemStates = new Boolean[0];
     public Function1<? super PackageModel, Unit> packageClickListener;
+    private List<PackageModel> statesPackages;
+    private Boolean[] statesArray;
 
     /**
      * The selection flags, one per package. A package list replaced without new flags (as
      * PackagesFragment does) gets all its rows unselected.
      */
     public Boolean[] getSelectedPackages() {
-        if (itemStates.length != packages.size()) {
+        if (itemStates.length != packages.size() || (packages != statesPackages && itemStates == statesArray)) {
             itemStates = new Boolean[packages.size()];
             Arrays.fill(itemStates, Boolean.FALSE);
         }
+        statesPackages = packages;
+        statesArray = itemStates;
         return itemStates;
     }
 
