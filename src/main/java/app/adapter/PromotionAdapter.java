@@ -29,16 +29,21 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
     public List<PromotionModel> promotions = new ArrayList<>();
     public Boolean[] flags = new Boolean[0];
     public Function1<? super PromotionModel, Unit> promotionClickListener;
+    private List<PromotionModel> flaggedPromotions;
+    private Boolean[] flagsForPromotions;
 
     /**
      * The selection flags, one per promotion. A promotion list replaced without new flags gets all
      * its rows unselected.
      */
     public Boolean[] getSelectedPromotions() {
-        if (flags.length != promotions.size()) {
+        if (flags.length != promotions.size()
+                || (promotions != flaggedPromotions && flags == flagsForPromotions)) {
             flags = new Boolean[promotions.size()];
             Arrays.fill(flags, Boolean.FALSE);
         }
+        flaggedPromotions = promotions;
+        flagsForPromotions = flags;
         return flags;
     }
 
