@@ -31,10 +31,9 @@ class AppointmentDetailAdapter(val context: Context) : RecyclerView.Adapter<Recy
 
         // Only the first row drops the title's top margin, so the list starts flush with its
         // container.
-        if (position == 0) {
-            val layoutParams = detailViewHolder.titleView.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = 0
-        }
+        val layoutParams = detailViewHolder.titleView.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.topMargin = if (position == 0) 0 else detailViewHolder.defaultTitleTopMargin
+        detailViewHolder.titleView.layoutParams = layoutParams
 
         // Bind Text Data
         val serviceDescription: String? = appointment.serviceOrClassName
@@ -67,6 +66,7 @@ class AppointmentDetailAdapter(val context: Context) : RecyclerView.Adapter<Recy
     class DetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var serviceDescription: ListRowServiceDescription = view.findViewById(R.id.lr_service_description)
         var titleView: TextView = serviceDescription.findViewById(R.id.tv_label)
+        val defaultTitleTopMargin: Int = (titleView.layoutParams as ViewGroup.MarginLayoutParams).topMargin
         var secondaryTextView: TextView = serviceDescription.findViewById(R.id.tv_secondary_text)
     }
 }
