@@ -2,6 +2,7 @@ package app.appointments
 
 import android.content.Context
 import android.graphics.Paint
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,6 +65,14 @@ class RenteNiaGuestAdapter(val context: Context,
             // colour at 20sp.
             binding.lrRenteNiaItem.setListRowDescriptionFont("fonts/Graphik-Regular.otf")
             binding.lrRenteNiaItem.setListRowDescriptionColor(R.color.slate_500)
+            binding.lrRenteNiaItem.listRowTitleView.typeface = guestViewHolder.defaultTitleTypeface
+            binding.lrRenteNiaItem.listRowTitleView.setTextColor(guestViewHolder.defaultTitleColors)
+            binding.lrRenteNiaItem.listRowTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, guestViewHolder.defaultTitleTextSize)
+            binding.lrRenteNiaItem.listRowDescriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, guestViewHolder.defaultDescriptionTextSize)
+            binding.lrRenteNiaItem.listRowTitleView.paintFlags = guestViewHolder.defaultTitlePaintFlags
+            binding.lrRenteNiaItem.listRowDescriptionView.paintFlags = guestViewHolder.defaultDescriptionPaintFlags
+            binding.lrRenteNiaItem.listRowActionIcon.visibility = View.VISIBLE
+            binding.lrRenteNiaItem.listRowActionPerformedTitle.visibility = View.GONE
             val actionIcon = binding.lrRenteNiaItem.findViewById<FontAwesomeTextView>(R.id.fa_action_icon)
             actionIcon.text = "\uf1f8"
             actionIcon.setTextColor(
@@ -78,9 +87,11 @@ class RenteNiaGuestAdapter(val context: Context,
         // Add a click listener to the row action icon
         binding.lrRenteNiaItem.listRowActionIcon.setOnClickListener { guestClickListener?.invoke(guest, guestViewHolder.adapterPosition) }
 
-        // Only the last row hides its bottom border. No other row sets it back to visible.
+        // Only the last row hides its bottom border. Every other row shows it.
         if (position + 1 == guests.size) {
             binding.lrRenteNiaItem.showBottomBorder(false)
+        } else {
+            binding.lrRenteNiaItem.showBottomBorder(true)
         }
     }
 
@@ -92,5 +103,12 @@ class RenteNiaGuestAdapter(val context: Context,
         return GuestViewHolder(binding)
     }
 
-    inner class GuestViewHolder(val binding: RenteNiaItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class GuestViewHolder(val binding: RenteNiaItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultTitleTypeface = binding.lrRenteNiaItem.listRowTitleView.typeface
+        val defaultTitleColors = binding.lrRenteNiaItem.listRowTitleView.textColors
+        val defaultTitleTextSize = binding.lrRenteNiaItem.listRowTitleView.textSize
+        val defaultDescriptionTextSize = binding.lrRenteNiaItem.listRowDescriptionView.textSize
+        val defaultTitlePaintFlags = binding.lrRenteNiaItem.listRowTitleView.paintFlags
+        val defaultDescriptionPaintFlags = binding.lrRenteNiaItem.listRowDescriptionView.paintFlags
+    }
 }
