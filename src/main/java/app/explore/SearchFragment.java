@@ -432,6 +432,7 @@ public class SearchFragment extends HiltOtherBaseFragment {
         if (isSearchingLocation || selectedLocation == null) {
 
             isSearchingLocation = true;
+            isZipCodeSearch = false;
 
             LoadingDialogManager.getInstance().show(getMainActivity());
 
@@ -593,6 +594,7 @@ public class SearchFragment extends HiltOtherBaseFragment {
         parcel.setDataPosition(0);
 
         final ExploreLocationModel locationModel = new ExploreLocationModel(parcel);
+        parcel.recycle();
         // Cleared only after the copy, so these results keep the exact flag and later searches on
         // selectedLocation do not.
         selectedLocation.setExactLocation(false);
