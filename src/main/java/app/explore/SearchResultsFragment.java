@@ -273,6 +273,12 @@ public class SearchResultsFragment extends HiltSmartSearchBaseFragment {
 						String tag = TAG;
 						getMainActivity().showErrorFromResponse(pair.second);
 					}
+					// The failed page is asked for again on the next scroll.
+					if (fragmentReference.viewModel.pageIndex > 1) {
+						fragmentReference.viewModel.pageIndex--;
+					}
+					fragmentReference.awaitingResults = true;
+					fragmentReference.scrollListener.loading = false;
 				}
 			}
 		}
