@@ -15,7 +15,7 @@ import com.app.schedulicity.R;
 public class SmartSearchHostFragment extends HiltFragment {
 
 	/**
-	 * A new instance is created on every onCreate and added on every view creation.
+	 * A new instance is created on every onCreate; an instance already held under the tag is used instead.
 	 */
 	public ExploreFragment smartSearchFormFragment;
 	
@@ -42,6 +42,11 @@ public class SmartSearchHostFragment extends HiltFragment {
 		// SearchResultsFragment looks it up by that tag and opens its map and search screens in
 		// the same container.
 		var fragmentManager = getChildFragmentManager();
+		var existingFragment = fragmentManager.findFragmentByTag(ExploreFragment.TAG);
+		if (existingFragment != null) {
+			smartSearchFormFragment = (ExploreFragment) existingFragment;
+			return;
+		}
 		var fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.add(R.id.fragment_smart_search_container, smartSearchFormFragment,
 				ExploreFragment.TAG);
