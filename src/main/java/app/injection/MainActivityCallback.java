@@ -176,6 +176,8 @@ public final class MainActivityCallback implements ResponseHandler {
                     mainActivity3.viewPager.setCurrentItem(3, false);
                     return;
                 }
+                LoadingDialogManager.getInstance().dismiss();
+                mainActivity3.showErrorFromResponse(obj);
                 return;
         }
     }
