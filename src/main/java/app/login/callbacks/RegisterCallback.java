@@ -29,19 +29,11 @@ public final class RegisterCallback implements ResponseHandler {
                 LoadingDialogManager.getInstance().dismiss();
                 if (success) {
                     try {
-                        // With "registerAgain" the login is saved even in a booking flow; without
-                        // it, a "booking" launch saves nothing and stops here on success.
-                        if (this.activity.getIntent().getBooleanExtra("registerAgain", false)) {
-                            // The login is stored before onRegistered and the details request, so
-                            // it is in place when they run.
-                            AppSession.saveTokens(result);
-                            this.activity.fetchPushToken();
-                            this.activity.loadProfile();
-                        } else if (!this.activity.getIntent().getBooleanExtra("booking", false)) {
-                            AppSession.saveTokens(result);
-                            this.activity.fetchPushToken();
-                            this.activity.loadProfile();
-                        }
+                        // The login is stored before onRegistered and the details request, so it is
+                        // in place when they run, with or without "registerAgain".
+                        AppSession.saveTokens(result);
+                        this.activity.fetchPushToken();
+                        this.activity.loadProfile();
                     } catch (Exception e) {
                         // Failures are reported to both handlers and then swallowed; the dialog is
                         // already dismissed and the screen stays open.
