@@ -84,11 +84,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else {
                     registerData = registerData + registerActivity.phoneEditText.getText().toString() + ",";
                 }
-                if (registerActivity.passwordEditText.getText() == null || registerActivity.passwordEditText.getText().toString().equalsIgnoreCase("")) {
-                    registerData = registerData + "nodata";
-                } else {
-                    registerData = registerData + registerActivity.passwordEditText.getText().toString();
-                }
+                registerData = registerData + "nodata";
                 AppPreferences.getInstance().preferences.edit().putString("registerData", registerData.trim()).commit();
                 intent = new Intent(registerActivity, TermsOfServiceActivity.class);
                 intent.putExtra("from", 2);
