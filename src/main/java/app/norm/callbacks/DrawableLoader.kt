@@ -77,6 +77,7 @@ object DrawableLoader {
                                     context.resources.getString(R.string.minutes))
                 }
             } else {
+                if (days > 0) stringBuffer.append(" ")
                 if (mins == 1) {
                     stringBuffer.append(mins.toString() + " " + context!!.resources.getString(
                             R.string.minute))
