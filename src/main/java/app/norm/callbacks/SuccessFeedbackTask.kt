@@ -15,12 +15,11 @@ class SuccessFeedbackTask(private val activity: NormPaymentSuccessActivity) : Ti
     override fun run() {
         MediaPlayer.create(
             activity,
-            activity.resources.getIdentifier(
-                R.raw.norm_success.toString(),
-                "raw",
-                activity.packageName
-            )
-        ).start()
+            R.raw.norm_success
+        )?.apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
         val vibrator = activity.getSystemService("vibrator") as Vibrator
         // API 26 and up needs VibrationEffect, and -1 is the default amplitude. Both paths vibrate
         // for 500 ms.
