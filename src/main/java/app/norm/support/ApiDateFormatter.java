@@ -5,7 +5,7 @@ import android.content.Context;
 import com.app.schedulicity.R;
 
 public class ApiDateFormatter {
-    public static final String API_DATE_FORMAT = "yyyy-MM-dd HH:mm:SS";
+    public static final String API_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static final String PACKAGE_EXPIRATION_DATE_FORMAT = "MM/dd/yyyy";
 
     /**
