@@ -61,7 +61,7 @@ object DateFormatter {
 
 	fun formatTime(date: Date?): String {
 		val sdf = SimpleDateFormat("HH:mm:ss", Locale.US)
-		return sdf.format(date)
+		return if (date != null) sdf.format(date) else ""
 	}
 
 }
