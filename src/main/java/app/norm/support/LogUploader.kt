@@ -114,10 +114,10 @@ object LogUploader {
                         DbConstants.getLogsPage(dataBaseHelper.database, i)
                     } catch (e: OutOfMemoryError) {
                         e.printStackTrace()
-                        null
+                        ArrayList()
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        null
+                        ArrayList()
                     }
                 }
                 // Each page gets one extra INFO line with its entry count and the length of its
