@@ -384,7 +384,7 @@ public class SchedulingHelper {
             }
             // The singular form drops the last character of the plural name; for example, "Tours"
             // becomes "Tour" and "Day Camps" becomes "Day Camp".
-            if (isSingular) {
+            if (isSingular && dialect >= 1 && dialect <= 11) {
                 label = label.substring(0, label.length() - 1);
             }
         }
@@ -435,7 +435,7 @@ public class SchedulingHelper {
             } else if (dialect == 11) {
                 label = "Clinics";
             }
-            if (isSingular) {
+            if (isSingular && dialect >= 1 && dialect <= 11) {
                 label = label.substring(0, label.length() - 1);
             }
         }
