@@ -29,12 +29,15 @@ object TextFormatter {
 		val spannable = SpannableString(text)
 		val span = StyleSpan(Typeface.BOLD)
 
-		spannable.setSpan(
-			span,
-			text.indexOf(query),
-			text.indexOf(query) + query.length,
-			Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-		)
+		val start = text.indexOf(query)
+		if (query.isNotEmpty() && start >= 0) {
+			spannable.setSpan(
+				span,
+				start,
+				start + query.length,
+				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+			)
+		}
 
 		setText(spannable, TextView.BufferType.SPANNABLE)
 	}
