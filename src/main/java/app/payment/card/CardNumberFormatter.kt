@@ -57,7 +57,7 @@ object CardNumberFormatter {
       15 to SpacingPattern(4, 6, 5),
       16 to SpacingPattern(4, 4, 4, 4),
       17 to SpacingPattern(4, 4, 4, 5),
-      18 to SpacingPattern(4, 4, 4, 2),
+      18 to SpacingPattern(4, 4, 4, 6),
       19 to SpacingPattern(4, 4, 4, 4, 3)
   )
 
@@ -68,27 +68,26 @@ object CardNumberFormatter {
    * @return String containing a space-delimited representation of the provided PAN
    * */
   fun formatPan(pan: String): String {
-    IssuerLookup.normalize(pan)
-    // The issuer comes from the normalized PAN, while the length check and spacing use pan as
-    // passed.
-    val issuerData = IssuerLookup.find(IssuerLookup.normalize(pan))
+    val normalizedPan = IssuerLookup.normalize(pan)
+    // The issuer, the length check and the spacing all use the normalized PAN.
+    val issuerData = IssuerLookup.find(normalizedPan)
     val issuer = issuerData?.issuer ?: CardIssuer.UnknownIssuer
 
     // Tried in order: cache, the issuer's table, then defaults by length.
-    val pattern = groupingCache[issuer]?.get(pan.length) ?:
-    issuerGroupings[issuer]?.get(pan.length) ?:
-    defaultGroupings[pan.length]
+    val pattern = groupingCache[issuer]?.get(normalizedPan.length) ?:
+    issuerGroupings[issuer]?.get(normalizedPan.length) ?:
+    defaultGroupings[normalizedPan.length]
 
     // No table covers a length outside 12 to 19, so such a PAN comes back unchanged.
     if(pattern == null) return pan
 
     return buildString {
-      for (i in pan.indices) {
+      for (i in normalizedPan.indices) {
         // For 16 digits the totals [4, 8, 12, 16] put spaces before indices 4, 8 and 12; index 16
         // never comes, so there is no trailing space.
         if (i in pattern.cumulativeGroups)
           append(' ')
-        append(pan[i])
+        append(normalizedPan[i])
       }
     }
   }
