@@ -64,11 +64,17 @@ public class ClearentTokenRequester implements TokenRequester {
     
     public void submit (ManualEntryRequest request) {
         // Null and empty both count as missing.
+        boolean missing = false;
         if ((request.getCardNumber() == null) || "".equals (request.getCardNumber())) {
             this.view.handleFeedback(ClearentFeedback.MANUAL_ENTRY_CARD_REQUIRED);
+            missing = true;
         }
         if ((request.getExpirationDate() == null) || "".equals (request.getExpirationDate())) {
             this.view.handleFeedback(ClearentFeedback.MANUAL_ENTRY_EXPIRATION_DATE_REQUIRED);
+            missing = true;
+        }
+        if (missing) {
+            return;
         }
         
         // The task reads the base URL and the public key from this pair.
