@@ -72,7 +72,8 @@ public class ManualEntryTokenTask extends AsyncTask<Void, Void, ClearentTokenRes
     public final String readResponse(HttpsURLConnection connection) {
         BufferedReader reader = null;
         try {
-            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(connection.getResponseCode() >= 400
+                    ? connection.getErrorStream() : connection.getInputStream()));
         } catch (Exception e) {
             Log.e("CLEARENT", e.getMessage(), e);
             return null;
