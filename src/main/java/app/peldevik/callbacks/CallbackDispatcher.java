@@ -283,8 +283,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                         // checks and falls into the workshop branch.
                         if (type != null && type.equalsIgnoreCase("CRS")) {
                             SchedulingHelper.getInstance().setClassWaiverUpToDate(true);
-                        }
-                        if (type != null && type.equalsIgnoreCase("RR")) {
+                        } else if (type != null && type.equalsIgnoreCase("RR")) {
                             SchedulingHelper.getInstance().setServiceWaiverUpToDate(true);
                         } else {
                             SchedulingHelper.getInstance().setWorkshopWaiverUpToDate(true);
