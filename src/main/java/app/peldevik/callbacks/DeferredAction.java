@@ -153,8 +153,8 @@ public final class DeferredAction implements Runnable {
                         DateTime parsed = DateTime.parse(calendarActivity.availableDates.getString(i));
                         // The calendar month gets 1 added, so it is zero-based while the parsed
                         // month is one-based. The year is not compared.
-                        if (parsed.getMonthOfYear() == calendarActivity.calendarView.getCurrentDate().getMonth() + 1 && parsed.getDayOfMonth() == calendarActivity.calendarView.getCurrentDate().getDay()) {
-                            calendarActivity.selectDay(parsed.getDayOfMonth());
+                        if (parsed.getMonthOfYear() == calendarActivity.calendarView.getCurrentDate().getMonth() + 1) {
+                            calendarActivity.disableDay(parsed.getDayOfMonth());
                         }
                     }
                     if (SchedulingHelper.getInstance().getFillMyBookPromotion() != null) {
