@@ -217,7 +217,7 @@ public class ProfileFragment extends HiltInjectedFragment {
                 String addressC = contactInfo.getStateAbbreviation() + ", " + contactInfo.getPostalCode();
                 // The final ", " removal drops the separator left after a null postal code: "NY,
                 // null" ends as "NY".
-                addressView.setText(addressC.replace("null,", "").replace("null", "").replace(", ,", "").replace(", ", ""));
+                addressView.setText(addressC.replace("null,", "").replace("null", "").replace(", ,", "").replaceAll(", $", ""));
             } else if (contactInfo.getPostalCode() != null) {
                 String addressD = contactInfo.getPostalCode();
                 addressView.setText(addressD.replace("null,", "").replace("null", "").replace(", ,", ""));
