@@ -39,7 +39,7 @@ class Loader(private val context: Context) {
 
         catch (t: Throwable) {
             tracker.track("failure:${modelDescriptor.name}")
-            ModelLoadRegistry.recordModelLoad(modelDescriptor.name, modelDescriptor.hash, modelDescriptor.version, true)
+            ModelLoadRegistry.recordModelLoad(modelDescriptor.name, modelDescriptor.hash, modelDescriptor.version, false)
         }
 
         return null
