@@ -42,6 +42,7 @@ public final class AddressResponseListener implements ResponseHandler {
                     } catch (Exception e1) {
                         Logger.log(e1);
                         FirebaseCrashlytics.getInstance().recordException(e1);
+                        LoadingDialogManager.getInstance().dismiss();
                     }
                 } else {
                     LoadingDialogManager.getInstance().dismiss();
