@@ -69,7 +69,7 @@ public final class ApiResponseCallback implements ResponseHandler, OnMonthChange
                      // The month of the first date decides which dates get marked. The same month
                      // marks only the dates in that month. A later month marks every date. An
                      // earlier month marks none, but the calendar is still updated.
-                     if (first.getMonthOfYear() == now.getMonthOfYear()) {
+                     if (first.getYear() == now.getYear() && first.getMonthOfYear() == now.getMonthOfYear()) {
                         // Only mark the days that fall in the current month
                         for (int i = 0; i < calendar.availableDates.length(); i++) {
                            DateTime date = DateTime.parse(calendar.availableDates.getString(i));
@@ -77,7 +77,7 @@ public final class ApiResponseCallback implements ResponseHandler, OnMonthChange
                               calendar.disableDay(date.getDayOfMonth());
                            }
                         }
-                     } else if (first.getMonthOfYear() > now.getMonthOfYear()) {
+                     } else if (first.isAfter(now)) {
                         for (int i = 0; i < calendar.availableDates.length(); i++) {
                            calendar.disableDay(DateTime.parse(calendar.availableDates.getString(i)).getDayOfMonth());
                         }
@@ -104,13 +104,16 @@ public final class ApiResponseCallback implements ResponseHandler, OnMonthChange
             return;
          }
          // Stores the business detail, then chains the public business request (action 3). A
-         // failure does nothing and leaves the dialog open. Parse errors are not caught here.
+         // failure hides the dialog and shows the error. Parse errors are not caught here.
          case 2: {
             if (success) {
                String json = ReviewAndBookUtilsKt.toJson(response);
                BusinessDetailModel detail = new Gson().fromJson(json, BusinessDetailModel.class);
                SchedulingHelper.getInstance().setBusinessDetail(detail);
                ApiClient.getInstance().get("public/business/" + SchedulingHelper.getInstance().getBusinessName(), new HashMap<>(), new ApiResponseCallback(calendar, 3));
+            } else {
+               LoadingDialogManager.getInstance().hide();
+               calendar.showErrorFromResponse(response);
             }
 
             return;
