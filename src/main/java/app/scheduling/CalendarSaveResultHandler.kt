@@ -55,7 +55,7 @@ class CalendarSaveResultHandler(val activity: PostSchedulingSaveCardActivity): (
                             null,
                             "_id"
                     )
-                    cursor?.let {
+                    cursor?.use {
                         it.moveToLast()
                         val startTime = it.getLong(it.getColumnIndex(CalendarContract.Events.DTSTART))
                         val endTime = it.getLong(it.getColumnIndex(CalendarContract.Events.DTEND))
@@ -64,12 +64,12 @@ class CalendarSaveResultHandler(val activity: PostSchedulingSaveCardActivity): (
                         it.close()
 
                         // The newest event counts as this appointment only if its start, end and
-                        // title all match the parsed appointment.
+                        // title all match the parsed appointment and its description names the service.
                         if (eventDescription != null
                                 && startTime == startDate.time
                                 && endTime == endDate.time
                                 && eventTitle == title
-                                && eventDescription.contains(eventDescription, ignoreCase = false)) {
+                                && serviceName != null && eventDescription.contains(serviceName, ignoreCase = false)) {
                             launchMore = true
                         }
                     }
