@@ -80,8 +80,8 @@ class ProvidersListHandler(private val receiver: AddServiceActivity) : Function1
             }
             val extras = Bundle()
             extras.putBoolean("again", true)
-            // This reads the unfiltered list, so an empty provider list throws here.
-            extras.putBoolean("phoneCall", theProviders[0].isCallOnly)
+            // This reads the unfiltered list; an empty provider list gives false here.
+            extras.putBoolean("phoneCall", theProviders.firstOrNull()?.isCallOnly ?: false)
             // The unfiltered list is passed on, not the filtered one.
             extras.putSerializable("list", theProviders)
             extras.putSerializable("service", receiver.selectedService)
