@@ -85,6 +85,8 @@ public final class ResponseCallback implements ResponseHandler {
                } catch (Exception e) {
                   Logger.log(e);
                   FirebaseCrashlytics.getInstance().recordException(e);
+                  LoadingDialogManager.getInstance().hide();
+                  calendar.showErrorFromResponse(response);
                }
             } else {
                calendar.showErrorFromResponse(response);
