@@ -66,6 +66,7 @@ public final class ServiceProviderResponseListener implements ResponseHandler {
                 LoadingDialogManager.getInstance().dismiss();
                 return;
             } catch (Exception e2) {
+                LoadingDialogManager.getInstance().dismiss();
                 Logger.log(e2);
                 FirebaseCrashlytics.getInstance().recordException(e2);
                 return;
