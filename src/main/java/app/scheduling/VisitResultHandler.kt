@@ -24,7 +24,7 @@ class VisitResultHandler(private val activity: ServiceVisitActivity) : Function1
                     // A service picked from the suggestions stops being suggestive once chosen.
                     if (service.isSuggestiveService) {
                         service.isSuggestiveService = false
-                        service.wasSuggestive = false
+                        service.wasSuggestive = true
                     }
                     var remove: ServiceModel? = null
                     var existingservice: ServiceModel?
