@@ -47,7 +47,7 @@ public final class WorkshopSessionResponseCallback implements ResponseHandler {
                 WorkshopSessionActivity workshopSessionActivity = activity;
                 int i = WorkshopSessionActivity.ALL_SESSIONS_ROW_INDEX;
                 Objects.requireNonNull(workshopSessionActivity);
-                // When success is false this branch does nothing.
+                // When success is false the error from the response is shown.
                 if (success) {
                     String objectResponse = ReviewAndBookUtilsKt.toJson(response);
                     // The response is turned back into JSON and parsed by Gson into the business
@@ -83,6 +83,8 @@ public final class WorkshopSessionResponseCallback implements ResponseHandler {
                     // directly.
                     LoadingDialogManager.getInstance().show(workshopSessionActivity);
                     new ProfileLoader(workshopSessionActivity).fetchProfile();
+                } else {
+                    workshopSessionActivity.showErrorFromResponse(response);
                 }
 
                 return;
