@@ -492,11 +492,11 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
                             ClassModel selectedClass = (ClassModel) classes.get(which - 1);
 
                             filterCourseId = selectedClass.getId() + "";
-                            // Picking a class restarts paging at the first record; picking "all"
-                            // keeps the current startRecord.
-                            startRecord = startRecordDefault;
+                            // Picking a class or "all" restarts paging at the first record.
+                            startRecord = 1;
                         } else {
                             filterCourseId = "";
+                            startRecord = 1;
                         }
 
                         classFilterButton.setText(s);
