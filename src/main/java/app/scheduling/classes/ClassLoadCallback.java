@@ -3,12 +3,16 @@ package app.scheduling.classes;
 import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
 import com.google.gson.Gson;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import activities.BaseActivity;
 import app.api.ResponseHandler;
@@ -67,6 +71,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                         LinearLayoutManager manager = (fragment).layoutManager =
                             new LinearLayoutManager((fragment).getActivity());
                         (fragment).recyclerView.setLayoutManager(manager);
+                        (fragment).recyclerView.removeItemDecoration((fragment).itemDecoration);
                         (fragment).recyclerView.addItemDecoration((fragment).itemDecoration, -1);
                         (fragment).recyclerView.setAdapter((fragment).sessionAdapter);
                         // notify observers that the whole data set changed
@@ -81,7 +86,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                                     new StickyHeaderDecoration((fragment).sessionAdapter);
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
-                        (fragment).recyclerView.addOnScrollListener(
+                        replaceScrollListener((fragment).recyclerView,
                             new DateScrollListener(
                                 (fragment), (fragment).layoutManager));
                         /*
@@ -147,6 +152,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                         LinearLayoutManager manager = (fragment).layoutManager =
                             new LinearLayoutManager((fragment).getActivity());
                         (fragment).recyclerView.setLayoutManager(manager);
+                        (fragment).recyclerView.removeItemDecoration((fragment).itemDecoration);
                         (fragment).recyclerView.addItemDecoration((fragment).itemDecoration, -1);
                         (fragment).recyclerView.setAdapter((fragment).sessionAdapter);
                         // notify observers that the whole data set changed
@@ -161,7 +167,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                                     new StickyHeaderDecoration((fragment).sessionAdapter);
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
-                        (fragment).recyclerView.addOnScrollListener(
+                        replaceScrollListener((fragment).recyclerView,
                             new RecordScrollListener(
                                 (fragment), (fragment).layoutManager));
                         /*
@@ -198,5 +204,19 @@ public final class ClassLoadCallback implements ResponseHandler {
                 }
                 break;
         }
+    }
+
+    private static final Map<RecyclerView, WeakReference<RecyclerView.OnScrollListener>>
+        scrollListeners = new WeakHashMap<>();
+
+    private static void replaceScrollListener(
+            RecyclerView view, RecyclerView.OnScrollListener listener) {
+        WeakReference<RecyclerView.OnScrollListener> previous =
+            scrollListeners.put(view, new WeakReference<>(listener));
+        RecyclerView.OnScrollListener old = previous == null ? null : previous.get();
+        if (old != null) {
+            view.removeOnScrollListener(old);
+        }
+        view.addOnScrollListener(listener);
     }
 }
