@@ -39,7 +39,7 @@ public class ClassSessionPagingListener extends RecyclerScrollListener {
 
         HashMap<String, String> sessionParams = new HashMap<>();
 
-        String composed = dateFrom.getYear() + " - " + dateFrom.getMonthOfYear() + " - " + dateFrom.getDayOfMonth() + "T00:00:00";
+        String composed = dateFrom.toString("yyyy-MM-dd") + "T00:00:00";
 
         sessionParams.put("businessKey", SchedulingHelper.getInstance().getBusinessName());
         sessionParams.put("startDate", composed);
