@@ -170,9 +170,8 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
             // both are zero, the percent branch wins and shows "0% OFF". If both are set, neither
             // line is filled.
             if (AppUtilsKt.isNonNegative(this.deal.getDiscountPercent()) && AppUtilsKt.isZero(this.deal.getDiscountAmount())) {
-                // intValueExact needs a whole percent; 12.5 throws ArithmeticException and the
-                // rest of the setup is skipped.
-                textView3.setText("Discount: " + this.deal.getDiscountPercent().intValueExact() + "% OFF");
+                // Trailing zeros are dropped, so 10.00 shows as 10 and 12.5 as 12.5.
+                textView3.setText("Discount: " + this.deal.getDiscountPercent().stripTrailingZeros().toPlainString() + "% OFF");
             } else if (AppUtilsKt.isNonNegative(this.deal.getDiscountAmount()) && AppUtilsKt.isZero(this.deal.getDiscountPercent())) {
                 // The amount always has two decimals, so 5 becomes "$5.00".
                 textView3.setText(getResources().getString(R.string.discount) + " " + String.format(Locale.US, "$%.2f", this.deal.getDiscountAmount()) + " " + getResources().getString(R.string.off));
@@ -243,7 +242,8 @@ public class DealDetailFragment extends SchedulingBaseFragment implements OnItem
         }
         // This runs outside the catch, so the banner is set even when the deal setup failed.
         RelativeLayout warnLayout = (RelativeLayout) rootView.findViewById(R.id.notAcceptingLayout);
-        if (SchedulingHelper.getInstance().getBusinessInfo().isNewClientsProhibitedPolicy()) {
+        BusinessInfoModel warnBusinessInfo = SchedulingHelper.getInstance().getBusinessInfo();
+        if (warnBusinessInfo != null && warnBusinessInfo.isNewClientsProhibitedPolicy()) {
             TextView warnTextView = (TextView) warnLayout.findViewById(R.id.textView);
             // The business phone is put in front of whatever text the layout already holds.
             warnTextView.setText(SchedulingHelper.getInstance().getBusinessPhone() + " " + warnTextView.getText().toString());
