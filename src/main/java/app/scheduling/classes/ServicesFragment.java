@@ -165,7 +165,7 @@ public class ServicesFragment extends HiltFragmentBase
         //
         //  Logged-in clients are told that the business is not accepting new clients.
         //
-        if (AppSession.isLoggedIn() && businessInfoModel.isNewClientsProhibitedPolicy()) {
+        if (AppSession.isLoggedIn() && businessInfoModel != null && businessInfoModel.isNewClientsProhibitedPolicy()) {
 
             // Only a SchedulingActivity host stops the selection here. With any other host, no
             // notice is shown and the selection continues.
