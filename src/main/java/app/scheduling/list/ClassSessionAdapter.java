@@ -110,12 +110,18 @@ public class ClassSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((SessionViewHolder) holder).infoIcon.setTag(position);
             ((SessionViewHolder) holder).infoIcon.setOnClickListener(new ClassSessionClickListener(this, 1));
             ((SessionViewHolder) holder).hourText.setTextColor(ContextCompat.getColor(this.context, R.color.primary_text_color));
+            ((SessionViewHolder) holder).nameText.setTextColor(ContextCompat.getColor(this.context, R.color.primary_text_color));
+            ((SessionViewHolder) holder).businessText.setTextColor(ContextCompat.getColor(this.context, R.color.primary_text_color));
+            ((SessionViewHolder) holder).valueText.setTextColor(ContextCompat.getColor(this.context, R.color.primary_text_color));
+            ((SessionViewHolder) holder).cancelledText.setVisibility(View.GONE);
             ((SessionViewHolder) holder).businessText.setVisibility(View.VISIBLE);
             ((SessionViewHolder) holder).valueText.setVisibility(View.VISIBLE);
             ((SessionViewHolder) holder).fullText.setVisibility(View.GONE);
             ((SessionViewHolder) holder).joinWaitlistText.setVisibility(View.GONE);
             ((SessionViewHolder) holder).hourText.setPaintFlags(0);
             ((SessionViewHolder) holder).nameText.setPaintFlags(0);
+            ((SessionViewHolder) holder).businessText.setPaintFlags(((SessionViewHolder) holder).businessText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            ((SessionViewHolder) holder).valueText.setPaintFlags(((SessionViewHolder) holder).valueText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             ((SessionViewHolder) holder).infoIcon.setVisibility(View.VISIBLE);
             ((SessionViewHolder) holder).slotsText.setVisibility(View.INVISIBLE);
             ((SessionViewHolder) holder).slotsText.setText("");
