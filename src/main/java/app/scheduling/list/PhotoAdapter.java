@@ -48,8 +48,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 			BusinessPhotosModel photo = photos.get(position);
 
-			// A photo with an empty image list throws here. The exception is caught below and no
-			// load starts, so a recycled cell keeps its previous image.
+			// A photo with an empty image list has nothing to load: any pending load is cancelled
+			// and the cell is cleared, so a recycled cell does not keep its previous image.
+			if (photo.getImages().isEmpty()) {
+				Picasso.get().cancelRequest(viewHolder.imageView);
+				viewHolder.imageView.setImageDrawable(null);
+				return;
+			}
 			RequestCreator imageRequest = Picasso.get().load(photo.getImages().get(0).getUrl());
 			imageRequest.noFade();
 			imageRequest.noPlaceholder();
