@@ -211,9 +211,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ErrorLogger.log(e, e);
                     }
                     expires_tv.setText(context.getResources().getString(R.string.expires) + " " + expires_str);
-                    // The discount must be a whole number, because intValueExact throws on a
-                    // fraction such as 12.5.
-                    discount_tv.setText((promotion.getDiscountPercentage().intValueExact()) + "%\n" + context.getResources().getString(R.string.off));
+                    // Trailing zeros are dropped, so 20.00 shows as 20 and 12.5 stays 12.5.
+                    discount_tv.setText((promotion.getDiscountPercentage().stripTrailingZeros().toPlainString()) + "%\n" + context.getResources().getString(R.string.off));
                     imageView.setImageDrawable((context.getDrawable(R.drawable.fmb_circle)));
                 }
 
@@ -301,6 +300,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     holder.validationIcon1.setVisibility(View.VISIBLE);
                     holder.validationIcon2.setVisibility(View.GONE);
+                    holder.warningIcon.setVisibility(View.GONE);
+                    holder.phoneCallIcon.setVisibility(View.GONE);
                 } else if(!service.isSchedulable()) {
 
                     holder.serviceImageView.setVisibility(View.GONE);
@@ -448,6 +449,10 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 0);
                     ((ServiceCellViewHolder) holder).serviceLayout.setLayoutParams(params);
                 } else {
+                    ServiceCellViewHolder cellHolder = (ServiceCellViewHolder) holder;
+                    if (cellHolder.serviceLayout.getLayoutParams() != cellHolder.defaultLayoutParams) {
+                        cellHolder.serviceLayout.setLayoutParams(cellHolder.defaultLayoutParams);
+                    }
                     ((ServiceCellViewHolder) holder).separatorView.setVisibility(View.VISIBLE);
                     ((ServiceCellViewHolder) holder).separatorView.setText("|");
                     ((ServiceCellViewHolder) holder).valueView.setVisibility(View.VISIBLE);
@@ -743,6 +748,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ImageView infoIcon;
         public ImageView warningIcon;
         public ImageView phoneCallIcon;
+        private final ViewGroup.LayoutParams defaultLayoutParams;
 
         public ServiceCellViewHolder(View view) {
             super(view);
@@ -755,6 +761,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             fmbValueView = (TextView)view.findViewById(R.id.textViewValueFMB);
             serviceImageView = (ImageView)view.findViewById(R.id.imageViewService);
             serviceLayout = (RelativeLayout)view.findViewById(R.id.serviceLayout);
+            defaultLayoutParams = serviceLayout.getLayoutParams();
             infoIcon = (ImageView)view.findViewById(R.id.imageViewInfo);
             this.phoneCallIcon = view.findViewById(R.id.button_phone_call);
             this.warningIcon = view.findViewById(R.id.image_warning_icon);
