@@ -37,8 +37,8 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, int position) {
 		try {
-			// A missing index or an unparsable string lands in the catch below. setText is then
-			// skipped, so a recycled cell keeps its old text.
+			// A missing index or an unparsable string lands in the catch below, which clears the
+			// text and still sets the position tag.
 			String timeUnformatted = times.getString(position);
 
 			String time = DateTime.parse(timeUnformatted).toString("h:mm a");
@@ -51,6 +51,9 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			viewHolder.hourLayout.setTag(position);
 		} catch (Exception e) {
 			ErrorLogger.log(e, e);
+			TimeViewHolder viewHolder = (TimeViewHolder) viewHolder1;
+			viewHolder.hourText.setText("");
+			viewHolder.hourLayout.setTag(position);
 		}
 	}
 
