@@ -72,6 +72,12 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		viewHolder.cancelledText.setVisibility(View.GONE);
 		viewHolder.infoIcon.setVisibility(View.VISIBLE);
 		viewHolder.actionIcon.setVisibility(View.VISIBLE);
+		viewHolder.goIcon.setVisibility(View.VISIBLE);
+		viewHolder.goIcon.setOnClickListener(null);
+		viewHolder.goIcon.setClickable(false);
+
+		viewHolder.nameText.setPaintFlags(viewHolder.nameText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+		viewHolder.dateText.setPaintFlags(viewHolder.dateText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
 		viewHolder.priceText.setVisibility(View.VISIBLE);
 		viewHolder.priceSeparator.setVisibility(View.VISIBLE);
@@ -180,8 +186,8 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				viewHolder.dateText.setPaintFlags(viewHolder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 				if (AppUtilsKt.isPositive(price)) {
-					// priceText is read before the lines below hide it, so this order matters.
-					String date = viewHolder.dateText.getText() + " | " + viewHolder.priceText.getText().toString();
+					// The price is formatted here, since priceText is not set when sessions are selectable.
+					String date = viewHolder.dateText.getText() + " | " + String.format(Locale.US, "$%.2f", price);
 					viewHolder.dateText.setText(date);
 				} else {
 					viewHolder.dateText.setText(viewHolder.dateText.getText());
@@ -324,8 +330,8 @@ public class WorkshopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			} else {
 
 				// Hold-with-card, prepayment or deposit shows the card icon. goIcon visibility
-				// changes only for single-session workshops; with several sessions it is left as
-				// it was.
+				// changes only for single-session workshops; with several sessions it keeps the
+				// visible default set in the bind.
 				if (session.getIsHoldWithCC() || session.getPrepaymentRequired() || session.getDepositRequired()) {
 
 					Drawable creditCard = context.getDrawable(R.mipmap.card);
