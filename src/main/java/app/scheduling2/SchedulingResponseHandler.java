@@ -54,6 +54,7 @@ public final class SchedulingResponseHandler implements ResponseHandler {
             session.setBusinessProfile(json);
             LoadingDialogManager.getInstance().hide();
           } catch (Exception e) {
+            LoadingDialogManager.getInstance().hide();
             Logger.logException(e);
             FirebaseCrashlytics.getInstance().recordException(e);
           }
