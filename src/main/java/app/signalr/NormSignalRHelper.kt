@@ -105,6 +105,8 @@ class NormSignalRHelper(@JvmField val telemetry: TelemetryReporter) {
             // below uses CallbackDispatcher instead.
             conn.invoke(method.value, guid, message)
                 .doOnError(NormSendCallback(this, method, message))
+                .onErrorComplete()
+                .subscribe()
         } else {
             context?.let {
                 val content = it.getString(R.string.telemetry_action_norm_signalr_sending,
@@ -114,6 +116,8 @@ class NormSignalRHelper(@JvmField val telemetry: TelemetryReporter) {
             }
             conn.invoke(method.value, guid)
                 .doOnError(CallbackDispatcher(this, method))
+                .onErrorComplete()
+                .subscribe()
         }
     }
 
