@@ -77,19 +77,19 @@ public class NonFeaturedOffersAdapter extends RecyclerView.Adapter<RecyclerView.
             cell.priceLabel.setText(price);
             cell.priceLabel.setTextColor(ContextCompat.getColor(cell.root.getContext(), R.color.key_color));
             //fake bold text
-            cell.priceLabel.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            cell.priceLabel.setPaintFlags(cell.priceLabel.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
         }
         else {
             cell.priceLabel.setText(cell.root.getContext().getString(R.string.price_varies));
             // Alpha 204 of 255 gives dark grey at 80% opacity.
             cell.priceLabel.setTextColor(Color.argb(204, 64,64,64));
+            cell.priceLabel.setPaintFlags(cell.priceLabel.getPaintFlags() & ~Paint.FAKE_BOLD_TEXT_FLAG);
         }
         cell.businessLabel.setText(offer.getBusinessName());
         //if there is a discount percentage, use that; otherwise, use the discount amount
         if (AppUtilsKt.isPositive(offer.getDiscountPercent())) {
-            // intValueExact throws ArithmeticException when the percent has a fractional part or
-            // does not fit in an int. For example, 15 shows as "15% off", but 12.5 throws.
-            String discountPercent = offer.getDiscountPercent().intValueExact() + "%" + " " + cell.root.getContext().getString(R.string.off);
+            // Trailing zeros are dropped, so 15 shows as "15% off" and 12.5 shows as "12.5% off".
+            String discountPercent = offer.getDiscountPercent().stripTrailingZeros().toPlainString() + "%" + " " + cell.root.getContext().getString(R.string.off);
             cell.discountLabel.setText(discountPercent);
         }
         else {
