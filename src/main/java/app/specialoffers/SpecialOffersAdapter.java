@@ -89,8 +89,19 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
               @Override
               public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velX, int velY) {
                   int pos = super.findTargetSnapPosition(layoutManager, velX, velY);
-                  pageIndicator.setCurrentItem(pos);
+                  if (pos != RecyclerView.NO_POSITION) {
+                      pageIndicator.setCurrentItem(pos);
+                  }
                   return pos;
+              }
+
+              @Override
+              public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+                  View view = super.findSnapView(layoutManager);
+                  if (view != null) {
+                      pageIndicator.setCurrentItem(layoutManager.getPosition(view));
+                  }
+                  return view;
               }
           }.attachToRecyclerView(recyclerView);
       }
@@ -175,10 +186,9 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
           reservationLabel.setText(offer.getServiceOrCourseName());
           String business = rootView.getContext().getResources().getString(R.string.at) + " " + offer.getBusinessName();
           businessLabel.setText(business);
-          // A positive percent shows as e.g. "25%" above the uppercased off string; intValueExact
-          // throws ArithmeticException for a fraction such as 12.5.
+          // A positive percent shows as e.g. "25%" or "12.5%" above the uppercased off string.
           if (AppUtilsKt.isPositive(offer.getDiscountPercent())) {
-              business = offer.getDiscountPercent().intValueExact() + "%\n";
+              business = offer.getDiscountPercent().stripTrailingZeros().toPlainString() + "%\n";
               // Locale.US keeps the uppercasing independent of the device locale.
               business += rootView.getContext().getString(R.string.off).toUpperCase(Locale.US);
               discountLabel.setText(business);
@@ -376,7 +386,8 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // More than four offers guarantees index 0 exists.
                         quadHolder.industryId = group.remainingOffers.get(0).getIndustryTypeID();
                     }
-                    // industryName is left unchanged when no card matches.
+                    // industryName falls back to the group's description when no card matches.
+                    quadHolder.industryName = group.getLongDescription();
                     for (ContentCardModel card : activity.mSpecialOffers.getIndustries()) {
                         if (card.getId() == quadHolder.industryId) {
                             quadHolder.industryName = card.getLongDescription();
