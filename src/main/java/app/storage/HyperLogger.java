@@ -125,8 +125,10 @@ public class HyperLogger {
      */
     public static void enqueue(final String message) {
         try {
-            if (executor == null) {
-                executor = Executors.newSingleThreadExecutor();
+            synchronized (HyperLogger.class) {
+                if (executor == null) {
+                    executor = Executors.newSingleThreadExecutor();
+                }
             }
 
             Runnable task = new Runnable() {
