@@ -22,6 +22,7 @@ object AppTheme {
         secondary = AppColors.black,
         secondaryVariant = AppColors.red,
         background = AppColors.white,
+        onBackground = AppColors.black,
     )
 
 
