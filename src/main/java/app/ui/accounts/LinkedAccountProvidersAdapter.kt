@@ -48,7 +48,7 @@ class LinkedAccountProvidersAdapter(
             allServices.add(classes)
             allServices.add(packages)
 
-            if (allServices.isEmpty()) {
+            if (allServices.all { it.isEmpty() }) {
                 holder.previewContainer.visibility = View.GONE
             } else {
                 holder.previewContainer.visibility = View.VISIBLE
