@@ -68,7 +68,7 @@ class LinkedAccountsAdapter(
             allServices.add(classes)
             allServices.add(workshops)
 
-            if (allServices.isEmpty()) {
+            if (allServices.flatten().isEmpty()) {
                 holder.servicePreviewContainer.visibility = View.GONE
             } else {
                 holder.servicePreviewContainer.visibility = View.VISIBLE
