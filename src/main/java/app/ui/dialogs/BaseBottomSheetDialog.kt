@@ -17,6 +17,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
         view.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
+                    view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     // Needs a showing dialog with the standard sheet container; a null lookup
                     // makes this cast throw.
                     val sheetInternal =
@@ -24,8 +25,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
 
                     val behavior = BottomSheetBehavior.from(sheetInternal)
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-                    // The listener stays registered, so this block runs again after each global
-                    // layout pass.
+                    // The listener is removed on its first call, so this block runs only once.
                     behavior.setPeekHeight(0)
 
                     behavior.addBottomSheetCallback(
