@@ -8,10 +8,10 @@ import app.binding.CancelCallDialogBinding
 import com.app.schedulicity.R
 
 /**
- * The private constructor forces creation through the factories, so the phone number always
- * arrives in the arguments.
+ * Create through the factories, so the phone number always arrives in the arguments. The
+ * constructor stays public so the system can recreate the fragment.
  */
-class PhoneCallDialog private constructor() : BaseBottomSheetDialog(){
+class PhoneCallDialog : BaseBottomSheetDialog(){
     private var binding: CancelCallDialogBinding? = null
 
     companion object {
