@@ -13,7 +13,7 @@ import com.app.schedulicity.R
 import java.util.regex.Pattern
 
 class PhoneField @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
-    ValidatedTextField(context, null) {
+    ValidatedTextField(context, attrs) {
     private var phone: String = ""
 
     init {
