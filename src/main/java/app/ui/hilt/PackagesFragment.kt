@@ -72,7 +72,7 @@ class PackagesFragment : HiltFragmentBase() {
             viewModel.selectedPackage.postValue(Pair(packageModel, added))
         }
 
-        viewModel.packages.observe(this) { value: List<PackageModel>? ->
+        viewModel.packages.observe(viewLifecycleOwner) { value: List<PackageModel>? ->
                     if (value == null) {
                         // With no body the adapter is only reattached, so the list keeps what it
                         // already held.
@@ -83,7 +83,7 @@ class PackagesFragment : HiltFragmentBase() {
                     }
         }
 
-        viewModel.activePackages.observe(this) { value: List<ActivePackageModel> ->
+        viewModel.activePackages.observe(viewLifecycleOwner) { value: List<ActivePackageModel> ->
                     activePackages.clear()
                     activePackages.addAll(value)
                     activePackagesAdapter.notifyDataSetChanged()
