@@ -58,7 +58,7 @@ class PromotionsFragment : HiltAltFragmentBase() {
         }
 
         // Observe the promotions data
-        viewModel.promotions.observe(this) { value: List<PromotionModel>? ->
+        viewModel.promotions.observe(viewLifecycleOwner) { value: List<PromotionModel>? ->
                     if (value == null) {
                         // With no body the adapter is only reattached, so the list keeps what it
                         // already held.
