@@ -39,7 +39,7 @@ class WaitListAdapter : RecyclerView.Adapter<WaitListAdapter.WaitListViewHolder>
         val appointments = waitListModel.appointments
         // One appointment shows its service or class name, or blank text when that is null. Any
         // other count shows the number of services. When appointments is null, the secondary text
-        // is not set here.
+        // is blank.
         if (appointments != null) {
             if (appointments.size == 1) {
                 val avatarListRow = holder.itemView.findViewById<SquareAvatarListRow>(ViewIds.avatar_list_row)
@@ -51,6 +51,9 @@ class WaitListAdapter : RecyclerView.Adapter<WaitListAdapter.WaitListViewHolder>
                         R.string.number_of_services,
                         appointments.size)
             }
+        } else {
+            // The secondaryText setter ignores an empty value, so the view is cleared directly.
+            holder.itemView.findViewById<SquareAvatarListRow>(ViewIds.avatar_list_row).secondaryTextView?.text = ""
         }
         waitlistItemRowLayout.findViewById<SquareAvatarListRow>(ViewIds.avatar_list_row)
                 .findViewById<FontAwesomeTextView>(ViewIds.icon_right).text = "\uf054"
