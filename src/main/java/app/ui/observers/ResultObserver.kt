@@ -174,7 +174,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                                     activityRef.showMessage(activityRef.getResources().getString(R.string.error_maximum), MessageType.ERROR)
                                 } else if (error.equals("Exception_ConflictWithReservationPolicyMin", true) || error.equals("Exception_ReservationPolicyMinOutOfRange", true)) {
                                     activityRef.showMessage(activityRef.resources.getString(R.string.error_policy), MessageType.ERROR)
-                                } else if (error.equals("Exception_CConflictWithReservationPolicyMax", true) || error.equals("Exception_ReservationPolicyMaxOutOfRange", true)) {
+                                } else if (error.equals("Exception_ConflictWithReservationPolicyMax", true) || error.equals("Exception_ReservationPolicyMaxOutOfRange", true)) {
                                     activityRef.showMessage(activityRef.resources.getString(R.string.error_far), MessageType.ERROR)
                                 } else if (error.equals("Exception_AppointmentConflict", true)) {
 
