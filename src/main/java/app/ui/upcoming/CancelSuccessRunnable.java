@@ -63,7 +63,7 @@ public final class CancelSuccessRunnable implements Runnable {
                 }
                 final StringBuilder providerIds = new StringBuilder();
                 for (final UpcomingModel.AppointmentsItem item : (List<UpcomingModel.AppointmentsItem>) services) {
-                    if (providerIds.length() > 0) {
+                    if (providerIds.length() > 0 && item.getProvider() != null) {
                         providerIds.append('&');
                     }
                     // Items without a provider contribute no ProviderIDs pair.
