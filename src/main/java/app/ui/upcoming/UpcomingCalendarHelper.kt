@@ -96,7 +96,7 @@ object UpcomingCalendarHelper {
                 intent?.putExtra(CalendarContract.Events.DESCRIPTION, sb.toString())
                     ?.putExtra(
                         CalendarContract.Events.EVENT_LOCATION,
-                        upcomingModel.business?.businessAddress as String
+                        upcomingModel.business?.businessAddress as String?
                     )
                 intent?.let {
                     activity.coordinator.navigator.activity.resultContract.launch(
@@ -150,7 +150,7 @@ object UpcomingCalendarHelper {
                 true
             ) && hasRenteNia(activity)
         ) {
-            activity.viewModel.upcomingModel?.guestAppointments?.first {
+            activity.viewModel.upcomingModel?.guestAppointments?.firstOrNull {
                 it.appointmentID == activity.viewModel.selectedAppointment?.first?.appointmentID
             }?.isCancelled = true
             // True when every guest is cancelled, for example 3 of 3, and then the screen closes.
