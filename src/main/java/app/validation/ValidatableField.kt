@@ -33,7 +33,7 @@ interface ValidatableField {
     // Implementers must be Views, or this cast throws ClassCastException.
     val v = this as View
     // A context of neither type shows no message at all.
-    when (val context = v.context) {
+    when (val context: Any = v.context) {
       is BaseActivity -> context.postMessage(error, null, BaseActivity.MessageType.ERROR, 3000L)
       is Fragment -> {
         val hostActivity = context.activity
