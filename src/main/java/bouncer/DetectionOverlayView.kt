@@ -10,11 +10,11 @@ import android.util.TypedValue
 import android.view.View
 import com.app.schedulicity.R
 
-class DetectionOverlayView(
+class DetectionOverlayView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
-) : View(context, null) {
+) : View(context, attrs, defStyleAttr) {
   private val boxPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
     style = Paint.Style.STROKE
     strokeWidth = 2f
