@@ -159,7 +159,7 @@ open class PeldevikApplication() : BaseApplication(), LifecycleObserver {
                     }
                 }
 
-                if (BuildConfig.FLAVOR + "_" + BuildConfig.BUILD_TYPE != "debugTesting") {
+                if (BuildConfig.BUILD_TYPE + BuildConfig.FLAVOR != "debugTesting") {
                     maintenanceIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
 
