@@ -55,6 +55,9 @@ public class ClientPackageModel implements Serializable {
      */
     public boolean consumeUnit(int requestedServiceOrInstructorId) {
         if (packageLinks.getIncludeAll()) { // Applies to all
+            if (remainingUnits <= 0) {
+                return false;
+            }
             remainingUnits--;
             return true;
         } else { // Otherwise only items linked to the requested id match
