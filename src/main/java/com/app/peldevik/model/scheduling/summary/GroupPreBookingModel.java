@@ -150,7 +150,7 @@ public class GroupPreBookingModel implements Serializable {
     }
 
     public void setMarketingMessageCode(String marketingMessageCode) {
-        MarketingMessageCode = null;
+        MarketingMessageCode = marketingMessageCode;
     }
 
     public void setPackageIDs(List<Integer> packageIDs) {
