@@ -313,8 +313,6 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
 
             case R.id.setPhotoButton:
 
-                LoadingDialogManager.getInstance().show(this);
-
                 ApiClient apiClient = ApiClient.getInstance();
                 File file = photoFile;
                 CallbackDispatcher callback = new CallbackDispatcher(this);
@@ -339,6 +337,8 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
                 // Nothing is uploaded when the read failed or returned no bytes.
                 if (l > 0) {
 
+                    LoadingDialogManager.getInstance().show(this);
+
                     MediaType mediaType = MediaType.parse("image/jpeg");
 
                     long byteCount = size;
@@ -359,6 +359,8 @@ public class ProfileImageActivity extends ProfileImageActivityBase implements Vi
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread()),
                             url, callback);
+                } else {
+                    showMessage(getResources().getString(R.string.error_images), BaseActivity.MessageType.WARNING);
                 }
                 break;
 
