@@ -58,8 +58,8 @@ public class RegisterActivity extends RegisterActivityBase {
     public String email;
 
     /**
-     * Flags kept up to date by the text watchers. passwordFilled is true only when the rest of the
-     * form is also valid.
+     * Flags kept up to date by the text watchers. passwordFilled is true when the password is
+     * accepted by DrawableLoader.isValidPassword.
      */
     public boolean firstNameFilled;
     public boolean lastNameFilled;
@@ -258,9 +258,9 @@ public class RegisterActivity extends RegisterActivityBase {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                // Ends true only when both names are filled, the phone is valid and
-                // DrawableLoader.isValidPassword accepts the text. Otherwise it is reset to false.
-                passwordFilled = true;
+                // True when DrawableLoader.isValidPassword accepts the text. The button is enabled
+                // only when both names are filled and the phone is valid as well.
+                passwordFilled = DrawableLoader.isValidPassword(getPassword());
 
                 if (lastNameFilled && firstNameFilled && isPhoneValid()) {
 
@@ -272,7 +272,6 @@ public class RegisterActivity extends RegisterActivityBase {
                     }
 
                 } else {
-                    passwordFilled = false;
                     setCreateButtonEnabled(false);
                 }
 
