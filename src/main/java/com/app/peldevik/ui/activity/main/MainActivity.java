@@ -772,9 +772,8 @@ public class MainActivity extends
   public void onBackPressed()
   {
 
-    // super.onBackPressed is never called, so back never closes the activity from here. From
-    // Favorites, Appointments or an unhandled Profile back it returns to Explore. On Explore it is
-    // always consumed.
+    // From Favorites, Appointments or an unhandled Profile back it returns to Explore. On Explore,
+    // a press that no inner fragment handles goes to the default handling and closes the activity.
     switch (bottomNavigation.getCurrentItem()) {
       case POSITION_EXPLORE: {
         // only deal with inner Explore fragments if Explore tab is the current one
@@ -793,7 +792,8 @@ public class MainActivity extends
           }
         }
 
-        // The press is consumed even when no inner fragment handled it.
+        // No inner fragment handled the press, so the default handling closes the activity.
+        super.onBackPressed();
         return;
       }
       case POSITION_PROFILE: {
@@ -839,7 +839,7 @@ public class MainActivity extends
               (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
           // Switching tabs hides any open soft keyboard.
           imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
-              InputMethodManager.HIDE_IMPLICIT_ONLY);
+              0);
 
           switch (pPosition)
           {
