@@ -112,6 +112,10 @@ public class SpecialOffersActivity extends SpecialOffersActivityBase
                 }
             }
 
+            if (removedOffers.isEmpty()) {
+                continue;
+            }
+
             // removedOffers becomes the group's own list, and the constructor takes the featured
             // offer out of it.
             OfferGroup offerGroup = new OfferGroup(removedOffers);
