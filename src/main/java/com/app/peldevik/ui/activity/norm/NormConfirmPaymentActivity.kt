@@ -395,13 +395,12 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
                         label
                 }
 
-                // BigDecimal.valueOf(0.0) has scale 1, so this matches 0.0 but not 0 or 0.00,
-                // because == on BigDecimal uses equals and compares scale as well as value.
-                if (it.reservationTotal == BigDecimal.valueOf(0.0)) {
+                // compareTo ignores scale, so this matches 0, 0.0 and 0.00 alike.
+                if (it.reservationTotal.compareTo(BigDecimal.ZERO) == 0) {
                     hideGratuityOptions(true)
                     // With both totals zero, the no-gratuity button is hidden as well, leaving
                     // only the custom field.
-                    if (it.todaysTotal == BigDecimal.valueOf(0.0)) {
+                    if (it.todaysTotal.compareTo(BigDecimal.ZERO) == 0) {
                         findViewById<GratuityButton>(ViewIds.btn_no_gratuity).visibility =
                             View.GONE
                     }
@@ -467,13 +466,13 @@ class NormConfirmPaymentActivity : ConfirmPaymentHiltActivity() {
     }
 
     /**
-     * The total is updated only when positive. For example, subtotal 50 plus gratuity 9 gives 59.
-     * With both at 0 the tip becomes 0 but the total keeps its previous value.
+     * The total is updated unless negative. For example, subtotal 50 plus gratuity 9 gives 59.
+     * With both at 0 the tip and the total both become 0.
      */
     fun addGratuity(gratuity: BigDecimal) {
         viewModel.tip = gratuity
         val total = viewModel.subtotal.add(gratuity)
-        if (total > BigDecimal.ZERO) {
+        if (total >= BigDecimal.ZERO) {
             viewModel.setTotalAmount(total)
         }
     }
