@@ -98,10 +98,12 @@ public class WorkshopRebookActivity extends WorkshopRebookBaseActivity {
         ApiClient.getInstance().get("public/workshopsession", queryString,
                 new WorkshopRebookResponseCallback(this, 0));
 
-        // workshopId is set only when the extra is present; otherwise it keeps the field default
-        // of 0.
+        // workshopId is taken from the extra when present; otherwise it is -1 so every session
+        // is kept.
         if (getIntent().hasExtra("WorkshopId")) {
             workshopId = getIntent().getIntExtra("WorkshopId", -1);
+        } else {
+            workshopId = -1;
         }
     }
 
