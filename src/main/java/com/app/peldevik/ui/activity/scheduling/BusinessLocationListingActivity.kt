@@ -200,6 +200,7 @@ class BusinessLocationListingActivity : BusinessLocationListingActivityBase() {
      * A null value removes the key. A non-null value with a null key is ignored.
      */
     fun setSearchFilter(key : String?, value: String?) {
+        pageIndex = 0
         if (value != null)
         {
             if (key != null)
