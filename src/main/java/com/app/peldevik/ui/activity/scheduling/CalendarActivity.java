@@ -75,6 +75,7 @@ import app.intent.ActivityRouter;
 import app.intent.BookingExtrasLauncher;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.json.JSONArray;
 
 import responses.ResponseCallbacks;
@@ -543,7 +544,8 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
             } else if (calendarDate != null) {
                 startDate = calendarDate.getYear() + "-" + (calendarDate.getMonth() + 1) + "-" + calendarDate.getDay() + "T00:00:00";
 
-                endDate = calendarDate.getYear() + "-" + (calendarDate.getMonth() + 1) + "-" + (calendarDate.getDay() + 2) + "T00:00:00";
+                LocalDate end = new LocalDate(calendarDate.getYear(), calendarDate.getMonth() + 1, calendarDate.getDay()).plusDays(2);
+                endDate = end.getYear() + "-" + end.getMonthOfYear() + "-" + end.getDayOfMonth() + "T00:00:00";
             } else {
                 startDate = availableDates.getString(selectedTimeIndex);
 
@@ -900,6 +902,7 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
             int d = dt.getDay();
 
             try {
+                selectedTimeIndex = -1;
                 for (int i = 0; i < availableDates.length(); ++i) {
                     String date = availableDates.getString(i);
                     int mm = Integer.parseInt(date.split("-")[1]);
@@ -922,10 +925,12 @@ public class CalendarActivity extends CalendarActivityBase implements SwipeListe
             }
 
             // The range runs from the matched entry to the one after it. When the match is the
-            // last entry, getString throws and the outer catch reports it, so no times load.
+            // last entry, start and end are the same string, as in loadTimes.
             if (selectedTimeIndex >= 0) {
                 String in = availableDates.getString(selectedTimeIndex);
-                String out = availableDates.getString(selectedTimeIndex + 1);
+                String out = (selectedTimeIndex + 1) < availableDates.length()
+                        ? availableDates.getString(selectedTimeIndex + 1)
+                        : in;
                 loadTimes(in, out, null);
             } else {
                 showNoTimesMessage();
