@@ -80,9 +80,9 @@ public class DealDetailActivity extends DealDetailActivityBase {
             // both or neither do, the view keeps its layout text.
             if (AppUtilsKt.isPositive(mDeal.getDiscountPercent()) && AppUtilsKt.isZero(mDeal.getDiscountAmount())) {
                 BigDecimal value = mDeal.getDiscountPercent();
-                // intValueExact throws on a fractional percent such as 12.5. The catch then skips
-                // the sections below.
-                discTxt = getResources().getString(R.string.discount) + " " + value.intValueExact() + getString(R.string.percent_off);
+                // A fractional percent such as 12.5 is shown with its fraction; a whole one has no
+                // decimals.
+                discTxt = getResources().getString(R.string.discount) + " " + value.stripTrailingZeros().toPlainString() + getString(R.string.percent_off);
                 discTextView.setText(discTxt);
             } else if (AppUtilsKt.isPositive(mDeal.getDiscountAmount()) && AppUtilsKt.isZero(mDeal.getDiscountPercent())) {
                 BigDecimal value = mDeal.getDiscountAmount();
