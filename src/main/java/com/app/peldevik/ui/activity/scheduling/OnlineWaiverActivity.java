@@ -95,14 +95,12 @@ public class OnlineWaiverActivity extends OnlineWaiverBaseActivity {
             // For "CRS" the first replacement already removes "waiverType", so the later ones
             // change nothing. With business name "acme", "RR" gives
             // "consumer/business/acme/waiver/service".
-            if (SchedulingHelper.getInstance()
-                    .getAppointmentType()
-                    .equalsIgnoreCase("CRS")) {
+            if ("CRS".equalsIgnoreCase(SchedulingHelper.getInstance()
+                    .getAppointmentType())) {
                 urlComplete = urlComplete.replace("waiverType", "class");
             }
-            if (SchedulingHelper.getInstance()
-                    .getAppointmentType()
-                    .equalsIgnoreCase("RR")) {
+            if ("RR".equalsIgnoreCase(SchedulingHelper.getInstance()
+                    .getAppointmentType())) {
                 urlComplete = urlComplete.replace("waiverType", "service");
             } else {
                 urlComplete = urlComplete.replace("waiverType", "workshop");
