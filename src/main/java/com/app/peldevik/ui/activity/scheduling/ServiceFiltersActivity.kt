@@ -214,9 +214,9 @@ class ServiceFiltersActivity: ServiceFiltersActivityBase() {
                 }
             }
 
-            if (providers.size > 0) {
+            if (selectedProvider != null) {
                 filteredServices.addAll(providers)
-                if (categories.size > 0) {
+                if (selectedCategory != null) {
                     // Keeps only services that appear in both lists.
                     filteredServices.retainAll(categories)
                 }
