@@ -449,7 +449,7 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
 
                 holder.workHourText.setText(businessNameAndSessionInfo);
                 // A full session is checked before a cancelled one. A row that is both shows as
-                // full. Only the cancelled branch replaces the status text.
+                // full. Each branch sets its own status text.
                 if (item.getIsFull()) {
                     holder.itemLayout.setEnabled(false);
                     holder.itemLayout.setOnClickListener(null);
@@ -457,6 +457,7 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                     holder.workWithText.setTextColor(ContextCompat.getColor(activity, R.color.soft_color));
                     holder.workHourText.setTextColor(ContextCompat.getColor(activity, R.color.soft_color));
                     holder.fullItemText.setVisibility(View.VISIBLE);
+                    holder.fullItemText.setText(R.string.full);
                     holder.moreServiceSwitch.setEnabled(false);
                     holder.moreServiceSwitch.setChecked(false);
                     holder.moreServiceSwitch.setOnCheckedChangeListener(null);
@@ -477,6 +478,9 @@ public class WorkshopSessionActivity extends WorkshopSessionActivityBase impleme
                         holder.itemLayout.setEnabled(false);
                         holder.itemLayout.setOnClickListener(null);
                         holder.moreServiceSwitch.setFocusable(false);
+                        holder.workNameText.setTextColor(ContextCompat.getColor(activity, R.color.primary_text_color));
+                        holder.workWithText.setTextColor(ContextCompat.getColor(activity, R.color.password_line));
+                        holder.workHourText.setTextColor(ContextCompat.getColor(activity, R.color.password_line));
                         holder.moreServiceSwitch.setOnCheckedChangeListener(null);
                         holder.fullItemText.setVisibility(View.INVISIBLE);
                     } else {
