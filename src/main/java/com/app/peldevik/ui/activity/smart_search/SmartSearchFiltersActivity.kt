@@ -108,7 +108,7 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
                 val inputString = paramEditable.trim()
                 val cleanString = inputString.replace(nonDigitRegex, "")
                 if (cleanString.isNotEmpty()) {
-                    val numberValue = cleanString.toInt()
+                    val numberValue = cleanString.toIntOrNull() ?: Int.MAX_VALUE
                     if (numberValue < MIN_PRICE_RANGE) {
                         findViewById<ClearableEditText>(text_min_price_range).setText("$MIN_PRICE_RANGE")
                     } else if (numberValue <= findViewById<RangeSeekBar>(price_range_seek_bar)
@@ -129,7 +129,7 @@ class SmartSearchFiltersActivity : SmartSearchFiltersActivityBase() {
                 val inputString = paramEditable.trim()
                 val cleanString = inputString.replace(nonDigitRegex, "")
                 if (cleanString.isNotEmpty()) {
-                    val numberValue = cleanString.toInt()
+                    val numberValue = cleanString.toIntOrNull() ?: Int.MAX_VALUE
                     // Anything above MAX_PRICE_RANGE is shown as "100+". That setText runs this
                     // watcher again, and "100+" then parses as 100.
                     if (numberValue > MAX_PRICE_RANGE) {
