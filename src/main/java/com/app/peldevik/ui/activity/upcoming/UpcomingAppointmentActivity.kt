@@ -240,8 +240,14 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
 
                 }
 
-            val dateLabel = DateFormatter.formatFullDate(
-                DateFormatter.parseDateTime(viewModel.upcomingModel?.startDate.orEmpty()))
+            val dateLabel = try {
+                DateFormatter.formatFullDate(
+                    DateFormatter.parseDateTime(viewModel.upcomingModel?.startDate.orEmpty()))
+            } catch (ex: ParseException) {
+                Logger.log(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
+                ""
+            }
             lrDate.secondaryTextView?.setTextColor(ContextCompat.getColor(lrDate.context, R.color.slate_500))
             lrDate.secondaryText = dateLabel
 
@@ -269,7 +275,12 @@ class UpcomingAppointmentActivity : UpcomingAppointmentActivityBase() {
             // The space before AM/PM is dropped and the suffix lowercased, so "10:00 AM" becomes
             // "10:00am". The zone code and the formatted duration in parentheses are then
             // appended.
-            val timeLabel = DateFormatter.formatTimeRange(startTime, endTime).replace(" AM", "am").replace(" PM", "pm") + " " + displayTimeZone + " (" + formatDuration(duration.toInt()) + ")"
+            // The same parse failure, already reported above, leaves the time label empty.
+            val timeLabel = try {
+                DateFormatter.formatTimeRange(startTime, endTime).replace(" AM", "am").replace(" PM", "pm") + " " + displayTimeZone + " (" + formatDuration(duration.toInt()) + ")"
+            } catch (ex: ParseException) {
+                ""
+            }
             lrTime.secondaryTextView?.setTextColor(ContextCompat.getColor(lrTime.context, R.color.slate_500))
             lrTime.secondaryText = timeLabel
 
