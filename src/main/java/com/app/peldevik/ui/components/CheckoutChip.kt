@@ -141,6 +141,7 @@ class CheckoutChip @JvmOverloads constructor(
                 }
                 STATE_NORM_BETA -> {
                     setBackgroundTintColor(R.color.huckleberry_000)
+                    icon.setImageDrawable(null)
                 }
                 else -> {
                     setBackgroundTintColor(R.color.general_100)
