@@ -51,6 +51,8 @@ class ListRowSaveCardCheckBox(context: Context, attrs: AttributeSet) : ListRow(c
         }
         // Rows start enabled once the initial background is set.
         enabled = true
+        // The base init ran updateBackground before enabled was set; the checkbox follows the row.
+        findViewById<CheckBox>(ViewIds.cb_list_row).isEnabled = isEnabled
     }
 
     private val checkbox: CheckBox
@@ -100,7 +102,7 @@ class ListRowSaveCardCheckBox(context: Context, attrs: AttributeSet) : ListRow(c
 
     /**
      * refresh true greys the label and locks the checkbox under the slate background; false
-     * restores both.
+     * restores both, keeping a disabled row's checkbox and white background.
      */
     override fun updateBackground(refresh: Boolean)
     {
@@ -109,14 +111,18 @@ class ListRowSaveCardCheckBox(context: Context, attrs: AttributeSet) : ListRow(c
                 context, if (refresh) R.color.slate_300 else R.color.slate_700
             )
         )
-        checkbox.isEnabled = !refresh
+        checkbox.isEnabled = !refresh && enabled
         if (refresh)
         {
             applySlateBackground()
         }
-        else
+        else if (enabled)
         {
             applyRippleBackground()
+        }
+        else
+        {
+            applyWhiteBackground()
         }
     }
 
