@@ -263,7 +263,7 @@ class UIPreviewJetpackComposeSampleActivity : ComponentActivity()  {
      */
         ExploreLocationModel(
             "Bozeman", "MT",
-            45.677,111.0429
+            45.677,-111.0429
         ).run {
             // A new thread is started on every onResume, so repeated resumes run the saver again
             // each time.
