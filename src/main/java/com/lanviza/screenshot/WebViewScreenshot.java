@@ -77,10 +77,10 @@ public class WebViewScreenshot {
              */
             private String selectorScript(String selector) {
                 // The selector goes inside a single-quoted JavaScript string, which is why
-                // addSelector escapes quotes. The script reads and then removes the counter and
+                // addSelector escapes quotes. The script reads the counter and removes the
                 // observer that installMutationObserver put on body, so it has to run after that
-                // script in the same page. Result shape: [[mutationCount], [[left, top, right,
-                // bottom], ...]].
+                // script in the same page. The counter stays for the page's other selectors.
+                // Result shape: [[mutationCount], [[left, top, right, bottom], ...]].
                 final StringBuilder sbRect = new StringBuilder();
 
                 sbRect.append("(function() {");
@@ -94,9 +94,8 @@ public class WebViewScreenshot {
                 sbRect.append("    const body = document.getElementsByTagName('body')[0];");
                 sbRect.append("    const count = body._lanviza_mutation_counter;");
                 sbRect.append("    const observer = body._lanviza_mutation_observer;");
-                sbRect.append("    observer.disconnect();");
+                sbRect.append("    if (observer) { observer.disconnect(); }");
                 sbRect.append("    delete body._lanviza_mutation_observer;");
-                sbRect.append("    delete body._lanviza_mutation_counter;");
                 sbRect.append("    return [[count], output];");
                 sbRect.append("})();");
                 return sbRect.toString();
@@ -117,14 +116,16 @@ public class WebViewScreenshot {
                 // Scripts are collected first and run after the loop, so the zero-WebView check
                 // below sees the full count before any evaluation starts.
                 final ArrayList<Runnable> evalTasks = new ArrayList<>();
+                final List<CanvasDrawer> masks = new ArrayList<>();
+                final JSONArray[] mutatedRoot = new JSONArray[1];
                 int viewCount = 0;
                 for (View view : views) {
                     List<WebView> webViews = ViewUtils.findViewsByType(view, WebView.class);
                     for (final WebView webView : webViews) {
                         trackWebView(webView);
                         viewCount++;
-                        // With no selectors, each WebView takes one off pendingCount instead of
-                        // running a script; reaching zero reports ready with no painter.
+                        // With no selectors, no script runs and the first WebView reports ready
+                        // with no painter.
                         if (selectors.size() > 0) {
                             for (String selector : selectors) {
                                 final View hostView = view;
@@ -202,10 +203,12 @@ public class WebViewScreenshot {
                                         // produced no value, skips this WebView's screenshot.
                                         if (result == null) {
                                             Log.w(Constants.LOG_TAG, "Skipping WebView screenshot due to api level incompatibility");
+                                            webView.resumeTimers();
                                             reporter.onSkipped();
                                             return;
                                         } else if (result.equals("null")) {
                                             Log.w(Constants.LOG_TAG, "Skipping WebView screenshot due to null response from WebView");
+                                            webView.resumeTimers();
                                             reporter.onSkipped();
                                             return;
                                         }
@@ -243,12 +246,27 @@ public class WebViewScreenshot {
                                                 }
                                             }
 
-                                            // Only the callback that brings the count to zero
-                                            // passes its task and result to the handler.
+                                            // Masks and any counted mutations are gathered from
+                                            // every callback; the one that brings the count to
+                                            // zero passes them all to the handler.
+                                            if (task != null) {
+                                                masks.add(task);
+                                            }
+                                            final JSONArray counter = root.optJSONArray(0);
+                                            if (counter == null || !counter.toString().equals("[0]")) {
+                                                mutatedRoot[0] = root;
+                                            }
                                             int count = pendingCount.decrementAndGet();
 
                                             if (count == 0) {
-                                                scriptHandler.onScriptResult(task, root);
+                                                scriptHandler.onScriptResult(new CanvasDrawer() {
+                                                    @Override
+                                                    public void draw(Canvas canvas, CanvasDrawer nextTask) {
+                                                        for (CanvasDrawer mask : masks) {
+                                                            mask.draw(canvas, null);
+                                                        }
+                                                    }
+                                                }, mutatedRoot[0] != null ? mutatedRoot[0] : root);
                                             }
                                             webView.resumeTimers();
                                         } catch (JSONException e) {
@@ -268,7 +286,7 @@ public class WebViewScreenshot {
                                     }
                                 });
                             }
-                        } else if (pendingCount.decrementAndGet() == 0) {
+                        } else if (viewCount == 1) {
                             callback.onReady(null);
                             reporter.onCompleted();
                             reporter.log(Events.Level.I, "Took a screenshot with 0 hidden WebView elements");
@@ -496,6 +514,8 @@ public class WebViewScreenshot {
                                     Log.v(Constants.LOG_TAG, "Mutation detected during screenshots of WebView due to user gesture or DOM animations, skipping sending screenshots!");
                                     reporter.onSkipped();
                                 }
+                                // Every tracked WebView was checked above, so this runs once.
+                                return;
                             }
                         }
                     }
