@@ -26,8 +26,13 @@ public class FileUtils {
      * cast the result.
      */
     public static Object readObjectFile(String path) throws IOException, ClassNotFoundException {
-        ObjectInputStream objectIn = new ObjectInputStream(new FileInputStream(path));
-        return objectIn.readObject();
+        FileInputStream fileIn = new FileInputStream(path);
+        try {
+            ObjectInputStream objectIn = new ObjectInputStream(fileIn);
+            return objectIn.readObject();
+        } finally {
+            fileIn.close();
+        }
     }
 
     /**
@@ -55,6 +60,7 @@ public class FileUtils {
         // the loop stops at end of stream and the trailing bytes stay zero.
         long length = file.length();
         FileInputStream fileInputStream = new FileInputStream(file);
+        try {
         byte[] data = new byte[(int) length];
         int bytesToRead = data.length;
         int bytesOffset = 0;
@@ -70,8 +76,10 @@ public class FileUtils {
                 break;
             }
         }
-        fileInputStream.close();
         return data;
+        } finally {
+            fileInputStream.close();
+        }
     }
 
     /**
@@ -102,9 +110,12 @@ public class FileUtils {
 
     private static void writeBytes(File file, byte[] data) throws IOException {
         FileOutputStream stream = new FileOutputStream(file);
-        stream.write(data);
-        stream.flush();
-        stream.close();
+        try {
+            stream.write(data);
+            stream.flush();
+        } finally {
+            stream.close();
+        }
     }
 
     /**
@@ -114,8 +125,10 @@ public class FileUtils {
     private static void clearDirectory(File file) {
         if (file.isDirectory()) {
             File[] children = file.listFiles();
-            for (File child : children) {
-                deleteRecursively(child);
+            if (children != null) {
+                for (File child : children) {
+                    deleteRecursively(child);
+                }
             }
 
             file.delete();
@@ -128,10 +141,13 @@ public class FileUtils {
         BufferedWriter buff = new BufferedWriter(writer);
         // The outer writer is closed first so that buffered text is flushed before the underlying
         // stream closes.
-        buff.write(stringFile);
-        buff.close();
-        writer.close();
-        fos.close();
+        try {
+            buff.write(stringFile);
+            buff.close();
+            writer.close();
+        } finally {
+            fos.close();
+        }
     }
 
     /**
@@ -139,11 +155,14 @@ public class FileUtils {
      */
     private static void writeMap(File file, Map<String, String> map) throws IOException {
         FileOutputStream stream = new FileOutputStream(file);
-        ObjectOutputStream objectOut = new ObjectOutputStream(stream);
-        objectOut.writeObject(map);
-        objectOut.flush();
-        objectOut.close();
-        stream.close();
+        try {
+            ObjectOutputStream objectOut = new ObjectOutputStream(stream);
+            objectOut.writeObject(map);
+            objectOut.flush();
+            objectOut.close();
+        } finally {
+            stream.close();
+        }
     }
 
     /**
