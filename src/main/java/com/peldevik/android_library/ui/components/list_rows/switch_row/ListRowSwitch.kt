@@ -77,6 +77,10 @@ class ListRowSwitch(
 
     override fun setOnValueChangedListener(listener: (ValidatableField, Boolean) -> Unit) {
         onValueChangedListener = listener
+        switch.setOnCheckedChangeListener { _, _ ->
+            valueChanged = true
+            onValueChangedListener?.invoke(this, isValid())
+        }
     }
 
     override var valueChanged: Boolean = false
