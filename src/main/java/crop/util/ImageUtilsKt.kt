@@ -251,9 +251,9 @@ fun decodeDetections(
                 if (classIndex != null) {
                     val score = objectness * classScores[classIndex]
                     if (score > threshold) {
-                        // Both centers divide by layer.size, the row count. Cell 3 of 13 with a
-                        // sigmoid of 0.5 gives 3.5 / 13 ≈ 0.27.
-                        val centerX = (layer[gridY][gridX][offset].sigmoid() + gridX) / layer.size
+                        // The x center divides by the column count and the y center by the row
+                        // count. Cell 3 of 13 with a sigmoid of 0.5 gives 3.5 / 13 ≈ 0.27.
+                        val centerX = (layer[gridY][gridX][offset].sigmoid() + gridX) / layer[gridY].size
                         val centerY = (layer[gridY][gridX][offset + 1].sigmoid() + gridY) / layer.size
                         // Anchors are in pixels, so dividing by the image size makes width and
                         // height relative, matching the centers.
@@ -307,9 +307,8 @@ fun View.toRect(): Rect {
 }
 
 fun intersectRects(rect1: Rect, rect2: Rect): Rect {
-    // Rect.intersect also sets rect1 to the overlap when they intersect, so the caller's rect1 is
-    // changed.
-    if (!rect1.intersect(rect2)) {
+    // Rect.intersects only tests for overlap, so neither of the caller's rects is changed.
+    if (!Rect.intersects(rect1, rect2)) {
         throw IllegalArgumentException("Given rects do not intersect $rect1 <> $rect2")
     }
     return Rect(
