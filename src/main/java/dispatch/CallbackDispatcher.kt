@@ -301,7 +301,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                                 if (availability != null && (availability.isDealsEnabled() || availability.isFillMyBookEnabled())) {
                                     // Skip promotions if wait listing
                                     if (SchedulingHelper.getInstance().isWaitlist()) {
-                                        b1.listener.onProfileLoaded(false, null, b1.profile)
+                                        b1.listener.onProfileLoaded(true, null, b1.profile)
                                     } else {
                                         b1.listener.onProfileLoaded(true, "promotions", b1.profile)
                                     }
