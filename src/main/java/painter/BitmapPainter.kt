@@ -27,13 +27,14 @@ class BitmapPainter(
     private val size: IntSize
 
     init {
-        // The offsets must be non-negative, and each srcSize component must be non-negative and no
-        // larger than the matching image dimension. Anything else throws IllegalArgumentException
+        // The offsets must be non-negative, each srcSize component must be non-negative, and the
+        // source region must lie within the image bounds. Anything else throws IllegalArgumentException
         // when the painter is constructed.
         require(
             srcOffset.x >= 0 && srcOffset.y >= 0 &&
                     srcSize.width >= 0 && srcSize.height >= 0 &&
-                    srcSize.width <= image.width && srcSize.height <= image.height
+                    srcOffset.x + srcSize.width <= image.width &&
+                    srcOffset.y + srcSize.height <= image.height
         )
         size = srcSize
     }
