@@ -79,6 +79,10 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
               Logger.log(
                   e);
               FirebaseCrashlytics.getInstance().recordException(e);
+              LoadingDialogManager.getInstance().hide();
+              // A response that cannot be read ends as when no session can be rebooked.
+              activity.postMessage(activity.getString(R.string.selected_class_no_longer_available), null, BaseActivity.MessageType.ERROR, 3000L);
+              activity.handler.postDelayed(new DispatchRunnable(activity), 3000L);
               break;
             }
           } else {
@@ -108,6 +112,10 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
               Logger.log(
                   e);
               FirebaseCrashlytics.getInstance().recordException(e);
+              LoadingDialogManager.getInstance().hide();
+              // A response that cannot be read ends as when no session can be rebooked.
+              activity.postMessage(activity.getString(R.string.selected_class_no_longer_available), null, BaseActivity.MessageType.ERROR, 3000L);
+              activity.handler.postDelayed(new DispatchRunnable(activity), 3000L);
               break;
             }
           } else {
@@ -173,6 +181,8 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
             Logger.log(
                 e);
             FirebaseCrashlytics.getInstance().recordException(e);
+            activity.postMessage(activity.getString(R.string.selected_class_no_longer_available), null, BaseActivity.MessageType.ERROR, 3000L);
+            activity.handler.postDelayed(new DispatchRunnable(activity), 3000L);
             break;
           }
         } else {
