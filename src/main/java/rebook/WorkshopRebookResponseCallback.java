@@ -63,6 +63,10 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
               Logger.log(
                   e);
               FirebaseCrashlytics.getInstance().recordException(e);
+              LoadingDialogManager.getInstance().hide();
+              // A response that cannot be read ends as when no session can be rebooked.
+              activity.postMessage(activity.getString(R.string.selected_workshop_no_longer_available), null, BaseActivity.MessageType.ERROR, 3000L);
+              activity.handler.postDelayed(new DispatchRunnable(activity), 3000L);
               break;
             }
           } else {
@@ -133,6 +137,8 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
               Logger.log(
                   e);
               FirebaseCrashlytics.getInstance().recordException(e);
+              activity.postMessage(activity.getString(R.string.selected_workshop_no_longer_available), null, BaseActivity.MessageType.ERROR, 3000L);
+              activity.handler.postDelayed(new DispatchRunnable(activity), 3000L);
               break;
             }
           } else {
