@@ -176,7 +176,7 @@ public class GoalRow extends Row {
     variables[size] = variable;
     size++;
 
-    if (size > 1 && variables[size - 1].uniqueId > variable.uniqueId) {
+    if (size > 1 && variables[size - 2].uniqueId > variable.uniqueId) {
       for (int i = 0; i < size; i++) {
         sortedVariables[i] = variables[i];
       }
