@@ -70,7 +70,7 @@ class UserRemoteDataSource(val retrofit: Retrofit): BaseRemoteDataSource()
                     {
                         for (packageModel in result.data)
                         {
-                            combinedList.add(Pair(business, packageModel))
+                            synchronized(combinedList) { combinedList.add(Pair(business, packageModel)) }
                         }
                     }
                 }
