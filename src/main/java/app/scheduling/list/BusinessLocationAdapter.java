@@ -93,6 +93,7 @@ public class BusinessLocationAdapter extends RecyclerView.Adapter<RecyclerView.V
             {
                Logger.log(e);
                 FirebaseCrashlytics.getInstance().recordException(e);
+                Picasso.get().cancelRequest(((BusinessViewHolder) holder).businessImage);
                 ((BusinessViewHolder) holder).businessImage.setImageResource(R.mipmap.default_image);
             }
 
