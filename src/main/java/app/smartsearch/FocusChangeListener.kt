@@ -28,7 +28,7 @@ class FocusChangeListener(private val smartSearchFiltersActivity: SmartSearchFil
                         // Once nonDigitRegex matches are removed, an empty string resets the
                         // minimum to 0.
                         if (priceString.length > 0) {
-                            val parsedPrice = priceString.toInt()
+                            val parsedPrice = priceString.toIntOrNull() ?: Int.MAX_VALUE
                             val priceRangeSeekBar = findViewById<RangeSeekBar>(ViewIds.price_range_seek_bar)
                             // Caps the min at 5 below the max thumb: with max 40, entering 38 sets
                             // both thumb and text to 35. A value within the cap stays in the text
