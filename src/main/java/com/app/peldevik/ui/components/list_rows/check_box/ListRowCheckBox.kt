@@ -48,6 +48,8 @@ class ListRowCheckBox(context: Context, attrs: AttributeSet) : ListRow(context, 
         }
         // Set after the background is applied, so a new row starts enabled and accepts taps.
         this.enabled = true
+        // The base init ran updateBackground before enabled was set; the checkbox follows the row.
+        findViewById<CheckBox>(ViewIds.cb_list_row).isEnabled = isEnabled
     }
 
     private val checkbox: CheckBox
@@ -98,7 +100,7 @@ class ListRowCheckBox(context: Context, attrs: AttributeSet) : ListRow(context, 
 
     /**
      * While refreshing, the label is greyed, the checkbox disabled and the slate background shown;
-     * clearing it restores colour and ripple.
+     * clearing it restores colour and ripple, keeping a disabled row's checkbox and white background.
      */
     override fun updateBackground(refresh: Boolean)
     {
@@ -107,14 +109,18 @@ class ListRowCheckBox(context: Context, attrs: AttributeSet) : ListRow(context, 
                 context, if (refresh) R.color.slate_300 else R.color.slate_700
             )
         )
-        checkbox.isEnabled = !refresh
+        checkbox.isEnabled = !refresh && enabled
         if (refresh)
         {
             applySlateBackground()
         }
-        else
+        else if (enabled)
         {
             applyRippleBackground()
+        }
+        else
+        {
+            applyWhiteBackground()
         }
     }
 
