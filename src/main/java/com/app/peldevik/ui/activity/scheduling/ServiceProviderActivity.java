@@ -426,7 +426,7 @@ public class ServiceProviderActivity extends ServiceProviderActivityBase
 
         // For logged-in users, a named provider not accepting new clients stops here with a
         // dialog.
-        if (AppSession.isLoggedIn() && SchedulingHelper.getInstance().getBusinessInfo().hasProviderNotAcceptingNewClients()) {
+        if (AppSession.isLoggedIn() && SchedulingHelper.getInstance().getBusinessInfo() != null && SchedulingHelper.getInstance().getBusinessInfo().hasProviderNotAcceptingNewClients()) {
             if (serviceProviderModel.getName() != null && !serviceProviderModel.getName().equals("Any Provider")
                     && !serviceProviderModel.isAcceptingNewClients()) {
                 showNotAcceptingDialog(serviceProviderModel.getName());
