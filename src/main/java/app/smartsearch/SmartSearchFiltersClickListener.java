@@ -10,6 +10,8 @@ import com.app.schedulicity.ui.activity.smart_search.SmartSearchFiltersActivity;
 import com.app.schedulicity.ui.controls.ClearableEditText;
 import com.innovattic.rangeseekbar.RangeSeekBar;
 
+import java.math.BigInteger;
+
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
@@ -116,9 +118,9 @@ public final class SmartSearchFiltersClickListener implements View.OnClickListen
                     boolean hasMax = maxPriceRaw.length() > 0;
                     if (hasMin && hasMax) {
                         // Swaps only when both fields are non-empty and the minimum is larger, so
-                        // 80 and 20 become 20 and 80. parseInt throws if the remaining text is not
-                        // an int, for example a value above 2147483647.
-                        if (Integer.parseInt(minPriceRaw) > Integer.parseInt(maxPriceRaw)) {
+                        // 80 and 20 become 20 and 80. The digits are compared as BigInteger, so a
+                        // value above 2147483647 compares too.
+                        if (new BigInteger(minPriceRaw).compareTo(new BigInteger(maxPriceRaw)) > 0) {
                             ((ClearableEditText) host.findViewById(ViewIds.text_min_price_range)).setText(maxPriceRaw);
                             ((ClearableEditText) host.findViewById(ViewIds.text_max_price_range)).setText(minPriceRaw);
                         }
