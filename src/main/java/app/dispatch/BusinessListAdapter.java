@@ -128,6 +128,7 @@ public class BusinessListAdapter extends RecyclerView.Adapter<BusinessListAdapte
         BusinessImageModel image = business.getImage();
         try {
             if (image == null) {
+                Picasso.get().cancelRequest(holder.businessImage);
                 holder.businessImage.setImageResource(R.mipmap.default_image);
             } else {
                 Picasso.get()
