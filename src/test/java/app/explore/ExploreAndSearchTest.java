@@ -99,6 +99,9 @@ public class ExploreAndSearchTest {
         // Typed the wrong way round: a tap beside the fields puts the prices in order.
         EditText min = filters.findViewById(R.id.text_min_price_range);
         EditText max = filters.findViewById(R.id.text_max_price_range);
+        // A long run of digits is above the top price.
+        max.getText().replace(0, max.length(), "99999999999");
+        assertEquals("100+", max.getText().toString());
         min.getText().replace(0, min.length(), "20");
         max.getText().replace(0, max.length(), "0");
         AppHost.tap(filters.findViewById(R.id.image_dollar_min_price_range));

@@ -173,6 +173,8 @@ public class ClassesTest {
         assertEquals("CRS", booked.get(0).type);
         assertEquals(session, booked.get(0).items.get(0).classSession);
         assertTrue(AppHost.backend.bookings.find(account, session.course.business).classWaiver);
+        // The class's waiver alone is signed: the workshops' is still to be read.
+        assertFalse(AppHost.backend.bookings.find(account, session.course.business).workshopWaiver);
     }
 
     @Test
