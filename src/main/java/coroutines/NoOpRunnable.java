@@ -1,7 +1,5 @@
 package coroutines;
 
-import kotlin.Unit;
-
 public final class NoOpRunnable implements Runnable {
     /**
      * Shared stateless instance. After the first run, further runs have no effect.
@@ -10,7 +8,5 @@ public final class NoOpRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only reads Unit, the value a Kotlin block with no result gives
-        Unit sentinel = Unit.INSTANCE;
     }
 }

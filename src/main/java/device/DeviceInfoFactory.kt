@@ -8,9 +8,6 @@ import app.storage.DeviceInfo
  */
 object DeviceInfoFactory {
 
-    @JvmField
-    var initMarker: Int = 0
-
     @JvmStatic
     fun create(context: Context): DeviceInfo = DeviceInfo(context)
 }

@@ -45,7 +45,6 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
       case 0:
         {
           final ClassRebookActivity activity = this.activity;
-          int i = ClassRebookActivity.CLASS_REBOOK_ACTIVITY_RESULT_CODE;
           Objects.requireNonNull(activity);
           // On failure the loading dialog is hidden, the error is shown and the chain stops.
           if (z) {
@@ -94,7 +93,6 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
       case 1:
         {
           final ClassRebookActivity activity = this.activity;
-          int i = ClassRebookActivity.CLASS_REBOOK_ACTIVITY_RESULT_CODE;
           Objects.requireNonNull(activity);
           if (z) {
             try {
@@ -129,7 +127,6 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
       default:
         ClassRebookActivity activity = this.activity;
         boolean available = false;
-        int i = ClassRebookActivity.CLASS_REBOOK_ACTIVITY_RESULT_CODE;
         Objects.requireNonNull(activity);
         var loading = LoadingDialogManager.getInstance();
         loading.hide();

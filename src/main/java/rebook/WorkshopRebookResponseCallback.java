@@ -46,7 +46,6 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
       case 0:
         {
           final WorkshopRebookActivity activity = this.activity;
-          int i = WorkshopRebookActivity.DEFAULT_ZERO;
           Objects.requireNonNull(activity);
           // On failure the loading dialog is hidden, the error is shown and no business request is
           // made.
@@ -80,7 +79,6 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
       default:
         {
           final WorkshopRebookActivity activity = this.activity;
-          int i = WorkshopRebookActivity.DEFAULT_ZERO;
           Objects.requireNonNull(activity);
           var loading = LoadingDialogManager.getInstance();
           loading.hide();

@@ -85,7 +85,6 @@ public final class ActivityLiveDataObserver implements Observer {
             case 1: {
                 NormConfirmPaymentActivity activity = (NormConfirmPaymentActivity) target;
                 BigDecimal newTotal = (BigDecimal) value;
-                NormConfirmPaymentActivity.Companion companion = NormConfirmPaymentActivity.Companion;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) activity.findViewById(ViewIds.tv_total_charge);
 
                 // Locale.US keeps a dot as the decimal separator on any device, e.g. 1234.5
@@ -193,7 +192,6 @@ public final class ActivityLiveDataObserver implements Observer {
             case 3: {
                 ServiceVisitActivity activity = (ServiceVisitActivity) target;
                 List updatedServices = (List) value;
-                ServiceVisitActivity.Companion companion = ServiceVisitActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The activity keeps its own list rather than the emitted one.
                 ArrayList<ServiceModel> arrayList = new ArrayList<>();
@@ -284,7 +282,6 @@ public final class ActivityLiveDataObserver implements Observer {
             case 5: {
                 SmartSearchFiltersActivity activity = (SmartSearchFiltersActivity) target;
                 Boolean resultExist = (Boolean) value;
-                SmartSearchFiltersActivity.Companion companion = SmartSearchFiltersActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null result changes nothing.
                 if (resultExist != null) {
@@ -310,7 +307,6 @@ public final class ActivityLiveDataObserver implements Observer {
             case 6: {
                 WaitListDayAvailabilityActivity activity = (WaitListDayAvailabilityActivity) target;
                 Date availableDate = (Date) value;
-                WaitListDayAvailabilityActivity.Companion companion = WaitListDayAvailabilityActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ServiceAvailabilityBinding serviceAvailabilityBinding = activity.binding;
                 // A missing binding raises the uninitialized-property error.

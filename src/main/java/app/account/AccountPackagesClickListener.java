@@ -28,14 +28,12 @@ public final class AccountPackagesClickListener implements View.OnClickListener 
         switch (this.actionId) {
             case 0: {
                 AccountPackagesActivity activity = this.activity;
-                int i = AccountPackagesActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             default: {
                 final AccountPackagesActivity activity = this.activity;
-                int i = AccountPackagesActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String screenName = activity.getTelemetryPage();
                 Intrinsics.checkNotNullExpressionValue(view, "it");

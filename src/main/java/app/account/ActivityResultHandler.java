@@ -72,7 +72,6 @@ public final class ActivityResultHandler implements Function1 {
             case 0: {
                 final ProfileActivity profileActivity = (ProfileActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int stateProvinceCode = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
                 Intent data = activityResult.getData();
                 int resultCode = activityResult.getResultCode();
                 // Code 1 is handled in the else branch below: it sets the picked state from the
@@ -100,7 +99,6 @@ public final class ActivityResultHandler implements Function1 {
             case 1: {
                 final RegisterActivity registerActivity = (RegisterActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int defaultCode = RegisterActivity.DEFAULT_CODE;
                 // Only code 101 is acted on; any other code leaves the screen open.
                 if (activityResult.getResultCode() == 101) {
                     // With no calling activity, this screen was not started for a result, so
@@ -125,7 +123,6 @@ public final class ActivityResultHandler implements Function1 {
             case 2: {
                 final ValidateEmailActivity validateEmailActivity = (ValidateEmailActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int loginCode = ValidateEmailActivity.RESULT_CODE_LOGIN;
                 final int resultCode = activityResult.getResultCode();
                 // Codes 1 and 2 both navigate. The destination follows the first booking flag that
                 // is set, in the order checked. Class and group class bookings share 111, and 1 is
@@ -152,7 +149,6 @@ public final class ActivityResultHandler implements Function1 {
             case 3: {
                 final MainActivity mainActivity = (MainActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int locationResolutionCode = MainActivity.LOCATION_RESOLUTION_REQUEST_CODE;
                 final int resultCode = activityResult.getResultCode();
                 // Code 3 links the user profile, as does the e-mail screen's login (1) in the
                 // save-card flow. Code 999 refreshes appointments only when data has "upcoming"
@@ -176,7 +172,6 @@ public final class ActivityResultHandler implements Function1 {
             case 4: {
                 final AddressActivity addressActivity = (AddressActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int addressCode = AddressActivity.RESULT_CODE_ADDRESS;
                 // Only code 1 with data updates the field.
                 if (activityResult.getResultCode() == 1) {
                     final Intent data = activityResult.getData();
@@ -210,7 +205,6 @@ public final class ActivityResultHandler implements Function1 {
             case 5: {
                 final CalendarActivity calendarActivity = (CalendarActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int rebookCanceledCode = CalendarActivity.RESULT_CODE_REBOOK_CANCELED;
                 final int resultCode = activityResult.getResultCode();
                 // Codes 1 and 333 both update the loading dialog and call handleRebookResult,
                 // passing true for 1 and false for 333. Other codes are ignored.
@@ -319,7 +313,6 @@ public final class ActivityResultHandler implements Function1 {
             case 7: {
                 final ServiceProviderActivity serviceProviderActivity = (ServiceProviderActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int visitCode = ServiceProviderActivity.RESULT_CODE_VISIT;
                 final int resultCode = activityResult.getResultCode();
                 // Code 1 closes the screen. Code 333 refreshes the list, shows loading, and
                 // refetches "consumer/profile" for the current business name. Other codes are
@@ -343,7 +336,6 @@ public final class ActivityResultHandler implements Function1 {
             case 8: {
                 final WorkshopSessionActivity workshopSessionActivity = (WorkshopSessionActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int allSessionsRowIndex = WorkshopSessionActivity.ALL_SESSIONS_ROW_INDEX;
                 // Sessions are refetched only for code 222 while logged in.
                 if (activityResult.getResultCode() == 222 && AppSession.isLoggedIn()) {
                     workshopSessionActivity.fetchBusinessSessions();
@@ -353,7 +345,6 @@ public final class ActivityResultHandler implements Function1 {
             case 9: {
                 final SchedulingActivity schedulingActivity = (SchedulingActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int unsetInt = SchedulingActivity.NONE;
                 final int resultCode = activityResult.getResultCode();
                 // Code 111 while logged in reloads deals when both the fragment and a deal exist,
                 // and otherwise sets the classes fragment refreshing. Code 222 while logged in
@@ -383,7 +374,6 @@ public final class ActivityResultHandler implements Function1 {
             case 10: {
                 final AccountFragment accountFragment = (AccountFragment) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int editProfileRequestCode = AccountFragment.EDIT_PROFILE_REQUEST_CODE;
                 // Only code 2 with data acts. profileModel takes the "resultEdit" extra, which is
                 // null if the extra is absent.
                 if (activityResult.getResultCode() == 2) {
@@ -401,7 +391,6 @@ public final class ActivityResultHandler implements Function1 {
             case 11: {
                 final ProfileFragment profileFragment = (ProfileFragment) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int defaultMode = ProfileFragment.DEFAULT_MODE;
                 final int resultCode = activityResult.getResultCode();
                 // Code 12345 reloads the profile. Code 2 applies the picture and the edited
                 // profile independently, each only if its extra is present.
@@ -431,7 +420,6 @@ public final class ActivityResultHandler implements Function1 {
             case 12: {
                 final ServicesFragment servicesFragment = (ServicesFragment) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final int filterServicesCode = ServicesFragment.RESULT_CODE_FILTER_SERVICES;
                 // A null "filteredServiceList" means the filters were cleared: the full list and
                 // the default button look are restored. services is cleared first on both paths so
                 // entries are never doubled.
@@ -472,7 +460,6 @@ public final class ActivityResultHandler implements Function1 {
             default: {
                 final SearchResultsFragment searchResultsFragment = (SearchResultsFragment) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
-                final String tag = SearchResultsFragment.TAG;
                 final Intent data = activityResult.getData();
                 final int resultCode = activityResult.getResultCode();
                 // Code 1 sets the date, code 2 the time and code 3 the price range. Any other code

@@ -31,13 +31,11 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 ChangePasswordActivity activity = this.activity;
-                int i = ChangePasswordActivity.DEFAULT_RESULT;
                 activity.onBackPressed();
                 return;
             }
             default: {
                 ChangePasswordActivity activity = this.activity;
-                int i = ChangePasswordActivity.DEFAULT_RESULT;
                 activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 // The checks run in a fixed order: the new password rule, then the repeat password
                 // rule, then equality. The first failure shows a warning and stops, so nothing is

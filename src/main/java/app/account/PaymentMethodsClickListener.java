@@ -23,13 +23,11 @@ public final class PaymentMethodsClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 PaymentMethodsActivity activity = this.activity;
-                int i = PaymentMethodsActivity.$stable;
                 activity.onBackPressed();
                 return;
             }
             default: {
                 PaymentMethodsActivity activity = this.activity;
-                int i = PaymentMethodsActivity.$stable;
                 // The four arguments after true are the method's defaults.
                 activity.openPaymentMethods(true, null, null, null, false);
                 return;

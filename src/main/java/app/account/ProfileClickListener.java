@@ -51,14 +51,12 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 6: {
                 ProfileActivity activity = this.activity;
-                int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
                 activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 activity.selectGender(1);
                 return;
             }
             case 1: {
                 ProfileActivity activity = this.activity;
-                int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
                 activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 // Each name is trimmed and written back into its field before the emptiness check.
                 // Whitespace-only input therefore counts as empty, and the field shows the trimmed
@@ -149,21 +147,18 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
             case 5: {
                 ProfileActivity activity = this.activity;
-                int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
                 activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 activity.selectGender(2);
                 return;
             }
             case 4: {
                 ProfileActivity activity = this.activity;
-                int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
                 activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 activity.selectGender(3);
                 return;
             }
             case 2: {
                 ProfileActivity activity = this.activity;
-                int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
                 activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 ActivityRouter activityRouter = activity.coordinator;
                 // The current stateProvinceId goes to the picker as an intent extra. Its result
@@ -181,21 +176,18 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
             case 0: {
                 ProfileActivity activity = this.activity;
-                int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
                 activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 activity.onBackPressed();
                 return;
             }
             case 3: {
                 ProfileActivity activity = this.activity;
-                int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
                 activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 activity.showDialog(999);
                 return;
             }
             default: {
                 ProfileActivity activity = this.activity;
-                int i = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
                 activity.mTelemetryHelper.trackClick(activity, activity.getTelemetryPage(), view);
                 // The image screen gets the current image URL under "URL" and the value 1 under
                 // "KEY". String.valueOf turns a null URL into the text "null".

@@ -24,14 +24,12 @@ public final class ProfileImageClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ProfileImageActivity activity = this.activity;
-                int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
                 activity.mTelemetryHelper.trackAction(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_cancel));
                 activity.onBackPressed();
                 return;
             }
             default: {
                 ProfileImageActivity activity = this.activity;
-                int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
                 activity.mTelemetryHelper.trackAction(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_skip));
                 // The result must be set before finish() for the caller to receive 101.
                 activity.setResult(101);

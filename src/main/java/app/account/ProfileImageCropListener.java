@@ -43,7 +43,6 @@ public final class ProfileImageCropListener implements ActivityResultCallback {
                 case 0: {
                     ProfileImageActivity activity = this.activity;
                     Uri pickedUri = (Uri) value;
-                    int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
                     // A null URI means no image was picked, so nothing changes.
                     if (pickedUri != null) {
                         activity.startCropping(pickedUri);
@@ -54,7 +53,6 @@ public final class ProfileImageCropListener implements ActivityResultCallback {
                 default: {
                     ProfileImageActivity activity = this.activity;
                     CropImageView.CropResult result = (CropImageView.CropResult) value;
-                    int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
                     // Only a result whose error is null updates the screen. Any other result is
                     // dropped without visible feedback.
                     if ((result.getError() == null)) {

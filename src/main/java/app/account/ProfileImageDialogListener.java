@@ -35,7 +35,6 @@ public final class ProfileImageDialogListener implements DialogInterface.OnClick
         switch (this.kind) {
             case 0: {
                 ProfileImageActivity activity = this.activity;
-                int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
                 activity.mTelemetryHelper.trackAction(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_camera));
                 // Locale.US keeps the timestamp digits ASCII, giving names like
                 // IMG_yyyyMMdd_HHmmss.jpg. Two captures within the same second reuse one file
@@ -50,7 +49,6 @@ public final class ProfileImageDialogListener implements DialogInterface.OnClick
             }
             default: {
                 ProfileImageActivity activity = this.activity;
-                int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
                 activity.mTelemetryHelper.trackAction(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_gallery));
                 activity.pickImageLauncher.launch("image/*", null);
                 return;

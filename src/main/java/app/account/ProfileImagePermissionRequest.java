@@ -16,7 +16,6 @@ public final class ProfileImagePermissionRequest implements Function0 {
     @Override
     public final Object invoke() {
         ProfileImageActivity activity = this.activity;
-        int i = ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE;
         // Passes the camera and external-storage write permission names with code 0. The return
         // value is always Unit.INSTANCE.
         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);

@@ -47,7 +47,6 @@ public final class MainActivityCallback implements ResponseHandler {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.LOCATION_RESOLUTION_REQUEST_CODE;
                 Objects.requireNonNull(mainActivity);
                 // The loading dialog closes before the success check, so it goes away on both
                 // success and error.
@@ -143,7 +142,6 @@ public final class MainActivityCallback implements ResponseHandler {
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                int i2 = MainActivity.LOCATION_RESOLUTION_REQUEST_CODE;
                 Objects.requireNonNull(mainActivity2);
                 if (z) {
                     // The loading dialog stays open here; the kind 2 callback dismisses it once
@@ -156,7 +154,6 @@ public final class MainActivityCallback implements ResponseHandler {
                 return;
             default:
                 MainActivity mainActivity3 = this.activity;
-                int i3 = MainActivity.LOCATION_RESOLUTION_REQUEST_CODE;
                 Objects.requireNonNull(mainActivity3);
                 if (z) {
                     BusinessDetailModel businessDetailModel = new Gson().fromJson(ReviewAndBookUtilsKt.toJson(obj), BusinessDetailModel.class);

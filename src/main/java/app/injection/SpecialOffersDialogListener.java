@@ -38,7 +38,6 @@ public final class SpecialOffersDialogListener implements DialogInterface.OnClic
             case 0:
                 SpecialOffersActivity specialOffersActivity = (SpecialOffersActivity) this.target;
                 ArrayAdapter arrayAdapter = (ArrayAdapter) this.extra;
-                int i2 = SpecialOffersActivity.DEFAULT_ZERO;
                 // The event is logged before the selection is applied, even when applying it
                 // fails.
                 specialOffersActivity.mTelemetryHelper.trackAction(specialOffersActivity, specialOffersActivity.getTelemetryPage(), specialOffersActivity.getString(R.string.telemetry_action_special_offers_filter_select_filter));

@@ -28,12 +28,10 @@ public final class SystemMaintenanceClickListener implements View.OnClickListene
         switch (this.kind) {
             case 0:
                 SystemMaintenanceActivity systemMaintenanceActivity = this.activity;
-                int i = SystemMaintenanceActivity.$stable;
                 systemMaintenanceActivity.openStatusPage();
                 return;
             case 1:
                 SystemMaintenanceActivity systemMaintenanceActivity2 = this.activity;
-                int i2 = SystemMaintenanceActivity.$stable;
                 // Logged-in users clear analytics and just close this screen. Others lose their
                 // scheduling state and restart at InitialActivity.
                 if (AppSession.isLoggedIn()) {
@@ -51,7 +49,6 @@ public final class SystemMaintenanceClickListener implements View.OnClickListene
                 return;
             default:
                 SystemMaintenanceActivity systemMaintenanceActivity3 = this.activity;
-                int i3 = SystemMaintenanceActivity.$stable;
                 systemMaintenanceActivity3.openStatusPage();
                 return;
         }

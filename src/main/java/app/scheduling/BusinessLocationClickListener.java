@@ -38,7 +38,6 @@ public final class BusinessLocationClickListener implements View.OnClickListener
         switch (this.action) {
             case 0:
                 BusinessLocationListingActivity businessLocationListingActivity = activity;
-                BusinessLocationListingActivity.Companion companion = BusinessLocationListingActivity.Companion;
                 Intrinsics.checkNotNullParameter(businessLocationListingActivity, "this$0");
                 businessLocationListingActivity.finish();
                 // Runs right after finish() so the slide-out animation applies to this screen's
@@ -47,7 +46,6 @@ public final class BusinessLocationClickListener implements View.OnClickListener
                 return;
             case 1:
                 BusinessLocationListingActivity businessLocationListingActivity2 = activity;
-                BusinessLocationListingActivity.Companion companion2 = BusinessLocationListingActivity.Companion;
                 Intrinsics.checkNotNullParameter(businessLocationListingActivity2, "this$0");
                 Bundle bundle = new Bundle();
                 Date date = businessLocationListingActivity2.getSelectedDate();
@@ -72,7 +70,6 @@ public final class BusinessLocationClickListener implements View.OnClickListener
                 return;
             case 2:
                 BusinessLocationListingActivity businessLocationListingActivity3 = activity;
-                BusinessLocationListingActivity.Companion companion3 = BusinessLocationListingActivity.Companion;
                 Intrinsics.checkNotNullParameter(businessLocationListingActivity3, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("INTENT_EXTRA_KEY_TIME_FILTER", businessLocationListingActivity3.getTimeFilter());
@@ -88,7 +85,6 @@ public final class BusinessLocationClickListener implements View.OnClickListener
                 return;
             default:
                 BusinessLocationListingActivity businessLocationListingActivity4 = activity;
-                BusinessLocationListingActivity.Companion companion4 = BusinessLocationListingActivity.Companion;
                 Intrinsics.checkNotNullParameter(businessLocationListingActivity4, "this$0");
                 Bundle bundle3 = new Bundle();
                 // An index of -1 means nothing is chosen, and that key is then left out of the

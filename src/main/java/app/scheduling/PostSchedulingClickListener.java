@@ -29,7 +29,6 @@ public final class PostSchedulingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 PostSchedulingActivity postSchedulingActivity = activity;
-                int i = PostSchedulingActivity.DEFAULT_POSITION;
                 postSchedulingActivity.mTelemetryHelper.logAction(postSchedulingActivity, postSchedulingActivity.getScreenName(),
                         postSchedulingActivity.getString(R.string.telemetry_action_post_scheduling_explore));
                 // Drops the shared scheduling state before leaving this flow.
@@ -52,7 +51,6 @@ public final class PostSchedulingClickListener implements View.OnClickListener {
                 return;
             default:
                 PostSchedulingActivity postSchedulingActivity2 = activity;
-                int i2 = PostSchedulingActivity.DEFAULT_POSITION;
                 postSchedulingActivity2.mTelemetryHelper.logAction(postSchedulingActivity2, postSchedulingActivity2.getScreenName(),
                         postSchedulingActivity2.getString(R.string.telemetry_action_post_scheduling_add_to_calendar));
 

@@ -38,7 +38,6 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
         switch (this.action) {
             case 0:
                 PostSchedulingSaveCardActivity postSchedulingSaveCardActivity = activity;
-                int i2 = PostSchedulingSaveCardActivity.$stable;
                 Intrinsics.checkNotNullParameter(postSchedulingSaveCardActivity, "this$0");
                 postSchedulingSaveCardActivity.mTelemetryHelper.logAction(postSchedulingSaveCardActivity, postSchedulingSaveCardActivity.getScreenName(),
                         postSchedulingSaveCardActivity.getString(R.string.telemetry_action_post_scheduling_save_card_done));
@@ -47,7 +46,6 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
                 return;
             case 1:
                 PostSchedulingSaveCardActivity postSchedulingSaveCardActivity2 = activity;
-                int i3 = PostSchedulingSaveCardActivity.$stable;
                 Intrinsics.checkNotNullParameter(postSchedulingSaveCardActivity2, "this$0");
                 postSchedulingSaveCardActivity2.mTelemetryHelper.logAction(postSchedulingSaveCardActivity2, postSchedulingSaveCardActivity2.getScreenName(),
                         postSchedulingSaveCardActivity2.getString(R.string.telemetry_action_post_scheduling_save_card_add_to_calendar));
@@ -66,7 +64,6 @@ public final class PostSchedulingSaveCardClickListener implements View.OnClickLi
                 }
             default:
                 PostSchedulingSaveCardActivity postSchedulingSaveCardActivity3 = activity;
-                int i4 = PostSchedulingSaveCardActivity.$stable;
                 Intrinsics.checkNotNullParameter(postSchedulingSaveCardActivity3, "this$0");
                 Bundle bundle = new Bundle();
                 SchedulingHelper instance = SchedulingHelper.getInstance();

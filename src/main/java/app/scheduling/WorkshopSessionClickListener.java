@@ -26,7 +26,6 @@ public final class WorkshopSessionClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0:
                 WorkshopSessionActivity mWorkshopSessionAgain = activity;
-                int mWorkshopSessionAgain22 = WorkshopSessionActivity.ALL_SESSIONS_ROW_INDEX;
                 mWorkshopSessionAgain.onBackPressed();
                 return;
             default:

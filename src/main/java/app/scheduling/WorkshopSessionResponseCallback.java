@@ -45,7 +45,6 @@ public final class WorkshopSessionResponseCallback implements ResponseHandler {
             case 0: {
                 // Business details loaded: check auto-billing when a payment type is set, otherwise load the profile.
                 WorkshopSessionActivity workshopSessionActivity = activity;
-                int i = WorkshopSessionActivity.ALL_SESSIONS_ROW_INDEX;
                 Objects.requireNonNull(workshopSessionActivity);
                 // When success is false the error from the response is shown.
                 if (success) {
@@ -92,7 +91,6 @@ public final class WorkshopSessionResponseCallback implements ResponseHandler {
             default: {
                 // Auto-billing summary loaded: go to the review screen when auto-billing is active.
                 WorkshopSessionActivity workshopSessionActivity2 = activity;
-                int i2 = WorkshopSessionActivity.ALL_SESSIONS_ROW_INDEX;
                 Objects.requireNonNull(workshopSessionActivity2);
                 // Dismisses the dialog shown before the summary request, on success and on failure
                 // alike.

@@ -366,7 +366,6 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
               if (activity.industryFilterId == -1) {
                   showAll = false;
               }
-              	int mHolderPos = QuadHolder.DEFAULT_INDEX;
                 NonFeaturedOffersAdapter quadAdapter = null;
                 if (showAll || group.remainingOffers.size() <= 4) {
                     // The group's own list is shared, not copied.

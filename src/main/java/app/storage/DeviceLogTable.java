@@ -13,9 +13,6 @@ public final class DeviceLogTable {
             + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
             + COLUMN_LOG + " TEXT)";
 
-    /** Read before the table is used, so the class is initialized first. */
-    public static int initMarker = 0;
-
     private DeviceLogTable() {
     }
 }

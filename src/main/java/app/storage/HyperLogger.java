@@ -46,8 +46,6 @@ public class HyperLogger {
         synchronized (HyperLogger.class) {
             if (deviceInfo != null) {
                 HyperLogger.deviceInfo = deviceInfo;
-                // Triggers DeviceInfoFactory class initialization
-                int factoryMarker = DeviceInfoFactory.initMarker;
                 SharedPreferences prefs = appContext.getSharedPreferences("com.hyperlog:SharedPreference", 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("com.hyperlog:LogFormat", new GsonBuilder().create().toJson(deviceInfo));
@@ -161,8 +159,6 @@ public class HyperLogger {
         DbHelper dbHelper = (DbHelper) logWriter.store;
         dbHelper.open();
         SQLiteDatabase database = dbHelper.database;
-        // Triggers DeviceLogTable class initialization
-        int tableMarker = DeviceLogTable.initMarker;
         if (database != null) {
             try {
                 database.delete("device_logs", null, null);

@@ -33,7 +33,6 @@ public final class LoginCallbackListener implements ResponseHandler, PasswordVis
 
     public final void onPasswordVisibilityChanged(boolean z) {
         LoginActivity loginActivity = this.activity;
-        int i = LoginActivity.DEFAULT_RESULT;
         if (z) {
             loginActivity.mTelemetryHelper.sendClickEvent(loginActivity, loginActivity.getTelemetryPage(), loginActivity.getString(R.string.telemetry_action_login_hide_password));
         } else {

@@ -42,13 +42,11 @@ public final class AddEditCardClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 NormAddEditCardActivity normAddEditCardActivity = this.activity;
-                NormAddEditCardActivity.Companion companion = NormAddEditCardActivity.Companion;
                 Intrinsics.checkNotNullParameter(normAddEditCardActivity, "this$0");
                 normAddEditCardActivity.onBackPressed();
                 return;
             case 1:
                 NormAddEditCardActivity normAddEditCardActivity2 = this.activity;
-                NormAddEditCardActivity.Companion companion2 = NormAddEditCardActivity.Companion;
                 Intrinsics.checkNotNullParameter(normAddEditCardActivity2, "this$0");
                 CardExpiry expirationDatePicker = normAddEditCardActivity2.expirationDatePicker;
                 if (expirationDatePicker != null) {
@@ -71,7 +69,6 @@ public final class AddEditCardClickListener implements View.OnClickListener {
                 return;
             case 2:
                 NormAddEditCardActivity normAddEditCardActivity3 = this.activity;
-                NormAddEditCardActivity.Companion companion3 = NormAddEditCardActivity.Companion;
                 Intrinsics.checkNotNullParameter(normAddEditCardActivity3, "this$0");
                 // The event name depends on edit versus add and on noNormCard, so there are four
                 // possible labels.
@@ -129,7 +126,6 @@ public final class AddEditCardClickListener implements View.OnClickListener {
                 return;
             case 3:
                 NormAddEditCardActivity normAddEditCardActivity4 = this.activity;
-                NormAddEditCardActivity.Companion companion4 = NormAddEditCardActivity.Companion;
                 Intrinsics.checkNotNullParameter(normAddEditCardActivity4, "this$0");
                 TelemetryReporter mTelemetryHelper = normAddEditCardActivity4.mTelemetryHelper;
                 String screenName = normAddEditCardActivity4.getScreenName();
@@ -144,7 +140,6 @@ public final class AddEditCardClickListener implements View.OnClickListener {
             // Unlisted ids only check the activity reference and do nothing.
             default:
                 NormAddEditCardActivity normAddEditCardActivity5 = this.activity;
-                NormAddEditCardActivity.Companion companion5 = NormAddEditCardActivity.Companion;
                 Intrinsics.checkNotNullParameter(normAddEditCardActivity5, "this$0");
                 return;
         }

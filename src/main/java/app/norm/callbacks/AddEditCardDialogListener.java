@@ -28,7 +28,6 @@ public final class AddEditCardDialogListener implements DialogInterface.OnClickL
         switch (this.actionId) {
             case 0:
                 NormAddEditCardActivity normAddEditCardActivity = this.activity;
-                NormAddEditCardActivity.Companion companion = NormAddEditCardActivity.Companion;
                 Intrinsics.checkNotNullParameter(normAddEditCardActivity, "this$0");
                 // noNormCard selects the business preferences telemetry label instead of the norm
                 // one; the cancel branch does the same.
@@ -47,7 +46,6 @@ public final class AddEditCardDialogListener implements DialogInterface.OnClickL
                 return;
             default:
                 NormAddEditCardActivity normAddEditCardActivity2 = this.activity;
-                NormAddEditCardActivity.Companion companion2 = NormAddEditCardActivity.Companion;
                 Intrinsics.checkNotNullParameter(normAddEditCardActivity2, "this$0");
                 // Cancel leaves the expiration field unchanged.
                 normAddEditCardActivity2.mTelemetryHelper.sendClickEvent(normAddEditCardActivity2, normAddEditCardActivity2.getScreenName(), normAddEditCardActivity2.getString(normAddEditCardActivity2.noNormCard ? R.string.telemetry_action_business_preferences_cancel_card_date : R.string.telemetry_action_norm_cancel_card_date));

@@ -38,7 +38,6 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 NormConfirmPaymentActivity normConfirmPaymentActivity = this.activity;
-                NormConfirmPaymentActivity.Companion companion = NormConfirmPaymentActivity.Companion;
                 Intrinsics.checkNotNullParameter(normConfirmPaymentActivity, "this$0");
                 TelemetryReporter mTelemetryHelper = normConfirmPaymentActivity.mTelemetryHelper;
                 String screenName = normConfirmPaymentActivity.getScreenName();
@@ -139,7 +138,6 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
             // Any actionId other than 0 acts as the back button.
             default:
                 NormConfirmPaymentActivity normConfirmPaymentActivity2 = this.activity;
-                NormConfirmPaymentActivity.Companion companion2 = NormConfirmPaymentActivity.Companion;
                 Intrinsics.checkNotNullParameter(normConfirmPaymentActivity2, "this$0");
                 normConfirmPaymentActivity2.onBackPressed();
                 return;

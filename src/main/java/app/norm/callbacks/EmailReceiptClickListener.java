@@ -25,13 +25,11 @@ public final class EmailReceiptClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 NormEmailReceiptSentActivity normEmailReceiptSentActivity = this.activity;
-                int stable = NormEmailReceiptSentActivity.$stable;
                 Intrinsics.checkNotNullParameter(normEmailReceiptSentActivity, "this$0");
                 normEmailReceiptSentActivity.onBackPressed();
                 return;
             default:
                 NormEmailReceiptSentActivity normEmailReceiptSentActivity2 = this.activity;
-                int stable2 = NormEmailReceiptSentActivity.$stable;
                 Intrinsics.checkNotNullParameter(normEmailReceiptSentActivity2, "this$0");
                 TelemetryReporter mTelemetryHelper = normEmailReceiptSentActivity2.mTelemetryHelper;
                 String screenName = normEmailReceiptSentActivity2.getScreenName();

@@ -25,13 +25,11 @@ public final class TransactionCanceledClickListener implements View.OnClickListe
         switch (this.actionId) {
             case 0:
                 NormTransactionCanceledActivity normTransactionCanceledActivity = this.activity;
-                int stable = NormTransactionCanceledActivity.$stable;
                 Intrinsics.checkNotNullParameter(normTransactionCanceledActivity, "this$0");
                 normTransactionCanceledActivity.onBackPressed();
                 return;
             default:
                 NormTransactionCanceledActivity normTransactionCanceledActivity2 = this.activity;
-                int stable2 = NormTransactionCanceledActivity.$stable;
                 Intrinsics.checkNotNullParameter(normTransactionCanceledActivity2, "this$0");
                 TelemetryReporter mTelemetryHelper = normTransactionCanceledActivity2.mTelemetryHelper;
                 String screenName = normTransactionCanceledActivity2.getScreenName();

@@ -33,7 +33,6 @@ public final class DialogFontStyler implements DialogInterface.OnShowListener {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        FontLoader fontLoader = FontLoader.INSTANCE;
         // The positive button gets the medium weight; the negative gets the regular weight and the
         // slate color.
         positiveButton.setTypeface(FontLoader.loadTypeface("fonts/Graphik-Medium.otf", activity));

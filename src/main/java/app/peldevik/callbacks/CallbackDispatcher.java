@@ -205,7 +205,6 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             case 2: {
                 SpecialOffersActivity offersActivity = (SpecialOffersActivity) target;
                 OfferModel offer = (OfferModel) argument;
-                int DEFAULT_ZERO = SpecialOffersActivity.DEFAULT_ZERO;
                 String dealKey = null;
                 Objects.requireNonNull(offersActivity);
                 if (status) {
@@ -243,7 +242,6 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             case 4: {
                 CalendarActivity calendarActivity = (CalendarActivity) target;
                 Set ids = (Set) argument;
-                int RESULT_CODE_REBOOK_CANCELED = CalendarActivity.RESULT_CODE_REBOOK_CANCELED;
                 Objects.requireNonNull(calendarActivity);
                 // Hidden before the status check, so the loader closes on failure too. In that
                 // case nothing else is shown.
@@ -273,7 +271,6 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             case 5: {
                 OnlineWaiverActivity waiverActivity = (OnlineWaiverActivity) target;
                 String type = (String) argument;
-                String IAppboyInAppMessagesUpdate = OnlineWaiverActivity.INTENT_EXTRA_READ_ONLY;
                 Objects.requireNonNull(waiverActivity);
                 LoadingDialogManager.getInstance().hide();
                 if (status) {
@@ -320,7 +317,6 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             case 7: {
                 SchedulingActivity schedulingActivity = (SchedulingActivity) target;
                 List dealProviders = (List) argument;
-                int UNSET_INT = SchedulingActivity.NONE;
                 Objects.requireNonNull(schedulingActivity);
                 LoadingDialogManager.getInstance().hide();
                 if (status) {
@@ -512,7 +508,6 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             case 8: {
                 SchedulingActivity schedulingActivity = (SchedulingActivity) target;
                 Object response = argument;
-                int UNSET_INT2 = SchedulingActivity.NONE;
                 Objects.requireNonNull(schedulingActivity);
                 LoadingDialogManager.getInstance().hide();
                 if (status) {
@@ -524,7 +519,6 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
             case 9: {
                 BillingActivity billingActivity = (BillingActivity) target;
                 FragmentActivity activity = (FragmentActivity) argument;
-                int DEFAULT_FILTER = BillingActivity.DEFAULT_FILTER;
                 Objects.requireNonNull(billingActivity);
                 LoadingDialogManager.getInstance().hide();
                 if (status) {

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.api.ApiClient;
-import app.ui.appointments.AppointmentsFragment;
 import app.cache.ServiceProviderCache;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
@@ -112,7 +111,6 @@ public final class DeferredAction implements Runnable {
             case 2: {
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 String str = (String) this.argument;
-                int resultCode = ProfileActivity.RESULT_CODE_STATE_PROVINCE;
                 Objects.requireNonNull(profileActivity);
                 // Gson returns null for a null string, so the extra may be null.
                 ProfileModel model = new Gson().fromJson(str, ProfileModel.class);
@@ -181,7 +179,6 @@ public final class DeferredAction implements Runnable {
             case 4: {
                 CalendarActivity calendarActivity = (CalendarActivity) this.target;
                 BusinessModel businessModel = (BusinessModel) this.argument;
-                int rebookCanceled = CalendarActivity.RESULT_CODE_REBOOK_CANCELED;
                 // calendarActivity, its router and its navigator must be non-null; each check
                 // fails fast with NullPointerException.
                 Objects.requireNonNull(calendarActivity);
@@ -198,7 +195,6 @@ public final class DeferredAction implements Runnable {
             case 5: {
                 SchedulingActivity schedulingActivity = (SchedulingActivity) this.target;
                 Bitmap bitmap = (Bitmap) this.argument;
-                int unsetInt = SchedulingActivity.NONE;
                 Objects.requireNonNull(schedulingActivity);
                 // Draws into a new ARGB_8888 bitmap of the same size, leaving the source bitmap
                 // unchanged.
@@ -216,7 +212,6 @@ public final class DeferredAction implements Runnable {
             case 6: {
                 WaitListConfirmationDialog waitListConfirmationDialog = (WaitListConfirmationDialog) this.target;
                 FragmentManager fragmentManager = (FragmentManager) this.argument;
-                AppointmentsFragment.Companion companion = AppointmentsFragment.Companion;
                 // Any later lookup of this dialog must use the same tag string.
                 waitListConfirmationDialog.show(fragmentManager, "WaitListConfirmationDialog");
                 return;

@@ -37,7 +37,6 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (position) {
             case 0://backButton
                 final ProfileFragment backPandO = fragment;
-                int DEFAULT_MODE = ProfileFragment.DEFAULT_MODE;
                 final Context backPsBA = backPandO.getContext();
                 if (backPsBA != null) {
                     backPandO.trackClick(backPsBA, backPandO.getPageName(), view);
@@ -47,7 +46,6 @@ public final class ProfileClickListener implements View.OnClickListener {
                 break;
             case 1://saveButton
                 final ProfileFragment savePandO = fragment;
-                final int DEFAULT_MODEz = ProfileFragment.DEFAULT_MODE;
                 final Context savePsBA = savePandO.getContext();
                 if (savePsBA != null) {
                     savePandO.trackClick(savePsBA, savePandO.getPageName(), view);
@@ -61,7 +59,6 @@ public final class ProfileClickListener implements View.OnClickListener {
                 break;
             case 2://settingsButton
                 final ProfileFragment settingsPandO = fragment;
-                final int DEFAULT_MODEi = ProfileFragment.DEFAULT_MODE;
                 final Context settingsPsBA = settingsPandO.getContext();
                 if (settingsPsBA != null) {
                     settingsPandO.trackClick(settingsPsBA, settingsPandO.getPageName(), view);
@@ -71,7 +68,6 @@ public final class ProfileClickListener implements View.OnClickListener {
                 break;
             case 3://editButton
                 final ProfileFragment editPandO = fragment;
-                final int DEFAULT_MODEo = ProfileFragment.DEFAULT_MODE;
 // Disable button, and then re-enable it after a delay
                 view.setEnabled(false);
                 // The 500 ms window keeps repeated taps from opening edit profile more than once.
@@ -97,7 +93,6 @@ public final class ProfileClickListener implements View.OnClickListener {
 
             default://profileImageView
                 final ProfileFragment profilePandO = fragment;
-                final int DEFAULT_MODEpt = ProfileFragment.DEFAULT_MODE;
                 // Tracking and navigation both need a MainActivity host here, so with none the tap
                 // does nothing.
                 final MainActivity aA = (MainActivity) profilePandO.getActivity();

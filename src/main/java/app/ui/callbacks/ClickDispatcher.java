@@ -124,13 +124,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 WaitListMessageActivity waitListMessageActivity = (WaitListMessageActivity) target;
-                WaitListMessageActivity.Companion companion = WaitListMessageActivity.Companion;
                 waitListMessageActivity.finish();
                 return;
             }
             case 1: {
                 CustomGratuity customGratuity = (CustomGratuity) target;
-                int stable = CustomGratuity.$stable;
                 // Compared as exact text. A zero amount drops focus and hides the keyboard. Any
                 // other amount is fully selected and focused so typing replaces it.
                 if (Objects.equals(String.valueOf(customGratuity.getEditText().getText()), "$0.00")) {
@@ -146,7 +144,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 NormGratuityDialog normGratuityDialog = (NormGratuityDialog) target;
-                NormGratuityDialog.Companion companion = NormGratuityDialog.Companion;
                 // Only the positive and negative TextViews are handled. Either one runs its
                 // optional callback before the dialog is dismissed. Any other id does nothing.
                 int id = view.getId();
@@ -181,7 +178,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 NormIdentityVerificationDialog normIdentityVerificationDialog = (NormIdentityVerificationDialog) target;
-                NormIdentityVerificationDialog.Companion companion = NormIdentityVerificationDialog.Companion;
                 // Same handling as the gratuity dialog: the positive or negative callback, if set,
                 // runs first, then the dialog is dismissed.
                 int id = view.getId();
@@ -217,14 +213,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 WaitListConfirmationDialog waitListConfirmationDialog = (WaitListConfirmationDialog) target;
-                WaitListConfirmationDialog.Companion companion = WaitListConfirmationDialog.Companion;
                 // Any click on this dialog only dismisses it.
                 waitListConfirmationDialog.dismiss();
                 return;
             }
             case 5: {
                 AccountFragment accountFragment = (AccountFragment) target;
-                int defaultState = AccountFragment.DEFAULT_STATE;
                 // Cast to MainActivity, so this fragment must be hosted there or the click throws
                 // ClassCastException.
                 Context context = (MainActivity) accountFragment.getActivity();
@@ -239,7 +233,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 ReviewAndBookFragment reviewAndBookFragment = (ReviewAndBookFragment) target;
-                ReviewAndBookFragment.Companion companion = ReviewAndBookFragment.Companion;
                 ((ReviewAndBookViewModel) reviewAndBookFragment.viewModel.getValue()).getCanBookResult().setValue(Boolean.TRUE);
                 OnBackPressedCallback onBackPressedCallback = reviewAndBookFragment.onBackPressedCallback;
                 // Throws if onBackPressedCallback was never assigned.
@@ -253,7 +246,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 DealDetailFragment dealDetailFragment = (DealDetailFragment) target;
-                int defaultIndex = DealDetailFragment.DEFAULT_INDEX;
                 Intent intent = new Intent(dealDetailFragment.getActivity(), DealDetailActivity.class);
                 // The deal travels under the "deal" extra key. The receiving activity must read
                 // the same key.
@@ -273,7 +265,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 ServicesFragment servicesFragment = (ServicesFragment) target;
-                int resultCode = ServicesFragment.RESULT_CODE_FILTER_SERVICES;
                 Context context = servicesFragment.getContext();
                 // Telemetry is skipped when the fragment has no context. The call to the business
                 // still happens.
@@ -286,7 +277,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 9: {
                 MapSearchFragment mapSearchFragment = (MapSearchFragment) target;
-                String mapSearchTag = MapSearchFragment.TAG;
                 Context context = mapSearchFragment.getContext();
                 // Every click is tracked, when a context exists, before it is dispatched by id.
                 if (context != null) {
@@ -330,7 +320,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 // Handles kind 11 and any other value not matched above.
                 RefreshFragment refreshFragment = (RefreshFragment) target;
-                int requestCode = RefreshFragment.REQUEST_CODE;
                 // The refresh action is launched before the router closes and refresh() runs.
                 BuildersKt.launch(refreshFragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAction(refreshFragment, null));
                 refreshFragment.getRouter().close();

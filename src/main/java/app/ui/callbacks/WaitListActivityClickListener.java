@@ -48,14 +48,11 @@ public final class WaitListActivityClickListener implements View.OnClickListener
         switch (type) {
             case 0: {
                 Activity activity = this.activity;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 activity.finish();
                 return;
             }
             case 1: {
                 final WaitListActivity this_ = this.activity;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
-                TimeAvailabilityDialog.Companion companion2 = TimeAvailabilityDialog.Companion;
                 WaitListServiceViewModel vm = this_.viewModel;
                 TimeAvailabilityModel timeAvailability = vm.getTimeAvailability();
                 // The four boolean keys must match what TimeAvailabilityDialog reads. They carry
@@ -72,7 +69,6 @@ public final class WaitListActivityClickListener implements View.OnClickListener
             }
             case 2: {
                 final WaitListActivity this_ = this.activity;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 ActivityRouter coordinator = this_.getCoordinator();
                 WaitListServiceViewModel vm = this_.viewModel;
                 // The current day availability, possibly unset, is passed on through
@@ -88,7 +84,6 @@ public final class WaitListActivityClickListener implements View.OnClickListener
             }
             case 3: {
                 final WaitListActivity this_ = this.activity;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 Bundle bundle = new Bundle();
                 // Notes are passed under INTENT_EXTRA_MESSAGE, and a null value is stored as null.
                 bundle.putString("INTENT_EXTRA_MESSAGE", this_.viewModel.getNotes());
@@ -103,7 +98,6 @@ public final class WaitListActivityClickListener implements View.OnClickListener
             }
             case 4: {
                 final WaitListActivity this_ = this.activity;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 Bundle bundle = new Bundle();
                 // contactInfo must be Serializable-compatible to go into the bundle.
                 bundle.putSerializable("INTENT_EXTRA_ADDRESS", this_.viewModel.getContactInfo());
@@ -118,7 +112,6 @@ public final class WaitListActivityClickListener implements View.OnClickListener
             }
             case 5: {
                 final WaitListActivity this_ = this.activity;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 Bundle bundle = new Bundle();
                 // The acknowledged extra is only ever added as true. When not submitting, the key
                 // is absent rather than false.
@@ -136,7 +129,6 @@ public final class WaitListActivityClickListener implements View.OnClickListener
             }
             default: {
                 final WaitListActivity this_ = this.activity;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 Bundle bundle = new Bundle();
                 // The payment screen receives this class's name as the origin of the navigation.
                 bundle.putString("INTENT_EXTRA_NAVIGATION_FROM_WAIT_LIST_FORM", WaitListActivity.class.getName());

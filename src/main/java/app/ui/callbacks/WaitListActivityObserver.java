@@ -43,7 +43,6 @@ public final class WaitListActivityObserver implements Observer {
             case 0: {
                 WaitListActivity _this = this.activity;
                 List it = (List) o;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 ServiceListAdapter serviceAdapter = _this.serviceAdapter;
                 // Replace the list contents first, then notify, so the adapter redraws from the
                 // new items. The same list is also handed to the SchedulingHelper singleton.
@@ -57,7 +56,6 @@ public final class WaitListActivityObserver implements Observer {
                 WaitListActivity _this = this.activity;
                 // Here o is a string resource id, not text.
                 Integer stringId = (Integer) o;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 ListRow listRow = _this.binding.timeAvailability;
                 String string = _this.getString(stringId.intValue());
                 listRow.setText(string);
@@ -73,7 +71,6 @@ public final class WaitListActivityObserver implements Observer {
             case 2: {
                 WaitListActivity _this = this.activity;
                 DayAvailability value = (DayAvailability) o;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 // Only SpecificDay and MultipleDays set text. Any other value keeps the old text,
                 // but the row is still shown.
                 if (value instanceof DayAvailability.SpecificDay specificDay) {
@@ -91,7 +88,6 @@ public final class WaitListActivityObserver implements Observer {
             case 3: {
                 WaitListActivity _this = this.activity;
                 String message = (String) o;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 ListRow listRow = _this.binding.message;
                 listRow.setText(message);
                 // An empty message hides the row and brings back the add button. A null message
@@ -108,7 +104,6 @@ public final class WaitListActivityObserver implements Observer {
             case 4: {
                 WaitListActivity _this = this.activity;
                 ContactInfoModel address = (ContactInfoModel) o;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 ValidationError errorString = ValidationError.INVALID_ADDRESS;
                 ListRow listRow = _this.binding.serviceAddress;
                 String fullAddress = address.getFullAddress();
@@ -151,7 +146,6 @@ public final class WaitListActivityObserver implements Observer {
             case 5: {
                 WaitListActivity _this = this.activity;
                 Boolean isAcknowledged = (Boolean) o;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 // Only true changes the views. False leaves them as they were.
                 if (isAcknowledged.booleanValue()) {
                     _this.binding.buttonAcknowledgeServiceWaiver.setVisibility(View.GONE);
@@ -163,7 +157,6 @@ public final class WaitListActivityObserver implements Observer {
             default: {
                 WaitListActivity this_ = this.activity;
                 DefaultCardModel it = (DefaultCardModel) o;
-                WaitListActivity.Companion companion = WaitListActivity.Companion;
                 // A null card is ignored and any card already shown stays.
                 if (it != null) {
                     this_.showCreditCard(it);

@@ -31,13 +31,11 @@ public final class WaitListDayAvailabilityClickListener implements View.OnClickL
         switch (type) {
             case 0: {
                 Activity activity = this.activity;
-                WaitListDayAvailabilityActivity.Companion companion = WaitListDayAvailabilityActivity.Companion;
                 activity.finish();
                 return;
             }
             case 1: {
                 final WaitListDayAvailabilityActivity _this = this.activity;
-                WaitListDayAvailabilityActivity.Companion companion = WaitListDayAvailabilityActivity.Companion;
                 // The picker allows from now up to 90 days ahead at the same time of day. Opened
                 // on the 1st of a 31-day month, the last allowed day is about the 30th of two
                 // months later.
@@ -45,7 +43,6 @@ public final class WaitListDayAvailabilityClickListener implements View.OnClickL
                 Calendar instance = Calendar.getInstance();
                 instance.add(Calendar.DATE, 90);
                 Date time = instance.getTime();
-                RangedDatePickerDialog.Companion companion2 = RangedDatePickerDialog.Companion;
                 WaitListDayAvailabilityViewModel vm = _this.viewModel;
                 Date selectedDate = vm.getSelectedDate();
                 RangedDatePickerDialog dialog = new RangedDatePickerDialog();
@@ -64,7 +61,6 @@ public final class WaitListDayAvailabilityClickListener implements View.OnClickL
             }
             default: {
                 final WaitListDayAvailabilityActivity _this = this.activity;
-                WaitListDayAvailabilityActivity.Companion companion = WaitListDayAvailabilityActivity.Companion;
                 // Checks are cleared before the matching range is selected. A view matching none
                 // of the three ids leaves all checks cleared.
                 _this.clearRangeChecks();

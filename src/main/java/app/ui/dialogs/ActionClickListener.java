@@ -23,7 +23,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CancelReservationDialog cancelReservationDialog = this.target;
-                CancelReservationDialog.Companion companion = CancelReservationDialog.Companion;
                 Intrinsics.checkNotNullParameter(cancelReservationDialog, "this$0");
                 Function0<Unit> function0 = cancelReservationDialog.getOnConfirmCancel();
                 // A missing callback is skipped, and dismiss() is still reached on both
@@ -35,7 +34,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 CancelReservationDialog cancelReservationDialog2 = this.target;
-                CancelReservationDialog.Companion companion2 = CancelReservationDialog.Companion;
                 Intrinsics.checkNotNullParameter(cancelReservationDialog2, "this$0");
                 Function0<Unit> function02 = cancelReservationDialog2.getOnKeepReservation();
                 if (function02 != null) {

@@ -27,7 +27,6 @@ public final class BusinessSelectListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CardOnFileSavedDialog cardOnFileSavedDialog = this.target;
-                CardOnFileSavedDialog.Companion companion = CardOnFileSavedDialog.Companion;
                 Intrinsics.checkNotNullParameter(cardOnFileSavedDialog, "this$0");
                 View.OnClickListener onClickListener = cardOnFileSavedDialog.getOnOkClick();
                 // A null listener or null businessKey never reaches dismiss(). The branch ends in throw
@@ -52,7 +51,6 @@ public final class BusinessSelectListener implements View.OnClickListener {
                 throw null;
             default:
                 DialogFragment baseDialogFragment = this.target;
-                CardOnFileSavedDialog.Companion companion2 = CardOnFileSavedDialog.Companion;
                 Intrinsics.checkNotNullParameter(baseDialogFragment, "this$0");
                 baseDialogFragment.dismiss();
                 return;

@@ -24,7 +24,6 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CancelWaitListRequestDialog cancelWaitListRequestDialog = this.target;
-                CancelWaitListRequestDialog.Companion companion = CancelWaitListRequestDialog.Companion;
                 Intrinsics.checkNotNullParameter(cancelWaitListRequestDialog, "this$0");
                 Function0<Unit> function0 = cancelWaitListRequestDialog.getOnConfirmCancel();
                 // A null onConfirmCancel is skipped without error.
@@ -35,7 +34,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             default:
                 DialogFragment baseDialogFragment = this.target;
-                CancelWaitListRequestDialog.Companion companion2 = CancelWaitListRequestDialog.Companion;
                 Intrinsics.checkNotNullParameter(baseDialogFragment, "this$0");
                 baseDialogFragment.dismiss();
                 return;
