@@ -313,7 +313,7 @@ public class MapSearchFragment extends HiltDerivedFragment {
     }
 
     @Override
-    public void setUpViews () {
+    public void goBack() {
         FragmentManager manager = getParentFragmentManager();
         Fragment fragment = manager.findFragmentByTag(SearchResultsFragment.TAG);
 

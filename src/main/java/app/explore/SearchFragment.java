@@ -359,7 +359,7 @@ public class SearchFragment extends HiltOtherBaseFragment {
                 case R.id.image_button_cancel:
 
                     hideKeyboard();
-                    setUpViews();
+                    goBack();
 
                     break;
                 case R.id.view_use_my_location:
@@ -392,7 +392,7 @@ public class SearchFragment extends HiltOtherBaseFragment {
      * Goes back from this screen to the explore fragment, which is looked up by its tag.
      */
     @Override
-    public void setUpViews() {
+    public void goBack() {
 
         final androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
         final Fragment exploreFragment =

@@ -176,7 +176,7 @@ public class SearchResultsFragment extends HiltSmartSearchBaseFragment {
 			var fragmentManager = getParentFragmentManager();
 			switch(view.getId()) {
 				case R.id.button_back_search_results:
-					setUpViews();
+					goBack();
 					break;
 				case R.id.image_view_map_search:
 					var fragmentTransaction = fragmentManager.beginTransaction();
@@ -309,7 +309,7 @@ public class SearchResultsFragment extends HiltSmartSearchBaseFragment {
 	/* Setup							*/
 	/* ************************************************** */
 	@Override
-	public void setUpViews() {
+	public void goBack() {
 		// Nothing more happens unless a fragment is registered under ExploreFragment.TAG.
 		var fragmentManager = getParentFragmentManager();
 		var fragmentTransaction = fragmentManager.beginTransaction();

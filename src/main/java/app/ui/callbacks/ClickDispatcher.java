@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     mapSearchFragment.searchAtCameraLocation();
                     return;
                 }
-                mapSearchFragment.setUpViews();
+                mapSearchFragment.goBack();
                 return;
             }
             case 10: {

@@ -784,8 +784,8 @@ public class MainActivity extends
           for (Fragment fragment : f.getChildFragmentManager().getFragments()) {
 
             // the first visible Explore inner fragment handles the back press
-            if (fragment.isVisible() && fragment instanceof app.explore.BaseActivity) {
-              ((app.explore.BaseActivity) fragment).setUpViews();
+            if (fragment.isVisible() && fragment instanceof app.explore.ExploreBaseFragment) {
+              ((app.explore.ExploreBaseFragment) fragment).goBack();
 
               return;
             }
