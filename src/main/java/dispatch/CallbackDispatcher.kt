@@ -24,7 +24,7 @@ import app.ui.appointments.AppointmentsFragment
 import com.google.android.material.tabs.TabLayout
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
-import app.scheduling.classes.BillingActivity
+import app.scheduling.classes.ClassesFragment
 import app.scheduling.classes.DateScrollListener
 import app.scheduling.classes.RecordScrollListener
 import app.scheduling.classes.BackupClassSessionPagingListener
@@ -342,7 +342,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 if (z) {
                     try {
                         val s = o!!.toJson()
-                        BillingActivity.appendSessions(b1.fragment, s)
+                        ClassesFragment.appendSessions(b1.fragment, s)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
                     }
@@ -358,7 +358,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 if (z) {
                     try {
                         val s = o!!.toJson()
-                        BillingActivity.appendSessions(b1.fragment, s)
+                        ClassesFragment.appendSessions(b1.fragment, s)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
                     }
@@ -378,7 +378,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as ClassSessionPagingListener
                 if (z) try {
                     val s = o!!.toJson()
-                    BillingActivity.appendSessions(b1.fragment, s)
+                    ClassesFragment.appendSessions(b1.fragment, s)
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
                 }
@@ -388,7 +388,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                 val b1 = target as BackupClassSessionPagingListener
                 if (z) try {
                     val s = o!!.toJson()
-                    BillingActivity.appendSessions(b1.fragment, s)
+                    ClassesFragment.appendSessions(b1.fragment, s)
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
                 }

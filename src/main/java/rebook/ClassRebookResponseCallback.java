@@ -18,7 +18,7 @@ import app.api.ApiClient;
 import app.api.ResponseHandler;
 import app.utils.ReviewAndBookUtilsKt;
 import app.norm.support.SchedulingHelper;
-import app.scheduling.classes.BillingActivity;
+import app.scheduling.classes.ClassesFragment;
 import app.account.DispatchRunnable;
 import activities.BaseActivity;
 import logging.Logger;
@@ -154,7 +154,7 @@ public final class ClassRebookResponseCallback implements ResponseHandler {
             if (available) {
               // classId is passed as a string, e.g. 42 becomes "42".
               activity.dateController =
-                  BillingActivity.newInstance(
+                  ClassesFragment.newInstance(
                       activity.classes, activity.sessions, "" + activity.classId);
               {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();

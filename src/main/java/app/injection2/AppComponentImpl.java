@@ -54,7 +54,7 @@ import repository.ClassRepository;
 import repository.ServiceRepository;
 import repository.UpcomingRepository;
 import repository.WaitListRepository;
-import app.scheduling.classes.BillingActivity;
+import app.scheduling.classes.ClassesFragment;
 import app.scheduling.classes.BusinessInfoFragment;
 import app.scheduling.classes.DealDetailFragment;
 import app.scheduling.classes.PhotosFragment;
@@ -1515,7 +1515,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                 }
 
                 @Override
-                public void injectBillingFragment(BillingActivity fragment) {
+                public void injectClassesFragment(ClassesFragment fragment) {
                 }
 
                 @Override

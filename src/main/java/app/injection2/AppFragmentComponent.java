@@ -17,7 +17,7 @@ import app.preferences.business.BusinessPreferencesFragment;
 import app.preferences.business.ProfileFragment;
 import app.preferences.business.ProfileFragmentInjector;
 import app.rebook.RebookFragment;
-import app.scheduling.classes.BillingActivity;
+import app.scheduling.classes.ClassesFragment;
 import app.scheduling.classes.BusinessInfoFragment;
 import app.scheduling.classes.ClearentFormInjector;
 import app.scheduling.classes.DealDetailFragment;
@@ -98,7 +98,7 @@ public abstract class AppFragmentComponent implements GeneratedComponent, Fragme
 
     public abstract void injectPromotionsFragment(PromotionsFragment fragment);
 
-    public abstract void injectBillingFragment(BillingActivity fragment);
+    public abstract void injectClassesFragment(ClassesFragment fragment);
 
     public abstract void injectServicesFragment(ServicesFragment fragment);
 
@@ -137,8 +137,8 @@ public abstract class AppFragmentComponent implements GeneratedComponent, Fragme
     }
 
     @Override
-    public final void onServiceSelected(BillingActivity target) {
-        injectBillingFragment(target);
+    public final void onServiceSelected(ClassesFragment target) {
+        injectClassesFragment(target);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.norm.callbacks.DrawableLoader;
 import app.norm.support.SchedulingHelper;
 import app.preferences.business.ProfileFragment;
 import app.prefs.AppSession;
-import app.scheduling.classes.BillingActivity;
+import app.scheduling.classes.ClassesFragment;
 import loading.LoadingDialogManager;
 import app.utils.ReviewAndBookUtilsKt;
 
@@ -52,7 +52,7 @@ public final class ResponseCallback implements ResponseHandler {
       this.refresh = refresh;
    }
 
-   public ResponseCallback(BillingActivity target, boolean refresh) {
+   public ResponseCallback(ClassesFragment target, boolean refresh) {
       this.action = 3;
       this.target = target;
       this.refresh = refresh;
@@ -165,14 +165,14 @@ public final class ResponseCallback implements ResponseHandler {
          // Action 3. A failed response is ignored. There is no try here, so a parse error reaches
          // the caller.
          default: {
-            BillingActivity billing = (BillingActivity)this.target;
+            ClassesFragment fragment = (ClassesFragment)this.target;
             boolean refresh = this.refresh;
             if (success) {
                String json = ReviewAndBookUtilsKt.toJson(response);
                BusinessDetailModel detail = new Gson().fromJson(json, BusinessDetailModel.class);
                SchedulingHelper.getInstance().setBusinessDetail(detail);
                if (refresh) {
-                  billing.startBooking();
+                  fragment.startBooking();
                }
             }
 

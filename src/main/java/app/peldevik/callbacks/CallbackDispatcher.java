@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.api.ResponseHandler;
 
-import app.scheduling.classes.BillingActivity;
+import app.scheduling.classes.ClassesFragment;
 
 import app.scheduling.ServiceProviderListToken;
 
@@ -517,9 +517,9 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 break;
             }
             case 9: {
-                BillingActivity billingActivity = (BillingActivity) target;
+                ClassesFragment classesFragment = (ClassesFragment) target;
                 FragmentActivity activity = (FragmentActivity) argument;
-                Objects.requireNonNull(billingActivity);
+                Objects.requireNonNull(classesFragment);
                 LoadingDialogManager.getInstance().hide();
                 if (status) {
                     try {
@@ -536,17 +536,17 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                         }
 
                         if (autoBillingForClasses) {
-                            SchedulingHelper.getInstance().setClassSession(billingActivity.selectedSession);
+                            SchedulingHelper.getInstance().setClassSession(classesFragment.selectedSession);
                             SchedulingHelper.getInstance().setPackaged(true);
                             SchedulingHelper.getInstance().setAutoBilling(true);
-                            Intent intent7 = new Intent(billingActivity.getActivity(), ExtrasActivity.class);
+                            Intent intent7 = new Intent(classesFragment.getActivity(), ExtrasActivity.class);
                             intent7.putExtra("target", "review");
                             // Only these two hosts can continue to the review screen. For any
                             // other host type, nothing is opened.
-                            if (billingActivity.getActivity() instanceof SchedulingActivity) {
-                                ((SchedulingActivity) billingActivity.getActivity()).coordinator.openIntentWithBack(intent7);
-                            } else if (billingActivity.getActivity() instanceof ClassRebookActivity) {
-                                ((ClassRebookActivity) billingActivity.getActivity()).coordinator.openIntentWithBack(intent7);
+                            if (classesFragment.getActivity() instanceof SchedulingActivity) {
+                                ((SchedulingActivity) classesFragment.getActivity()).coordinator.openIntentWithBack(intent7);
+                            } else if (classesFragment.getActivity() instanceof ClassRebookActivity) {
+                                ((ClassRebookActivity) classesFragment.getActivity()).coordinator.openIntentWithBack(intent7);
                             }
                         } else {
                             // The loader is shown again because the profile fetch is another
@@ -555,13 +555,13 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                                 LoadingDialogManager.getInstance().show(activity);
                             }
 
-                            (new ProfileLoader(billingActivity)).fetchProfile();
+                            (new ProfileLoader(classesFragment)).fetchProfile();
                         }
                     } catch (Exception e) {
                         ErrorLogger.log(e, e);
                     }
                 } else {
-                    BaseActivity baseActivity = (BaseActivity) billingActivity.getActivity();
+                    BaseActivity baseActivity = (BaseActivity) classesFragment.getActivity();
                     if (baseActivity != null) {
                         baseActivity.showErrorFromResponse(body);
                     }
@@ -889,9 +889,9 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
         argument = disposable;
     }
 
-    public CallbackDispatcher(BillingActivity billingActivity, FragmentActivity activity) {
+    public CallbackDispatcher(ClassesFragment classesFragment, FragmentActivity activity) {
         this.dispatchId = 9;
-        target = billingActivity;
+        target = classesFragment;
         argument = activity;
 
     }

@@ -16,9 +16,9 @@ import org.joda.time.DateTime;
  */
 public class BackupClassSessionPagingListener extends RecyclerScrollListener {
 
-    public final BillingActivity fragment;
+    public final ClassesFragment fragment;
 
-    public BackupClassSessionPagingListener(BillingActivity _fragment, LinearLayoutManager _mLayoutManager) {
+    public BackupClassSessionPagingListener(ClassesFragment _fragment, LinearLayoutManager _mLayoutManager) {
         super(_mLayoutManager);
         this.fragment = _fragment;
     }

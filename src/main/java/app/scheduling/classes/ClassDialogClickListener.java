@@ -16,9 +16,9 @@ import app.prefs.AppSession;
  */
 public final class ClassDialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final BillingActivity fragment;
+    public final ClassesFragment fragment;
 
-    public ClassDialogClickListener(BillingActivity fragment, int mode) {
+    public ClassDialogClickListener(ClassesFragment fragment, int mode) {
         this.mode = mode;
 
         this.fragment = fragment;

@@ -29,9 +29,9 @@ import app.utils.ReviewAndBookUtilsKt;
  */
 public final class ClassLoadCallback implements ResponseHandler {
     public final int mode;
-    public final BillingActivity fragment;
+    public final ClassesFragment fragment;
 
-    public ClassLoadCallback(BillingActivity fragment, int mode) {
+    public ClassLoadCallback(ClassesFragment fragment, int mode) {
         this.mode = mode;
 
         this.fragment = fragment;
@@ -60,7 +60,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                         // If parsing yields null, the size check below throws and the catch logs
                         // it.
                         sessions = new Gson().fromJson(sessionsData, type);
-                        BillingActivity activity = (fragment);
+                        ClassesFragment activity = (fragment);
                         Context context = (fragment).getContext();
                         (fragment).sessionAdapter =
                             new ClassSessionAdapter(context, sessions);
@@ -143,7 +143,7 @@ public final class ClassLoadCallback implements ResponseHandler {
                             new SessionsTypeTokenAlt(
                                 (fragment)).getType();
                         sess = new Gson().fromJson(sessionsData, type);
-                        BillingActivity activity = (fragment);
+                        ClassesFragment activity = (fragment);
                         Context context = (fragment).getContext();
                         (fragment).sessionAdapter =
                             new ClassSessionAdapter(context, sess);

@@ -16,9 +16,9 @@ import org.joda.time.DateTime;
  */
 public class ClassSessionPagingListener extends RecyclerScrollListener {
 
-    public final BillingActivity fragment;
+    public final ClassesFragment fragment;
 
-    public ClassSessionPagingListener(BillingActivity _fragment, LinearLayoutManager _mLayoutManager) {
+    public ClassSessionPagingListener(ClassesFragment _fragment, LinearLayoutManager _mLayoutManager) {
         super(_mLayoutManager);
         this.fragment = _fragment;
     }

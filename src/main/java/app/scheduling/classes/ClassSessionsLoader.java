@@ -9,7 +9,7 @@ import java.util.List;
  * The fragment argument is neither stored nor used by this loader.
  */
 public class ClassSessionsLoader extends TypeToken<List<ClassSessionModel>> {
-	public ClassSessionsLoader(BillingActivity fragment) {
+	public ClassSessionsLoader(ClassesFragment fragment) {
 		super();
 	}
 }

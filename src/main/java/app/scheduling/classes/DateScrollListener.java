@@ -13,9 +13,9 @@ import widget.RecyclerScrollListener;
  * Pages the date-filtered list, keeping its cursor in dateStartRecord on the fragment.
  */
 public class DateScrollListener extends RecyclerScrollListener {
-    public final BillingActivity fragment;
+    public final ClassesFragment fragment;
 
-    public DateScrollListener(BillingActivity fragment, LinearLayoutManager layoutManager) {
+    public DateScrollListener(ClassesFragment fragment, LinearLayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = fragment;
     }

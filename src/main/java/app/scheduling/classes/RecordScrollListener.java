@@ -14,9 +14,9 @@ import widget.RecyclerScrollListener;
  * Pages the list that starts from today, keeping its cursor in startRecord on the fragment.
  */
 public class RecordScrollListener extends RecyclerScrollListener {
-    public final BillingActivity fragment;
+    public final ClassesFragment fragment;
 
-    public RecordScrollListener(BillingActivity fragment, LinearLayoutManager layoutManager) {
+    public RecordScrollListener(ClassesFragment fragment, LinearLayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = fragment;
     }

@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-style base of the business board's deal tab ({@link DealDetailFragment}). Same lifecycle
- * as HiltFragmentBase2: it wraps its context and inflater so the fragment's component is
+ * as ClassesFragmentBase: it wraps its context and inflater so the fragment's component is
  * reachable, and injects the fragment once on attach.
  */
 public abstract class SchedulingBaseFragment extends BaseTelemetryFragment implements GeneratedComponentManager {

@@ -1,8 +1,8 @@
 package app.scheduling.classes;
 
 /**
- * Receives the BillingActivity once a service has been selected.
+ * Receives the ClassesFragment once a service has been selected.
  */
 public interface ServiceSelectionCallback {
-    void onServiceSelected(BillingActivity _fragment);
+    void onServiceSelected(ClassesFragment _fragment);
 }

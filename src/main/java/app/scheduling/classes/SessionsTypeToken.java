@@ -13,6 +13,6 @@ public class SessionsTypeToken extends TypeToken<ArrayList<ClassSessionModel>> {
     /**
      * The fragment is not kept; only the generic type matters.
      */
-    public SessionsTypeToken(BillingActivity fragment) {
+    public SessionsTypeToken(ClassesFragment fragment) {
     }
 }

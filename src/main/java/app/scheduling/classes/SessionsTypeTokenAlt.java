@@ -13,6 +13,6 @@ public class SessionsTypeTokenAlt extends TypeToken<ArrayList<ClassSessionModel>
     /**
      * The fragment is not kept; only the generic type matters.
      */
-    public SessionsTypeTokenAlt(BillingActivity fragment) {
+    public SessionsTypeTokenAlt(ClassesFragment fragment) {
     }
 }

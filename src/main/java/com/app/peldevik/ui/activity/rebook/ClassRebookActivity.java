@@ -16,7 +16,7 @@ import app.adapter.ClickDispatcher;
 import app.api.ApiClient;
 import app.intent.ActivityRouter;
 import app.norm.support.SchedulingHelper;
-import app.scheduling.classes.BillingActivity;
+import app.scheduling.classes.ClassesFragment;
 
 import loading.LoadingDialogManager;
 
@@ -30,7 +30,7 @@ import rebook.ClassRebookResponseCallback;
 public class ClassRebookActivity extends ClassRebookBaseActivity {
     public static final String CLASS_REBOOK_CANCELATION_RESULT_KEY = "CLASS_REBOOK_ACTIVITY_CANCELATION_RESULT";
     public static final int CLASS_REBOOK_ACTIVITY_RESULT_CODE = 1002;
-    public BillingActivity dateController;
+    public ClassesFragment dateController;
     public ArrayList<ClassModel> classes;
     public ArrayList<ClassSessionModel> sessions;
     public ActivityRouter coordinator;

@@ -44,7 +44,7 @@ import app.peldevik.callbacks.CallbackDispatcher;
 import app.peldevik.callbacks.DeferredAction;
 
 import app.scheduling.classes.BackupClassSessionPagingListener;
-import app.scheduling.classes.BillingActivity;
+import app.scheduling.classes.ClassesFragment;
 import app.scheduling.classes.BusinessInfoFragment;
 import app.scheduling.classes.DealDetailFragment;
 import app.scheduling.classes.PhotosFragment;
@@ -140,7 +140,7 @@ public class SchedulingActivity extends InjectableActivity {
     public DealDetailFragment dealsFragment;
     public BusinessInfoFragment infoFragment;
     public ServicesFragment servicesFragment;
-    public BillingActivity classesFragment;
+    public ClassesFragment classesFragment;
     public WorkshopsFragment workshopsFragment;
     public PhotosFragment photosFragment;
     public boolean showJustInfo;
@@ -271,7 +271,7 @@ public class SchedulingActivity extends InjectableActivity {
                 pagerAdapter.addFragment(fragment, getString(R.string.services));
             }
             if (hasClasses && classesFragment == null) {
-                classesFragment = BillingActivity.newInstance(mClasses, classSessions, null);
+                classesFragment = ClassesFragment.newInstance(mClasses, classSessions, null);
                 pagerAdapter.addFragment(classesFragment, getString(R.string.classes));
             }
             if (hasWorkshops && workshopsFragment == null) {
@@ -441,7 +441,7 @@ public class SchedulingActivity extends InjectableActivity {
         // the loading chain. When no classes tab exists, the chain continues even after a manual
         // request.
         if (mManuallyRequested && classesFragment != null) {
-            BillingActivity fragment = classesFragment;
+            ClassesFragment fragment = classesFragment;
             fragment.classes = mClasses;
             fragment.sessions = classSessions;
             ClassSessionAdapter adapter = fragment.sessionAdapter;

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base fragment that wraps its context and inflater so the fragment's Hilt component is reachable,
  * and injects itself once.
  */
-public abstract class HiltFragmentBase2 extends BaseTelemetryFragment implements GeneratedComponentManager {
+public abstract class ClassesFragmentBase extends BaseTelemetryFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -41,7 +41,7 @@ public abstract class HiltFragmentBase2 extends BaseTelemetryFragment implements
         // The flag keeps repeated onAttach calls from injecting a second time.
         if (!this.injected) {
             this.injected = true;
-            ((ServiceSelectionCallback) generatedComponent()).onServiceSelected((BillingActivity) this);
+            ((ServiceSelectionCallback) generatedComponent()).onServiceSelected((ClassesFragment) this);
         }
     }
 

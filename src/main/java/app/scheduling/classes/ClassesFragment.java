@@ -59,7 +59,7 @@ import widget.RecyclerScrollListener;
 import listeners.SessionInfoListener;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
-public class BillingActivity extends HiltFragmentBase2 implements OnItemClickListener, SessionInfoListener, ProfileLoader.ProfileListener {
+public class ClassesFragment extends ClassesFragmentBase implements OnItemClickListener, SessionInfoListener, ProfileLoader.ProfileListener {
     // user classes
     public List<ClassModel> classes;
     public List<ClassSessionModel> sessions;
@@ -96,7 +96,7 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
     /**
      * Adds the sessions of the response that the adapter does not hold yet.
      */
-    public static void appendSessions(BillingActivity fragment, String response) {
+    public static void appendSessions(ClassesFragment fragment, String response) {
         // Decodes the response as a list of sessions. The type token carries the generic element
         // type that the erased cast cannot.
         List<ClassSessionModel> loadedSessions = (List<ClassSessionModel>) JsonDecoder.fromJson(response, new ClassSessionsLoader(fragment).getType());
@@ -143,12 +143,12 @@ public class BillingActivity extends HiltFragmentBase2 implements OnItemClickLis
      * @param classPackages
      * @param classSessionModels
      * @param classFilterId
-     * @return BillingActivity
+     * @return ClassesFragment
      */
-    public static BillingActivity newInstance(ArrayList<ClassModel> classPackages, ArrayList<ClassSessionModel> classSessionModels, String classFilterId) {
+    public static ClassesFragment newInstance(ArrayList<ClassModel> classPackages, ArrayList<ClassSessionModel> classSessionModels, String classFilterId) {
         // Null arguments are left out of the bundle, so onCreateView keeps the field defaults:
         // null lists and filter id -1.
-        BillingActivity fragment = new BillingActivity();
+        ClassesFragment fragment = new ClassesFragment();
         Bundle args = new Bundle();
         if (classPackages != null) {
             args.putSerializable("classesList", classPackages);
