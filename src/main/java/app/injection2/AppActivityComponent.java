@@ -33,7 +33,7 @@ import app.scheduling.DealDetailActivityInjector;
 import app.scheduling.OnlineWaiverInjectionTarget;
 import app.scheduling.PostSchedulingInjectionTarget;
 import app.scheduling.PostSchedulingSaveCardInjectionTarget;
-import app.scheduling.PostWaitListInjector2;
+import app.scheduling.PostWaitListActivityInjector;
 import app.scheduling.SchedulableDetailComponent;
 import app.scheduling.SchedulingMessageActivityInjector;
 import app.scheduling.ServiceCategoriesFilterActivityInjector;
@@ -42,7 +42,7 @@ import app.scheduling.ServiceProviderInjector;
 import app.scheduling.ServiceProvidersFilterMemberInjector;
 import app.scheduling.ServiceVisitInjectionTarget;
 import app.scheduling.VerticalCalendarInjectionTarget;
-import app.scheduling.WorkshopSessionInjector2;
+import app.scheduling.WorkshopSessionActivityInjector;
 import app.smartsearch.SmartSearchFiltersInjector;
 import app.smartsearch.TimeSearchFilterInjector;
 import app.ui.callbacks.WaitListActivityComponent;
@@ -149,7 +149,7 @@ public abstract class AppActivityComponent implements GeneratedComponent, dagger
         PaymentSuccessEntryPoint,
         PostSchedulingInjectionTarget,
         PostSchedulingSaveCardInjectionTarget,
-        PostWaitListInjector2,
+        PostWaitListActivityInjector,
         PrivacyPolicyListener,
         ProfileActivityCallback,
         ProfileImageInjector,
@@ -177,7 +177,7 @@ public abstract class AppActivityComponent implements GeneratedComponent, dagger
         WaitListDayAvailabilityComponent,
         WaitListMessageComponent,
         WorkshopRebookReadyListener,
-        WorkshopSessionInjector2 {
+        WorkshopSessionActivityInjector {
     /** Builder of the fragment components under this activity component. */
     public abstract FragmentComponentBuilder fragmentBuilder();
 

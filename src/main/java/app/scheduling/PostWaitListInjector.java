@@ -12,8 +12,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 public class PostWaitListInjector implements OnContextAvailableListener {
     public final PostWaitListBaseActivity activity;
 
-    public PostWaitListInjector(PostWaitListBaseActivity activity0) {
-        this.activity = activity0;
+    public PostWaitListInjector(PostWaitListBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class PostWaitListInjector implements OnContextAvailableListener {
         // The injected flag limits this to one run, even if the callback fires again.
         if(!activity.injected) {
             activity.injected = true;
-            ((PostWaitListInjector2)activity.generatedComponent()).inject(
+            ((PostWaitListActivityInjector)activity.generatedComponent()).inject(
                     ((PostWaitListActivity)this.activity));
         }
     }

@@ -10,9 +10,9 @@ import com.app.schedulicity.ui.activity.scheduling.SchedulingMessageActivity;
  * Injects SchedulingMessageActivity once, when its context first becomes available.
  */
 public class SchedulingMessageInjector implements OnContextAvailableListener {
-   public final CalendarActivityBase2 activity;
+   public final SchedulingMessageActivityBase activity;
 
-   public SchedulingMessageInjector(CalendarActivityBase2 activity) {
+   public SchedulingMessageInjector(SchedulingMessageActivityBase activity) {
       this.activity = activity;
    }
 

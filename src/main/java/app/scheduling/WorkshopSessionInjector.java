@@ -20,7 +20,7 @@ public class WorkshopSessionInjector implements OnContextAvailableListener {
         // and later callbacks do nothing.
         if (!activity.injected) {
             activity.injected = true;
-            ((WorkshopSessionInjector2)activity.generatedComponent()).inject((WorkshopSessionActivity) activity);
+            ((WorkshopSessionActivityInjector)activity.generatedComponent()).inject((WorkshopSessionActivity) activity);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.app.schedulicity.R;
 
 import activities.BaseActivity.MessageType;
 
-import app.scheduling.CalendarActivityBase2;
+import app.scheduling.SchedulingMessageActivityBase;
 import app.scheduling.SchedulingMessageClickListener;
 
 /**
@@ -21,7 +21,7 @@ import app.scheduling.SchedulingMessageClickListener;
  */
 public class SchedulingMessageActivity 
 extends 
-CalendarActivityBase2 {
+SchedulingMessageActivityBase {
 
 	public EditText messageEditText;
 	public static final int RESULT_CODE_CANCELED = RESULT_CANCELED;

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class CalendarActivityBase2 extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class SchedulingMessageActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   /**
    * volatile makes double-checked locking in f() publish a fully built manager to other threads.
    */
@@ -18,7 +18,7 @@ public abstract class CalendarActivityBase2 extends BaseActivity implements Gene
    */
   public boolean injected = false;
 
-  public CalendarActivityBase2() {
+  public SchedulingMessageActivityBase() {
     // Registered in the constructor so injection happens when a context becomes available.
     addOnContextAvailableListener(new SchedulingMessageInjector(this));
   }

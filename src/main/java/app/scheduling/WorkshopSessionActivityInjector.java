@@ -5,6 +5,6 @@ import com.app.schedulicity.ui.activity.scheduling.WorkshopSessionActivity;
 /**
  * Single member-injection method for WorkshopSessionActivity.
  */
-public interface WorkshopSessionInjector2 {
+public interface WorkshopSessionActivityInjector {
    void inject(WorkshopSessionActivity activity);
 }

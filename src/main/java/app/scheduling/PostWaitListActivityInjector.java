@@ -5,6 +5,6 @@ import com.app.schedulicity.ui.activity.scheduling.PostWaitListActivity;
 /**
  * Single member-injection method for PostWaitListActivity.
  */
-public interface PostWaitListInjector2 {
+public interface PostWaitListActivityInjector {
    void inject(PostWaitListActivity activity);
 }
