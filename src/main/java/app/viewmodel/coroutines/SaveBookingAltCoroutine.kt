@@ -8,8 +8,8 @@ import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
 import com.app.peldevik.view_model.ReviewAndBookViewModel
 
 /**
- * Same flow as saveBookingCoroutine, but it uses SaveBookingContinuation and
- * ReviewAndBookErrorMapper. Both post to upcomingResult.
+ * Same flow as saveBookingCoroutine, but it uses SaveBookingContinuation. Both post to
+ * upcomingResult.
  */
 suspend fun ReviewAndBookViewModel.saveBookingAltCoroutine() {
     val liveData = upcomingResult

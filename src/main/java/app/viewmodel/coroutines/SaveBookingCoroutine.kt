@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import app.api2.BookingApi
 import resource.Resource
-import app.remote.ReviewAndBookErrorMapper2
+import app.remote.ReviewAndBookErrorMapper
 import app.remote.SaveWaitListBookingContinuation
 import com.app.peldevik.model.scheduling.summary.BookingSummaryModel
 import com.app.peldevik.view_model.ReviewAndBookViewModel
@@ -22,7 +22,7 @@ suspend fun ReviewAndBookViewModel.saveBookingCoroutine() {
         SaveWaitListBookingContinuation(
             remoteDataSource.retrofit.create(BookingApi::class.java),
             originalBookingSummary ?: BookingSummaryModel()
-        ), onFailure = ReviewAndBookErrorMapper2
+        ), onFailure = ReviewAndBookErrorMapper
     )
     liveData.postValue(result)
 }
