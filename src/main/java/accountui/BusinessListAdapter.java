@@ -56,10 +56,10 @@ public class BusinessListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Visibility 0 is View.VISIBLE. Both branches set every consumer row, because recycled
         // holders keep whatever their previous binding left.
         if (businessDetailModel.isBusinessConsumer()) {
-            holder.emailSubscribeText.setVisibility(0);
-            holder.subscribedEmailIcon.setVisibility(0);
-            holder.creditCardText.setVisibility(0);
-            holder.cardIcon.setVisibility(0);
+            holder.emailSubscribeText.setVisibility(View.VISIBLE);
+            holder.subscribedEmailIcon.setVisibility(View.VISIBLE);
+            holder.creditCardText.setVisibility(View.VISIBLE);
+            holder.cardIcon.setVisibility(View.VISIBLE);
             if (!businessDetailModel.isAllowEmail()) {
                 holder.emailSubscribeText.setText(R.string.not_subscribed_email);
                 setIconDrawable(R.drawable.ic_cancel_dark, holder.subscribedEmailIcon);

@@ -636,7 +636,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         if (b1.photoMode == 1) {
                             val dataIntent = Intent()
                             dataIntent.putExtra("new_profile_picture_key", model)
-                            b1.setResult(12345, dataIntent)
+                            b1.setResult(ProfileImageActivity.RESULT_CODE_PROFILE_IMAGE, dataIntent)
                         } else {
                             if (b1.intent.getBooleanExtra("fromRegister", false)) b1.setResult(
                                 101

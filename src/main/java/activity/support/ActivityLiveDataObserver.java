@@ -1,5 +1,6 @@
 package activity.support;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -180,10 +181,10 @@ public final class ActivityLiveDataObserver implements Observer {
                 if (show) {
                     BookingDetailsBinding binding = activity.getBinding();
 
-                    binding.appBarLayout.appBarLayout.setVisibility(0);
-                    binding.clDefaultReviewAndBook.setVisibility(0);
-                    binding.clBookingAndPolicies.clBookingAndPoliciesContainer.setVisibility(0);
-                    binding.fragmentContainerPolicies.setVisibility(8);
+                    binding.appBarLayout.appBarLayout.setVisibility(View.VISIBLE);
+                    binding.clDefaultReviewAndBook.setVisibility(View.VISIBLE);
+                    binding.clBookingAndPolicies.clBookingAndPoliciesContainer.setVisibility(View.VISIBLE);
+                    binding.fragmentContainerPolicies.setVisibility(View.GONE);
                 } else {
                     ReviewAndBookUtilsKt.showPoliciesView(activity);
                 }

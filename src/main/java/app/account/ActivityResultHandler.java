@@ -1,5 +1,6 @@
 package app.account;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -11,6 +12,7 @@ import com.app.peldevik.model.rebook.ProviderModel;
 import com.app.peldevik.model.scheduling.BusinessImageModel;
 import com.app.schedulicity.model.scheduling.ServiceModel;
 import com.app.schedulicity.ui.activity.account.ProfileActivity;
+import com.app.schedulicity.ui.activity.account.ProfileImageActivity;
 import com.app.schedulicity.ui.activity.login.RegisterActivity;
 import com.app.schedulicity.ui.activity.login.ValidateEmailActivity;
 import com.app.schedulicity.ui.activity.main.MainActivity;
@@ -77,10 +79,10 @@ public final class ActivityResultHandler implements Function1 {
                 // Code 1 is handled in the else branch below: it sets the picked state from the
                 // "STATE" and "ID" extras. Code 12345 with a BusinessImageModel extra swaps the
                 // picture. Every other code is ignored.
-                if (resultCode != 1) {
+                if (resultCode != ProfileActivity.RESULT_CODE_STATE_PROVINCE) {
                     // The instanceof test also rejects a null extra, so the cast on the next line
                     // cannot fail.
-                    if (resultCode == 12345 && data != null && data.getSerializableExtra("new_profile_picture_key") instanceof BusinessImageModel) {
+                    if (resultCode == ProfileImageActivity.RESULT_CODE_PROFILE_IMAGE && data != null && data.getSerializableExtra("new_profile_picture_key") instanceof BusinessImageModel) {
                         final BusinessImageModel businessImageModel = (BusinessImageModel) data.getSerializableExtra("new_profile_picture_key");
                         final StringBuilder sb = new StringBuilder();
                         sb.append("http:");
@@ -111,7 +113,7 @@ public final class ActivityResultHandler implements Function1 {
                         registerActivity.startActivity(intent);
                     }
                     else {
-                        registerActivity.setResult(-1);
+                        registerActivity.setResult(Activity.RESULT_OK);
                     }
                     registerActivity.finish();
                     // The transition has to be set right after finish so that it applies to this
@@ -127,20 +129,20 @@ public final class ActivityResultHandler implements Function1 {
                 // Codes 1 and 2 both navigate. The destination follows the first booking flag that
                 // is set, in the order checked. Class and group class bookings share 111, and 1 is
                 // used when no flag is set.
-                if (resultCode == 1 || resultCode == 2) {
+                if (resultCode == ValidateEmailActivity.RESULT_CODE_LOGIN || resultCode == ValidateEmailActivity.RESULT_CODE_REGISTER) {
                     final boolean classBooking = validateEmailActivity.getIntent().getBooleanExtra("class_booking", false);
-                    int destination = 1;
+                    int destination = ValidateEmailActivity.RESULT_CODE_LOGIN;
                     if (classBooking) {
-                        destination = 111;
+                        destination = ValidateEmailActivity.RESULT_CODE_SCHEDULING_CLASS_LOGIN;
                     }
                     else if (validateEmailActivity.getIntent().getBooleanExtra("group_class_booking", false)) {
-                        destination = 111;
+                        destination = ValidateEmailActivity.RESULT_CODE_SCHEDULING_CLASS_LOGIN;
                     }
                     else if (validateEmailActivity.getIntent().getBooleanExtra("workshop_booking", false)) {
-                        destination = 222;
+                        destination = ValidateEmailActivity.RESULT_CODE_SCHEDULING_WORKSHOP_LOGIN;
                     }
                     else if (validateEmailActivity.getIntent().getBooleanExtra("join_wait_list", false)) {
-                        destination = 333;
+                        destination = ValidateEmailActivity.RESULT_CODE_CALENDAR_PROVIDER_WAITLIST_LOGIN;
                     }
                     validateEmailActivity.mRootCoordinator.finishWithResult(destination);
                 }
@@ -209,7 +211,7 @@ public final class ActivityResultHandler implements Function1 {
                 // Codes 1 and 333 both update the loading dialog and call handleRebookResult,
                 // passing true for 1 and false for 333. Other codes are ignored.
                 if (resultCode != 1) {
-                    if (resultCode == 333) {
+                    if (resultCode == ValidateEmailActivity.RESULT_CODE_CALENDAR_PROVIDER_WAITLIST_LOGIN) {
                         LoadingDialogManager.getInstance().update(calendarActivity);
                         calendarActivity.loadClientProfile(false);
                     }
@@ -318,7 +320,7 @@ public final class ActivityResultHandler implements Function1 {
                 // refetches "consumer/profile" for the current business name. Other codes are
                 // ignored.
                 if (resultCode != 1) {
-                    if (resultCode == 333) {
+                    if (resultCode == ValidateEmailActivity.RESULT_CODE_CALENDAR_PROVIDER_WAITLIST_LOGIN) {
                         serviceProviderActivity.adapter.notifyDataSetChanged();
                         LoadingDialogManager.getInstance().update(serviceProviderActivity);
                         final HashMap<String, String> hashMap = new HashMap<>();
@@ -337,7 +339,7 @@ public final class ActivityResultHandler implements Function1 {
                 final WorkshopSessionActivity workshopSessionActivity = (WorkshopSessionActivity) this.target;
                 final ActivityResult activityResult = (ActivityResult) value;
                 // Sessions are refetched only for code 222 while logged in.
-                if (activityResult.getResultCode() == 222 && AppSession.isLoggedIn()) {
+                if (activityResult.getResultCode() == ValidateEmailActivity.RESULT_CODE_SCHEDULING_WORKSHOP_LOGIN && AppSession.isLoggedIn()) {
                     workshopSessionActivity.fetchBusinessSessions();
                 }
                 return null;
@@ -349,8 +351,8 @@ public final class ActivityResultHandler implements Function1 {
                 // Code 111 while logged in reloads deals when both the fragment and a deal exist,
                 // and otherwise sets the classes fragment refreshing. Code 222 while logged in
                 // opens WorkshopSessionActivity.
-                if (resultCode != 111) {
-                    if (resultCode == 222 && AppSession.isLoggedIn()) {
+                if (resultCode != ValidateEmailActivity.RESULT_CODE_SCHEDULING_CLASS_LOGIN) {
+                    if (resultCode == ValidateEmailActivity.RESULT_CODE_SCHEDULING_WORKSHOP_LOGIN && AppSession.isLoggedIn()) {
                         final Intent intent = new Intent(schedulingActivity, WorkshopSessionActivity.class);
                         final ActivityRouter coordinator = schedulingActivity.coordinator;
                         // A null coordinator or navigator throws NullPointerException here instead
@@ -394,8 +396,8 @@ public final class ActivityResultHandler implements Function1 {
                 final int resultCode = activityResult.getResultCode();
                 // Code 12345 reloads the profile. Code 2 applies the picture and the edited
                 // profile independently, each only if its extra is present.
-                if (resultCode != 2) {
-                    if (resultCode == 12345) {
+                if (resultCode != ProfileActivity.RESULT_CODE_EDIT_PROFILE) {
+                    if (resultCode == ProfileImageActivity.RESULT_CODE_PROFILE_IMAGE) {
                         profileFragment.loadProfile(false);
                     }
                 }

@@ -32,7 +32,7 @@ public final class ProfileImageClickListener implements View.OnClickListener {
                 ProfileImageActivity activity = this.activity;
                 activity.mTelemetryHelper.trackAction(activity, activity.getTelemetryPage(), activity.getString(R.string.telemetry_action_profile_image_skip));
                 // The result must be set before finish() for the caller to receive 101.
-                activity.setResult(101);
+                activity.setResult(ProfileImageActivity.RESULT_CODE_REGISTER_PROFILE_IMAGE);
                 activity.finish();
                 // Called right after finish() so the right-slide animation replaces the default
                 // exit transition.

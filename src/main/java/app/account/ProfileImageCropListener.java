@@ -5,6 +5,7 @@ import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 
 import com.app.schedulicity.R;
@@ -57,10 +58,10 @@ public final class ProfileImageCropListener implements ActivityResultCallback {
                     // dropped without visible feedback.
                     if ((result.getError() == null)) {
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        activity.takePhotoButton.setVisibility(8);
-                        activity.setPhotoButton.setVisibility(0);
-                        activity.changePhotoButton.setVisibility(0);
-                        activity.defaultImageView.setVisibility(8);
+                        activity.takePhotoButton.setVisibility(View.GONE);
+                        activity.setPhotoButton.setVisibility(View.VISIBLE);
+                        activity.changePhotoButton.setVisibility(View.VISIBLE);
+                        activity.defaultImageView.setVisibility(View.GONE);
                         activity.setPhotoButton.setEnabled(true);
                         activity.setPhotoButton.setBackgroundResource(R.drawable.button_background);
                         Bitmap bitmap = null;

@@ -55,7 +55,7 @@ class RebookFragment : RebookBaseFragment(), Refreshable {
         // Appointments are reloaded only for result code 1001 with REBOOK_CANCELLATION_RESULT
         // equal to 1. Other results are ignored.
         resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 1001) {
+            if (result.resultCode == CalendarActivity.RESULT_CODE_REBOOK_CANCELED) {
                 val data = result.data
                 if (data != null && data.getIntExtra("REBOOK_CANCELLATION_RESULT", -1) == 1) {
                     (activity as MainActivity).refreshAppointments()

@@ -54,7 +54,7 @@ public final class AddressResponseListener implements ResponseHandler {
                 // Runs on both success and failure of the profile post; only request code 101
                 // finishes the screen.
                 if (addressActivity.requestCode == 101) {
-                    addressActivity.setResult(101, new Intent());
+                    addressActivity.setResult(AddressActivity.RESULT_CODE_ADDRESS, new Intent());
                     addressActivity.finish();
                     // Must follow finish so that the exit uses the right-slide animations.
                     addressActivity.overridePendingTransition(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_right);

@@ -1,5 +1,6 @@
 package app.scheduling;
 
+import android.view.View;
 import activities.BaseActivity;
 import app.api.ApiClient;
 import app.api.ResponseHandler;
@@ -116,9 +117,9 @@ public final class ResponseCallback implements ResponseHandler {
                            // A Stripe refresh with nothing cached shows the existing-card layout.
                            // Otherwise the new-card layout is shown and loading starts.
                            if (refresh && !payment.needsPaymentFormSetup()) {
-                              payment.mExistingCardLayout.setVisibility(0);
+                              payment.mExistingCardLayout.setVisibility(View.VISIBLE);
                            } else {
-                              payment.mNewCardLayout.setVisibility(0);
+                              payment.mNewCardLayout.setVisibility(View.VISIBLE);
                               payment.setupPaymentForm();
                            }
                            break;

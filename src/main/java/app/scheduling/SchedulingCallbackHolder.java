@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import android.location.Location;
+import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.prefs.ErrorLogger;
@@ -80,8 +81,8 @@ public final class SchedulingCallbackHolder implements ResponseHandler, OnSucces
             calendarActivity.showNoTimesMessage();
           } else {
             // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the empty view keeps its layout space.
-            calendarActivity.noItemsTextView.setVisibility(4);
-            calendarActivity.recyclerView.setVisibility(0);
+            calendarActivity.noItemsTextView.setVisibility(View.INVISIBLE);
+            calendarActivity.recyclerView.setVisibility(View.VISIBLE);
             String json = ReviewAndBookUtilsKt.toJson(object);
             JSONArray array = new JSONArray(json);
             calendarActivity.timeAdapter = new TimeAdapter(array);
@@ -154,8 +155,8 @@ public final class SchedulingCallbackHolder implements ResponseHandler, OnSucces
             }
           }
         } else {
-          calendarActivity.noItemsTextView.setVisibility(0);
-          calendarActivity.recyclerView.setVisibility(4);
+          calendarActivity.noItemsTextView.setVisibility(View.VISIBLE);
+          calendarActivity.recyclerView.setVisibility(View.INVISIBLE);
           if (calendarDate != null) {
             DateTime dateTime = new DateTime(calendarDate.getDate());
             DateTime.Property dayOfWeek = dateTime.dayOfWeek();

@@ -1,5 +1,6 @@
 package app.scheduling;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public final class SchedulingMessageClickListener implements View.OnClickListene
             Intent intent = new Intent();
             // The message goes back under the key "MESSAGE" with result code -1.
             intent.putExtra("MESSAGE", activity.messageEditText.getText().toString());
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             // Called after finish() so the slide animation applies to the closing screen.
             activity.overridePendingTransition(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_right);

@@ -1,5 +1,6 @@
 package app.scheduling;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public final class ServiceCategoriesFilterClickListener implements View.OnClickL
                 activity.getResources()
                         .getString(R.string.telemetry_action_scheduling_services_category_filters_clear));
         // -1 is Activity.RESULT_OK. The intent carries no extras, so no category is returned.
-        activity.setResult(-1, new Intent());
+        activity.setResult(Activity.RESULT_OK, new Intent());
         activity.finish();
         return;
       }

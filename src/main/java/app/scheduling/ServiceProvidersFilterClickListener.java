@@ -1,5 +1,6 @@
 package app.scheduling;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class ServiceProvidersFilterClickListener implements View.OnClickLi
                 serviceProvidersFilterActivity.mTelemetryHelper.trackAction(serviceProvidersFilterActivity, serviceProvidersFilterActivity.getScreenName(), serviceProvidersFilterActivity.getResources().getString(R.string.telemetry_action_scheduling_services_provider_filters_clear));
                 // -1 equals Activity.RESULT_OK; the empty intent sends no filter extras back to
                 // the caller.
-                this.activity.setResult(-1, new Intent());
+                this.activity.setResult(Activity.RESULT_OK, new Intent());
                 this.activity.finish();
                 return;
             default:

@@ -9,6 +9,7 @@ import cards.CardBrands
 import com.app.schedulicity.R
 import com.app.peldevik.model.scheduling.summary.ContactInfoModel
 import com.app.schedulicity.ui.activity.review_and_book.ReviewAndBookActivity
+import com.app.schedulicity.ui.activity.scheduling.payment.PaymentActivity
 import app.norm.support.SchedulingHelper
 
 /**
@@ -52,7 +53,7 @@ class ActivityResultHandler(val activity: ReviewAndBookActivity) : (ActivityResu
                 activity.viewModel.appointmentLocationSet = true
                 activity.viewModel.bookingSummary?.clientProfile?.contactInfo = locationModel
             }
-            102 -> {
+            PaymentActivity.RESULT_CODE_PAYMENT -> {
                 // show the last four digits of the card number
                 val cardNumber = SchedulingHelper.getInstance().cardNumber
                 val number = cardNumber.toString().replace(" ", "")

@@ -1,5 +1,6 @@
 package app.peldevik.callbacks;
 
+import android.app.Activity;
 import activities.BaseActivity;
 
 import android.app.AlertDialog;
@@ -298,7 +299,7 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                                 waiverActivity.setResult(4);
                             } else {
                                 activityToFinish = waiverActivity;
-                                waiverActivity.setResult(-1);
+                                waiverActivity.setResult(Activity.RESULT_OK);
                             }
 
                             activityToFinish.finish();

@@ -1,6 +1,7 @@
 package app.scheduling.classes;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,10 +109,10 @@ public final class ClassLoadCallback implements ResponseHandler {
                                 (fragment).classFilterButton.setText(
                                     (fragment).getResources().getString(R.string.all_classes));
                             } else {
-                                (fragment).noClassesText.setVisibility(0);
+                                (fragment).noClassesText.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            (fragment).noClassesText.setVisibility(4);
+                            (fragment).noClassesText.setVisibility(View.INVISIBLE);
                         }
                     } catch (Exception e) {
                         // Any failure above leaves the list partly rebuilt. It is logged and
@@ -185,10 +186,10 @@ public final class ClassLoadCallback implements ResponseHandler {
                                 (fragment).classFilterButton.setText(
                                     (fragment).getResources().getString(R.string.all_classes));
                             } else {
-                                (fragment).noClassesText.setVisibility(0);
+                                (fragment).noClassesText.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            (fragment).noClassesText.setVisibility(4);
+                            (fragment).noClassesText.setVisibility(View.INVISIBLE);
                         }
                     } catch (Exception e) {
                         Logger.log(e);

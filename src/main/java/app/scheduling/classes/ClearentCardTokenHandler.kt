@@ -32,7 +32,7 @@ class ClearentCardTokenHandler(private val fragment: ClearentPaymentFormFragment
                         putExtra("token", token)
                     }
                     // Result 102 carries the card number and token back as extras.
-                    activity.setResult(102, data)
+                    activity.setResult(PaymentActivity.RESULT_CODE_PAYMENT, data)
                     activity.finish()
                     activity.overridePendingTransition(
                         R.anim.fragment_slide_in_left,
@@ -40,7 +40,7 @@ class ClearentCardTokenHandler(private val fragment: ClearentPaymentFormFragment
                     )
                 } else if (activity.isAddingCard) {
                     // Same 102 code as editing, but with no extras.
-                    activity.setResult(102, Intent())
+                    activity.setResult(PaymentActivity.RESULT_CODE_PAYMENT, Intent())
                     activity.finish()
                 } else if (activity.isCalledFromWaitList) {
                     val data = Intent()
