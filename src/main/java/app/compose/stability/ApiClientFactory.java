@@ -2,7 +2,6 @@ package app.compose.stability;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -37,19 +36,15 @@ public final class ApiClientFactory implements Factory {
         Objects.requireNonNull(config);
         Objects.requireNonNull(okHttpClient, "okHttpClient");
 
-
-        List converterFactories = new ArrayList<>();
-        List callAdapterFactories = new ArrayList<>();
-
         String baseUrlString = config.baseUrl;
         Objects.requireNonNull(baseUrlString, "baseUrl == null");
-        HttpUrl bazUrl = HttpUrl.get(baseUrlString);
-        List<String> pathSegments = bazUrl.pathSegments();
+        HttpUrl baseUrl = HttpUrl.get(baseUrlString);
+        List<String> pathSegments = baseUrl.pathSegments();
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + bazUrl);
+            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         } else
         {
-            return new Retrofit.Builder().client(okHttpClient).baseUrl(bazUrl)
+            return new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         }

@@ -177,10 +177,10 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.saveFlags(context1, it, (Continuation) continuation));
                 break;
             default:
-                FeatureFlagsRepository viewModel1 = (FeatureFlagsRepository) target;
+                FeatureFlagsRepository repository = (FeatureFlagsRepository) target;
                 MutableLiveData data = (MutableLiveData) argument;
                 Throwable error = (Throwable) o;
-                Intrinsics.checkNotNullParameter(viewModel1, "this$0");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
                 Intrinsics.checkNotNullExpressionValue(error, "error");
                 // Loading is ended before the error is set, so observers see both states in that
@@ -304,8 +304,8 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
 
                             activityToFinish.finish();
                         } else {
-                            Intent provider2 = new Intent(waiverActivity.getApplicationContext(), ReviewAndBookActivity.class);
-                            waiverActivity.coordinator.openIntentInline(provider2);
+                            Intent reviewIntent = new Intent(waiverActivity.getApplicationContext(), ReviewAndBookActivity.class);
+                            waiverActivity.coordinator.openIntentInline(reviewIntent);
                         }
                     } catch (Exception e) {
                         ErrorLogger.log(e, e);
@@ -409,9 +409,9 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
 
                                 schedulingActivity.serviceProviders = allProviders;
                                 schedulingActivity.mService.setProvider((ServiceProviderModel) allProviders.get(0));
-                                LinkedList model1 = new LinkedList();
-                                model1.add(schedulingActivity.mService);
-                                SchedulingHelper.getInstance().setServices(model1);
+                                LinkedList visitServices = new LinkedList();
+                                visitServices.add(schedulingActivity.mService);
+                                SchedulingHelper.getInstance().setServices(visitServices);
                                 Intent intent2 = new Intent(schedulingActivity, ServiceVisitActivity.class);
                                 SchedulingHelper.getInstance().joinWaitlistNavigation = schedulingActivity.getJoinWaitlistNavigation();
                                 ActivityRouter coordinator2 = schedulingActivity.coordinator;
@@ -430,12 +430,12 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
                                 ServiceModel selectedService = schedulingActivity.mService;
                                 if (selectedService != null && selectedService.getProviders() != null) {
                                     for (Object provider3 : allProviders) {
-                                        ServiceProviderModel intent4 = (ServiceProviderModel) provider3;
+                                        ServiceProviderModel providerModel = (ServiceProviderModel) provider3;
 
                                         for (Object object : schedulingActivity.mService.getProviders()) {
                                             ProviderModel serviceProvider = (ProviderModel) object;
-                                            if (intent4.getId() == serviceProvider.getId()) {
-                                                intent4.setPricingType(serviceProvider.getPricingType());
+                                            if (providerModel.getId() == serviceProvider.getId()) {
+                                                providerModel.setPricingType(serviceProvider.getPricingType());
                                             }
                                         }
                                     }
@@ -443,11 +443,11 @@ public final class CallbackDispatcher implements LocationListener, ResponseHandl
 
                                 List servicesList2 = new LinkedList();
 
-                                for (Object pricingType : allProviders) {
-                                    obj = pricingType;
-                                    ServiceProviderModel coordinator3 = (ServiceProviderModel) obj;
-                                    if (coordinator3.getPricingType() != 1) {
-                                        servicesList2.add(coordinator3);
+                                for (Object item : allProviders) {
+                                    obj = item;
+                                    ServiceProviderModel listedProvider = (ServiceProviderModel) obj;
+                                    if (listedProvider.getPricingType() != 1) {
+                                        servicesList2.add(listedProvider);
                                     }
                                 }
 

@@ -36,87 +36,82 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (position) {
             case 0://backButton
-                final ProfileFragment backPandO = fragment;
-                final Context backPsBA = backPandO.getContext();
-                if (backPsBA != null) {
-                    backPandO.trackClick(backPsBA, backPandO.getPageName(), view);
+                final Context backContext = fragment.getContext();
+                if (backContext != null) {
+                    fragment.trackClick(backContext, fragment.getPageName(), view);
                 }
-                // Back navigation runs even when v() is null, and only the tracking is skipped.
-                backPandO.handleBackPress();
+                // Back navigation runs even when getContext() is null, and only the tracking is skipped.
+                fragment.handleBackPress();
                 break;
             case 1://saveButton
-                final ProfileFragment savePandO = fragment;
-                final Context savePsBA = savePandO.getContext();
-                if (savePsBA != null) {
-                    savePandO.trackClick(savePsBA, savePandO.getPageName(), view);
+                final Context saveContext = fragment.getContext();
+                if (saveContext != null) {
+                    fragment.trackClick(saveContext, fragment.getPageName(), view);
                     // Saves only when a context exists, the fragment tagged "PreferencesFragment"
-                    // is found, and X() holds on it.
-                    BusinessPreferencesFragment prefsFragment = (BusinessPreferencesFragment) savePandO.getParentFragmentManager().findFragmentByTag("PreferencesFragment");
+                    // is found, and it is visible.
+                    BusinessPreferencesFragment prefsFragment = (BusinessPreferencesFragment) fragment.getParentFragmentManager().findFragmentByTag("PreferencesFragment");
                     if (prefsFragment != null && prefsFragment.isVisible()) {
                      prefsFragment.saveBusinessPreferences();
                     }
                 }
                 break;
             case 2://settingsButton
-                final ProfileFragment settingsPandO = fragment;
-                final Context settingsPsBA = settingsPandO.getContext();
-                if (settingsPsBA != null) {
-                    settingsPandO.trackClick(settingsPsBA, settingsPandO.getPageName(), view);
-                    // Unlike back, the account screen does not open at all when v() is null.
-                    settingsPandO.showAccountFragment(false);
+                final Context settingsContext = fragment.getContext();
+                if (settingsContext != null) {
+                    fragment.trackClick(settingsContext, fragment.getPageName(), view);
+                    // Unlike back, the account screen does not open at all when getContext() is null.
+                    fragment.showAccountFragment(false);
                 }
                 break;
             case 3://editButton
-                final ProfileFragment editPandO = fragment;
 // Disable button, and then re-enable it after a delay
                 view.setEnabled(false);
                 // The 500 ms window keeps repeated taps from opening edit profile more than once.
                 new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(view), 500);
-                final MainActivity activityA = (MainActivity) editPandO.getActivity();
-                if (activityA != null) {
-                    editPandO.trackClick(activityA, editPandO.getPageName(), view);
+                final MainActivity editActivity = (MainActivity) fragment.getActivity();
+                if (editActivity != null) {
+                    fragment.trackClick(editActivity, fragment.getPageName(), view);
                 }
                 final Bundle bundle = new Bundle();
-                bundle.putSerializable("DATA", editPandO.profile);
+                bundle.putSerializable("DATA", fragment.profile);
                 // When no image has been bound, profileImageUrl is null and this stores the text
                 // "null" rather than leaving the key absent.
-                bundle.putString("URL", String.valueOf(editPandO.profileImageUrl));
-                final MainActivity mainA = (MainActivity) editPandO.getActivity();
-                if (mainA != null) {
-                    final ActivityRouter mRootCoordinator = mainA.mRootCoordinator;
+                bundle.putString("URL", String.valueOf(fragment.profileImageUrl));
+                final MainActivity mainActivity = (MainActivity) fragment.getActivity();
+                if (mainActivity != null) {
+                    final ActivityRouter mRootCoordinator = mainActivity.mRootCoordinator;
 
                     mRootCoordinator.openProfileForResult(
-                            editPandO,
+                            fragment,
                             bundle);
                 }
                 break;
 
             default://profileImageView
-                final ProfileFragment profilePandO = fragment;
                 // Tracking and navigation both need a MainActivity host here, so with none the tap
                 // does nothing.
-                final MainActivity aA = (MainActivity) profilePandO.getActivity();
-                if (aA != null) {
-                    profilePandO.trackClick(aA, profilePandO.getPageName(), view);
-                    final Bundle bundleA = new Bundle();
-                    bundleA.putString("URL", String.valueOf(profilePandO.profileImageUrl));
-                    bundleA.putInt("KEY", 1);
+                final MainActivity hostActivity = (MainActivity) fragment.getActivity();
+                if (hostActivity != null) {
+                    fragment.trackClick(hostActivity, fragment.getPageName(), view);
+                    final Bundle imageBundle = new Bundle();
+                    imageBundle.putString("URL", String.valueOf(fragment.profileImageUrl));
+                    imageBundle.putInt("KEY", 1);
 
                     // Open the profile image screen through the fragment's result launcher
-                    final ActivityResultLauncher<Intent> resultContract = profilePandO.getResultContract();
-                    final BundleExtrasLauncher1 extras = new BundleExtrasLauncher1(bundleA);
-                    final Context context = profilePandO.requireContext();
+                    final ActivityResultLauncher<Intent> resultContract = fragment.getResultContract();
+                    final BundleExtrasLauncher1 extras = new BundleExtrasLauncher1(imageBundle);
+                    final Context context = fragment.requireContext();
                     final Intent intent = new Intent(context, ProfileImageActivity.class);
                     extras.invoke(intent);
                     resultContract.launch(intent, null);
-                    final Activity currentfragmentAc = profilePandO.getActivity();
+                    final Activity currentfragmentAc = fragment.getActivity();
                     if (currentfragmentAc != null) {
                         currentfragmentAc.overridePendingTransition(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_right);
                     }
 
-                    // This is set after the transition on r(), so if both refer to the same
+                    // This is set after the transition on getActivity(), so if both refer to the same
                     // activity the left-slide pair is the one set last.
-                    aA.overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
+                    hostActivity.overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
                 }
                 break;
         }
