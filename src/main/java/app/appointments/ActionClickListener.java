@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
           // The click is tracked before the call dialog opens, so it is counted even if the dialog
           // is dismissed.
           activity.mTelemetryHelper.trackClick(
-              activity, activity.getTelemetryPage(), (ImageView) imageView);
+              activity, activity.getTelemetryPage(), imageView);
           PhoneCallDialog.Companion.newInstance(phone)
               .show(activity.getSupportFragmentManager(), PhoneCallDialog.class.getName());
           break;

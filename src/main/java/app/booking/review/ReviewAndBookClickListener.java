@@ -3,7 +3,6 @@ package app.booking.review;
 import app.viewmodel.coroutines.SaveBookingAltCoroutineKt;
 import app.viewmodel.coroutines.SaveBookingCoroutineKt;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -38,14 +37,13 @@ public final class ReviewAndBookClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                Activity host = (Activity) (activity);
-                host.finish();
+                activity.finish();
                 break;
             default:
                 // The loading dialog is shown before the save is launched and is never hidden
                 // here.
-                LoadingDialogManager.getInstance().show((ReviewAndBookActivity) (activity));
-                ReviewAndBookViewModel model = (activity).getViewModel();
+                LoadingDialogManager.getInstance().show(activity);
+                ReviewAndBookViewModel model = activity.getViewModel();
                 BookingSummaryModel bookingSummary = model.getOriginalBookingSummary();
                 // The summary is changed in place before the save starts, so the coroutine reads
                 // the updated values. When it is null, patching is skipped but the save still

@@ -43,7 +43,7 @@ public abstract class HiltFragmentVariantBase extends BaseTelemetryFragment impl
         // this.
         if (!injected) {
             injected = true;
-            ((DealSelectionListener) generatedComponent()).onSelectionChanged((WorkshopsFragment) (Object) this);
+            ((DealSelectionListener) generatedComponent()).onSelectionChanged((WorkshopsFragment) this);
         }
     }
 

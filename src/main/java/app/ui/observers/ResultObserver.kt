@@ -78,7 +78,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                                 else -> host.getString(R.string.card_not_removed_failed)
                             }
                         if (!errorMsg.isEmpty()) {
-                            host.postMessage(errorMsg, null, MessageType.ERROR, 3000.toLong())
+                            host.postMessage(errorMsg, null, MessageType.ERROR, 3000L)
                         }
                     } else if (exception is RenteNiaException) {
                         // Precondition: a RenteNiaException may only reach an observer whose
@@ -120,7 +120,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
 
                             } else if (error == "Exception_SchedulableItemNoLongerAvailable") {
                                 val message = activityRef.getResources().getString(R.string.error_unavaible)
-                                activityRef.postMessage(message, null, MessageType.ERROR, 3000.toLong())
+                                activityRef.postMessage(message, null, MessageType.ERROR, 3000L)
                             }
                         } else {
 
@@ -145,9 +145,9 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                                 } else if (error.equals("This business can no longer accept appointments via Peldevik. Please call to schedule.", true)) {
                                     // This message and the next are shown verbatim from the
                                     // response, not from a string resource.
-                                    activityRef.postMessage(error, null, MessageType.ERROR, 3000.toLong())
+                                    activityRef.postMessage(error, null, MessageType.ERROR, 3000L)
                                 } else if (error.equals("No services in visit", true)) {
-                                    activityRef.postMessage(error, null, MessageType.ERROR, 3000.toLong())
+                                    activityRef.postMessage(error, null, MessageType.ERROR, 3000L)
                                 } else if (error.equals("Exception_CourseInstanceNotFound", true)) {
                                     activityRef.showMessage(activityRef.getResources().getString(R.string.error_course), MessageType.ERROR)
                                 } else if (error.equals("Exception_CourseInstanceCancelled", true)
@@ -235,7 +235,7 @@ class ResultObserver<Type>(val host : BaseActivity, private val successCallback 
                                     // The business website is passed as the format argument of
                                     // failed_to_book_reservation.
                                     val allowSignUp: String = activityRef.getString(R.string.failed_to_book_reservation, SchedulingHelper.getInstance().businessWebsite)
-                                    activityRef.postMessage(allowSignUp, null, MessageType.ERROR, 3000.toLong())
+                                    activityRef.postMessage(allowSignUp, null, MessageType.ERROR, 3000L)
 
                                 } else {
                                     // This when uses exact, case-sensitive matching, unlike the
