@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Explore and search (J7): the Explore tab, a search by keyword and place, its list and map, the filters, recent searches. */
+/** Explore and search: the Explore tab, a search by keyword and place, its list and map, the filters, recent searches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Maps.Initializer.class, Maps.MapFragment.class}, instrumentedPackages = "com.google.android.gms.maps")
 public class ExploreAndSearchTest {

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Appointments (J24-J27): view, cancel, reschedule and rebook, from the main screen's tabs. */
+/** Appointments: view, cancel, reschedule and rebook, from the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AppointmentsTest {

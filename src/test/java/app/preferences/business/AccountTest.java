@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account (J28-J34): favourites, profile, photo, password, per-business preferences, payment methods, packages. */
+/** The account: favourites, profile, photo, password, per-business preferences, payment methods, packages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class AccountTest {

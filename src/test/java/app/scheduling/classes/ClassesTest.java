@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Classes, group bookings and workshops (J13-J15, and J22 for a full class), each started from a
+ * Classes, group bookings and workshops, each started from a
  * business page's Classes or Workshops tab, against the stand-in back end.
  */
 @RunWith(RobolectricTestRunner.class)

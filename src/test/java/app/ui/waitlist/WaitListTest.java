@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wait lists (J22, J23): request a service wait-list spot, see and cancel requests. */
+/** Wait lists: request a service wait-list spot, see and cancel requests. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w393dp-h851dp")
 public class WaitListTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start (J1): from the launcher, through the Application's start-up and onboarding, against the stand-in back end. */
+/** The start: from the launcher, through the Application's start-up and onboarding, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -65,7 +65,7 @@ public class StartTest {
         TextView place = screen.findViewById(R.id.text_view_explore_location_name);
         assertTrue(AppHost.settleUntil(() -> place.isShown() && place.getText().toString().equals("Austin"), 5000));
 
-        // J5: what a 401 or 403 from the API sends.
+        // What a 401 or 403 from the API sends.
         screen.sendBroadcast(new Intent("logout").setPackage(screen.getPackageName()));
         AppHost.settle(200);
         assertFalse(AppSession.isLoggedIn());

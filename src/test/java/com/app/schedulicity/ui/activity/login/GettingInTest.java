@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Getting in (J2-J6): sign in, create an account, recover a password, sign out, terms and privacy. */
+/** Getting in: sign in, create an account, recover a password, sign out, terms and privacy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class GettingInTest {

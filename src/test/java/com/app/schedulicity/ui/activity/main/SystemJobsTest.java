@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The system's jobs: links into the app (J37), notifications (J38), maintenance and no connection (J40), QA options (J41). */
+/** The system's jobs: links into the app, notifications, maintenance and no connection, QA options. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class SystemJobsTest {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Booking a service and the steps every booking shares (J12, J16-J20), from a business page's
+ * Booking a service and the steps every booking shares, from a business page's
  * Services tab as the app opens it, against the stand-in back end. A tall screen, so that the
  * lists lay out all their rows.
  */
@@ -245,9 +245,9 @@ public class BookAServiceTest {
     @Test
     public void bookAServiceWithTheProviderChosen() throws Exception {
         // Signed out: the calendar asks to sign in first, and the booking goes on after it.
-        Accounts.Account account = AppHost.backend.accounts.add("j12@example.com", "secret#1", "Bea", "Booker", "5125550199");
+        Accounts.Account account = AppHost.backend.accounts.add("addservice@example.com", "secret#1", "Bea", "Booker", "5125550199");
         Activity validate = bookUpToTime("corefit", "Personal Training", "Dev Patel", "Mobility Session", "Carla Diaz");
-        type(validate, R.id.editTextEmail, "j12@example.com");
+        type(validate, R.id.editTextEmail, "addservice@example.com");
         AppHost.tap(validate.findViewById(R.id.button_next));
         Activity login = AppHost.next(validate);
         type(login, R.id.simplePassword, "secret#1");
@@ -285,7 +285,7 @@ public class BookAServiceTest {
 
     @Test
     public void buyAPackageAndAPromotionWhileBooking() throws Exception {
-        Accounts.Account account = signIn("j16@example.com", "5 Oak St");
+        Accounts.Account account = signIn("package@example.com", "5 Oak St");
         Bookings.Client client = returningClient(account, true);
 
         Activity extras = bookUpToTime("bellahair", "Women's Haircut", "Anna Lee");
@@ -329,7 +329,7 @@ public class BookAServiceTest {
 
     @Test
     public void payWithACardAfterOneThatFailsTheCheck() throws Exception {
-        Accounts.Account account = signIn("j17@example.com", "7 Pine St");
+        Accounts.Account account = signIn("card@example.com", "7 Pine St");
         returningClient(account, false);
 
         Activity payment = paymentForThePackage();
@@ -374,7 +374,7 @@ public class BookAServiceTest {
 
     @Test
     public void giveTheBillingAddress() throws Exception {
-        Accounts.Account account = signIn("j18@example.com", null);
+        Accounts.Account account = signIn("address@example.com", null);
         returningClient(account, true);
 
         Activity payment = paymentForThePackage();
@@ -412,7 +412,7 @@ public class BookAServiceTest {
 
     @Test
     public void acknowledgeTheWaiverBeforeBooking() throws Exception {
-        Accounts.Account account = signIn("j19@example.com", null);
+        Accounts.Account account = signIn("waiver@example.com", null);
 
         Activity extras = bookUpToTime("bellahair", "Men's Haircut", "Anna Lee");
         assertEquals(ExtrasActivity.class, extras.getClass());
@@ -435,7 +435,7 @@ public class BookAServiceTest {
 
     @Test
     public void reviewAddAMessageAndBook() throws Exception {
-        Accounts.Account account = signIn("j20@example.com", null);
+        Accounts.Account account = signIn("message@example.com", null);
 
         Activity review = review(bookUpToTime("urbancuts-downtown", "Classic Cut", null));
         assertTrue(texts(review).contains("Classic Cut"));

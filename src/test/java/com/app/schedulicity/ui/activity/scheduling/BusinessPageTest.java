@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Finding what a business offers (J8-J11): special offers and a deal, the business page's tabs and
+ * Finding what a business offers: special offers and a deal, the business page's tabs and
  * the service filters, a business's locations, and contacting it, against the stand-in back end.
  * A tall screen, so that the lists lay out all their rows.
  */
@@ -68,7 +68,7 @@ public class BusinessPageTest {
 
     @Test
     public void specialOfferLeadsToTheDealAndItsBooking() throws Exception {
-        AppHost.signIn(AppHost.backend.accounts.add("j8@example.com", "secret#1", "Dana", "Deals", "5125550181"));
+        AppHost.signIn(AppHost.backend.accounts.add("deals@example.com", "secret#1", "Dana", "Deals", "5125550181"));
         Activity main = AppHost.launch();
         assertEquals(MainActivity.class, main.getClass());
         View offersButton = main.findViewById(R.id.special_offers_button);
@@ -121,7 +121,7 @@ public class BusinessPageTest {
 
     @Test
     public void businessPageShowsItsTabsAndFiltersItsServices() throws Exception {
-        AppHost.signIn(AppHost.backend.accounts.add("j9@example.com", "secret#1", "Paige", "Page", "5125550182"));
+        AppHost.signIn(AppHost.backend.accounts.add("page@example.com", "secret#1", "Paige", "Page", "5125550182"));
         SchedulingActivity page = openBusinessPage("corefit");
         assertTrue(requests().containsAll(List.of("GET public/business/corefit", "GET consumer/profile", "GET public/service",
                 "GET public/class", "GET public/classsession", "GET public/workshopsession", "GET public/dialect/workshop",
