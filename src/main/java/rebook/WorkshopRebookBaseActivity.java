@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class WorkshopRebookBaseActivity extends BaseActivity implements GeneratedComponentManager {
 
   /**
-   * volatile lets the double-checked locking in f() publish a fully built a_2 to other threads.
+   * volatile lets the double-checked locking in generatedComponent() publish a fully built componentManager to other threads.
    */
   public volatile ActivityComponentManager componentManager;
 

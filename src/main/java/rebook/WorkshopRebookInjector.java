@@ -12,7 +12,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 public class WorkshopRebookInjector implements OnContextAvailableListener {
 
   /**
-   * The host must be a WorkshopRebookActivity, because a() casts it to one.
+   * The host must be a WorkshopRebookActivity, because onContextAvailable casts it to one.
    */
   public final WorkshopRebookBaseActivity host;
 

@@ -52,7 +52,7 @@ public final class BookingDetailsBinding implements ViewBinding {
   public final FragmentContainerView fragmentContainerPolicies;
 
   /**
-   * lAutoBilling, lJoinWaitlistBanner and lMoney are bindings too; use their own a() to reach each
+   * lAutoBilling, lJoinWaitlistBanner and lMoney are bindings too; use their own getRoot() to reach each
    * root view.
    */
   @NonNull

@@ -16,7 +16,7 @@ public abstract class MainActivityBase extends BaseActivity implements Generated
     super();
     this.componentManager = null;
     // All fields are set before the injector is registered, because the injector reads injected
-    // and f() uses this lock.
+    // and generatedComponent() uses this lock.
     this.componentLock = new Object();
     this.injected = false;
     // Injects dependencies once a context is available.

@@ -8,7 +8,7 @@ import com.app.schedulicity.ui.activity.main.SystemMaintenanceActivity;
 public interface SystemMaintenanceActivityInjectorInterface {
 
     /**
-     * Implemented by the object f() returns; the injector casts to this type.
+     * Implemented by the object generatedComponent() returns; the injector casts to this type.
      */
     void injectSystemMaintenanceActivity(SystemMaintenanceActivity mActivity);
 }

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class ServiceCategoriesFilterActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   /**
-   * volatile makes double-checked locking in f() publish a fully built manager to other threads.
+   * volatile makes double-checked locking in generatedComponent() publish a fully built manager to other threads.
    */
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();

@@ -4,7 +4,7 @@ import com.app.schedulicity.ui.activity.scheduling.ServiceCategoriesFilterActivi
 
 public interface ServiceCategoriesFilterActivityInjector {
   /**
-   * The context listener casts the component from f() to this type.
+   * The context listener casts the component from generatedComponent() to this type.
    */
   void inject(ServiceCategoriesFilterActivity serviceCategoriesFilterActivity);
 }

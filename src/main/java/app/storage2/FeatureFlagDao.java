@@ -32,7 +32,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
       @Override
       public String createQuery() {
         // OR REPLACE overwrites a row that conflicts on a unique key instead of failing. Column
-        // order here fixes bind indexes 1–3 in d().
+        // order here fixes bind indexes 1–3 in bind().
         return "INSERT OR REPLACE INTO `feature_flags` (`nameKey`,`isEnabled`,`id`) VALUES (?,?,?)";
       }
 
@@ -106,7 +106,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
       }
       return _result;
     } finally {
-      // Runs even if reading throws, so the cursor is closed and r() is called on every path.
+      // Runs even if reading throws, so the cursor is closed and release() is called on every path.
       _cursor.close();
       _statement.release();
     }
@@ -129,7 +129,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
         database.beginTransaction();
         try {
           insertAdapter.insert(flags);
-          // k() is reached only after every flag was written; g() runs on every path.
+          // setTransactionSuccessful() is reached only after every flag was written; endTransaction() runs on every path.
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -194,7 +194,7 @@ public final class FeatureFlagDao implements FeatureFlagSource {
     Callable<Unit> _callable = new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // Obtained before c() and handed back after g(), inside the same finally.
+        // Obtained before beginTransaction() and handed back after endTransaction(), inside the same finally.
         final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         database.beginTransaction();
         try {

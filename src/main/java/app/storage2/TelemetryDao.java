@@ -28,7 +28,7 @@ public final class TelemetryDao implements FeatureFlagDao2 {
     this.insertAdapter = new EntityInsertionAdapter<TelemetryModel>(database) {
       @Override
       public String createQuery() {
-        // 21 placeholders map to bind indexes 1–21 in d(). Adding a column means changing this
+        // 21 placeholders map to bind indexes 1–21 in bind(). Adding a column means changing this
         // text, the binder and the constructor call in findRecent together.
         return "INSERT OR REPLACE INTO `telemetry` (`idx`,`route`,`event`,`logicalEvent`,`action`,`page`,`geolocationLat`,`geolocationLong`,`geolocationType`,`referrer`,`userAgent`,`ipAddress`,`businessId`,`loginUserId`,`timestampClient`,`platform`,`device`,`os`,`osVersion`,`mobileAction`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -140,7 +140,7 @@ public final class TelemetryDao implements FeatureFlagDao2 {
   }
 
   /**
-   * Runs on the calling thread. k() is reached only if e(item) does not throw, and g() runs on
+   * Runs on the calling thread. setTransactionSuccessful() is reached only if insert(item) does not throw, and endTransaction() runs on
    * every path.
    */
   @Override
@@ -275,7 +275,7 @@ public final class TelemetryDao implements FeatureFlagDao2 {
     }
     database.beginTransaction();
     try {
-      // The count is returned only after k(). If c() throws, k() is skipped and g() still runs.
+      // The count is returned only after setTransactionSuccessful(). If beginTransaction() throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
       final int _result = _statement.executeUpdateDelete();
       database.setTransactionSuccessful();
       return _result;

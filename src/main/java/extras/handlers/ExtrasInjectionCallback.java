@@ -12,7 +12,7 @@ public class ExtrasInjectionCallback implements androidx.activity.contextaware.O
     }
 
     /**
-     * The owner must be an ExtrasActivity and f() must return an ExtrasInjector, otherwise the
+     * The owner must be an ExtrasActivity and generatedComponent() must return an ExtrasInjector, otherwise the
      * casts below throw ClassCastException.
      */
     @Override

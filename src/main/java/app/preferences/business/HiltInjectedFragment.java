@@ -29,7 +29,7 @@ public abstract class HiltInjectedFragment extends BaseTelemetryFragment impleme
     public ContextWrapper contextWrapper;
 
     /**
-     * Volatile so that the unlocked read in f() sees a fully built manager.
+     * Volatile so that the unlocked read in generatedComponent() sees a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
 
@@ -47,7 +47,7 @@ public abstract class HiltInjectedFragment extends BaseTelemetryFragment impleme
     }
 
     /**
-     * The cast means only ProfileFragment can use this, and the object from f() must implement
+     * The cast means only ProfileFragment can use this, and the object from generatedComponent() must implement
      * ProfileFragmentInjector.
      */
     public void inject() {

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.app.schedulicity.ui.activity.waitlist.WaitListActivity;
 
 /**
- * The object returned by WaitListActivityBase.f() is cast to this type for injection.
+ * The object returned by WaitListActivityBase.generatedComponent() is cast to this type for injection.
  */
 public interface WaitListActivityComponent {
     void injectWaitListActivity(WaitListActivity activity);
