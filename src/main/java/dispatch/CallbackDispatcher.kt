@@ -123,61 +123,61 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * onBusinessSelected. A new constructor needs a new number and a matching branch in each
      * callback it is used with.
      */
-    constructor(b1: CalendarAdapter) : this(0, b1)
-    constructor(b1: ChangePasswordActivity) : this(1, b1)
-    constructor(b1: ProfileActivity) : this(2, b1)
-    constructor(b1: ProfileImageActivity) : this(3, b1)
-    constructor(b1: StateProvinceActivity) : this(4, b1)
-    constructor(b1: ExtrasActivity) : this(5, b1)
-    constructor(b1: ValidateEmailActivity) : this(6, b1)
-    constructor(b1: SpecialOffersActivity) : this(7, b1)
-    constructor(b1: NormAddEditCardActivity) : this(8, b1)
-    constructor(b1: OnlineWaiverActivity) : this(9, b1)
-    constructor(b1: SchedulingActivity) : this(10, b1)
-    constructor(b1: DebouncedSearchControl) : this(11, b1)
-    constructor(b1: AppointmentsFragment) : this(12, b1)
-    constructor(b1: FavoritesRebookContainerFragment) : this(13, b1)
-    constructor(b1: ClassSessionPagingListener) : this(14, b1)
-    constructor(b1: BackupClassSessionPagingListener) : this(15, b1)
-    constructor(b1: DateScrollListener) : this(16, b1)
-    constructor(b1: RecordScrollListener) : this(17, b1)
-    constructor(b1: MapSearchFragment) : this(18, b1)
-    constructor(b1: SearchResultsFragment) : this(19, b1)
-    constructor(b1: LastLocationProvider.LocationListener) : this(20, b1)
-    constructor(b1: ProfileLoader) : this(21, b1)
-    constructor(b1: ContentCardsViewModel) : this(22, b1)
-    constructor(b1: ResultViewModel) : this(23, b1)
-    constructor(b1: LocationSearchViewModel) : this(24, b1)
-    constructor(b1: CompletableSubject) : this(25, b1)
-    constructor(b1: AtomicInteger) : this(26, b1)
-    constructor(b1: Action) : this(27, b1)
-    constructor(b1: MutableLiveData<*>) : this(28, b1)
-    constructor(b1: TelemetryRepository) : this(29, b1)
+    constructor(target: CalendarAdapter) : this(0, target)
+    constructor(target: ChangePasswordActivity) : this(1, target)
+    constructor(target: ProfileActivity) : this(2, target)
+    constructor(target: ProfileImageActivity) : this(3, target)
+    constructor(target: StateProvinceActivity) : this(4, target)
+    constructor(target: ExtrasActivity) : this(5, target)
+    constructor(target: ValidateEmailActivity) : this(6, target)
+    constructor(target: SpecialOffersActivity) : this(7, target)
+    constructor(target: NormAddEditCardActivity) : this(8, target)
+    constructor(target: OnlineWaiverActivity) : this(9, target)
+    constructor(target: SchedulingActivity) : this(10, target)
+    constructor(target: DebouncedSearchControl) : this(11, target)
+    constructor(target: AppointmentsFragment) : this(12, target)
+    constructor(target: FavoritesRebookContainerFragment) : this(13, target)
+    constructor(target: ClassSessionPagingListener) : this(14, target)
+    constructor(target: BackupClassSessionPagingListener) : this(15, target)
+    constructor(target: DateScrollListener) : this(16, target)
+    constructor(target: RecordScrollListener) : this(17, target)
+    constructor(target: MapSearchFragment) : this(18, target)
+    constructor(target: SearchResultsFragment) : this(19, target)
+    constructor(target: LastLocationProvider.LocationListener) : this(20, target)
+    constructor(target: ProfileLoader) : this(21, target)
+    constructor(target: ContentCardsViewModel) : this(22, target)
+    constructor(target: ResultViewModel) : this(23, target)
+    constructor(target: LocationSearchViewModel) : this(24, target)
+    constructor(target: CompletableSubject) : this(25, target)
+    constructor(target: AtomicInteger) : this(26, target)
+    constructor(target: Action) : this(27, target)
+    constructor(target: MutableLiveData<*>) : this(28, target)
+    constructor(target: TelemetryRepository) : this(29, target)
 
     /**
      * Only kinds 28, 26 and 25 are matched by name. Every other kind falls to the else branch,
      * which casts target to Repository, so only kind 29 gets through it.
      */
-    override fun accept(o: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             28 -> {
-                val b1 = target as MutableLiveData<Any?>
-                val list = o as List<*>
+                val liveData = target as MutableLiveData<Any?>
+                val list = value as List<*>
                 // Loading(false) is set just before Success, so observers see the loading state
                 // end and then get the list. setValue must run on the main thread.
-                b1.value = Resource.Loading(false)
-                b1.value = Resource.Success<Any?>(list)
+                liveData.value = Resource.Loading(false)
+                liveData.value = Resource.Success<Any?>(list)
             }
 
             // A stream's subscriber count goes up on each subscription; a failed start reaches
             // its subject as the error.
             26 -> (target as AtomicInteger).incrementAndGet()
-            25 -> (target as CompletableSubject).onError((o as Throwable?)!!)
+            25 -> (target as CompletableSubject).onError((value as Throwable?)!!)
             else -> {
                 // The error is reported to the crash reporter and logged; the repository itself is
                 // not changed.
-                val b1 = target as TelemetryRepository
-                val e1 = o as Throwable
+                val telemetryRepository = target as TelemetryRepository
+                val e1 = value as Throwable
                 FirebaseCrashlytics.getInstance().recordException(e1)
                 Logger.error(e1)
             }
@@ -190,12 +190,12 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * or the cast throws.
      */
     override fun onFailure(e1: Exception) {
-        val b1 = target as LastLocationProvider.LocationListener
+        val locationListener = target as LastLocationProvider.LocationListener
         Logger.error(e1)
         FirebaseCrashlytics.getInstance().recordException(e1)
         val location: Location? = LastLocationProvider.getLastLocation()
 
-        (b1 as LocationDispatcher).deliverLocation(location)
+        (locationListener as LocationDispatcher).deliverLocation(location)
     }
 
     // SignalR's ActionBase is package-private in the real library, so this stays a plain method.
@@ -207,8 +207,8 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * Kind 12: each appointments tab is titled from the fragment's tab adapter.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val b1 = target as AppointmentsFragment
-        tab.text = b1.tabAdapter.titles[position]
+        val appointmentsFragment = target as AppointmentsFragment
+        tab.text = appointmentsFragment.tabAdapter.titles[position]
     }
 
     /**
@@ -216,11 +216,11 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * Pay visibility stays as it was, as it also does for a null result.
      */
     override fun onComplete(task: Task<Boolean>) {
-        val b1 = target as NormAddEditCardActivity
+        val normAddEditCardActivity = target as NormAddEditCardActivity
         try {
             val bool = task.getResult(ApiException::class.java)
             if (bool != null) {
-                NormAddEditCardActivity.setGooglePayVisible(b1, bool)
+                NormAddEditCardActivity.setGooglePayVisible(normAddEditCardActivity, bool)
             }
         } catch (e1: Exception) {
             ErrorLogger.log(e1, e1)
@@ -228,42 +228,42 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
     }
 
     /**
-     * Only selection events (z true) are handled; deselection is ignored. Every calendar view
+     * Only selection events (selected true) are handled; deselection is ignored. Every calendar view
      * needs an Int tag, because it becomes selectedPosition.
      */
-    override fun onDateSelected(view: MaterialCalendarView, date: CalendarDay, z: Boolean) {
-        val b1 = target as CalendarAdapter
-        if (z) {
+    override fun onDateSelected(view: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
+        val calendarAdapter = target as CalendarAdapter
+        if (selected) {
             // Only one calendar keeps a selection at a time
-            for (view1 in b1.calendarViews) {
+            for (view1 in calendarAdapter.calendarViews) {
                 if (view1 != view) {
                     view1.clearSelection()
                 }
             }
-            b1.selectedDate = date
-            b1.selectedPosition = view.tag as Int
-            b1.dateListener.onDateSelected(date)
+            calendarAdapter.selectedDate = date
+            calendarAdapter.selectedPosition = view.tag as Int
+            calendarAdapter.dateListener.onDateSelected(date)
         }
     }
 
     /**
-     * z is the success flag. o is the response body on success and the error payload on failure;
+     * result is the response body on success and the error payload on failure;
      * kinds 10, 14 and 15 ignore failures silently.
      */
-    override fun onResult(o: Any?, z: Boolean) {
+    override fun onResult(result: Any?, success: Boolean) {
         when (kind) {
-            23 -> postPair(o, z)
-            22 -> processBusinessList(o, z)
+            23 -> postPair(result, success)
+            22 -> processBusinessList(result, success)
             // Only successful responses are handled here. onProfileLoaded takes a go-on flag, an
             // optional "promotions" route and the profile. Any parse or lookup exception reports
             // (false, null, null).
             21 -> {
-                val b1 = target as ProfileLoader
-                if (z) {
+                val profileLoader = target as ProfileLoader
+                if (success) {
                     try {
-                        val s = o!!.toJson()
-                        b1.profile = Gson().fromJson(s, ClientProfileModel::class.java)
-                        SchedulingHelper.getInstance().setClientProfile(b1.profile)
+                        val s = result!!.toJson()
+                        profileLoader.profile = Gson().fromJson(s, ClientProfileModel::class.java)
+                        SchedulingHelper.getInstance().setClientProfile(profileLoader.profile)
                         val model = SchedulingHelper.getInstance().getBusinessInfo()
                         val availability: BusinessInfoModel.OnlineAvailability? =
                             model?.getOnlineAvailability()
@@ -274,16 +274,16 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                             if (!SchedulingHelper.getInstance().isRenteNia() &&
                                 availability != null && (availability.isDealsEnabled() || availability.isFillMyBookEnabled())
                             ) {
-                                b1.listener.onProfileLoaded(true, "promotions", b1.profile)
+                                profileLoader.listener.onProfileLoaded(true, "promotions", profileLoader.profile)
                             } else {
-                                b1.listener.onProfileLoaded(true, null, b1.profile)
+                                profileLoader.listener.onProfileLoaded(true, null, profileLoader.profile)
                             }
                         } else {
                             // A promotion is needed only for a complete profile with pending
                             // sessions outside group booking. The checks below clear this when a
                             // promotion or deal was already picked.
-                            var promotionNecessary = b1.isProfileComplete() &&
-                                    b1.hasPendingSessions() &&
+                            var promotionNecessary = profileLoader.isProfileComplete() &&
+                                    profileLoader.hasPendingSessions() &&
                                     !SchedulingHelper.getInstance().isRenteNia()
 
                             // If fill_my_book promotion has been selected already, no need to goto promotion
@@ -301,13 +301,13 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                                 if (availability != null && (availability.isDealsEnabled() || availability.isFillMyBookEnabled())) {
                                     // Skip promotions if wait listing
                                     if (SchedulingHelper.getInstance().isWaitlist()) {
-                                        b1.listener.onProfileLoaded(true, null, b1.profile)
+                                        profileLoader.listener.onProfileLoaded(true, null, profileLoader.profile)
                                     } else {
-                                        b1.listener.onProfileLoaded(true, "promotions", b1.profile)
+                                        profileLoader.listener.onProfileLoaded(true, "promotions", profileLoader.profile)
                                     }
                                 } else {
                                     // No promotions available - no need to show promotion screen
-                                    b1.listener.onProfileLoaded(true, null, b1.profile)
+                                    profileLoader.listener.onProfileLoaded(true, null, profileLoader.profile)
                                 }
                             } else {
                                 // Every call here passes false and a null profile. "promotions" is
@@ -319,18 +319,18 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                                         .isRenteNia()
                                 ) {
                                     if (availability != null && (availability.isDealsEnabled() || availability.isFillMyBookEnabled())) {
-                                        b1.listener.onProfileLoaded(false, "promotions", null)
+                                        profileLoader.listener.onProfileLoaded(false, "promotions", null)
                                     } else {
-                                        b1.listener.onProfileLoaded(false, null, null)
+                                        profileLoader.listener.onProfileLoaded(false, null, null)
                                     }
                                 } else {
-                                    b1.listener.onProfileLoaded(false, null, null)
+                                    profileLoader.listener.onProfileLoaded(false, null, null)
                                 }
                             }
                         }
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
-                        b1.listener.onProfileLoaded(false, null, null)
+                        profileLoader.listener.onProfileLoaded(false, null, null)
                     }
                 }
             }
@@ -338,57 +338,57 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             // Kinds 16 and 17 are handled the same way. A failure is shown only when the activity
             // is present, since a null cast skips the error display.
             16 -> {
-                val b1 = target as DateScrollListener
-                if (z) {
+                val dateScrollListener = target as DateScrollListener
+                if (success) {
                     try {
-                        val s = o!!.toJson()
-                        ClassesFragment.appendSessions(b1.fragment, s)
+                        val s = result!!.toJson()
+                        ClassesFragment.appendSessions(dateScrollListener.fragment, s)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
                     }
                 } else {
-                    (b1.fragment.activity as BaseActivity?)?.showErrorFromResponse(
-                        o
+                    (dateScrollListener.fragment.activity as BaseActivity?)?.showErrorFromResponse(
+                        result
                     )
                 }
             }
 
             17 -> {
-                val b1 = target as RecordScrollListener
-                if (z) {
+                val recordScrollListener = target as RecordScrollListener
+                if (success) {
                     try {
-                        val s = o!!.toJson()
-                        ClassesFragment.appendSessions(b1.fragment, s)
+                        val s = result!!.toJson()
+                        ClassesFragment.appendSessions(recordScrollListener.fragment, s)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
                     }
                 } else {
-                    (b1.fragment.activity as BaseActivity?)?.showErrorFromResponse(
-                        o
+                    (recordScrollListener.fragment.activity as BaseActivity?)?.showErrorFromResponse(
+                        result
                     )
                 }
             }
 
             10 -> {
                 val activity = target as SchedulingActivity
-                if (z) activity.onWorkshopSessionsLoaded(o)
+                if (success) activity.onWorkshopSessionsLoaded(result)
             }
 
             14 -> {
-                val b1 = target as ClassSessionPagingListener
-                if (z) try {
-                    val s = o!!.toJson()
-                    ClassesFragment.appendSessions(b1.fragment, s)
+                val classSessionPagingListener = target as ClassSessionPagingListener
+                if (success) try {
+                    val s = result!!.toJson()
+                    ClassesFragment.appendSessions(classSessionPagingListener.fragment, s)
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
                 }
             }
 
             15 -> {
-                val b1 = target as BackupClassSessionPagingListener
-                if (z) try {
-                    val s = o!!.toJson()
-                    ClassesFragment.appendSessions(b1.fragment, s)
+                val backupClassSessionPagingListener = target as BackupClassSessionPagingListener
+                if (success) try {
+                    val s = result!!.toJson()
+                    ClassesFragment.appendSessions(backupClassSessionPagingListener.fragment, s)
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
                 }
@@ -397,13 +397,13 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             // The loader is hidden first, so it goes away on every outcome. Missing JSON keys
             // throw and are only logged, with no navigation.
             6 -> {
-                val b1 = target as ValidateEmailActivity
+                val validateEmailActivity = target as ValidateEmailActivity
                 LoadingDialogManager.getInstance().hide()
-                if (z) try {
-                    val obj = JSONObject(o.toString())
+                if (success) try {
+                    val obj = JSONObject(result.toString())
                     if (obj.getBoolean("IsInvalidEmail")) {
-                        b1.showMessage(
-                            b1.resources.getString(R.string.valid_address),
+                        validateEmailActivity.showMessage(
+                            validateEmailActivity.resources.getString(R.string.valid_address),
                             BaseActivity.MessageType.WARNING
                         )
                     } else {
@@ -412,87 +412,87 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         // with a Bundle. Booking flags are copied only when true, and tab and
                         // fromUI only when present. Without it, RegisterActivity or LoginActivity
                         // is started and the current activity finished.
-                        if (b1.intent.getBooleanExtra("validateAgain", false)) {
+                        if (validateEmailActivity.intent.getBooleanExtra("validateAgain", false)) {
                             val extras = Bundle()
                             if (!exists) {
                                 // open registration when email doesn't exist
                                 extras.putBoolean("registerAgain", true)
-                                if (b1.intent.getBooleanExtra("booking", false)) extras.putBoolean(
+                                if (validateEmailActivity.intent.getBooleanExtra("booking", false)) extras.putBoolean(
                                     "booking",
                                     true
                                 )
-                                if (b1.intent.getBooleanExtra("class_booking", false)) extras.putBoolean(
+                                if (validateEmailActivity.intent.getBooleanExtra("class_booking", false)) extras.putBoolean(
                                     "class_booking",
                                     true
                                 )
-                                if (b1.intent.getBooleanExtra("group_class_booking", false)) extras.putBoolean(
+                                if (validateEmailActivity.intent.getBooleanExtra("group_class_booking", false)) extras.putBoolean(
                                     "group_class_booking",
                                     true
                                 )
-                                if (b1.intent.getBooleanExtra("workshop_booking", false)) extras.putBoolean(
+                                if (validateEmailActivity.intent.getBooleanExtra("workshop_booking", false)) extras.putBoolean(
                                     "workshop_booking",
                                     true
                                 )
-                                if (b1.intent.getBooleanExtra("join_wait_list", false)) extras.putBoolean(
+                                if (validateEmailActivity.intent.getBooleanExtra("join_wait_list", false)) extras.putBoolean(
                                     "join_wait_list",
                                     true
                                 )
                                 extras.putString(
                                     "email",
-                                    b1.emailEditText.text.toString()
+                                    validateEmailActivity.emailEditText.text.toString()
                                 )
-                                if (b1.intent.hasExtra("tab")) extras.putString(
+                                if (validateEmailActivity.intent.hasExtra("tab")) extras.putString(
                                     "tab",
-                                    b1.intent.getStringExtra("tab")
+                                    validateEmailActivity.intent.getStringExtra("tab")
                                 )
-                                b1.mRootCoordinator.openRegisterForResult(extras)
+                                validateEmailActivity.mRootCoordinator.openRegisterForResult(extras)
                             } else {
                                 // open login when email exists
                                 extras.putBoolean("loginAgain", true)
                                 extras.putString(
                                     "email",
-                                    b1.emailEditText.text.toString()
+                                    validateEmailActivity.emailEditText.text.toString()
                                 )
-                                if (b1.intent.hasExtra("tab")) extras.putString(
+                                if (validateEmailActivity.intent.hasExtra("tab")) extras.putString(
                                     "tab",
-                                    b1.intent.getStringExtra("tab")
+                                    validateEmailActivity.intent.getStringExtra("tab")
                                 )
-                                if (b1.intent.hasExtra("fromUI")) extras.putString(
+                                if (validateEmailActivity.intent.hasExtra("fromUI")) extras.putString(
                                     "fromUI",
-                                    b1.intent.getStringExtra("fromUI")
+                                    validateEmailActivity.intent.getStringExtra("fromUI")
                                 )
-                                b1.mRootCoordinator.openLoginForResult(extras)
+                                validateEmailActivity.mRootCoordinator.openLoginForResult(extras)
                             }
                         } else {
                             if (!exists) {
-                                val intent = Intent(b1, RegisterActivity::class.java)
-                                intent.putExtra("email", b1.emailEditText.text.toString())
-                                if (b1.intent.hasExtra("tab")) intent.putExtra(
+                                val intent = Intent(validateEmailActivity, RegisterActivity::class.java)
+                                intent.putExtra("email", validateEmailActivity.emailEditText.text.toString())
+                                if (validateEmailActivity.intent.hasExtra("tab")) intent.putExtra(
                                     "tab",
-                                    b1.intent.getStringExtra("tab")
+                                    validateEmailActivity.intent.getStringExtra("tab")
                                 )
                                 // Workshop booking goes through the coordinator with the intent's
                                 // extras, which hold the email and the tab if one was given.
-                                if (b1.intent.hasExtra("workshop_booking")) {
-                                    b1.mRootCoordinator.openRegisterForResult(intent.extras!!)
+                                if (validateEmailActivity.intent.hasExtra("workshop_booking")) {
+                                    validateEmailActivity.mRootCoordinator.openRegisterForResult(intent.extras!!)
                                 } else {
-                                    val navigator = b1.mRootCoordinator.navigator
+                                    val navigator = validateEmailActivity.mRootCoordinator.navigator
                                     navigator.activity.startActivity(intent)
                                     navigator.slideInFromRight()
                                     navigator.activity.finish()
                                 }
                             } else {
-                                val intent = Intent(b1, LoginActivity::class.java)
-                                intent.putExtra("email", b1.emailEditText.text.toString())
-                                if (b1.intent.hasExtra("tab")) intent.putExtra(
+                                val intent = Intent(validateEmailActivity, LoginActivity::class.java)
+                                intent.putExtra("email", validateEmailActivity.emailEditText.text.toString())
+                                if (validateEmailActivity.intent.hasExtra("tab")) intent.putExtra(
                                     "tab",
-                                    b1.intent.getStringExtra("tab")
+                                    validateEmailActivity.intent.getStringExtra("tab")
                                 )
-                                if (b1.intent.hasExtra("fromUI")) intent.putExtra(
+                                if (validateEmailActivity.intent.hasExtra("fromUI")) intent.putExtra(
                                     "fromUI",
-                                    b1.intent.getStringExtra("fromUI")
+                                    validateEmailActivity.intent.getStringExtra("fromUI")
                                 )
-                                val navigator = b1.mRootCoordinator.navigator
+                                val navigator = validateEmailActivity.mRootCoordinator.navigator
                                 navigator.activity.startActivity(intent)
                                 navigator.slideInFromRight()
                                 navigator.activity.finish()
@@ -501,36 +501,36 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                     }
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
-                } else b1.showErrorFromResponse(o)
+                } else validateEmailActivity.showErrorFromResponse(result)
             }
 
             7 -> {
-                val b1 = target as SpecialOffersActivity
+                val specialOffersActivity = target as SpecialOffersActivity
                 LoadingDialogManager.getInstance().hide()
-                if (z) try {
-                    val s = o!!.toJson()
-                    b1.mSpecialOffers = Gson().fromJson(s, SpecialOfferModel::class.java)
-                    b1.buildOfferList()
+                if (success) try {
+                    val s = result!!.toJson()
+                    specialOffersActivity.mSpecialOffers = Gson().fromJson(s, SpecialOfferModel::class.java)
+                    specialOffersActivity.buildOfferList()
 
                     // Building stuff to pass to the ArrayAdapter
                     val stringList: MutableList<String> = LinkedList()
                     // Entry 0 is the "all industries" item, so spinner index n (n ≥ 1) matches
                     // card n-1. For example, index 3 is the third card.
-                    stringList.add(b1.getResources().getString(R.string.all_industries))
-                    for (model in b1.mSpecialOffers.getIndustries()) stringList.add(model.shortDescription)
+                    stringList.add(specialOffersActivity.getResources().getString(R.string.all_industries))
+                    for (model in specialOffersActivity.mSpecialOffers.getIndustries()) stringList.add(model.shortDescription)
                     val adapter = ArrayAdapter(
-                        b1, R.layout.layout_specialoffers_spinner_cell, stringList
+                        specialOffersActivity, R.layout.layout_specialoffers_spinner_cell, stringList
                     )
-                    val builder = AlertDialog.Builder(b1)
-                    builder.setAdapter(adapter, SpecialOffersDialogListener(b1, adapter))
+                    val builder = AlertDialog.Builder(specialOffersActivity)
+                    builder.setAdapter(adapter, SpecialOffersDialogListener(specialOffersActivity, adapter))
 
                     // The filter bar, not the offers' list, opens the industries dialog.
-                    b1.filterLayout.setOnClickListener(
-                        ItemClickHandler(b1, builder)
+                    specialOffersActivity.filterLayout.setOnClickListener(
+                        ItemClickHandler(specialOffersActivity, builder)
                     )
                 } catch (e1: java.lang.Exception) {
                     ErrorLogger.log(e1, e1)
-                } else b1.showErrorFromResponse(o)
+                } else specialOffersActivity.showErrorFromResponse(result)
             }
 
             // Read-only hides the acknowledge button, and already-acknowledged enables it.
@@ -538,32 +538,32 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             // once the scroll content is measured. Nothing is attached when the scroll view has no
             // child.
             9 -> {
-                val b1 = target as OnlineWaiverActivity
+                val onlineWaiverActivity = target as OnlineWaiverActivity
                 LoadingDialogManager.getInstance().hide()
-                if (z) {
-                    val s = o!!.toJson()
+                if (success) {
+                    val s = result!!.toJson()
                     try {
                         val obj = JSONObject(s)
-                        b1.waiverUrl = obj.getString("Waiver")
-                        (b1.findViewById<View>(R.id.textView) as TextView).setText(b1.waiverUrl)
-                        if (b1.intent.getBooleanExtra(
+                        onlineWaiverActivity.waiverUrl = obj.getString("Waiver")
+                        (onlineWaiverActivity.findViewById<View>(R.id.textView) as TextView).setText(onlineWaiverActivity.waiverUrl)
+                        if (onlineWaiverActivity.intent.getBooleanExtra(
                                 "INTENT_EXTRA_READ_ONLY",
                                 false
                             )
                         ) {
-                            b1.acknowledgeButton.visibility = View.GONE
-                        } else if (b1.intent.getBooleanExtra(
+                            onlineWaiverActivity.acknowledgeButton.visibility = View.GONE
+                        } else if (onlineWaiverActivity.intent.getBooleanExtra(
                                 "INTENT_EXTRA_ALREADY_ACKNOWLEDGED",
                                 false
                             )
-                        ) b1.enableAcknowledge() else {
+                        ) onlineWaiverActivity.enableAcknowledge() else {
                             //Displayed the waiver form for the first time
-                            val child = b1.scrollView.getChildAt(0)
+                            val child = onlineWaiverActivity.scrollView.getChildAt(0)
                             if (child != null) {
                                 val observer = child.viewTreeObserver
                                 if (observer != null) {
                                     observer.addOnGlobalLayoutListener(
-                                        OnlineWaiverLayoutListener(b1, child)
+                                        OnlineWaiverLayoutListener(onlineWaiverActivity, child)
                                     )
                                     child.requestLayout()
                                 }
@@ -572,55 +572,55 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                     } catch (e1: java.lang.Exception) {
                         ErrorLogger.log(e1, e1)
                     }
-                } else b1.showErrorFromResponse(o)
+                } else onlineWaiverActivity.showErrorFromResponse(result)
             }
 
             4 -> {
-                val b1 = target as StateProvinceActivity
+                val stateProvinceActivity = target as StateProvinceActivity
                 LoadingDialogManager.getInstance().hide()
-                if (z) {
+                if (success) {
                     try {
-                        val s = o!!.toJson()
+                        val s = result!!.toJson()
                         // The payload is parsed to a JsonElement first and then into the typed
                         // list, so selection can be matched on the ID.
                         val genericError = Gson().fromJson(s, JsonElement::class.java)
-                        val t: Type = StateProvinceListType(b1).type
-                        b1.stateProvinces =
+                        val t: Type = StateProvinceListType(stateProvinceActivity).type
+                        stateProvinceActivity.stateProvinces =
                             Gson().fromJson<Any>(genericError, t) as MutableList<StateProvinceModel>
                         // At most one entry is selected when IDs are unique: the one equal to
                         // selectedStateId.
-                        for (model in b1.stateProvinces) model.setSelected(model.getStateProvinceID() == b1.selectedStateId)
-                        val adapter = StateListAdapter(b1.stateProvinces, b1)
-                        val llm = LinearLayoutManager(b1.applicationContext)
-                        b1.stateListView.setLayoutManager(llm)
-                        b1.stateListView.setItemAnimator(DefaultItemAnimator())
+                        for (model in stateProvinceActivity.stateProvinces) model.setSelected(model.getStateProvinceID() == stateProvinceActivity.selectedStateId)
+                        val adapter = StateListAdapter(stateProvinceActivity.stateProvinces, stateProvinceActivity)
+                        val llm = LinearLayoutManager(stateProvinceActivity.applicationContext)
+                        stateProvinceActivity.stateListView.setLayoutManager(llm)
+                        stateProvinceActivity.stateListView.setItemAnimator(DefaultItemAnimator())
                         // Index -1 appends the divider. The header decoration is then inserted at
                         // index 1, so it sits after the first decoration in drawing order.
-                        b1.stateListView.addItemDecoration(
-                            DividerItemDecoration(b1, 1), -1
+                        stateProvinceActivity.stateListView.addItemDecoration(
+                            DividerItemDecoration(stateProvinceActivity, 1), -1
                         )
-                        b1.stateListView.setAdapter(adapter)
+                        stateProvinceActivity.stateListView.setAdapter(adapter)
                         val listener = StickyRecyclerHeadersDecoration(adapter)
-                        b1.stateListView.addItemDecoration(listener, 1)
+                        stateProvinceActivity.stateListView.addItemDecoration(listener, 1)
                         adapter.notifyDataSetChanged()
                     } catch (e1: java.lang.Exception) {
                         ErrorLogger.log(e1, e1)
                     }
-                } else b1.showErrorFromResponse(o)
+                } else stateProvinceActivity.showErrorFromResponse(result)
             }
 
             3 -> {
-                val b1 = target as ProfileImageActivity
+                val profileImageActivity = target as ProfileImageActivity
                 LoadingDialogManager.getInstance().hide()
-                if (z) {
+                if (success) {
                     try {
                         // The success message is shown before parsing, so a parse failure still
                         // leaves it on screen but skips the result and finish.
-                        b1.showMessage(
-                            b1.resources.getString(R.string.photo_saved),
+                        profileImageActivity.showMessage(
+                            profileImageActivity.resources.getString(R.string.photo_saved),
                             BaseActivity.MessageType.SUCCESS
                         )
-                        val responseStr: String? = o!!.toJson()
+                        val responseStr: String? = result!!.toJson()
                         val obj = JSONObject(responseStr)
                         val model = BusinessImageModel(
                             obj.getInt("ID"), obj.getString("FileName"),
@@ -633,24 +633,24 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         // The result depends on the path: 12345 with the new image in photoMode 1,
                         // 101 when opened from registration, or no result with MainActivity
                         // started otherwise. The activity finishes in every case.
-                        if (b1.photoMode == 1) {
+                        if (profileImageActivity.photoMode == 1) {
                             val dataIntent = Intent()
                             dataIntent.putExtra("new_profile_picture_key", model)
-                            b1.setResult(ProfileImageActivity.RESULT_CODE_PROFILE_IMAGE, dataIntent)
+                            profileImageActivity.setResult(ProfileImageActivity.RESULT_CODE_PROFILE_IMAGE, dataIntent)
                         } else {
-                            if (b1.intent.getBooleanExtra("fromRegister", false)) b1.setResult(
+                            if (profileImageActivity.intent.getBooleanExtra("fromRegister", false)) profileImageActivity.setResult(
                                 101
                             ) else {
-                                val myIntent = Intent(b1, MainActivity::class.java)
-                                if (b1.intent.hasExtra("tab")) myIntent.putExtra(
+                                val myIntent = Intent(profileImageActivity, MainActivity::class.java)
+                                if (profileImageActivity.intent.hasExtra("tab")) myIntent.putExtra(
                                     "tab",
-                                    b1.intent.getStringExtra("tab")
+                                    profileImageActivity.intent.getStringExtra("tab")
                                 )
-                                b1.startActivity(myIntent)
+                                profileImageActivity.startActivity(myIntent)
                             }
                         }
-                        b1.finish()
-                        b1.overridePendingTransition(
+                        profileImageActivity.finish()
+                        profileImageActivity.overridePendingTransition(
                             R.anim.fragment_slide_in_right,
                             R.anim.fragment_slide_out_right
                         )
@@ -658,26 +658,26 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                         ErrorLogger.log(e1, e1)
                     }
                 } else {
-                    b1.showErrorFromResponse(o)
+                    profileImageActivity.showErrorFromResponse(result)
                 }
             }
 
             2 -> {
-                val b1 = target as ProfileActivity
+                val profileActivity = target as ProfileActivity
                 LoadingDialogManager.getInstance().hide()
-                if (z) {
+                if (success) {
                     try {
-                        val json = o!!.toJson()
+                        val json = result!!.toJson()
                         // The session user JSON is replaced before the message appears.
                         // ProfileSavedTask runs 1500 ms later, after the success message has been
                         // shown.
                         AppSession.setProfile(json)
-                        b1.showMessage(
-                            b1.resources.getString(R.string.profile_save_success),
+                        profileActivity.showMessage(
+                            profileActivity.resources.getString(R.string.profile_save_success),
                             BaseActivity.MessageType.SUCCESS
                         )
                         val h = Handler(Looper.getMainLooper())
-                        h.postDelayed(DeferredAction(b1, json), 1500)
+                        h.postDelayed(DeferredAction(profileActivity, json), 1500)
                     } catch (e1: Exception) {
                         ErrorLogger.log(e1, e1)
                     }
@@ -685,19 +685,19 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                     try {
                         // The error payload must be a JSON string with a "Message" key; anything
                         // else is only logged and no message is shown.
-                        val str: String? = o as String?
+                        val str: String? = result as String?
                         val obj = JSONObject(str)
                         var errorString: String? = ""
                         val errorMessageCode = obj.getString("Message")
                         if ("Exception_EmailAlreadyInUse" == errorMessageCode) {
-                            errorString = b1.getString(R.string.email_in_use)
+                            errorString = profileActivity.getString(R.string.email_in_use)
                             // An empty email field turns the email-in-use error into a prompt for
                             // a valid email.
-                            if (b1.emailEditText.text.toString().isEmpty()) {
-                                errorString = b1.getString(R.string.provide_valid_email)
+                            if (profileActivity.emailEditText.text.toString().isEmpty()) {
+                                errorString = profileActivity.getString(R.string.provide_valid_email)
                             }
-                        } else errorString = b1.getString(R.string.failed_to_save_user)
-                        b1.showMessage(
+                        } else errorString = profileActivity.getString(R.string.failed_to_save_user)
+                        profileActivity.showMessage(
                             errorString,
                             BaseActivity.MessageType.ERROR
                         )
@@ -708,33 +708,33 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             }
 
             1 -> {
-                val b1 = target as ChangePasswordActivity
+                val changePasswordActivity = target as ChangePasswordActivity
                 LoadingDialogManager.getInstance().hide()
-                if (z) {
+                if (success) {
                     try {
-                        b1.showMessage(
-                            b1.resources.getString(R.string.password_changed),
+                        changePasswordActivity.showMessage(
+                            changePasswordActivity.resources.getString(R.string.password_changed),
                             BaseActivity.MessageType.SUCCESS
                         )
                         val h = Handler(Looper.getMainLooper())
-                        h.postDelayed(DispatchRunnable(b1), 1500)
+                        h.postDelayed(DispatchRunnable(changePasswordActivity), 1500)
                     } catch (e1: java.lang.Exception) {
                         ErrorLogger.log(e1, e1)
                     }
                 } else {
                     // Every failure is shown as a wrong old password, with the warning icon on
                     // that field.
-                    b1.showMessage(
-                        b1.resources.getString(R.string.invalid_old_password),
+                    changePasswordActivity.showMessage(
+                        changePasswordActivity.resources.getString(R.string.invalid_old_password),
                         BaseActivity.MessageType.WARNING
                     )
-                    b1.applyCompoundDrawables(
-                        b1.oldPasswordEditText, b1.warningIcon, true
+                    changePasswordActivity.applyCompoundDrawables(
+                        changePasswordActivity.oldPasswordEditText, changePasswordActivity.warningIcon, true
                     )
                 }
             }
 
-            else -> convertLocations(o, z)
+            else -> convertLocations(result, success)
         }
     }
 
@@ -745,17 +745,17 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
     fun onBusinessSelected(view: View, position: Int, model: BusinessModel) {
         when (kind) {
             18 -> {
-                val b1 = target as MapSearchFragment
-                val context: Context? = b1.context
+                val mapSearchFragment = target as MapSearchFragment
+                val context: Context? = mapSearchFragment.context
                 if (context != null) {
-                    b1.trackEvent(
-                        context, b1.pageName,
-                        b1.getString(R.string.telemetry_action_search_map_select_business)
+                    mapSearchFragment.trackEvent(
+                        context, mapSearchFragment.pageName,
+                        mapSearchFragment.getString(R.string.telemetry_action_search_map_select_business)
                     )
                 }
                 val extras = Bundle()
                 extras.putSerializable("info", model)
-                val navigator = (b1.activity as MainActivity).mRootCoordinator.navigator
+                val navigator = (mapSearchFragment.activity as MainActivity).mRootCoordinator.navigator
                 val activity = navigator.activity
                 val resultContract = activity.resultContract
                 val extrasAction = BundleExtrasLauncher1(extras)
@@ -766,18 +766,18 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             }
 
             else -> {
-                val b1 = target as SearchResultsFragment
-                val mainActivity = b1.getMainActivity()
+                val searchResultsFragment = target as SearchResultsFragment
+                val mainActivity = searchResultsFragment.getMainActivity()
                 // Nothing happens, not even telemetry, when the fragment has no main activity.
                 if (mainActivity != null) {
                     val metadataSync: MetadataSyncLauncher = MetadataSyncLauncher
                     Thread(ContextTask(mainActivity, 2)).start()
 
-                    val context: Context? = b1.context
+                    val context: Context? = searchResultsFragment.context
                     if (context != null) {
-                        b1.trackEvent(
-                            context, b1.pageName,
-                            b1.getString(R.string.telemetry_action_search_results_select_business)
+                        searchResultsFragment.trackEvent(
+                            context, searchResultsFragment.pageName,
+                            searchResultsFragment.getString(R.string.telemetry_action_search_results_select_business)
                         )
                     }
 
@@ -810,11 +810,11 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * only when there are more than 12. For example, 15 cards give 12 top cards and 15 sorted
      * other cards, while 10 cards give 10 top cards and an empty other list.
      */
-    private fun processBusinessList(o: Any?, z: Boolean) {
-        val b1 = target as ContentCardsViewModel
-        if (z) {
+    private fun processBusinessList(result: Any?, success: Boolean) {
+        val contentCardsViewModel = target as ContentCardsViewModel
+        if (success) {
             val models = JsonDecoder.fromJson(
-                o!!.toJson(), ContentCardListType(b1).type
+                result!!.toJson(), ContentCardListType(contentCardsViewModel).type
             ) as MutableList<ContentCardModel?>
             // Only the first "travelnetwork" card is removed. The break straight after remove is
             // needed, because going on with the for-each after a structural change throws
@@ -828,12 +828,12 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             val iterator: Iterator<ContentCardModel?> = models.iterator()
             while (true) {
                 if (!iterator.hasNext()) {
-                    b1.hasSweetDeal.postValue(false)
+                    contentCardsViewModel.hasSweetDeal.postValue(false)
                     break
                 }
                 val model: ContentCardModel = iterator.next()!!
                 if (model.graphicsIdentifier.equals("sweetdeal")) {
-                    b1.hasSweetDeal.postValue(true)
+                    contentCardsViewModel.hasSweetDeal.postValue(true)
                     models.remove(model)
                     break
                 }
@@ -846,25 +846,25 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
                     ++i
                 }
             }
-            b1.topCards.postValue(list as List<ContentCardModel?>?)
+            contentCardsViewModel.topCards.postValue(list as List<ContentCardModel?>?)
             // models is never trimmed to the top 12, so when it is larger it still holds the top
             // cards as well. When it fits in topCards it is cleared, so the same cards are not
             // shown twice.
             if (models.size > list.size) Collections.sort(
                 models,
-                ContentCardComparator(b1)
+                ContentCardComparator(contentCardsViewModel)
             ) else models.clear()
-            b1.otherCards.postValue(models as List<ContentCardModel?>?)
-        } else b1.error.postValue(o)
+            contentCardsViewModel.otherCards.postValue(models as List<ContentCardModel?>?)
+        } else contentCardsViewModel.error.postValue(result)
     }
 
     /**
      * The success flag and raw payload are posted together, so observers tell data from error by
      * the first value.
      */
-    private fun postPair(o: Any?, z: Boolean) {
+    private fun postPair(result: Any?, success: Boolean) {
         (target as ResultViewModel).result.postValue(
-            Pair(z, o)
+            Pair(success, result)
         )
     }
 
@@ -872,13 +872,13 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
      * On success each location becomes one suggestion, in the same order. On failure the raw
      * payload is posted unchanged. A null parse result throws at the !!.
      */
-    private fun convertLocations(o: Any?, z: Boolean) {
-        val b1 = target as LocationSearchViewModel
-        var callbackResult: Any? = o
-        if (z) {
+    private fun convertLocations(result: Any?, success: Boolean) {
+        val locationSearchViewModel = target as LocationSearchViewModel
+        var callbackResult: Any? = result
+        if (success) {
             val locations = JsonDecoder.fromJson(
-                o!!.toJson(),
-                ExploreLocationListType(b1).type
+                result!!.toJson(),
+                ExploreLocationListType(locationSearchViewModel).type
             ) as List<ExploreLocationModel>?
             val suggestions: MutableList<SearchSuggestionModel> = ArrayList()
             for (model in locations!!) {
@@ -888,8 +888,8 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any) :
             }
             callbackResult = suggestions
         }
-        b1.suggestions.postValue(
-            Pair(z, callbackResult)
+        locationSearchViewModel.suggestions.postValue(
+            Pair(success, callbackResult)
         )
     }
 }
