@@ -1,45 +1,45 @@
 package repository
 
 import app.api2.BusinessApi
-import app.remote.UserRemoteDataSource2
+import app.remote.BusinessApiDataSource
 
 /**
  * Business data (info, services, workshops, packages, promotions, auto-billing) over
- * [userRemoteDataSource2]: each call runs one BusinessApi request through the data source's
+ * [businessApiDataSource]: each call runs one BusinessApi request through the data source's
  * getResult and hands on its Resource.
  */
-class BusinessRepository(val userRemoteDataSource2: UserRemoteDataSource2) {
+class BusinessRepository(val businessApiDataSource: BusinessApiDataSource) {
 
     /** The data source, as the location-listing, payment and card coroutines name it. */
-    val remoteApi: UserRemoteDataSource2
-        get() = userRemoteDataSource2
+    val remoteApi: BusinessApiDataSource
+        get() = businessApiDataSource
 
     /** The data source, as the payment-methods coroutines name it. */
-    val remoteDataSource: UserRemoteDataSource2
-        get() = userRemoteDataSource2
+    val remoteDataSource: BusinessApiDataSource
+        get() = businessApiDataSource
 
-    private fun api(): BusinessApi = userRemoteDataSource2.retrofit.create(BusinessApi::class.java)
+    private fun api(): BusinessApi = businessApiDataSource.retrofit.create(BusinessApi::class.java)
 
     suspend fun getBusinessInfo(businessKey: String) =
-        userRemoteDataSource2.getResult({ api().getBusinessInfo(businessKey) })
+        businessApiDataSource.getResult({ api().getBusinessInfo(businessKey) })
 
     suspend fun getBusinessServices(businessKey: String) =
-        userRemoteDataSource2.getResult({ api().getServices(mapOf("businessKey" to businessKey)) })
+        businessApiDataSource.getResult({ api().getServices(mapOf("businessKey" to businessKey)) })
 
     suspend fun getBusinessWorkshopDialects() =
-        userRemoteDataSource2.getResult({ api().getWorkshopDialects() })
+        businessApiDataSource.getResult({ api().getWorkshopDialects() })
 
     suspend fun getActivePackages(businessKey: String) =
-        userRemoteDataSource2.getResult({ api().getActivePackages(businessKey) })
+        businessApiDataSource.getResult({ api().getActivePackages(businessKey) })
 
     /** The packages at [path] (the business's package list URL), filtered by [params]. */
     suspend fun getBusinessPackages(path: String, params: Map<String, String>) =
-        userRemoteDataSource2.getResult({ api().getPackages(path, params) })
+        businessApiDataSource.getResult({ api().getPackages(path, params) })
 
     suspend fun getBusinessPromotions(params: Map<String, String>) =
-        userRemoteDataSource2.getResult({ api().getPromotions(params) })
+        businessApiDataSource.getResult({ api().getPromotions(params) })
 
     /** The auto-billing summary for [params] (consumer/autobilling/summary). */
     suspend fun autoBilling(params: Map<String, String>) =
-        userRemoteDataSource2.getResult({ api().getAutoBillingSummary(params) })
+        businessApiDataSource.getResult({ api().getAutoBillingSummary(params) })
 }

@@ -44,11 +44,11 @@ import app.remote.ReviewRemoteApi;
 import app.remote.ScheduleRemoteApi;
 import app.remote.ServiceRemoteDataSource;
 import app.remote.UserRemoteDataSource;
-import app.remote.UserRemoteDataSource2;
+import app.remote.BusinessApiDataSource;
 import repository.ApiRepository;
 import repository.BookingRepository;
 import repository.BusinessRepository;
-import repository.BusinessRepository2;
+import repository.ServiceProviderRepository;
 import repository.NormRepository;
 import repository.ClassRepository;
 import repository.ServiceRepository;
@@ -685,12 +685,12 @@ public final class AppComponentImpl extends AppSingletonComponent {
             }
 
             /**
-             * Returns a new BusinessRepository over a new UserRemoteDataSource2 on each call; only
+             * Returns a new BusinessRepository over a new BusinessApiDataSource on each call; only
              * Retrofit is shared. For example, one AddEditCardViewModel receives three separately
              * made repositories.
              */
             public final BusinessRepository accountRepository() {
-                return new BusinessRepository(new UserRemoteDataSource2(this.appComponent.retrofit()));
+                return new BusinessRepository(new BusinessApiDataSource(this.appComponent.retrofit()));
             }
 
             public final NormRepository addressRepository() {
@@ -698,10 +698,10 @@ public final class AppComponentImpl extends AppSingletonComponent {
             }
 
             /**
-             * Returns a new BusinessRepository2 on each call. Its ServiceProviderCache wraps the
+             * Returns a new ServiceProviderRepository on each call. Its ServiceProviderCache wraps the
              * shared Database and the app-wide ProviderDao.
              */
-            public final BusinessRepository2 serviceProviderRepository() {
+            public final ServiceProviderRepository serviceProviderRepository() {
                 ServiceRemoteDataSource remote = new ServiceRemoteDataSource(this.appComponent.retrofit());
                 // database() is called here and again inside the DAO block. Once created, both
                 // calls return the same Database.
@@ -726,7 +726,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
                         }
                     }
                 }
-                return new BusinessRepository2(
+                return new ServiceProviderRepository(
                     remote,
                     new ServiceProviderCache(database, (ProviderDao) dao)
                 );

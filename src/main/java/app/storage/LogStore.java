@@ -18,7 +18,7 @@ import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
 import app.image.ImageUtils;
 import app.indicator.InteractiveMode;
 import app.indicator.Orientation;
-import app.indicator.Settings2;
+import app.indicator.IndicatorSettings;
 import app.logadapter.NamedLogger;
 import org.slf4j.Logger;
 import org.slf4j.ILoggerFactory;
@@ -134,7 +134,7 @@ public class LogStore implements WeekDayFormatter, ILoggerFactory {
         ((Calendar) this.store).set(7, day);
         return ((Calendar) this.store).getDisplayName(7, 1, Locale.getDefault());
     }
-    public LogStore(Settings2 settings) {
+    public LogStore(IndicatorSettings settings) {
         this.store = settings;
     }
 
@@ -296,7 +296,7 @@ public class LogStore implements WeekDayFormatter, ILoggerFactory {
         long interval = typedArray.getInt(6, 3000);
 
         boolean autoPlay = typedArray.getBoolean(7, false);
-        Settings2 settings = (Settings2) this.store;
+        IndicatorSettings settings = (IndicatorSettings) this.store;
         settings.animationDuration = duration;
         settings.autoPlay = autoPlay;
         settings.animationType = animationType;
@@ -310,7 +310,7 @@ public class LogStore implements WeekDayFormatter, ILoggerFactory {
         // Defaults are white at 0x33 alpha for unselected and opaque white for selected.
         int unselected = typedArray.getColor(16, Color.parseColor("#33ffffff"));
         int selected = typedArray.getColor(14, Color.parseColor("#ffffff"));
-        Settings2 settings = (Settings2) this.store;
+        IndicatorSettings settings = (IndicatorSettings) this.store;
         settings.unselectedColor = unselected;
         settings.selectedColor = selected;
         return;
@@ -335,7 +335,7 @@ public class LogStore implements WeekDayFormatter, ILoggerFactory {
         if (count > 0 && selection > count - 1) {
             position = count - 1;
         }
-        Settings2 settings = (Settings2) this.store;
+        IndicatorSettings settings = (IndicatorSettings) this.store;
         settings.resourceId = resourceId;
         settings.loop = loop;
         settings.skipLoop = skipLoop;
@@ -376,13 +376,13 @@ public class LogStore implements WeekDayFormatter, ILoggerFactory {
         if (dpToPx3 > dpToPx) {
             dpToPx3 = dpToPx;
         }
-        Settings2 settings = (Settings2)this.store;
+        IndicatorSettings settings = (IndicatorSettings)this.store;
         int fillRadius = 0;
         // The stroke is kept only for FILL; otherwise fillRadius stays 0.
         if (settings.getAnimationType() == AnimationType.FILL) {
             fillRadius = dpToPx3;
         }
-        Settings2 settings2 = (Settings2) this.store;
+        IndicatorSettings settings2 = (IndicatorSettings) this.store;
         settings2.radius = dpToPx;
         settings2.orientation = orientation;
         settings2.padding = dpToPx2;

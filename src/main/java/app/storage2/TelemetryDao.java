@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Writes telemetry rows and reads them back newest first, or deletes them by id.
  */
-public final class TelemetryDao implements FeatureFlagDao2 {
+public final class TelemetryDao implements TelemetrySource {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<TelemetryModel> insertAdapter;

@@ -3,7 +3,7 @@ package app.core.repository
 import android.util.Log
 import app.model.TelemetryModel
 import app.services.TelemetryService
-import app.storage2.FeatureFlagDao2
+import app.storage2.TelemetrySource
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 
@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
  * (TelemetryFlushTask, every 30 s while online, and the QA menu). [insert] and [submitIds] run on the
  * calling thread, which must not be the main thread; [flush] does its work on the I/O scheduler.
  */
-class TelemetryRepository(val service: TelemetryService, val dao: FeatureFlagDao2) {
+class TelemetryRepository(val service: TelemetryService, val dao: TelemetrySource) {
 
     /** Queues one event for the next flush. */
     fun insert(event: TelemetryModel) = dao.insert(event)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PackageAdapter
-import app.binding.ActivePackagesBinding2
+import app.binding.LayoutActivePackagesScrollBinding
 import app.norm.support.SchedulingHelper
 import app.scheduling.list.ActivePackagesAdapter
 import com.app.schedulicity.R
@@ -22,7 +22,7 @@ import com.app.peldevik.view_model.ExtrasViewModel
  */
 class PackagesFragment : HiltFragmentBase() {
 
-    private lateinit var binding: ActivePackagesBinding2
+    private lateinit var binding: LayoutActivePackagesScrollBinding
 
     @JvmField val packagesAdapter = PackageAdapter()
     @JvmField val activePackages = mutableListOf<ActivePackageModel>()
@@ -41,7 +41,7 @@ class PackagesFragment : HiltFragmentBase() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ActivePackagesBinding2.inflate(inflater, container, false)
+        binding = LayoutActivePackagesScrollBinding.inflate(inflater, container, false)
 
         binding.activePackagesLayout.titleTextView.text =
             getString(R.string.your_active_packages_with, SchedulingHelper.getInstance().businessPhone)

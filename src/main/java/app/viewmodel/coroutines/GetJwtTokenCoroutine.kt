@@ -18,10 +18,10 @@ suspend fun AddEditCardViewModel.getJwtTokenCoroutine(
 ) {
     val liveData = clearentTokenResult
     liveData.postValue(Resource.Loading(true))
-    val userRemoteDataSource2 = cardRepository.userRemoteDataSource2
-    val result = userRemoteDataSource2.getResult(
+    val businessApiDataSource = cardRepository.businessApiDataSource
+    val result = businessApiDataSource.getResult(
         ClearentJwtContinuation(
-            userRemoteDataSource2.retrofit.create(BusinessApi::class.java),
+            businessApiDataSource.retrofit.create(BusinessApi::class.java),
             NetworkModule.gatewayUrl + ApiClient.URL_JWT_TOKEN,
             jwtPostRequest,
             authorization

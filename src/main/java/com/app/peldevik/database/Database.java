@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import app.database2.MetadataSource;
 import app.database2.ProviderDao;
 import app.database2.ServiceDao;
-import app.storage2.FeatureFlagDao2;
+import app.storage2.TelemetrySource;
 import app.storage2.FeatureFlagSource;
 
 /**
@@ -51,7 +51,7 @@ public abstract class Database extends RoomDatabase {
     public abstract MetadataSource metadataDao();
 
     /** DAO of the `telemetry` table (an app.storage2.TelemetryDao). */
-    public abstract FeatureFlagDao2 getTelemetryDao();
+    public abstract TelemetrySource getTelemetryDao();
 
     /** DAO of the `feature_flags` table (an app.storage2.FeatureFlagDao). */
     public abstract FeatureFlagSource getFeatureFlagsDao();

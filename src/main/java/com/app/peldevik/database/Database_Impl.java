@@ -14,7 +14,7 @@ import app.database2.ServiceDaoImpl;
 import app.storage2.TelemetryDao;
 
 import app.storage2.FeatureFlagDao;
-import app.storage2.FeatureFlagDao2;
+import app.storage2.TelemetrySource;
 import app.database2.MetadataSource;
 import app.storage2.FeatureFlagSource;
 
@@ -39,7 +39,7 @@ public final class Database_Impl extends Database {
   // the unlocked read in the getters.
   public volatile FeatureFlagSource _featureFlagsDao;
 
-  public volatile FeatureFlagDao2 _telemetryDao;
+  public volatile TelemetrySource _telemetryDao;
 
   public volatile ServiceDao _serviceDao;
 
@@ -320,7 +320,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public FeatureFlagDao2 getTelemetryDao() {
+  public TelemetrySource getTelemetryDao() {
     if (_telemetryDao != null) {
       return _telemetryDao;
     } else {

@@ -11,12 +11,12 @@ import kotlinx.coroutines.Dispatchers
 import resource.Resource
 import kotlinx.coroutines.launch
 import repository.BusinessRepository
-import repository.BusinessRepository2
+import repository.ServiceProviderRepository
 import repository.ClassRepository
 
 class SchedulingViewModel(
     val businessRepository: BusinessRepository,
-    val sessionRepository: BusinessRepository2,
+    val sessionRepository: ServiceProviderRepository,
     private val classRepository: ClassRepository)
     : ViewModel() {
 

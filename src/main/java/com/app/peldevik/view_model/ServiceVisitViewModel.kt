@@ -8,11 +8,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.app.schedulicity.model.scheduling.ServiceProviderModel
 import resource.Resource
-import repository.BusinessRepository2
+import repository.ServiceProviderRepository
 import repository.ServiceRepository
 
 class ServiceVisitViewModel(
-    private val providerRepository: BusinessRepository2,
+    private val providerRepository: ServiceProviderRepository,
     val serviceRepository: ServiceRepository
 )
     : ViewModel() {

@@ -13,11 +13,11 @@ import com.app.peldevik.model.scheduling.summary.DefaultCardModel
 import picker.TimeAvailabilityViewModel
 import resource.Resource
 import repository.ApiRepository
-import repository.BusinessRepository2
+import repository.ServiceProviderRepository
 import repository.WaitListRepository
 
 class WaitListServiceViewModel(
-    val serviceRepository: BusinessRepository2,
+    val serviceRepository: ServiceProviderRepository,
     val classRepository: WaitListRepository,
     val waitListRepository: ApiRepository) : StateViewModel(),
     TimeAvailabilityViewModel {

@@ -107,7 +107,7 @@ class RenteNiaActivity : HiltRenteNiaActivity(),
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN).inv()
             w.decorView.systemUiVisibility = flags
         }
-        setContent { AppTheme.AppThemeContent { RenteNiaContent2(this@RenteNiaActivity)() } }
+        setContent { AppTheme.AppThemeContent { RenteNiaContent(this@RenteNiaActivity)() } }
         // Null when the extra is absent, which is why later reads of session use safe calls.
         viewModel.session =
             intent.getSerializableExtra("infoDetail") as ClassSessionModel?

@@ -5,7 +5,7 @@ import retrofit2.Retrofit
 /**
  * Adds nothing to BaseRemoteDataSource but read access to its Retrofit instance.
  */
-class UserRemoteDataSource2(val retrofit: Retrofit) : BaseRemoteDataSource() {
+class BusinessApiDataSource(val retrofit: Retrofit) : BaseRemoteDataSource() {
 
     /** The Retrofit instance under the names the coroutines read it by. */
     val api: Retrofit

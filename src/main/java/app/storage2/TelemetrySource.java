@@ -8,7 +8,7 @@ import app.model.TelemetryModel;
  * Room DAO of the `telemetry` table, implemented by {@link TelemetryDao}. Database.getTelemetryDao()
  * returns it; TelemetryRepository queues events through insert and sends them in batches.
  */
-public interface FeatureFlagDao2 {
+public interface TelemetrySource {
     void insert(TelemetryModel item);
 
     /** At most {@code limit} of the oldest queued events. */

@@ -17,12 +17,12 @@ import androidx.viewbinding.ViewBinding;
  * Holds a ScrollView root with a RecyclerView and a nested ActivePackagesBinding, whose views are
  * reached through that binding.
  */
-public final class ActivePackagesBinding2 implements ViewBinding {
+public final class LayoutActivePackagesScrollBinding implements ViewBinding {
     public final ScrollView rootView;
     public final ActivePackagesBinding activePackagesLayout;
     public final RecyclerView packagesList;
 
-    public ActivePackagesBinding2(ScrollView rootView, ActivePackagesBinding activePackagesLayout,
+    public LayoutActivePackagesScrollBinding(ScrollView rootView, ActivePackagesBinding activePackagesLayout,
             RecyclerView packagesList) {
         this.rootView = rootView;
         this.activePackagesLayout = activePackagesLayout;
@@ -36,7 +36,7 @@ public final class ActivePackagesBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ActivePackagesBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static LayoutActivePackagesScrollBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_active_packages_scroll, parent, false);
         if (attachToParent) {
@@ -49,14 +49,14 @@ public final class ActivePackagesBinding2 implements ViewBinding {
      * The included layout and the list must both be there; otherwise the missing id is named.
      */
     @NonNull
-    public static ActivePackagesBinding2 bind(@NonNull View rootView) {
+    public static LayoutActivePackagesScrollBinding bind(@NonNull View rootView) {
         int id = R.id.activePackagesLayout;
         View activePackagesLayout = ViewBindings.findChildViewById(rootView, id);
         if (activePackagesLayout != null) {
             id = R.id.packages_list;
             RecyclerView packagesList = ViewBindings.findChildViewById(rootView, id);
             if (packagesList != null) {
-                return new ActivePackagesBinding2((ScrollView) rootView,
+                return new LayoutActivePackagesScrollBinding((ScrollView) rootView,
                         ActivePackagesBinding.bind(activePackagesLayout), packagesList);
             }
         }

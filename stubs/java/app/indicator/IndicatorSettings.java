@@ -8,7 +8,7 @@ import app.animation.AnimationType;
  * The settings that the page indicator's attributes fill: animation, auto play, dot count and
  * positions, colours and sizes.
  */
-public class Settings2 {
+public class IndicatorSettings {
     public long animationDuration;
     public AnimationType animationType;
     public InteractiveMode interactiveMode;

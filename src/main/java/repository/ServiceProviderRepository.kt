@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * service and provider) and refreshed from the API (GET public/service) through [remoteDataSource].
  * Cached rows older than ServiceProviderCache.VALIDITY_PERIOD are dropped before each refresh.
  */
-class BusinessRepository2(val remoteDataSource: ServiceRemoteDataSource, val cache: ServiceProviderCache) {
+class ServiceProviderRepository(val remoteDataSource: ServiceRemoteDataSource, val cache: ServiceProviderCache) {
 
     /**
      * The services of [businessKey] with their providers. The cached list is emitted at once; a
