@@ -19,12 +19,12 @@ public class ClassRebookInjector implements OnContextAvailableListener {
 
   @Override
   public void onContextAvailable(Context context) {
-    // Because the injected flag is set first, repeated callbacks do nothing and onActivityReady
+    // Because the injected flag is set first, repeated callbacks do nothing and inject
     // runs at most once per instance.
     if (!host.injected) {
       host.injected = true;
-      ((ClassRebookReadyListener) (host.generatedComponent()))
-          .onActivityReady((ClassRebookActivity) (this.host));
+      ((ClassRebookActivityComponent) (host.generatedComponent()))
+          .inject((ClassRebookActivity) (this.host));
     }
   }
 }

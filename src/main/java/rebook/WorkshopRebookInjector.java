@@ -22,12 +22,12 @@ public class WorkshopRebookInjector implements OnContextAvailableListener {
 
   @Override
   public void onContextAvailable(Context context) {
-    // Because the injected flag is set first, repeated callbacks do nothing and onActivityReady
+    // Because the injected flag is set first, repeated callbacks do nothing and inject
     // runs at most once per instance.
     if (!host.injected) {
       host.injected = true;
-      ((WorkshopRebookReadyListener) (host.generatedComponent()))
-          .onActivityReady((WorkshopRebookActivity) (this.host));
+      ((WorkshopRebookActivityComponent) (host.generatedComponent()))
+          .inject((WorkshopRebookActivity) (this.host));
     }
   }
 }

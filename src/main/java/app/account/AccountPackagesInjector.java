@@ -21,7 +21,7 @@ public class AccountPackagesInjector implements OnContextAvailableListener {
         // first call, and the cast assumes the activity is an AccountPackagesActivity.
         if (!activity.injected) {
             activity.injected = true;
-            ((AccountPackagesListener) activity.generatedComponent()).handleAccountPackages((AccountPackagesActivity) activity);
+            ((AccountPackagesActivityComponent) activity.generatedComponent()).inject((AccountPackagesActivity) activity);
         }
     }
 }

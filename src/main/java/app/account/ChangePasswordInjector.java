@@ -21,7 +21,7 @@ public class ChangePasswordInjector implements OnContextAvailableListener {
         // ChangePasswordActivity.
         if (!activity.injected) {
             activity.injected = true;
-            ((ChangePasswordListener) activity.generatedComponent()).handleChangePassword((ChangePasswordActivity) activity);
+            ((ChangePasswordActivityComponent) activity.generatedComponent()).inject((ChangePasswordActivity) activity);
         }
 
     }

@@ -17,7 +17,7 @@ public class PaymentMethodsContextListener implements OnContextAvailableListener
         // The injected flag limits injection to one run, even if this callback fires again.
         if (!owner.injected) {
             owner.injected = true;
-            ((PaymentMethodsListener) owner.generatedComponent()).handlePaymentMethods((PaymentMethodsActivity) owner);
+            ((PaymentMethodsActivityComponent) owner.generatedComponent()).inject((PaymentMethodsActivity) owner);
         }
     }
 }

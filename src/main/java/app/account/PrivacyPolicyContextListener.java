@@ -17,7 +17,7 @@ public class PrivacyPolicyContextListener implements OnContextAvailableListener 
         // The injected flag limits injection to one run, even if this callback fires again.
         if (!owner.injected) {
             owner.injected = true;
-            ((PrivacyPolicyListener) owner.generatedComponent()).handlePrivacyPolicy((PrivacyPolicyActivity) owner);
+            ((PrivacyPolicyActivityComponent) owner.generatedComponent()).inject((PrivacyPolicyActivity) owner);
         }
     }
 }

@@ -17,7 +17,7 @@ public class ProfileContextListener implements OnContextAvailableListener {
         // The injected flag limits injection to one run, even if this fires again.
         if (!owner.injected) {
             owner.injected = true;
-            ((ProfileActivityCallback) owner.generatedComponent()).onProfileUpdated((ProfileActivity) owner);
+            ((ProfileActivityComponent) owner.generatedComponent()).inject((ProfileActivity) owner);
         }
     }
 }

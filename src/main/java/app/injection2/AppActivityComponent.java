@@ -1,11 +1,11 @@
 package app.injection2;
 
 import activity.support.RenteNiaInjector;
-import app.account.AccountPackagesListener;
-import app.account.ChangePasswordListener;
-import app.account.PaymentMethodsListener;
-import app.account.PrivacyPolicyListener;
-import app.account.ProfileActivityCallback;
+import app.account.AccountPackagesActivityComponent;
+import app.account.ChangePasswordActivityComponent;
+import app.account.PaymentMethodsActivityComponent;
+import app.account.PrivacyPolicyActivityComponent;
+import app.account.ProfileActivityComponent;
 import app.account.ProfileImageInjector;
 import app.account.StateProvinceInjector;
 import app.account.TermsOfServiceInjector;
@@ -16,8 +16,8 @@ import app.injection.SystemMaintenanceActivityInjectorInterface;
 import app.login.callbacks.InitialActivityEntryPoint;
 import app.login.callbacks.LoginActivityEntryPoint;
 import app.login.callbacks.OnboardingActivityEntryPoint;
-import app.login.callbacks.RegisterActivityCallback;
-import app.login.callbacks.ValidateEmailCallback;
+import app.login.callbacks.RegisterActivityComponent;
+import app.login.callbacks.ValidateEmailActivityComponent;
 import app.norm.callbacks.AddEditCardEntryPoint;
 import app.norm.callbacks.ConfirmPaymentEntryPoint;
 import app.norm.callbacks.EmailReceiptEntryPoint;
@@ -113,8 +113,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import extras.handlers.ExtrasInjector;
-import rebook.ClassRebookReadyListener;
-import rebook.WorkshopRebookReadyListener;
+import rebook.ClassRebookActivityComponent;
+import rebook.WorkshopRebookActivityComponent;
 
 /**
  * Activity level of the hand-written Hilt graph (AppComponentImpl.ActivityComponentImpl). The
@@ -124,7 +124,7 @@ import rebook.WorkshopRebookReadyListener;
  */
 public abstract class AppActivityComponent implements GeneratedComponent, dagger.hilt.android.components.ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         DefaultViewModelFactories.ActivityEntryPoint,
-        AccountPackagesListener,
+        AccountPackagesActivityComponent,
         app.scheduling2.ActivityComponent,
         AddEditCardEntryPoint,
         AddServiceInjector,
@@ -133,8 +133,8 @@ public abstract class AppActivityComponent implements GeneratedComponent, dagger
         BusinessLocationInjectionTarget,
         BusinessLocationMembersInjector,
         CalendarActivityInjector,
-        ChangePasswordListener,
-        ClassRebookReadyListener,
+        ChangePasswordActivityComponent,
+        ClassRebookActivityComponent,
         ConfirmPaymentEntryPoint,
         DealDetailActivityInjector,
         EmailReceiptEntryPoint,
@@ -145,15 +145,15 @@ public abstract class AppActivityComponent implements GeneratedComponent, dagger
         MainActivityInjectorInterface,
         OnboardingActivityEntryPoint,
         OnlineWaiverInjectionTarget,
-        PaymentMethodsListener,
+        PaymentMethodsActivityComponent,
         PaymentSuccessEntryPoint,
         PostSchedulingInjectionTarget,
         PostSchedulingSaveCardInjectionTarget,
         PostWaitListActivityInjector,
-        PrivacyPolicyListener,
-        ProfileActivityCallback,
+        PrivacyPolicyActivityComponent,
+        ProfileActivityComponent,
         ProfileImageInjector,
-        RegisterActivityCallback,
+        RegisterActivityComponent,
         RenteNiaInjector,
         ReviewAndBookInjector,
         SchedulableDetailComponent,
@@ -171,12 +171,12 @@ public abstract class AppActivityComponent implements GeneratedComponent, dagger
         TimeSearchFilterInjector,
         TransactionCanceledEntryPoint,
         UpcomingAppointmentComponent,
-        ValidateEmailCallback,
+        ValidateEmailActivityComponent,
         VerticalCalendarInjectionTarget,
         WaitListActivityComponent,
         WaitListDayAvailabilityComponent,
         WaitListMessageComponent,
-        WorkshopRebookReadyListener,
+        WorkshopRebookActivityComponent,
         WorkshopSessionActivityInjector {
     /** Builder of the fragment components under this activity component. */
     public abstract FragmentComponentBuilder fragmentBuilder();
@@ -311,7 +311,7 @@ public abstract class AppActivityComponent implements GeneratedComponent, dagger
     public abstract void injectWaitListDayAvailabilityActivity(WaitListDayAvailabilityActivity activity);
 
     @Override
-    public final void handleAccountPackages(AccountPackagesActivity target) {
+    public final void inject(AccountPackagesActivity target) {
         injectAccountPackagesActivity(target);
     }
 
@@ -351,12 +351,12 @@ public abstract class AppActivityComponent implements GeneratedComponent, dagger
     }
 
     @Override
-    public final void handleChangePassword(ChangePasswordActivity target) {
+    public final void inject(ChangePasswordActivity target) {
         injectChangePasswordActivity(target);
     }
 
     @Override
-    public final void onActivityReady(ClassRebookActivity target) {
+    public final void inject(ClassRebookActivity target) {
         injectClassRebookActivity(target);
     }
 
@@ -401,7 +401,7 @@ public abstract class AppActivityComponent implements GeneratedComponent, dagger
     }
 
     @Override
-    public final void handlePaymentMethods(PaymentMethodsActivity target) {
+    public final void inject(PaymentMethodsActivity target) {
         injectPaymentMethodsActivity(target);
     }
 
@@ -416,12 +416,12 @@ public abstract class AppActivityComponent implements GeneratedComponent, dagger
     }
 
     @Override
-    public final void handlePrivacyPolicy(PrivacyPolicyActivity target) {
+    public final void inject(PrivacyPolicyActivity target) {
         injectPrivacyPolicyActivity(target);
     }
 
     @Override
-    public final void onProfileUpdated(ProfileActivity target) {
+    public final void inject(ProfileActivity target) {
         injectProfileActivity(target);
     }
 
@@ -431,7 +431,7 @@ public abstract class AppActivityComponent implements GeneratedComponent, dagger
     }
 
     @Override
-    public final void accept(RegisterActivity target) {
+    public final void inject(RegisterActivity target) {
         injectRegisterActivity(target);
     }
 
@@ -506,12 +506,12 @@ public abstract class AppActivityComponent implements GeneratedComponent, dagger
     }
 
     @Override
-    public final void accept(ValidateEmailActivity target) {
+    public final void inject(ValidateEmailActivity target) {
         injectValidateEmailActivity(target);
     }
 
     @Override
-    public final void onActivityReady(WorkshopRebookActivity target) {
+    public final void inject(WorkshopRebookActivity target) {
         injectWorkshopRebookActivity(target);
     }
 

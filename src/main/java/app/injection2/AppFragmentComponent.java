@@ -21,11 +21,11 @@ import app.scheduling.classes.ClassesFragment;
 import app.scheduling.classes.BusinessInfoFragment;
 import app.scheduling.classes.ClearentFormInjector;
 import app.scheduling.classes.DealDetailFragment;
-import app.scheduling.classes.DealSelectionListener;
+import app.scheduling.classes.WorkshopsFragmentComponent;
 import app.scheduling.classes.PhotosFragment;
-import app.scheduling.classes.ServiceSelectionCallback;
+import app.scheduling.classes.ClassesFragmentComponent;
 import app.scheduling.classes.ServicesFragment;
-import app.scheduling.classes.ServicesFragmentCallback;
+import app.scheduling.classes.ServicesFragmentComponent;
 import app.scheduling.classes.WorkshopsFragment;
 import app.ui.appointments.AppointmentsFragment;
 import app.ui.hilt.ActiveFragmentComponent;
@@ -49,12 +49,12 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class AppFragmentComponent implements GeneratedComponent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         ActiveFragmentComponent,
         ClearentFormInjector,
-        DealSelectionListener,
+        WorkshopsFragmentComponent,
         FragmentInjector,
         PackagesFragmentComponent,
         ProfileFragmentInjector,
-        ServiceSelectionCallback,
-        ServicesFragmentCallback,
+        ClassesFragmentComponent,
+        ServicesFragmentComponent,
         SmartSearchListener,
         ExploreFragmentInjector,
         MapSearchCallback,
@@ -127,7 +127,7 @@ public abstract class AppFragmentComponent implements GeneratedComponent, Fragme
     }
 
     @Override
-    public final void onSelectionChanged(WorkshopsFragment target) {
+    public final void inject(WorkshopsFragment target) {
         injectWorkshopsFragment(target);
     }
 
@@ -137,12 +137,12 @@ public abstract class AppFragmentComponent implements GeneratedComponent, Fragme
     }
 
     @Override
-    public final void onServiceSelected(ClassesFragment target) {
+    public final void inject(ClassesFragment target) {
         injectClassesFragment(target);
     }
 
     @Override
-    public final void onServicesFragmentReady(ServicesFragment target) {
+    public final void inject(ServicesFragment target) {
         injectServicesFragment(target);
     }
 

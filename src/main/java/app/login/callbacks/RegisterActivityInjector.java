@@ -18,7 +18,7 @@ public class RegisterActivityInjector implements OnContextAvailableListener {
         RegisterActivityBase activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            ((RegisterActivityCallback) activity.generatedComponent()).accept((RegisterActivity) activity);
+            ((RegisterActivityComponent) activity.generatedComponent()).inject((RegisterActivity) activity);
         }
     }
 }

@@ -18,7 +18,7 @@ public class ValidateEmailActivityInjector implements OnContextAvailableListener
         ValidateEmailActivityBase activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            ((ValidateEmailCallback) activity.generatedComponent()).accept((ValidateEmailActivity) activity);
+            ((ValidateEmailActivityComponent) activity.generatedComponent()).inject((ValidateEmailActivity) activity);
         }
     }
 }

@@ -41,7 +41,7 @@ public abstract class ClassesFragmentBase extends BaseTelemetryFragment implemen
         // The flag keeps repeated onAttach calls from injecting a second time.
         if (!this.injected) {
             this.injected = true;
-            ((ServiceSelectionCallback) generatedComponent()).onServiceSelected((ClassesFragment) this);
+            ((ClassesFragmentComponent) generatedComponent()).inject((ClassesFragment) this);
         }
     }
 

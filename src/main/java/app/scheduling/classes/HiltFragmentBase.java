@@ -43,7 +43,7 @@ public abstract class HiltFragmentBase extends BaseTelemetryFragment implements 
         // this.
         if (!injected) {
             injected = true;
-            ((ServicesFragmentCallback) generatedComponent()).onServicesFragmentReady((ServicesFragment) this);
+            ((ServicesFragmentComponent) generatedComponent()).inject((ServicesFragment) this);
         }
     }
 

@@ -43,7 +43,7 @@ public abstract class HiltFragmentVariantBase extends BaseTelemetryFragment impl
         // this.
         if (!injected) {
             injected = true;
-            ((DealSelectionListener) generatedComponent()).onSelectionChanged((WorkshopsFragment) this);
+            ((WorkshopsFragmentComponent) generatedComponent()).inject((WorkshopsFragment) this);
         }
     }
 
