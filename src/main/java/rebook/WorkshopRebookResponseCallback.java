@@ -64,8 +64,7 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
               FirebaseCrashlytics.getInstance().recordException(e);
               LoadingDialogManager.getInstance().hide();
               // A response that cannot be read ends as when no session can be rebooked.
-              activity.postMessage(activity.getString(R.string.selected_workshop_no_longer_available), null, BaseActivity.MessageType.ERROR, 3000L);
-              activity.handler.postDelayed(new DispatchRunnable(activity), 3000L);
+              showNoLongerAvailable();
               break;
             }
           } else {
@@ -122,21 +121,14 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
                 fragmentTransaction.commit();
                 break;
               } else {
-                // The message and the delayed DispatchRunnable both use 3000 ms, so the runnable
-                // fires when the message ends.
-                String string = activity.getString(R.string.selected_workshop_no_longer_available);
-                BaseActivity.MessageType messageType = BaseActivity.MessageType.ERROR;
-                DispatchRunnable runnable = new DispatchRunnable(activity);
-                activity.postMessage(string, null, messageType, 3000L);
-                activity.handler.postDelayed(runnable, 3000L);
+                showNoLongerAvailable();
                 break;
               }
             } catch (Exception e) {
               Logger.log(
                   e);
               FirebaseCrashlytics.getInstance().recordException(e);
-              activity.postMessage(activity.getString(R.string.selected_workshop_no_longer_available), null, BaseActivity.MessageType.ERROR, 3000L);
-              activity.handler.postDelayed(new DispatchRunnable(activity), 3000L);
+              showNoLongerAvailable();
               break;
             }
           } else {
@@ -145,5 +137,14 @@ public final class WorkshopRebookResponseCallback implements ResponseHandler {
           }
         }
     }
+  }
+
+  /**
+   * Tells the user that the session is no longer available and closes the screen when the message
+   * ends: the message and the delayed DispatchRunnable both use 3000 ms.
+   */
+  private void showNoLongerAvailable() {
+    activity.postMessage(activity.getString(R.string.selected_workshop_no_longer_available), null, BaseActivity.MessageType.ERROR, 3000L);
+    activity.handler.postDelayed(new DispatchRunnable(activity), 3000L);
   }
 }
