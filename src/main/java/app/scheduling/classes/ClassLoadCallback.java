@@ -4,16 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.schedulicity.R;
 import com.google.gson.Gson;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import activities.BaseActivity;
 import app.api.ResponseHandler;
@@ -87,9 +83,11 @@ public final class ClassLoadCallback implements ResponseHandler {
                                     new StickyHeaderDecoration((fragment).sessionAdapter);
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
-                        replaceScrollListener((fragment).recyclerView,
-                            new DateScrollListener(
-                                (fragment), (fragment).layoutManager));
+                        // The listener of the previous load goes, so listeners do not pile up.
+                        (fragment).recyclerView.removeOnScrollListener((fragment).loadScrollListener);
+                        (fragment).loadScrollListener = new DateScrollListener(
+                                (fragment), (fragment).layoutManager);
+                        (fragment).recyclerView.addOnScrollListener((fragment).loadScrollListener);
                         /*
                          * If a class filter is active and no classes were loaded,
                          * clear the filter, load the classes again and reset the
@@ -168,9 +166,11 @@ public final class ClassLoadCallback implements ResponseHandler {
                                     new StickyHeaderDecoration((fragment).sessionAdapter);
                             (fragment).recyclerView.addItemDecoration(decoration, 1);
                         }
-                        replaceScrollListener((fragment).recyclerView,
-                            new RecordScrollListener(
-                                (fragment), (fragment).layoutManager));
+                        // The listener of the previous load goes, so listeners do not pile up.
+                        (fragment).recyclerView.removeOnScrollListener((fragment).loadScrollListener);
+                        (fragment).loadScrollListener = new RecordScrollListener(
+                                (fragment), (fragment).layoutManager);
+                        (fragment).recyclerView.addOnScrollListener((fragment).loadScrollListener);
                         /*
                          * If a class filter is active and no classes were loaded,
                          * clear the filter, load the classes again and reset the
@@ -205,19 +205,5 @@ public final class ClassLoadCallback implements ResponseHandler {
                 }
                 break;
         }
-    }
-
-    private static final Map<RecyclerView, WeakReference<RecyclerView.OnScrollListener>>
-        scrollListeners = new WeakHashMap<>();
-
-    private static void replaceScrollListener(
-            RecyclerView view, RecyclerView.OnScrollListener listener) {
-        WeakReference<RecyclerView.OnScrollListener> previous =
-            scrollListeners.put(view, new WeakReference<>(listener));
-        RecyclerView.OnScrollListener old = previous == null ? null : previous.get();
-        if (old != null) {
-            view.removeOnScrollListener(old);
-        }
-        view.addOnScrollListener(listener);
     }
 }

@@ -66,6 +66,8 @@ public class ClassesFragment extends ClassesFragmentBase implements OnItemClickL
 
     // display data
     public RecyclerScrollListener scrollListener;
+    // The date or record listener that the last load of sessions added.
+    public RecyclerScrollListener loadScrollListener;
     public StickyHeaderDecoration spacingDecoration;
     public ItemSpacingDecoration itemDecoration;
     public ArrayAdapter<String> filterAdapter;
