@@ -129,7 +129,7 @@ public class BusinessPageTest {
         assertTrue(tabs(page).toString(), tabs(page).containsAll(List.of("Services", "Classes", "Workshops", "Photos", "Info")));
 
         // Services, narrowed by a provider and a category.
-        View services = page.servicesFragment.getView();
+        View services = selectTab(page, "Services", () -> page.servicesFragment.getView());
         assertTrue(viewTexts(services).containsAll(List.of("Personal Training", "Mobility Session")));
         AppHost.tap(services.findViewById(R.id.button_filters));
         Activity filters = AppHost.next(page);
