@@ -177,7 +177,7 @@ fun showGuestNumberButtons(
 					factory = remember(minusColor)
 					{
 						{ context: Context ->
-							ImageView(context).apply { setColorFilter(ContextCompat.getColor(context, minusColor.value)) }
+							ImageView(context).apply { setImageResource(R.drawable.ic_stepper_minus); setColorFilter(ContextCompat.getColor(context, minusColor.value)) }
 						}
 					},
 					update = remember(minusColor)
@@ -204,7 +204,7 @@ fun showGuestNumberButtons(
 					factory = remember(plusColor)
 					{
 						{ context: Context ->
-							ImageView(context).apply { setColorFilter(ContextCompat.getColor(context, plusColor.value)) }
+							ImageView(context).apply { setImageResource(R.drawable.ic_stepper_plus); setColorFilter(ContextCompat.getColor(context, plusColor.value)) }
 						}
 					},
 					update = remember(plusColor)

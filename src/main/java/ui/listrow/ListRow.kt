@@ -81,7 +81,8 @@ abstract class ListRow(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
     }
 
-    open var disabled: Boolean = false
+    // This initializer runs after init, so it keeps what init's attribute set on the view.
+    open var disabled: Boolean = !isEnabled
         set(value) {
             field = value
             isEnabled = !value

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -256,6 +257,19 @@ public class ClassesTest {
         }
     }
 
+    /** The guest stepper's minus and plus icons: Android views that the Compose screen holds directly. */
+    private static List<ImageView> stepperIcons(View view, List<ImageView> found) {
+        if (view instanceof ImageView && view.getParent().getParent().getClass().getSimpleName().equals("AndroidViewsHandler")) {
+            found.add((ImageView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stepperIcons(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
     /** The text fields that the screen shows, in layout order (each guest's name, last name, e-mail and phone). */
     private static List<EditText> fields(View view, List<EditText> found) {
         if (view instanceof EditText && view.isShown()) {
@@ -306,9 +320,18 @@ public class ClassesTest {
         int taken = session.slotsTaken.get();
         assertShows(group, "(512) 555-0178 | gil@example.com");
 
+        List<ImageView> stepper = stepperIcons(group.getWindow().getDecorView(), new ArrayList<>());
+        assertEquals(2, stepper.size());
+        for (ImageView icon : stepper) {
+            assertTrue(icon.getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
+        }
         clickComposeButton(group, 1);
         enterGuest(group, 0, "Gina", "Guest", "gina@example.com", "5125550190");
-        enterGuest(group, 1, "Hal", "Guest", "hal@example.com", "5125550191");
+        // A guest's first name is required: without it the screen stays.
+        enterGuest(group, 1, "", "Guest", "hal@example.com", "5125550191");
+        pressNext(group);
+        assertNull(shadowOf(group).peekNextStartedActivity());
+        enterGuest(group, 1, "Hal");
         pressNext(group);
         Activity review = acknowledgeWaiver(next(group), "I take part at my own risk and will tell the instructor of any injury.");
         assertShows(review, "Review and book");

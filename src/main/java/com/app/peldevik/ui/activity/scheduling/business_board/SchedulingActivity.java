@@ -171,6 +171,7 @@ public class SchedulingActivity extends InjectableActivity {
     public boolean isForService;
     public FMBPromotionModel mFMBProto;
     public SchedulingViewModel viewModel;
+    public BroadcastReceiver mFinishReceiver;
     public int startRecord = NUM_START_RECORD;
     public int maxRecords = NUM_MAX_RECORDS;
     public boolean validateAgain = false;
@@ -691,7 +692,7 @@ public class SchedulingActivity extends InjectableActivity {
                 CoroutineStart.DEFAULT, new SchedulingBusinessInfoCoroutine(schedulingViewModel, businessKey));
 
         // Any sender of this action closes the screen with a slide-out-to-the-right animation.
-        BroadcastReceiver mFinishReceiver = new BroadcastReceiver() {
+        mFinishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 SchedulingActivity.this.finish();
@@ -726,6 +727,12 @@ public class SchedulingActivity extends InjectableActivity {
             }
         }
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mFinishReceiver);
+        super.onDestroy();
     }
 
     @Override
