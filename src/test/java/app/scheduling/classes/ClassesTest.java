@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -257,34 +258,32 @@ public class ClassesTest {
         }
     }
 
-    /** The guest stepper's minus and plus icons: Android views that the Compose screen holds directly. */
-    private static List<ImageView> stepperIcons(View view, List<ImageView> found) {
-        if (view instanceof ImageView && view.getParent().getParent().getClass().getSimpleName().equals("AndroidViewsHandler")) {
-            found.add((ImageView) view);
+    /** The views of the given type inside a view (itself included) that pass the check, in layout order. */
+    private static <T extends View> List<T> views(View view, Class<T> type, Predicate<View> wanted, List<T> found) {
+        if (type.isInstance(view) && wanted.test(view)) {
+            found.add(type.cast(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                stepperIcons(((ViewGroup) view).getChildAt(i), found);
+                views(((ViewGroup) view).getChildAt(i), type, wanted, found);
             }
         }
         return found;
+    }
+
+    /** The guest stepper's minus and plus icons: Android views that the Compose screen holds directly. */
+    private static List<ImageView> stepperIcons(View view) {
+        return views(view, ImageView.class,
+                icon -> icon.getParent().getParent().getClass().getSimpleName().equals("AndroidViewsHandler"), new ArrayList<>());
     }
 
     /** The text fields that the screen shows, in layout order (each guest's name, last name, e-mail and phone). */
-    private static List<EditText> fields(View view, List<EditText> found) {
-        if (view instanceof EditText && view.isShown()) {
-            found.add((EditText) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                fields(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
+    private static List<EditText> fields(View view) {
+        return views(view, EditText.class, View::isShown, new ArrayList<>());
     }
 
     private static void enterGuest(RenteNiaActivity group, int guest, String... values) throws Exception {
-        List<EditText> fields = fields(group.getWindow().getDecorView(), new ArrayList<>());
+        List<EditText> fields = fields(group.getWindow().getDecorView());
         for (int i = 0; i < values.length; i++) {
             fields.get(guest * 4 + i).setText(values[i]);
             AppHost.settle(100);
@@ -320,7 +319,7 @@ public class ClassesTest {
         int taken = session.slotsTaken.get();
         assertShows(group, "(512) 555-0178 | gil@example.com");
 
-        List<ImageView> stepper = stepperIcons(group.getWindow().getDecorView(), new ArrayList<>());
+        List<ImageView> stepper = stepperIcons(group.getWindow().getDecorView());
         assertEquals(2, stepper.size());
         for (ImageView icon : stepper) {
             assertTrue(icon.getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
@@ -341,7 +340,7 @@ public class ClassesTest {
         AppHost.tap(review.findViewById(R.id.tv_edit_group));
         Activity edit = next(review);
         assertEquals(RenteNiaActivity.class, edit.getClass());
-        List<EditText> fields = fields(edit.getWindow().getDecorView(), new ArrayList<>());
+        List<EditText> fields = fields(edit.getWindow().getDecorView());
         assertEquals(8, fields.size());
         assertEquals("hal@example.com", fields.get(6).getText().toString());
         pressNext((RenteNiaActivity) edit);
